@@ -1,0 +1,253 @@
+package ca.elvenix.SmartSchool.adapter;
+
+import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.attendance.model.StudentList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Grid adapter for marking attendance. Selection state lives in the isChecked map passed in, keyed
+ * by student id, so the caller sees every toggle made here.
+ */
+public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpForAttendance.MyViewHolder> {
+
+    ArrayList<StudentList> filterList=new ArrayList<>();
+
+    ArrayList<StudentList> studentLists;
+    Activity ctx;
+    int w, h;
+    double multiplier;
+    float scale;
+    boolean isClick = true, isVisible;
+    TextView txt_SubmitAttendance;
+    HashMap<String, Boolean> isChecked;
+
+    /**
+     * Only the last constructor sets studentLists and isChecked. Binding, filtering and getCount
+     * all need them, so an adapter built here must not be bound.
+     */
+    public StudentsAdpForAttendance(Activity ctx) {
+
+        this.ctx = ctx;
+
+    }
+
+    public StudentsAdpForAttendance(Activity ctx, int w, int h, boolean isVisible) {
+
+        this.ctx = ctx;
+        this.w = w;
+        this.h = h;
+        this.isVisible = isVisible;
+    }
+
+    public StudentsAdpForAttendance(Activity ctx,TextView txt_SubmitAttendance, ArrayList<StudentList> studentLists, int w, int h, boolean isVisible, HashMap<String, Boolean> isChecked) {
+
+        this.ctx = ctx;
+        this.studentLists = studentLists;
+        this.w = w;
+        this.h = h;
+        this.txt_SubmitAttendance = txt_SubmitAttendance;
+        this.isVisible = isVisible;
+        this.isChecked = isChecked;
+
+        // Height-to-width ratio of a cell. For example, h = 200 and w = 100 gives 2.0.
+        multiplier = (double) h / (double) w;
+        scale = ctx.getResources().getDisplayMetrics().density;
+        // filterList starts as a copy of every student, so the full list shows until filter is
+        // called.
+        addAllDataToFilterList();
+
+    }
+
+    // Returns 1 as soon as any student is checked, otherwise 0.
+    public int getCount() {
+
+        // Walks studentLists rather than filterList, so a student hidden by the search filter
+        // still counts as checked.
+        for (StudentList studentList : studentLists) {
+
+            // isChecked must hold an entry for every student id, because a missing key unboxes
+            // null here.
+            if (isChecked.get(studentList.getStudentId())){
+
+                return 1;
+            }
+
+        }
+
+        return 0;
+    }
+
+    public void setClick(boolean click) {
+        isClick = click;
+    }
+
+    /**
+     * Submit stays unclickable and half transparent until at least one student is checked.
+     */
+    private void setSubmitEnable() {
+        if (getCount() == 0) {
+            txt_SubmitAttendance.setClickable(false);
+            txt_SubmitAttendance.setAlpha((float) 0.5);
+        } else {
+            txt_SubmitAttendance.setClickable(true);
+            txt_SubmitAttendance.setAlpha((float) 1.0);
+        }
+    }
+
+    public void addAllDataToFilterList() {
+
+        filterList.clear();
+        filterList.addAll(studentLists);
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_students_for_attendance, viewGroup, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder myViewHolder, int i) {
+
+        myViewHolder.pb_Student_Image.setVisibility(View.VISIBLE);
+
+        // Position i indexes filterList, so the mark follows the filtered order while the flag is
+        // looked up by student id.
+        if (isChecked.get(filterList.get(i).getStudentId())){
+            myViewHolder.iv_Selection.setImageResource(R.drawable.student_marked);
+        }else {
+            myViewHolder.iv_Selection.setImageResource(R.drawable.student_unmarked);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return filterList!=null?filterList.size():0;
+    }
+
+
+
+    public void filter( final String text) {
+        Thread filterThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                filterList.clear();
+                // A null or empty query restores the full list.
+                if (TextUtils.isEmpty(text)) {
+                    filterList.addAll(studentLists);
+                } else {
+                    for (StudentList s : studentLists) {
+                        // Matches first name, last name, or both joined without a space. For
+                        // example, "annsmith" matches Ann Smith. Only the joined check trims the
+                        // query.
+                        if (s.firstName.toLowerCase().contains(text.toLowerCase()) ||
+                                s.lastName.toLowerCase().contains(text.toLowerCase()) ||
+                                (s.firstName.toLowerCase()+s.lastName.toLowerCase()).contains(text.toLowerCase().trim())) {
+                            filterList.add(s);
+                        }
+                    }
+                }
+                // The adapter must be notified on the UI thread, so the refresh is posted back
+                // from the filter thread.
+                ctx.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyDataSetChanged();
+                    }
+                });
+
+            }
+        });
+        filterThread.start();
+
+    }
+
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        CoordinatorLayout main_Coordinate;
+        LinearLayout main_Linear;
+        TextView txt_StudentName;
+        ImageView iv_StudentImg, iv_Selection;
+        ProgressBar pb_Student_Image;
+
+        public MyViewHolder(View view) {
+
+            super(view);
+
+            int pixels = Utility.dpAsPixels(scale, 10);
+            main_Coordinate = view.findViewById(R.id.main_Coordinate);
+            main_Linear = view.findViewById(R.id.main_Linear);
+            iv_Selection = view.findViewById(R.id.iv_Selection);
+            iv_StudentImg = view.findViewById(R.id.iv_StudentImg);
+            txt_StudentName = view.findViewById(R.id.txt_StudentName);
+            pb_Student_Image = view.findViewById(R.id.pb_Student_Image);
+
+            // Each cell gets the fixed w by h size given to the adapter, with a 10 dp margin on
+            // every side converted using the screen density.
+            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(w, h);
+            params.setMargins(pixels, pixels, pixels, pixels);
+            main_Coordinate.setLayoutParams(params);
+            // isVisible and isClick are read when a holder is created, so a later setClick only
+            // affects holders created after it.
+            if (isVisible) {
+                iv_Selection.setVisibility(View.VISIBLE);
+            } else {
+                iv_Selection.setVisibility(View.GONE);
+            }
+
+
+            iv_Selection.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // The tapped row is found in filterList by adapter position. The flag is
+                    // stored by student id so it survives refiltering.
+                    if (isChecked.get(filterList.get(getAdapterPosition()).getStudentId())) {
+                        isChecked.put(filterList.get(getAdapterPosition()).getStudentId(),false);
+                        setSubmitEnable();
+                    } else {
+                        isChecked.put(filterList.get(getAdapterPosition()).getStudentId(),true);
+                        setSubmitEnable();
+                    }
+
+                    // Rebinds every row so the marked or unmarked image is redrawn.
+                    notifyDataSetChanged();
+
+                }
+            });
+            if (isClick) {
+                iv_Selection.setClickable(true);
+            } else {
+                iv_Selection.setClickable(false);
+            }
+
+            pb_Student_Image.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(ctx, R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package ca.elvenix.SmartSchool.classevents.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ca.elvenix.SmartSchool.R;
+
+/**
+ * Fills every ItemViewHolder field from the row view. Any missing id, or a view of the wrong type,
+ * throws during construction.
+ */
+public class UpcomingClassEventsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private UpcomingClassEventsAdapter.ItemViewHolder target;
+
+  public UpcomingClassEventsAdapter$ItemViewHolder_ViewBinding(UpcomingClassEventsAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.txtMsg = Utils.findRequiredViewAsType(source, R.id.txt_msg, "field 'txtMsg'", TextView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.txt_file_name, "field 'txtFileName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txtViewMore = Utils.findRequiredViewAsType(source, R.id.txt_view_more, "field 'txtViewMore'", TextView.class);
+    // status is bound as a plain View, so any view type under that id is accepted.
+    target.status = Utils.findRequiredView(source, R.id.status, "field 'status'");
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UpcomingClassEventsAdapter.ItemViewHolder target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All view fields are nulled together so the holder holds none of the row's views.
+    target.txtTitle = null;
+    target.txtDate = null;
+    target.txtTime = null;
+    target.img = null;
+    target.txtMsg = null;
+    target.txtFileName = null;
+    target.recyclerView = null;
+    target.txtViewMore = null;
+    target.status = null;
+    target.imgMore = null;
+  }
+}

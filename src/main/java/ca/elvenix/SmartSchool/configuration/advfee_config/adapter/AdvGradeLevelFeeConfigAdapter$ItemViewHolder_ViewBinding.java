@@ -1,0 +1,50 @@
+package ca.elvenix.SmartSchool.configuration.advfee_config.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ca.elvenix.SmartSchool.R;
+
+/**
+ * Binds the fee row's five views by id. Each lookup throws if the view is missing or has another
+ * type.
+ */
+public class AdvGradeLevelFeeConfigAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private AdvGradeLevelFeeConfigAdapter.ItemViewHolder target;
+
+  @UiThread
+  public AdvGradeLevelFeeConfigAdapter$ItemViewHolder_ViewBinding(AdvGradeLevelFeeConfigAdapter.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txt_fee_name = Utils.findRequiredViewAsType(source, R.id.txt_fee_name, "field 'txt_fee_name'", TextView.class);
+    target.txt_paymentfee_name = Utils.findRequiredViewAsType(source, R.id.txt_paymentfee_name, "field 'txt_paymentfee_name'", TextView.class);
+    target.et_fee_amount = Utils.findRequiredViewAsType(source, R.id.et_fee_amount, "field 'et_fee_amount'", TextView.class);
+    target.edit_ll_grade_level = Utils.findRequiredViewAsType(source, R.id.edit_ll_grade_level, "field 'edit_ll_grade_level'", LinearLayout.class);
+    target.btn_remove_grade_level_fee = Utils.findRequiredViewAsType(source, R.id.btn_remove_grade_level_fee, "field 'btn_remove_grade_level_fee'", ImageView.class);
+  }
+
+  /**
+   * Works once; a second call throws because target is already cleared. Nulling the fields drops
+   * the holder's references to its views.
+   */
+  @Override
+  public void unbind() {
+    AdvGradeLevelFeeConfigAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt_fee_name = null;
+    target.txt_paymentfee_name = null;
+    target.et_fee_amount = null;
+    target.edit_ll_grade_level = null;
+    target.btn_remove_grade_level_fee = null;
+  }
+}

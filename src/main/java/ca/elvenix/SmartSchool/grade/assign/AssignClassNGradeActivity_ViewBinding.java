@@ -1,0 +1,46 @@
+package ca.elvenix.SmartSchool.grade.assign;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ca.elvenix.SmartSchool.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class AssignClassNGradeActivity_ViewBinding implements Unbinder {
+  private AssignClassNGradeActivity target;
+
+  /**
+   * Binds against the activity's decor view, so the toolbar, tab layout and view pager must all be
+   * present in the window's whole view tree.
+   */
+  public AssignClassNGradeActivity_ViewBinding(AssignClassNGradeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AssignClassNGradeActivity_ViewBinding(AssignClassNGradeActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    AssignClassNGradeActivity target = this.target;
+    // Unbinding is allowed once. Clearing target first makes a second call throw here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,215 @@
+package ca.elvenix.SmartSchool.schoolfee.config.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.schoolfee.config.fragments.SchoolLevelFragment;
+import ca.elvenix.SmartSchool.server.FeeLineItemModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows school-level fee line items. Edit and delete taps go to SchoolLevelFragment with the item
+ * and the holder's adapter position.
+ */
+public class SchoolLevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+
+    private LayoutInflater mInflater;
+    private Context context;
+
+
+    private List<FeeLineItemModel> rowItems = new ArrayList<>();
+    private SchoolLevelFragment fragment;
+
+    public SchoolLevelFeeAdapters(final Context context, final SchoolLevelFragment fragment) {
+        mInflater = LayoutInflater.from(context);
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        ViewGroup view  = (ViewGroup) mInflater.inflate(R.layout.raw_fee_config_table, parent, false);
+        return new ItemViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        // The item is looked up by the holder's adapter position rather than by the position
+        // argument.
+        FeeLineItemModel bean = rowItems.get(holder.getAdapterPosition());
+
+        if(holder instanceof ItemViewHolder){
+
+            try {
+
+
+                ((ItemViewHolder) holder).txt_fee_name.setText(bean.getFeeName());
+
+                ((ItemViewHolder) holder).txt_fee_scope.setText(bean.getFeeScope());
+
+                // The type label comes only from the mandatory flag: "MANDATORY" when set,
+                // otherwise "OPTIONAL".
+                if (bean.isMandatoryFee())
+                    ((ItemViewHolder) holder).txt_fee_type.setText("MANDATORY");
+                else
+                    ((ItemViewHolder) holder).txt_fee_type.setText("OPTIONAL");
+
+                ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(bean.getPricePerUnit()));
+                ((SchoolLevelFeeAdapters.ItemViewHolder) holder).txtId.setText(String.valueOf(holder.getAdapterPosition()+1));
+
+                ((ItemViewHolder) holder).btn_edit_school_level_fee.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // should make click listener unavailable here
+                        ((ItemViewHolder) holder).btn_edit_school_level_fee.setClickable(false);
+                        // The position is read at click time so it reflects changes made after
+                        // binding.
+                        fragment.updateFeeDialog(bean , holder.getAdapterPosition());
+                        ((ItemViewHolder) holder).btn_edit_school_level_fee.setClickable(true);
+                    }
+                });
+
+
+                ((ItemViewHolder) holder).btn_remove_school_level.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int itemCount = rowItems.size();
+                        fragment.deleteSchoolLevelDialog(bean , holder.getAdapterPosition());
+                        // Rebinds every row as soon as deleteSchoolLevelDialog returns.
+                        notifyDataSetChanged();
+                    }
+                });
+
+
+            }catch (Exception e){
+
+                // Binding errors appear as a short toast instead of propagating.
+                Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show();
+            }
+
+
+
+
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return null == rowItems ? 0 : rowItems.size();
+    }
+
+
+    /**
+     * Returns the live list, not a copy. Edits made through it do not refresh the view.
+     */
+    public List<FeeLineItemModel> getallFeedetails() {
+        return rowItems;
+    }
+
+
+    /**
+     * The position must be within the list, or remove throws.
+     */
+    public void removeItem(int position) {
+        rowItems.remove(position);
+        notifyDataSetChanged();
+    }
+
+
+
+    /**
+     * Replaces the contents. Because the list is cleared first, a null argument leaves it empty
+     * and throws before notifying.
+     */
+    public void addItem(List<FeeLineItemModel> list) {
+        this.rowItems.clear();
+        this.rowItems.addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+
+
+
+
+    public void addSingleItem(FeeLineItemModel item) {
+        this.rowItems.add(item);
+        this.notifyDataSetChanged();
+    }
+
+
+    /**
+     * The position must be within the list, or set throws IndexOutOfBoundsException.
+     */
+    public void updateSingleItem(FeeLineItemModel form_feeSchoolModel, int pos) {
+        rowItems.set(pos, form_feeSchoolModel);
+        notifyDataSetChanged();
+    }
+
+
+
+    public void clear() {
+        rowItems.clear();
+        notifyDataSetChanged();
+    }
+
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+
+
+        @BindView(R.id.txt_id)
+        TextView txtId;
+
+        @BindView(R.id.txt_fee_name)
+        TextView txt_fee_name;
+
+        @BindView(R.id.txt_fee_type)
+        TextView txt_fee_type;
+
+        @BindView(R.id.txt_fee_scope)
+        TextView txt_fee_scope;
+
+
+        @BindView(R.id.txt_fee_amount)
+        TextView txt_fee_amount;
+
+        @BindView(R.id.btn_remove_school_level_fee)
+        ImageView btn_remove_school_level;
+
+        @BindView(R.id.btn_edit_school_level_fee)
+        ImageView btn_edit_school_level_fee;
+
+
+        ItemViewHolder(@NonNull View itemView) {
+
+            super(itemView);
+
+            // Fills the @BindView fields from the inflated row.
+            ButterKnife.bind(this, itemView);
+
+        }
+
+
+    }
+}

@@ -1,0 +1,60 @@
+package ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ca.elvenix.SmartSchool.R;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+/**
+ * Wires each view field of the fragment to its id in the inflated layout.
+ */
+public class PaymentHistoryFragement_ViewBinding implements Unbinder {
+    private PaymentHistoryFragement target;
+
+    public PaymentHistoryFragement_ViewBinding(PaymentHistoryFragement target, View source) {
+        this.target = target;
+
+        // Throws if a view is missing or of another type. The quoted field name appears in the
+        // error message.
+        target.txt_studentname_fee = Utils.findRequiredViewAsType(source, R.id.txt_studentname_fee, "field 'txt_studentname_fee'", TextView.class);
+        target.txt_student_id_fee = Utils.findRequiredViewAsType(source, R.id.txt_student_id_fee, "field 'txt_student_id_fee'", TextView.class);
+        target.txt_prim_name = Utils.findRequiredViewAsType(source, R.id.txt_prim_name, "field 'txt_prim_name'", TextView.class);
+        target.txt_prim_contactno = Utils.findRequiredViewAsType(source, R.id.txt_prim_contactno, "field 'txt_prim_contactno'", TextView.class);
+        target.txt_prim_email = Utils.findRequiredViewAsType(source, R.id.txt_prim_email, "field 'txt_prim_email'", TextView.class);
+        target.txt_prim_relation = Utils.findRequiredViewAsType(source, R.id.txt_prim_relation, "field 'txt_prim_relation'", TextView.class);
+
+        target.rv_transc_hsitory = Utils.findRequiredViewAsType(source, R.id.rv_transc_hsitory, "field 'rv_transc_hsitory'", SuperRecyclerView.class);
+        target.txt_Grade_fee = Utils.findRequiredViewAsType(source, R.id.txt_grade_student_fee, "field 'txt_Grade_fee'", TextView.class);
+
+        target.iv_studentimage_fee = Utils.findRequiredViewAsType(source, R.id.iv_studentimage_fee, "field 'iv_studentimage_fee'", ImageView.class);
+
+
+    }
+
+    @Override
+    public void unbind() {
+        PaymentHistoryFragement target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clears the view references so the fragment holds no destroyed views after unbinding.
+        target.txt_studentname_fee = null;
+        target.txt_student_id_fee = null;
+        target.txt_prim_name = null;
+        target.txt_prim_contactno = null;
+        target.txt_prim_email = null;
+        target.txt_prim_relation = null;
+
+        target.rv_transc_hsitory = null;
+        target.txt_Grade_fee = null;
+
+        target.iv_studentimage_fee = null;
+    }
+}
