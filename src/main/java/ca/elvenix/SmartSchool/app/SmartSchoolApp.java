@@ -439,7 +439,7 @@ public class SmartSchoolApp extends Application {
         });
         OkHttpClient client = okHttpClientBuilder.addInterceptor(loggingInterceptor).build();
         return new Retrofit.Builder()
-                .baseUrl("https://api.school-config.example/")
+                .baseUrl(System.getProperty("smartschool.config.url", "https://api.school-config.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build().create(AppApi.class);
@@ -485,7 +485,7 @@ public class SmartSchoolApp extends Application {
         OkHttpClient client = okHttpClientBuilder.addInterceptor(loggingInterceptor).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(" https://maps.googleapis.com/")
+                .baseUrl(System.getProperty("smartschool.geocoding.url", " https://maps.googleapis.com/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
@@ -694,7 +694,7 @@ public class SmartSchoolApp extends Application {
 
         OkHttpClient client = okHttpClientBuilder.addInterceptor(loggingInterceptor).build();
         return new Retrofit.Builder()
-                .baseUrl("http://ip-api.com/")
+                .baseUrl(System.getProperty("smartschool.region.url", "http://ip-api.com/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build().create(AppApi.class);

@@ -40,25 +40,25 @@ import retrofit2.Response;
  */
 public class GradeFeeActivity extends AppCompatActivity {
 
-    @BindView(R.id_2.et_search_trans)
+    @BindView(R.id.et_search_trans)
     EditText etSearch;
-    @BindView(R.id_2.txt_clear_all_trans)
+    @BindView(R.id.txt_clear_all_trans)
     TextView txtClearAll;
-    @BindView(R.id_2.llheader_trans)
+    @BindView(R.id.llheader_trans)
     LinearLayout llheader;
-    @BindView(R.id_2.search_img_trans)
+    @BindView(R.id.search_img_trans)
     ImageView searchImg;
-    @BindView(R.id_2.txt_Grade_fee)
+    @BindView(R.id.txt_Grade_fee)
     TextView txtGrade;
-    @BindView(R.id_2.linear_Grade_fee)
+    @BindView(R.id.linear_Grade_fee)
     RelativeLayout linearGrade;
-    @BindView(R.id_2.grade_img_trans)
+    @BindView(R.id.grade_img_trans)
     ImageView gradeImg;
-    @BindView(R.id_2.txt_Class_trans)
+    @BindView(R.id.txt_Class_trans)
     TextView txtClass;
-    @BindView(R.id_2.linear_Class_trans)
+    @BindView(R.id.linear_Class_trans)
     RelativeLayout linearClass;
-    @BindView(R.id_2.class_img_trans)
+    @BindView(R.id.class_img_trans)
     ImageView classImg;
     private Call<GradeListResponse> gradeListCall;
     private List<GradeBean> teacherBeans;
@@ -87,11 +87,11 @@ public class GradeFeeActivity extends AppCompatActivity {
     @OnClick({2131298490, 2131297828, 2131297825, 2131298918, 2131297742})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.linear_Grade_fee:
+            case R.id.linear_Grade_fee:
                 show_drop_down_to_select_option(linearGrade, "grade");
                 break;
 
-            case R.id_2.linear_Class_trans:
+            case R.id.linear_Class_trans:
                 show_drop_down_to_select_option(linearClass, "class");
                 break;
         }

@@ -251,7 +251,7 @@ private ArrayList<String> download_links;
                     return false;
                 }
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 return false;
             }
             InputStream is = null;

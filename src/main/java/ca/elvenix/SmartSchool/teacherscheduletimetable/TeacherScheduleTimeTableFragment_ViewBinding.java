@@ -29,8 +29,8 @@ public class TeacherScheduleTimeTableFragment_ViewBinding implements Unbinder {
     View view;
     // The teacher field and the schedule field both route clicks to the fragment's single
     // onViewClicked, which has to tell them apart by the clicked view.
-    view = Utils.findRequiredView(source, R.id_2.et_teacher_name, "field 'etTeacher' and method 'onViewClicked'");
-    target.etTeacher = Utils.castView(view, R.id_2.et_teacher_name, "field 'etTeacher'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_teacher_name, "field 'etTeacher' and method 'onViewClicked'");
+    target.etTeacher = Utils.castView(view, R.id.et_teacher_name, "field 'etTeacher'", EditText.class);
     // The view is kept here so unbind() can still remove its listener after the fragment's field
     // has been nulled.
     etTeacherView = view;
@@ -40,8 +40,8 @@ public class TeacherScheduleTimeTableFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.et_teacher_batch_name, "field 'etScheduleName' and method 'onViewClicked'");
-    target.etScheduleName = Utils.castView(view, R.id_2.et_teacher_batch_name, "field 'etScheduleName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_teacher_batch_name, "field 'etScheduleName' and method 'onViewClicked'");
+    target.etScheduleName = Utils.castView(view, R.id.et_teacher_batch_name, "field 'etScheduleName'", EditText.class);
     etScheduleNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class TeacherScheduleTimeTableFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_time_table_teacher, "field 'recyclerView'", RecyclerView.class);
-    target.viewanim_schedule = Utils.findRequiredViewAsType(source, R.id_2.viewanim_schedule, "field 'viewanim_schedule'", ViewAnimator.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_time_table_teacher, "field 'recyclerView'", RecyclerView.class);
+    target.viewanim_schedule = Utils.findRequiredViewAsType(source, R.id.viewanim_schedule, "field 'viewanim_schedule'", ViewAnimator.class);
   }
 
   @Override

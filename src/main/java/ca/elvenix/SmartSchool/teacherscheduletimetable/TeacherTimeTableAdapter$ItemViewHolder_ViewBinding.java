@@ -19,14 +19,14 @@ public class TeacherTimeTableAdapter$ItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.txtPeriodnameWithTime = Utils.findRequiredViewAsType(source, R.id_2.txt_periodname_with_time, "field 'txtPeriodnameWithTime'", TextView.class);
-    target.txtSlotOnMon = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_mon, "field 'txtSlotOnMon'", TextView.class);
-    target.txtSlotOnTue = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_tue, "field 'txtSlotOnTue'", TextView.class);
-    target.txtSlotOnWed = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_wed, "field 'txtSlotOnWed'", TextView.class);
-    target.txtSlotOnThu = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_thu, "field 'txtSlotOnThu'", TextView.class);
-    target.txtSlotOnFri = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_fri, "field 'txtSlotOnFri'", TextView.class);
-    target.txtSlotOnSat = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_sat, "field 'txtSlotOnSat'", TextView.class);
-    target.txtSlotOnSun = Utils.findRequiredViewAsType(source, R.id_2.txt_slot_on_sun, "field 'txtSlotOnSun'", TextView.class);
+    target.txtPeriodnameWithTime = Utils.findRequiredViewAsType(source, R.id.txt_periodname_with_time, "field 'txtPeriodnameWithTime'", TextView.class);
+    target.txtSlotOnMon = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_mon, "field 'txtSlotOnMon'", TextView.class);
+    target.txtSlotOnTue = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_tue, "field 'txtSlotOnTue'", TextView.class);
+    target.txtSlotOnWed = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_wed, "field 'txtSlotOnWed'", TextView.class);
+    target.txtSlotOnThu = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_thu, "field 'txtSlotOnThu'", TextView.class);
+    target.txtSlotOnFri = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_fri, "field 'txtSlotOnFri'", TextView.class);
+    target.txtSlotOnSat = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_sat, "field 'txtSlotOnSat'", TextView.class);
+    target.txtSlotOnSun = Utils.findRequiredViewAsType(source, R.id.txt_slot_on_sun, "field 'txtSlotOnSun'", TextView.class);
   }
 
   @Override

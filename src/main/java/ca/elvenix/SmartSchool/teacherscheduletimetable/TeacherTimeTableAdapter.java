@@ -154,21 +154,21 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.txt_periodname_with_time)
+        @BindView(R.id.txt_periodname_with_time)
         TextView txtPeriodnameWithTime;
-        @BindView(R.id_2.txt_slot_on_mon)
+        @BindView(R.id.txt_slot_on_mon)
         TextView txtSlotOnMon;
-        @BindView(R.id_2.txt_slot_on_tue)
+        @BindView(R.id.txt_slot_on_tue)
         TextView txtSlotOnTue;
-        @BindView(R.id_2.txt_slot_on_wed)
+        @BindView(R.id.txt_slot_on_wed)
         TextView txtSlotOnWed;
-        @BindView(R.id_2.txt_slot_on_thu)
+        @BindView(R.id.txt_slot_on_thu)
         TextView txtSlotOnThu;
-        @BindView(R.id_2.txt_slot_on_fri)
+        @BindView(R.id.txt_slot_on_fri)
         TextView txtSlotOnFri;
-        @BindView(R.id_2.txt_slot_on_sat)
+        @BindView(R.id.txt_slot_on_sat)
         TextView txtSlotOnSat;
-        @BindView(R.id_2.txt_slot_on_sun)
+        @BindView(R.id.txt_slot_on_sun)
         TextView txtSlotOnSun;
 
         ItemViewHolder(View itemView) {

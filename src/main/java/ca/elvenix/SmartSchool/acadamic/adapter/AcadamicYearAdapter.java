@@ -68,6 +68,7 @@ public class AcadamicYearAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemViewHolder.imgMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    fragment.showYearOptions(bean);
                 }
             });
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
-import ca.elvenix.SmartSchool.adv_acadamic_fee.FeeReceiptPdfScreen;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.school_fee.CaptureStudentFeeModel;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
@@ -104,7 +104,7 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View view) {
 
-                        Intent i = new Intent(context, FeeReceiptPdfScreen.class);
+                        Intent i = new Intent(context, AdvFeeReceiptPdfScreen.class);
 
                         // The viewer is started only for a non-empty file path, passed under the
                         // "pdfFilePath" extra. A null file or an empty path shows a toast instead.

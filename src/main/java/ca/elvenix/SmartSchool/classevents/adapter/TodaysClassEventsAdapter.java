@@ -21,7 +21,7 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.classevents.ClassEventsFragment;
-import ca.elvenix.SmartSchool.classevents.details.ClassEventsDetailsActivity;
+import ca.elvenix.SmartSchool.class_events.details.ClassEventDetailsActivity;
 import ca.elvenix.SmartSchool.server.SchoolChannelInfoBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
 import ca.elvenix.SmartSchool.viewresponse.adapter.FilesAdapter;
@@ -183,7 +183,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(context, ClassEventsDetailsActivity.class);
+                    Intent intent = new Intent(context, ClassEventDetailsActivity.class);
                     // The whole entity is passed as the "object" extra, so SchoolChannelInfoBean
                     // must be Serializable or Parcelable.
                     intent.putExtra("object", entity);

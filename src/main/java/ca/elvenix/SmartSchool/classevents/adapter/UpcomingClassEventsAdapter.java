@@ -20,7 +20,7 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.classevents.ClassEventsFragment;
-import ca.elvenix.SmartSchool.classevents.details.ClassEventsDetailsActivity;
+import ca.elvenix.SmartSchool.class_events.details.ClassEventDetailsActivity;
 import ca.elvenix.SmartSchool.server.AppApi;
 import ca.elvenix.SmartSchool.server.SchoolChannelInfoBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
@@ -210,7 +210,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i = new Intent(context, ClassEventsDetailsActivity.class);
+                    Intent i = new Intent(context, ClassEventDetailsActivity.class);
                     i.putExtra("object", entity);
                     context.startActivity(i);
                     ((HomeActivity)context).overridePendingTransition(R.anim.enter, R.anim.leave);

@@ -173,6 +173,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
     CardView cardAddress;
     @BindView(R.id.layout_route_info)
     CardView layoutRouteInfo;
+    CardView cardRouteInfo;
     @BindView(R.id.cb_google_optimization)
     CheckBox cbEnableGoogleOptimization;
     @BindView(R.id.rl_map_info)

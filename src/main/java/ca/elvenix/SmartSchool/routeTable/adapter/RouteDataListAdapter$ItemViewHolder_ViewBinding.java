@@ -23,13 +23,13 @@ public class RouteDataListAdapter$ItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.txt_route_id = Utils.findRequiredViewAsType(source, R.id_2.txt_route_id, "field 'txt_route_id'", TextView.class);
-    target.txt_route_name = Utils.findRequiredViewAsType(source, R.id_2.txt_route_name, "field 'txt_route_name'", TextView.class);
-    target.txt_driver_assigned = Utils.findRequiredViewAsType(source, R.id_2.txt_driver_assigned, "field 'txt_driver_assigned'", TextView.class);
-    target.txt_assisstant = Utils.findRequiredViewAsType(source, R.id_2.txt_assisstant, "field 'txt_assisstant'", TextView.class);
-    target.txt_startDate = Utils.findRequiredViewAsType(source, R.id_2.txt_startDate, "field 'txt_startDate'", TextView.class);
-    target.txt_end_Date = Utils.findRequiredViewAsType(source, R.id_2.txt_end_Date, "field 'txt_end_Date'", TextView.class);
-    target.txt_vehicle_number = Utils.findRequiredViewAsType(source, R.id_2.txt_vehicle_number, "field 'txt_vehicle_number'", TextView.class);
+    target.txt_route_id = Utils.findRequiredViewAsType(source, R.id.txt_route_id, "field 'txt_route_id'", TextView.class);
+    target.txt_route_name = Utils.findRequiredViewAsType(source, R.id.txt_route_name, "field 'txt_route_name'", TextView.class);
+    target.txt_driver_assigned = Utils.findRequiredViewAsType(source, R.id.txt_driver_assigned, "field 'txt_driver_assigned'", TextView.class);
+    target.txt_assisstant = Utils.findRequiredViewAsType(source, R.id.txt_assisstant, "field 'txt_assisstant'", TextView.class);
+    target.txt_startDate = Utils.findRequiredViewAsType(source, R.id.txt_startDate, "field 'txt_startDate'", TextView.class);
+    target.txt_end_Date = Utils.findRequiredViewAsType(source, R.id.txt_end_Date, "field 'txt_end_Date'", TextView.class);
+    target.txt_vehicle_number = Utils.findRequiredViewAsType(source, R.id.txt_vehicle_number, "field 'txt_vehicle_number'", TextView.class);
   }
 
   /**

@@ -140,20 +140,20 @@ public class RouteDataListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * constructor.
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_route_id)
+        @BindView(R.id.txt_route_id)
         TextView txt_route_id;
 
-        @BindView(R.id_2.txt_route_name)
+        @BindView(R.id.txt_route_name)
         TextView txt_route_name;
-        @BindView(R.id_2.txt_driver_assigned)
+        @BindView(R.id.txt_driver_assigned)
         TextView txt_driver_assigned;
-        @BindView(R.id_2.txt_assisstant)
+        @BindView(R.id.txt_assisstant)
         TextView txt_assisstant;
-        @BindView(R.id_2.txt_startDate)
+        @BindView(R.id.txt_startDate)
         TextView txt_startDate;
-        @BindView(R.id_2.txt_end_Date)
+        @BindView(R.id.txt_end_Date)
         TextView txt_end_Date;
-        @BindView(R.id_2.txt_vehicle_number)
+        @BindView(R.id.txt_vehicle_number)
         TextView txt_vehicle_number;
         View view;
 

@@ -1,9 +1,11 @@
 package ca.elvenix.SmartSchool.server.sharedmodels;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class PermanentAddressBean {
+public class PermanentAddressBean implements Serializable {
     /**
      * Fields default to empty strings so getFullAddress can call length() without null checks; a
      * null set later ends in the catch and an empty result.

@@ -52,10 +52,10 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_Grade_trans, "field 'txtGrade'", TextView.class);
-    target.txtClass = Utils.findRequiredViewAsType(source, R.id_2.txt_Class_trans, "field 'txtClass'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_clear_all_trans, "field 'txtClearAll' and method 'onViewClicked'");
-    target.txtClearAll = Utils.castView(view, R.id_2.txt_clear_all_trans, "field 'txtClearAll'", TextView.class);
+    target.txtGrade = Utils.findRequiredViewAsType(source, R.id.txt_Grade_trans, "field 'txtGrade'", TextView.class);
+    target.txtClass = Utils.findRequiredViewAsType(source, R.id.txt_Class_trans, "field 'txtClass'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_clear_all_trans, "field 'txtClearAll' and method 'onViewClicked'");
+    target.txtClearAll = Utils.castView(view, R.id.txt_clear_all_trans, "field 'txtClearAll'", TextView.class);
     view7f090a66 = view;
     // Each listener captures the final target parameter, not this.target. Clearing the field in
     // unbind() therefore does not release target; only detaching the listener does. Every click
@@ -68,8 +68,8 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.txt_Date_history, "field 'txt_Date_history' and method 'onViewClicked'");
-    target.txt_Date_history = Utils.castView(view, R.id_2.txt_Date_history, "field 'txt_Date_history'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_Date_history, "field 'txt_Date_history' and method 'onViewClicked'");
+    target.txt_Date_history = Utils.castView(view, R.id.txt_Date_history, "field 'txt_Date_history'", TextView.class);
     view7f090a16 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.txt_Grade_trans_history = Utils.findRequiredViewAsType(source, R.id_2.txt_Grade_trans_history, "field 'txt_Grade_trans_history'", TextView.class);
-    target.txt_Class_trans_history = Utils.findRequiredViewAsType(source, R.id_2.txt_Class_trans_history, "field 'txt_Class_trans_history'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search_trans, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.search_img_trans, "field 'searchImg' and method 'onViewClicked'");
-    target.searchImg = Utils.castView(view, R.id_2.search_img_trans, "field 'searchImg'", ImageView.class);
+    target.txt_Grade_trans_history = Utils.findRequiredViewAsType(source, R.id.txt_Grade_trans_history, "field 'txt_Grade_trans_history'", TextView.class);
+    target.txt_Class_trans_history = Utils.findRequiredViewAsType(source, R.id.txt_Class_trans_history, "field 'txt_Class_trans_history'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search_trans, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_img_trans, "field 'searchImg' and method 'onViewClicked'");
+    target.searchImg = Utils.castView(view, R.id.search_img_trans, "field 'searchImg'", ImageView.class);
     view7f0908ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.gradeImg = Utils.findRequiredViewAsType(source, R.id_2.grade_img_trans, "field 'gradeImg'", ImageView.class);
-    target.classImg = Utils.findRequiredViewAsType(source, R.id_2.class_img_trans, "field 'classImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Grade_trans, "field 'linearGrade' and method 'onViewClicked'");
-    target.linearGrade = Utils.castView(view, R.id_2.linear_Grade_trans, "field 'linearGrade'", RelativeLayout.class);
+    target.gradeImg = Utils.findRequiredViewAsType(source, R.id.grade_img_trans, "field 'gradeImg'", ImageView.class);
+    target.classImg = Utils.findRequiredViewAsType(source, R.id.class_img_trans, "field 'classImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_Grade_trans, "field 'linearGrade' and method 'onViewClicked'");
+    target.linearGrade = Utils.castView(view, R.id.linear_Grade_trans, "field 'linearGrade'", RelativeLayout.class);
     view7f090627 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_Class_trans, "field 'linearClass' and method 'onViewClicked'");
-    target.linearClass = Utils.castView(view, R.id_2.linear_Class_trans, "field 'linearClass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_Class_trans, "field 'linearClass' and method 'onViewClicked'");
+    target.linearClass = Utils.castView(view, R.id.linear_Class_trans, "field 'linearClass'", RelativeLayout.class);
     view7f090621 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.linear_date_history = Utils.findRequiredViewAsType(source, R.id_2.linear_date_history, "field 'linear_date_history'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Grade_trans_history, "field 'linear_Grade_trans_history' and method 'onViewClicked'");
-    target.linear_Grade_trans_history = Utils.castView(view, R.id_2.linear_Grade_trans_history, "field 'linear_Grade_trans_history'", RelativeLayout.class);
+    target.linear_date_history = Utils.findRequiredViewAsType(source, R.id.linear_date_history, "field 'linear_date_history'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_Grade_trans_history, "field 'linear_Grade_trans_history' and method 'onViewClicked'");
+    target.linear_Grade_trans_history = Utils.castView(view, R.id.linear_Grade_trans_history, "field 'linear_Grade_trans_history'", RelativeLayout.class);
     view7f090628 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_Class_trans_history, "field 'linear_Class_trans_history' and method 'onViewClicked'");
-    target.linear_Class_trans_history = Utils.castView(view, R.id_2.linear_Class_trans_history, "field 'linear_Class_trans_history'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_Class_trans_history, "field 'linear_Class_trans_history' and method 'onViewClicked'");
+    target.linear_Class_trans_history = Utils.castView(view, R.id.linear_Class_trans_history, "field 'linear_Class_trans_history'", RelativeLayout.class);
     view7f090622 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,16 +128,16 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llheader = Utils.findRequiredViewAsType(source, R.id_2.llheader_trans, "field 'llheader'", LinearLayout.class);
-    target.recyclerView_studentFee = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_studentFee, "field 'recyclerView_studentFee'", SuperRecyclerView.class);
-    target.recyclerView_paymenthistroy = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_paymenthistroy, "field 'recyclerView_paymenthistroy'", SuperRecyclerView.class);
-    target.fee_viewanim = Utils.findRequiredViewAsType(source, R.id_2.fee_viewanim, "field 'fee_viewanim'", ViewAnimator.class);
-    target.rb_payment_history = Utils.findRequiredViewAsType(source, R.id_2.rb_payment_history, "field 'rb_payment_history'", RadioButton.class);
-    target.rb_student_fee = Utils.findRequiredViewAsType(source, R.id_2.rb_student_fee, "field 'rb_student_fee'", RadioButton.class);
-    target.sg_fee_screen = Utils.findRequiredViewAsType(source, R.id_2.sg_fee_screen, "field 'sg_fee_screen'", SegmentedGroup.class);
+    target.llheader = Utils.findRequiredViewAsType(source, R.id.llheader_trans, "field 'llheader'", LinearLayout.class);
+    target.recyclerView_studentFee = Utils.findRequiredViewAsType(source, R.id.recyclerView_studentFee, "field 'recyclerView_studentFee'", SuperRecyclerView.class);
+    target.recyclerView_paymenthistroy = Utils.findRequiredViewAsType(source, R.id.recyclerView_paymenthistroy, "field 'recyclerView_paymenthistroy'", SuperRecyclerView.class);
+    target.fee_viewanim = Utils.findRequiredViewAsType(source, R.id.fee_viewanim, "field 'fee_viewanim'", ViewAnimator.class);
+    target.rb_payment_history = Utils.findRequiredViewAsType(source, R.id.rb_payment_history, "field 'rb_payment_history'", RadioButton.class);
+    target.rb_student_fee = Utils.findRequiredViewAsType(source, R.id.rb_student_fee, "field 'rb_student_fee'", RadioButton.class);
+    target.sg_fee_screen = Utils.findRequiredViewAsType(source, R.id.sg_fee_screen, "field 'sg_fee_screen'", SegmentedGroup.class);
     // This view has no field on target. It is kept here only so that unbind() can detach its
     // listener later.
-    view = Utils.findRequiredView(source, R.id_2.iv_fee_calc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_fee_calc, "method 'onViewClicked'");
     view7f0905ce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class StudentNormalFeeFragment_ViewBinding implements Unbinder {
     });
     // This view also has no field on target. It is stored only so its listener can be removed on
     // unbind.
-    view = Utils.findRequiredView(source, R.id_2.txt_clear_all_trans_history, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_clear_all_trans_history, "method 'onViewClicked'");
     view7f090a67 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

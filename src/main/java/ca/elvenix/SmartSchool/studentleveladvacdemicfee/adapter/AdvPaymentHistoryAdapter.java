@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
-import ca.elvenix.SmartSchool.adv_acadamic_fee.FeeReceiptPdfScreen;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.school_fee.CaptureStudentFeeModel;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
@@ -152,7 +152,7 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) holder).ll_receipt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(context, FeeReceiptPdfScreen.class);
+                        Intent intent = new Intent(context, AdvFeeReceiptPdfScreen.class);
 
                         // A null receipt, a null path or an empty path shows a toast instead of
                         // opening the screen. Otherwise the path is passed unchanged as

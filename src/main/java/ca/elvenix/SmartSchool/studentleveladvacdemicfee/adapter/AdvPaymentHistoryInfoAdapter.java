@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
-import ca.elvenix.SmartSchool.adv_acadamic_fee.FeeReceiptPdfScreen;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.school_fee.CaptureStudentFeeModel;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
@@ -136,10 +136,10 @@ public class AdvPaymentHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerV
                 ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).ll_receipt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(context, FeeReceiptPdfScreen.class);
+                        Intent intent = new Intent(context, AdvFeeReceiptPdfScreen.class);
 
                         // A missing or empty receipt path shows "Fee receipt unavailable".
-                        // Otherwise the path goes to FeeReceiptPdfScreen as "pdfFilePath".
+                        // Otherwise the path goes to AdvFeeReceiptPdfScreen as "pdfFilePath".
                         if (bean.getReceiptFile() == null || bean.getReceiptFile().getFilePath() == null || bean.getReceiptFile().getFilePath().isEmpty()) {
                             Toast.makeText(context, "Fee receipt unavailable", Toast.LENGTH_LONG).show();
                         } else {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
-import ca.elvenix.SmartSchool.chat.adapter.AttachmentAdapter;
+import ca.elvenix.SmartSchool.teachergroupchat.chat.adapter.AttachmentAdapter;
 import ca.elvenix.SmartSchool.viewresponse.model.SchoolCommunication;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import ca.elvenix.SmartSchool.server.AppApi;
 import ca.elvenix.SmartSchool.server.sharedmodels.AlertDetailsListResponse;
 import ca.elvenix.SmartSchool.server.sharedmodels.AlertsDetailsModel;
 import ca.elvenix.SmartSchool.transportation.TransportationFragment;
-import ca.elvenix.SmartSchool.transportation.ViewMapGeoPointsActivity;
+import ca.elvenix.SmartSchool.transportation.ViewMapActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -149,7 +149,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(context, ViewMapGeoPointsActivity.class);
+                    Intent intent = new Intent(context, ViewMapActivity.class);
                     // Geo points come from the row's text view, which holds the geopoint attribute
                     // when the row has one.
                     intent.putExtra("GeoPoints", ((ItemViewHolder) holder).txt_geo_points.getText().toString());

@@ -48,12 +48,12 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id_2.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
-        target.llheader = Utils.findRequiredViewAsType(source, R.id_2.llheader, "field 'llheader'", LinearLayout.class);
+        target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
+        target.llheader = Utils.findRequiredViewAsType(source, R.id.llheader, "field 'llheader'", LinearLayout.class);
         // Each clickable view is looked up once and used for both the field and the listener. The
         // description names both, so an error for a missing id mentions each use.
-        view = Utils.findRequiredView(source, R.id_2.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
-        target.linearGrade = Utils.castView(view, R.id_2.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
+        target.linearGrade = Utils.castView(view, R.id.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
         viewLinearGrade = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous one has been
         // handled, so a quick double tap reaches onViewClicked only once.
@@ -63,11 +63,11 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.txtGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_Grade, "field 'txtGrade'", TextView.class);
-        target.gradeImg = Utils.findRequiredViewAsType(source, R.id_2.grade_img, "field 'gradeImg'", ImageView.class);
-        target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.search_img, "field 'searchImg' and method 'onViewClicked'");
-        target.searchImg = Utils.castView(view, R.id_2.search_img, "field 'searchImg'", ImageView.class);
+        target.txtGrade = Utils.findRequiredViewAsType(source, R.id.txt_Grade, "field 'txtGrade'", TextView.class);
+        target.gradeImg = Utils.findRequiredViewAsType(source, R.id.grade_img, "field 'gradeImg'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.search_img, "field 'searchImg' and method 'onViewClicked'");
+        target.searchImg = Utils.castView(view, R.id.search_img, "field 'searchImg'", ImageView.class);
         viewSearchImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_clear_all, "field 'txtClearAll' and method 'onViewClicked'");
-        target.txtClearAll = Utils.castView(view, R.id_2.txt_clear_all, "field 'txtClearAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_clear_all, "field 'txtClearAll' and method 'onViewClicked'");
+        target.txtClearAll = Utils.castView(view, R.id.txt_clear_all, "field 'txtClearAll'", TextView.class);
         viewTxtClearAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.linear_Class, "field 'linearClass' and method 'onViewClicked'");
-        target.linearClass = Utils.castView(view, R.id_2.linear_Class, "field 'linearClass'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_Class, "field 'linearClass' and method 'onViewClicked'");
+        target.linearClass = Utils.castView(view, R.id.linear_Class, "field 'linearClass'", RelativeLayout.class);
         viewLinearClass = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,10 +93,10 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.txtClass = Utils.findRequiredViewAsType(source, R.id_2.txt_Class, "field 'txtClass'", TextView.class);
-        target.classImg = Utils.findRequiredViewAsType(source, R.id_2.class_img, "field 'classImg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id_2.linear_class_promote, "field 'linear_class_promote' and method 'onViewClicked'");
-        target.linear_class_promote = Utils.castView(view, R.id_2.linear_class_promote, "field 'linear_class_promote'", RelativeLayout.class);
+        target.txtClass = Utils.findRequiredViewAsType(source, R.id.txt_Class, "field 'txtClass'", TextView.class);
+        target.classImg = Utils.findRequiredViewAsType(source, R.id.class_img, "field 'classImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.linear_class_promote, "field 'linear_class_promote' and method 'onViewClicked'");
+        target.linear_class_promote = Utils.castView(view, R.id.linear_class_promote, "field 'linear_class_promote'", RelativeLayout.class);
         viewLinearClassPromote = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,11 +104,11 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.txt_class_promote = Utils.findRequiredViewAsType(source, R.id_2.txt_class_promote, "field 'txt_class_promote'", TextView.class);
+        target.txt_class_promote = Utils.findRequiredViewAsType(source, R.id.txt_class_promote, "field 'txt_class_promote'", TextView.class);
         // A CheckBox changes its own checked state before calling its click listener. The state
         // seen in onViewClicked is therefore already the new one.
-        view = Utils.findRequiredView(source, R.id_2.chk_selectAll, "field 'chk_selectAll' and method 'onViewClicked'");
-        target.chk_selectAll = Utils.castView(view, R.id_2.chk_selectAll, "field 'chk_selectAll'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.chk_selectAll, "field 'chk_selectAll' and method 'onViewClicked'");
+        target.chk_selectAll = Utils.castView(view, R.id.chk_selectAll, "field 'chk_selectAll'", CheckBox.class);
         viewChkSelectAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,9 +116,9 @@ public class ShuffleStudentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.cardv_shuffle_students_raw, "field 'cardv_shuffle_students_raw' and method 'onViewClicked'");
-        target.cardv_shuffle_students_raw = Utils.castView(view, R.id_2.cardv_shuffle_students_raw, "field 'cardv_shuffle_students_raw'", CardView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.cardv_shuffle_students_raw, "field 'cardv_shuffle_students_raw' and method 'onViewClicked'");
+        target.cardv_shuffle_students_raw = Utils.castView(view, R.id.cardv_shuffle_students_raw, "field 'cardv_shuffle_students_raw'", CardView.class);
         viewCardvShuffleStudentsRaw = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

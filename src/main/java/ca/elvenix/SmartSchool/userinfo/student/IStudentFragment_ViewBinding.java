@@ -55,10 +55,10 @@ public class IStudentFragment_ViewBinding implements Unbinder {
     // Reused for each clickable view. It holds the found view between the lookup, the cast and the
     // listener setup.
     View view;
-    target.txtGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_Grade, "field 'txtGrade'", TextView.class);
-    target.gradeImg = Utils.findRequiredViewAsType(source, R.id_2.grade_img, "field 'gradeImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
-    target.linearGrade = Utils.castView(view, R.id_2.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
+    target.txtGrade = Utils.findRequiredViewAsType(source, R.id.txt_Grade, "field 'txtGrade'", TextView.class);
+    target.gradeImg = Utils.findRequiredViewAsType(source, R.id.grade_img, "field 'gradeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
+    target.linearGrade = Utils.castView(view, R.id.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
     linearGradeView = view;
     // ButterKnife's debouncing listener shares one enabled flag across all its instances. After
     // one click is handled, further taps on any of these views are dropped until the main thread
@@ -71,10 +71,10 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtClass = Utils.findRequiredViewAsType(source, R.id_2.txt_Class, "field 'txtClass'", TextView.class);
-    target.classImg = Utils.findRequiredViewAsType(source, R.id_2.class_img, "field 'classImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Class, "field 'linearClass' and method 'onViewClicked'");
-    target.linearClass = Utils.castView(view, R.id_2.linear_Class, "field 'linearClass'", RelativeLayout.class);
+    target.txtClass = Utils.findRequiredViewAsType(source, R.id.txt_Class, "field 'txtClass'", TextView.class);
+    target.classImg = Utils.findRequiredViewAsType(source, R.id.class_img, "field 'classImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_Class, "field 'linearClass' and method 'onViewClicked'");
+    target.linearClass = Utils.castView(view, R.id.linear_Class, "field 'linearClass'", RelativeLayout.class);
     linearClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.search_img, "field 'searchImg' and method 'onViewClicked'");
-    target.searchImg = Utils.castView(view, R.id_2.search_img, "field 'searchImg'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_img, "field 'searchImg' and method 'onViewClicked'");
+    target.searchImg = Utils.castView(view, R.id.search_img, "field 'searchImg'", ImageView.class);
     searchImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.txt_clear_all, "field 'txtClearAll' and method 'onViewClicked'");
-    target.txtClearAll = Utils.castView(view, R.id_2.txt_clear_all, "field 'txtClearAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_clear_all, "field 'txtClearAll' and method 'onViewClicked'");
+    target.txtClearAll = Utils.castView(view, R.id.txt_clear_all, "field 'txtClearAll'", TextView.class);
     txtClearAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,13 +101,13 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.total_count = Utils.findRequiredViewAsType(source, R.id_2.total_count, "field 'total_count'", TextView.class);
-    target.llheader = Utils.findRequiredViewAsType(source, R.id_2.llheader, "field 'llheader'", LinearLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
-    target.changesrecycleview = Utils.findRequiredViewAsType(source, R.id_2.changesrecycleview, "field 'changesrecycleview'", SuperRecyclerView.class);
-    target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id_2.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
-    view = Utils.findRequiredView(source, R.id_2.fab_create, "field 'fabCreate' and method 'onViewClicked'");
-    target.fabCreate = Utils.castView(view, R.id_2.fab_create, "field 'fabCreate'", FloatingActionButton.class);
+    target.total_count = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'total_count'", TextView.class);
+    target.llheader = Utils.findRequiredViewAsType(source, R.id.llheader, "field 'llheader'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.changesrecycleview = Utils.findRequiredViewAsType(source, R.id.changesrecycleview, "field 'changesrecycleview'", SuperRecyclerView.class);
+    target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
+    view = Utils.findRequiredView(source, R.id.fab_create, "field 'fabCreate' and method 'onViewClicked'");
+    target.fabCreate = Utils.castView(view, R.id.fab_create, "field 'fabCreate'", FloatingActionButton.class);
     fabCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_searchby, "field 'img_searchby' and method 'onViewClicked'");
-    target.img_searchby = Utils.castView(view, R.id_2.img_searchby, "field 'img_searchby'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_searchby, "field 'img_searchby' and method 'onViewClicked'");
+    target.img_searchby = Utils.castView(view, R.id.img_searchby, "field 'img_searchby'", ImageView.class);
     imgSearchbyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,16 +124,16 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rb_upcoming_ActiveRequests = Utils.findRequiredViewAsType(source, R.id_2.rb_upcoming_ActiveRequests, "field 'rb_upcoming_ActiveRequests'", RadioButton.class);
-    target.rb_request_changes = Utils.findRequiredViewAsType(source, R.id_2.rb_request_changes, "field 'rb_request_changes'", RadioButton.class);
-    target.rb_RequestsHistory = Utils.findRequiredViewAsType(source, R.id_2.rb_RequestsHistory, "field 'rb_RequestsHistory'", RadioButton.class);
-    target.rb_student = Utils.findRequiredViewAsType(source, R.id_2.rb_student, "field 'rb_student'", RadioButton.class);
-    target.sg_student_screen = Utils.findRequiredViewAsType(source, R.id_2.sg_student_screen, "field 'sg_student_screen'", SegmentedGroup.class);
-    target.sg_addressrequestView = Utils.findRequiredViewAsType(source, R.id_2.sg_addressrequestView, "field 'sg_addressrequestView'", SegmentedGroup.class);
-    target.datelayout = Utils.findRequiredViewAsType(source, R.id_2.datelayout, "field 'datelayout'", LinearLayout.class);
-    target.total_layout = Utils.findRequiredViewAsType(source, R.id_2.total_layout, "field 'total_layout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_date, "field 'linear_date' and method 'onViewClicked'");
-    target.linear_date = Utils.castView(view, R.id_2.linear_date, "field 'linear_date'", RelativeLayout.class);
+    target.rb_upcoming_ActiveRequests = Utils.findRequiredViewAsType(source, R.id.rb_upcoming_ActiveRequests, "field 'rb_upcoming_ActiveRequests'", RadioButton.class);
+    target.rb_request_changes = Utils.findRequiredViewAsType(source, R.id.rb_request_changes, "field 'rb_request_changes'", RadioButton.class);
+    target.rb_RequestsHistory = Utils.findRequiredViewAsType(source, R.id.rb_RequestsHistory, "field 'rb_RequestsHistory'", RadioButton.class);
+    target.rb_student = Utils.findRequiredViewAsType(source, R.id.rb_student, "field 'rb_student'", RadioButton.class);
+    target.sg_student_screen = Utils.findRequiredViewAsType(source, R.id.sg_student_screen, "field 'sg_student_screen'", SegmentedGroup.class);
+    target.sg_addressrequestView = Utils.findRequiredViewAsType(source, R.id.sg_addressrequestView, "field 'sg_addressrequestView'", SegmentedGroup.class);
+    target.datelayout = Utils.findRequiredViewAsType(source, R.id.datelayout, "field 'datelayout'", LinearLayout.class);
+    target.total_layout = Utils.findRequiredViewAsType(source, R.id.total_layout, "field 'total_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_date, "field 'linear_date' and method 'onViewClicked'");
+    target.linear_date = Utils.castView(view, R.id.linear_date, "field 'linear_date'", RelativeLayout.class);
     linearDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_enddate, "field 'linear_enddate' and method 'onViewClicked'");
-    target.linear_enddate = Utils.castView(view, R.id_2.linear_enddate, "field 'linear_enddate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_enddate, "field 'linear_enddate' and method 'onViewClicked'");
+    target.linear_enddate = Utils.castView(view, R.id.linear_enddate, "field 'linear_enddate'", RelativeLayout.class);
     linearEnddateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class IStudentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtdate = Utils.findRequiredViewAsType(source, R.id_2.txtdate, "field 'txtdate'", TextView.class);
-    target.txenddate = Utils.findRequiredViewAsType(source, R.id_2.txenddate, "field 'txenddate'", TextView.class);
+    target.txtdate = Utils.findRequiredViewAsType(source, R.id.txtdate, "field 'txtdate'", TextView.class);
+    target.txenddate = Utils.findRequiredViewAsType(source, R.id.txenddate, "field 'txenddate'", TextView.class);
   }
 
   /**

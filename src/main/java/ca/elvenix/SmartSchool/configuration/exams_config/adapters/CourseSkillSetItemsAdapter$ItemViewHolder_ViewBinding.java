@@ -22,12 +22,12 @@ public class CourseSkillSetItemsAdapter$ItemViewHolder_ViewBinding implements Un
 
     // findRequiredViewAsType throws if the row layout lacks the id or the view has a different
     // type. A mismatched layout therefore fails when the holder is created.
-    target.iv_edit_courseskill_item = Utils.findRequiredViewAsType(source, R.id_2.iv_edit_courseskill_item, "field 'iv_edit_courseskill_item'", ImageView.class);
-    target.iv_delete_courseskill_item = Utils.findRequiredViewAsType(source, R.id_2.iv_delete_courseskill_item, "field 'iv_delete_courseskill_item'", ImageView.class);
-    target.txt_maxscore_courseskill = Utils.findRequiredViewAsType(source, R.id_2.txt_maxscore_courseskill, "field 'txt_maxscore_courseskill'", TextView.class);
-    target.txt_courseskill_name = Utils.findRequiredViewAsType(source, R.id_2.txt_courseskill_name, "field 'txt_courseskill_name'", TextView.class);
-    target.txt_coursekill_descript = Utils.findRequiredViewAsType(source, R.id_2.txt_coursekill_descript, "field 'txt_coursekill_descript'", TextView.class);
-    target.txt_courseskill_weightage = Utils.findRequiredViewAsType(source, R.id_2.txt_courseskill_weightage, "field 'txt_courseskill_weightage'", TextView.class);
+    target.iv_edit_courseskill_item = Utils.findRequiredViewAsType(source, R.id.iv_edit_courseskill_item, "field 'iv_edit_courseskill_item'", ImageView.class);
+    target.iv_delete_courseskill_item = Utils.findRequiredViewAsType(source, R.id.iv_delete_courseskill_item, "field 'iv_delete_courseskill_item'", ImageView.class);
+    target.txt_maxscore_courseskill = Utils.findRequiredViewAsType(source, R.id.txt_maxscore_courseskill, "field 'txt_maxscore_courseskill'", TextView.class);
+    target.txt_courseskill_name = Utils.findRequiredViewAsType(source, R.id.txt_courseskill_name, "field 'txt_courseskill_name'", TextView.class);
+    target.txt_coursekill_descript = Utils.findRequiredViewAsType(source, R.id.txt_coursekill_descript, "field 'txt_coursekill_descript'", TextView.class);
+    target.txt_courseskill_weightage = Utils.findRequiredViewAsType(source, R.id.txt_courseskill_weightage, "field 'txt_courseskill_weightage'", TextView.class);
   }
 
   @Override

@@ -89,10 +89,10 @@ public class CourseSkillSetItemsAdapter extends RecyclerView.Adapter<RecyclerVie
 			
 			builder.setCancelable(true);
 			
-			final EditText et_max_marks_cs = view.findViewById(R.id_2.et_max_marks_cs);
-			final EditText et_skillname_cs = view.findViewById(R.id_2.et_skillname_cs);
-			final EditText et_description_cs = view.findViewById(R.id_2.et_description_cs);
-			final EditText et_weightage_cs = view.findViewById(R.id_2.et_weightage_cs);
+			final EditText et_max_marks_cs = view.findViewById(R.id.et_max_marks_cs);
+			final EditText et_skillname_cs = view.findViewById(R.id.et_skillname_cs);
+			final EditText et_description_cs = view.findViewById(R.id.et_description_cs);
+			final EditText et_weightage_cs = view.findViewById(R.id.et_weightage_cs);
 			
 			et_max_marks_cs.setText(String.valueOf(skill.getMaxMarks()));
 			et_skillname_cs.setText(String.valueOf(skill.getSkillName()));
@@ -262,17 +262,17 @@ public class CourseSkillSetItemsAdapter extends RecyclerView.Adapter<RecyclerVie
 	}
 	
 	public class ItemViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R.id_2.iv_edit_courseskill_item)
+		@BindView(R.id.iv_edit_courseskill_item)
 		ImageView iv_edit_courseskill_item;
-		@BindView(R.id_2.iv_delete_courseskill_item)
+		@BindView(R.id.iv_delete_courseskill_item)
 		ImageView iv_delete_courseskill_item;
-		@BindView(R.id_2.txt_maxscore_courseskill)
+		@BindView(R.id.txt_maxscore_courseskill)
 		TextView txt_maxscore_courseskill;
-		@BindView(R.id_2.txt_courseskill_name)
+		@BindView(R.id.txt_courseskill_name)
 		TextView txt_courseskill_name;
-		@BindView(R.id_2.txt_coursekill_descript)
+		@BindView(R.id.txt_coursekill_descript)
 		TextView txt_coursekill_descript;
-		@BindView(R.id_2.txt_courseskill_weightage)
+		@BindView(R.id.txt_courseskill_weightage)
 		TextView txt_courseskill_weightage;
 		
 		public ItemViewHolder(View itemView) {

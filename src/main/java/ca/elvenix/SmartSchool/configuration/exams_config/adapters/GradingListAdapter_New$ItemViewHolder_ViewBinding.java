@@ -21,13 +21,13 @@ public class GradingListAdapter_New$ItemViewHolder_ViewBinding implements Unbind
 
         // findRequiredViewAsType throws when the id is absent or the view has another type. The
         // quoted field name appears in that message.
-        target.iv_edit_grading_item = Utils.findRequiredViewAsType(source, R.id_2.iv_edit_grading_item, "field 'iv_edit_grading_item'", ImageView.class);
-        target.iv_delete_grading_item = Utils.findRequiredViewAsType(source, R.id_2.iv_delete_grading_item, "field 'iv_delete_grading_item'", ImageView.class);
-        target.txt_minscore_gi = Utils.findRequiredViewAsType(source, R.id_2.txt_minscore_gi, "field 'txt_minscore_gi'", TextView.class);
-        target.txt_maxscore_gi = Utils.findRequiredViewAsType(source, R.id_2.txt_maxscore_gi, "field 'txt_maxscore_gi'", TextView.class);
-        target.txt_grade_gi = Utils.findRequiredViewAsType(source, R.id_2.txt_grade_gi, "field 'txt_grade_gi'", TextView.class);
-        target.txt_gradepoints_gi = Utils.findRequiredViewAsType(source, R.id_2.txt_gradepoints_gi, "field 'txt_gradepoints_gi'", TextView.class);
-        target.txt_gradepoints_contation = Utils.findRequiredViewAsType(source, R.id_2.txt_gradepoints_contation, "field 'txt_gradepoints_contation'", TextView.class);
+        target.iv_edit_grading_item = Utils.findRequiredViewAsType(source, R.id.iv_edit_grading_item, "field 'iv_edit_grading_item'", ImageView.class);
+        target.iv_delete_grading_item = Utils.findRequiredViewAsType(source, R.id.iv_delete_grading_item, "field 'iv_delete_grading_item'", ImageView.class);
+        target.txt_minscore_gi = Utils.findRequiredViewAsType(source, R.id.txt_minscore_gi, "field 'txt_minscore_gi'", TextView.class);
+        target.txt_maxscore_gi = Utils.findRequiredViewAsType(source, R.id.txt_maxscore_gi, "field 'txt_maxscore_gi'", TextView.class);
+        target.txt_grade_gi = Utils.findRequiredViewAsType(source, R.id.txt_grade_gi, "field 'txt_grade_gi'", TextView.class);
+        target.txt_gradepoints_gi = Utils.findRequiredViewAsType(source, R.id.txt_gradepoints_gi, "field 'txt_gradepoints_gi'", TextView.class);
+        target.txt_gradepoints_contation = Utils.findRequiredViewAsType(source, R.id.txt_gradepoints_contation, "field 'txt_gradepoints_contation'", TextView.class);
     }
 
     @Override

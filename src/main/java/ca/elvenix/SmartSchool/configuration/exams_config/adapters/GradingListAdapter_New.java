@@ -139,11 +139,11 @@ public class GradingListAdapter_New extends
             builder.setTitle(R.string.add_grade);
             builder.setView(view);
             builder.setCancelable(true);
-            EditText et_min_marks = view.findViewById(R.id_2.et_min_marks);
-            EditText et_max_marks = view.findViewById(R.id_2.et_max_marks);
-            EditText et_grade = view.findViewById(R.id_2.et_grade);
-            EditText et_grade_points = view.findViewById(R.id_2.et_grade_points);
-            EditText et_Connotation = view.findViewById(R.id_2.txt_Connotation);
+            EditText et_min_marks = view.findViewById(R.id.et_min_marks);
+            EditText et_max_marks = view.findViewById(R.id.et_max_marks);
+            EditText et_grade = view.findViewById(R.id.et_grade);
+            EditText et_grade_points = view.findViewById(R.id.et_grade_points);
+            EditText et_Connotation = view.findViewById(R.id.txt_Connotation);
 
             et_min_marks.setText(String.valueOf(item.getScoreMin()));
             et_max_marks.setText(String.valueOf(item.getScoreMax()));
@@ -316,19 +316,19 @@ public class GradingListAdapter_New extends
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_edit_grading_item)
+        @BindView(R.id.iv_edit_grading_item)
         ImageView iv_edit_grading_item;
-        @BindView(R.id_2.iv_delete_grading_item)
+        @BindView(R.id.iv_delete_grading_item)
         ImageView iv_delete_grading_item;
-        @BindView(R.id_2.txt_minscore_gi)
+        @BindView(R.id.txt_minscore_gi)
         TextView txt_minscore_gi;
-        @BindView(R.id_2.txt_maxscore_gi)
+        @BindView(R.id.txt_maxscore_gi)
         TextView txt_maxscore_gi;
-        @BindView(R.id_2.txt_grade_gi)
+        @BindView(R.id.txt_grade_gi)
         TextView txt_grade_gi;
-        @BindView(R.id_2.txt_gradepoints_gi)
+        @BindView(R.id.txt_gradepoints_gi)
         TextView txt_gradepoints_gi;
-        @BindView(R.id_2.txt_gradepoints_contation)
+        @BindView(R.id.txt_gradepoints_contation)
         TextView txt_gradepoints_contation;
 
         public ItemViewHolder(View itemView) {

@@ -19,10 +19,10 @@ public class ReportCardNamesAdapter$ItemViewHolder_ViewBinding implements Unbind
     public ReportCardNamesAdapter$ItemViewHolder_ViewBinding(ReportCardNamesAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.txt_name = Utils.findRequiredViewAsType(source, R.id_2.txt_name, "field 'txt_name'", TextView.class);
-        target.txt_type = Utils.findRequiredViewAsType(source, R.id_2.txt_type, "field 'txt_type'", TextView.class);
-        target.iv_edit_rc_item = Utils.findRequiredViewAsType(source, R.id_2.iv_edit_rc_item, "field 'iv_edit_rc_item'", ImageView.class);
-        target.iv_delete_rc_item = Utils.findRequiredViewAsType(source, R.id_2.iv_delete_rc_item, "field 'iv_delete_rc_item'", ImageView.class);
+        target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+        target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+        target.iv_edit_rc_item = Utils.findRequiredViewAsType(source, R.id.iv_edit_rc_item, "field 'iv_edit_rc_item'", ImageView.class);
+        target.iv_delete_rc_item = Utils.findRequiredViewAsType(source, R.id.iv_delete_rc_item, "field 'iv_delete_rc_item'", ImageView.class);
     }
 
     @Override

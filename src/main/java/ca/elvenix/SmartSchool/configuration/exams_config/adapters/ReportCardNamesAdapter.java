@@ -119,13 +119,13 @@ public class ReportCardNamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.txt_name)
+        @BindView(R.id.txt_name)
         TextView txt_name;
-        @BindView(R.id_2.txt_type)
+        @BindView(R.id.txt_type)
         TextView txt_type;
-        @BindView(R.id_2.iv_edit_rc_item)
+        @BindView(R.id.iv_edit_rc_item)
         ImageView iv_edit_rc_item;
-        @BindView(R.id_2.iv_delete_rc_item)
+        @BindView(R.id.iv_delete_rc_item)
         ImageView iv_delete_rc_item;
 
         public ItemViewHolder(View itemView) {

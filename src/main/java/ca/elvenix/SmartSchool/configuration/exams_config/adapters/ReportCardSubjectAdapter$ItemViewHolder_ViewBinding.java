@@ -19,10 +19,10 @@ public class ReportCardSubjectAdapter$ItemViewHolder_ViewBinding implements Unbi
     public ReportCardSubjectAdapter$ItemViewHolder_ViewBinding(ReportCardSubjectAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.txtSubjectName = Utils.findRequiredViewAsType(source, R.id_2.txt_subject_name, "field 'txtSubjectName'", TextView.class);
-        target.imgMore = Utils.findRequiredViewAsType(source, R.id_2.img_more, "field 'imgMore'", ImageView.class);
-        target.txt_courseCode = Utils.findRequiredViewAsType(source, R.id_2.txt_courseCode, "field 'txt_courseCode'", TextView.class);
-        target.txt_rep_status = Utils.findRequiredViewAsType(source, R.id_2.txt_rep_status, "field 'txt_rep_status'", TextView.class);
+        target.txtSubjectName = Utils.findRequiredViewAsType(source, R.id.txt_subject_name, "field 'txtSubjectName'", TextView.class);
+        target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+        target.txt_courseCode = Utils.findRequiredViewAsType(source, R.id.txt_courseCode, "field 'txt_courseCode'", TextView.class);
+        target.txt_rep_status = Utils.findRequiredViewAsType(source, R.id.txt_rep_status, "field 'txt_rep_status'", TextView.class);
     }
 
     @Override

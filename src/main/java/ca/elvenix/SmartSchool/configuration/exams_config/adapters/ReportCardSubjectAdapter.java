@@ -91,13 +91,13 @@ public class ReportCardSubjectAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_subject_name)
+        @BindView(R.id.txt_subject_name)
         TextView txtSubjectName;
-        @BindView(R.id_2.img_more)
+        @BindView(R.id.img_more)
         ImageView imgMore;
-        @BindView(R.id_2.txt_courseCode)
+        @BindView(R.id.txt_courseCode)
         TextView txt_courseCode;
-        @BindView(R.id_2.txt_rep_status)
+        @BindView(R.id.txt_rep_status)
         TextView txt_rep_status;
 
         public ItemViewHolder(View itemView) {

@@ -62,9 +62,9 @@ import retrofit2.Response;
 public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnReloadListener,OnStudentSelectedListener {
 
     Unbinder unbinder;
-    @BindView(R.id_2.fab_create)
+    @BindView(R.id.fab_create)
     FloatingActionButton fabCreate;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
     private String gradeId;
     private String classId;
@@ -148,13 +148,13 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
                             } else {
                                 adapter = new AssignedStudentAdapter(getActivity(), StudentsFragment.this);
                                 recyclerView.setAdapter(adapter);
-                                TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id_2.empty);
+                                TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                                 view.setText(getString(R.string.no_data));
                             }
                         } else {
                             adapter = new AssignedStudentAdapter(getActivity(), StudentsFragment.this);
                             recyclerView.setAdapter(adapter);
-                            TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id_2.empty);
+                            TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                             view.setText(getString(R.string.no_data));
                         }
                     } else {
@@ -162,14 +162,14 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
                         APIError error = APIError.parseError(response, getActivity(), "student_list");
                         adapter = new AssignedStudentAdapter(getActivity(), StudentsFragment.this);
                         recyclerView.setAdapter(adapter);
-                        TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id_2.empty);
+                        TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                         view.setText(error.message());
                     }
 
                 } catch (Exception e) {
                     adapter = new AssignedStudentAdapter(getActivity(), StudentsFragment.this);
                     recyclerView.setAdapter(adapter);
-                    TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id_2.empty);
+                    TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                     view.setText(getString(R.string.somethingwrong));
                 }
             }
@@ -181,7 +181,7 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (!call.isCanceled()) {
                     adapter = new AssignedStudentAdapter(getActivity(), StudentsFragment.this);
                     recyclerView.setAdapter(adapter);
-                    TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id_2.empty);
+                    TextView view = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                     view.setText("Not Connected! Please check your internet connection.");
                 }
             }
@@ -224,10 +224,10 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         unbinder.unbind();
     }
 
-    @OnClick(R.id_2.fab_create)
+    @OnClick(R.id.fab_create)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.fab_create:
+            case R.id.fab_create:
                 getStudentListDialog();
                 break;
         }
@@ -243,9 +243,9 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         alertDialogBuilder.setCancelable(false);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.raw_hw_student_list_dialog, null);
         alertDialogBuilder.setView(view);
-        RecyclerView recyclerView = view.findViewById(R.id_2.recyclerview);
-        ViewAnimator viewAnimator = view.findViewById(R.id_2.viewAnimator);
-        TextView txtNoData = view.findViewById(R.id_2.txt_no_data);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        ViewAnimator viewAnimator = view.findViewById(R.id.viewAnimator);
+        TextView txtNoData = view.findViewById(R.id.txt_no_data);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
 
@@ -494,7 +494,7 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         public boolean onMenuItemClick(MenuItem item) {
 
             switch (item.getItemId()) {
-                case R.id_2.item_edit_student_data:
+                case R.id.item_edit_student_data:
                     // Request code 2022 makes onActivityResult refetch the list when the edit
                     // screen returns RESULT_OK.
                     startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type","change_assignment"), 2022);

@@ -22,10 +22,10 @@ public class StudentsFragment_ViewBinding implements Unbinder {
   public StudentsFragment_ViewBinding(final StudentsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.fab_create, "field 'fabCreate' and method 'onViewClicked'");
-    target.fabCreate = Utils.castView(view, R.id_2.fab_create, "field 'fabCreate'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_create, "field 'fabCreate' and method 'onViewClicked'");
+    target.fabCreate = Utils.castView(view, R.id.fab_create, "field 'fabCreate'", FloatingActionButton.class);
     view7f0904e0 = view;
     // The debouncing listener collapses rapid repeat taps into a single call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,7 +18,7 @@ public class EarlyReleaseChangesListAdapter$HeaderViewHolder_ViewBinding impleme
       EarlyReleaseChangesListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.txtMonth = Utils.findRequiredViewAsType(source, R.id_2.txt_month, "field 'txtMonth'", TextView.class);
+    target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'txtMonth'", TextView.class);
   }
 
   @Override

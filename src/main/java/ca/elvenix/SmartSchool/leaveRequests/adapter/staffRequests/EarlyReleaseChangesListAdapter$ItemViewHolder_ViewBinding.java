@@ -22,25 +22,25 @@ public class EarlyReleaseChangesListAdapter$ItemViewHolder_ViewBinding implement
       EarlyReleaseChangesListAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivStaffImage = Utils.findRequiredViewAsType(source, R.id_2.iv_student_image, "field 'ivStaffImage'", CircularImageView.class);
-    target.txt_reason = Utils.findRequiredViewAsType(source, R.id_2.txt_reason, "field 'txt_reason'", TextView.class);
-    target.txt_date = Utils.findRequiredViewAsType(source, R.id_2.txt_date, "field 'txt_date'", TextView.class);
-    target.btn_notapprove = Utils.findRequiredViewAsType(source, R.id_2.btn_notapprove, "field 'btn_notapprove'", TextView.class);
-    target.btn_approve = Utils.findRequiredViewAsType(source, R.id_2.btn_approve, "field 'btn_approve'", TextView.class);
-    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id_2.txt_stu_name, "field 'txt_stu_name'", TextView.class);
+    target.ivStaffImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStaffImage'", CircularImageView.class);
+    target.txt_reason = Utils.findRequiredViewAsType(source, R.id.txt_reason, "field 'txt_reason'", TextView.class);
+    target.txt_date = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txt_date'", TextView.class);
+    target.btn_notapprove = Utils.findRequiredViewAsType(source, R.id.btn_notapprove, "field 'btn_notapprove'", TextView.class);
+    target.btn_approve = Utils.findRequiredViewAsType(source, R.id.btn_approve, "field 'btn_approve'", TextView.class);
+    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id.txt_stu_name, "field 'txt_stu_name'", TextView.class);
     // The field txtstaffId is paired with the txtstudentId view id. Renaming either side must keep
     // this pairing, or the lookup fails.
-    target.txtstaffId = Utils.findRequiredViewAsType(source, R.id_2.txtstudentId, "field 'txtstaffId'", TextView.class);
-    target.txtgrade = Utils.findRequiredViewAsType(source, R.id_2.txtgrade, "field 'txtgrade'", TextView.class);
-    target.requestuserId = Utils.findRequiredViewAsType(source, R.id_2.requestuserId, "field 'requestuserId'", TextView.class);
-    target.requestednameBy = Utils.findRequiredViewAsType(source, R.id_2.requestednameBy, "field 'requestednameBy'", TextView.class);
-    target.txtRequestType = Utils.findRequiredViewAsType(source, R.id_2.txt_request_type, "field 'txtRequestType'", TextView.class);
-    target.txt_start_date = Utils.findRequiredViewAsType(source, R.id_2.txt_start_date, "field 'txt_start_date'", TextView.class);
-    target.txt_end_date = Utils.findRequiredViewAsType(source, R.id_2.txt_end_date, "field 'txt_end_date'", TextView.class);
-    target.txt_pickup_time = Utils.findRequiredViewAsType(source, R.id_2.txt_pickup_time, "field 'txt_pickup_time'", TextView.class);
-    target.txtProfileType = Utils.findRequiredViewAsType(source, R.id_2.txt_profile_type, "field 'txtProfileType'", TextView.class);
+    target.txtstaffId = Utils.findRequiredViewAsType(source, R.id.txtstudentId, "field 'txtstaffId'", TextView.class);
+    target.txtgrade = Utils.findRequiredViewAsType(source, R.id.txtgrade, "field 'txtgrade'", TextView.class);
+    target.requestuserId = Utils.findRequiredViewAsType(source, R.id.requestuserId, "field 'requestuserId'", TextView.class);
+    target.requestednameBy = Utils.findRequiredViewAsType(source, R.id.requestednameBy, "field 'requestednameBy'", TextView.class);
+    target.txtRequestType = Utils.findRequiredViewAsType(source, R.id.txt_request_type, "field 'txtRequestType'", TextView.class);
+    target.txt_start_date = Utils.findRequiredViewAsType(source, R.id.txt_start_date, "field 'txt_start_date'", TextView.class);
+    target.txt_end_date = Utils.findRequiredViewAsType(source, R.id.txt_end_date, "field 'txt_end_date'", TextView.class);
+    target.txt_pickup_time = Utils.findRequiredViewAsType(source, R.id.txt_pickup_time, "field 'txt_pickup_time'", TextView.class);
+    target.txtProfileType = Utils.findRequiredViewAsType(source, R.id.txt_profile_type, "field 'txtProfileType'", TextView.class);
     // The grade container is bound even though the adapter only ever hides it.
-    target.ll_grade = Utils.findRequiredViewAsType(source, R.id_2.ll_grade, "field 'll_grade'", LinearLayout.class);
+    target.ll_grade = Utils.findRequiredViewAsType(source, R.id.ll_grade, "field 'll_grade'", LinearLayout.class);
   }
 
   @Override

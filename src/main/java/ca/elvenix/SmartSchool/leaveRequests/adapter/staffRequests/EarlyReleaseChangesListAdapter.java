@@ -225,7 +225,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             alertDialogBuilder.setTitle("Add Reason");
             alertDialogBuilder.setView(promptsView);
             alertDialogBuilder.setCancelable(true);
-            final EditText message = promptsView.findViewById(R.id_2.et_message);
+            final EditText message = promptsView.findViewById(R.id.et_message);
 
             // The listener is left null here and set in onShow instead. A builder listener would
             // close the dialog even when the reason is empty.
@@ -300,49 +300,49 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
      */
     class ItemViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView(R.id_2.iv_student_image)
+        @BindView(R.id.iv_student_image)
         CircularImageView ivStaffImage;
-        @BindView(R.id_2.txt_reason)
+        @BindView(R.id.txt_reason)
         TextView txt_reason;
 
-        @BindView(R.id_2.txt_date)
+        @BindView(R.id.txt_date)
         TextView txt_date;
-        @BindView(R.id_2.btn_notapprove)
+        @BindView(R.id.btn_notapprove)
         TextView btn_notapprove;
 
-        @BindView(R.id_2.btn_approve)
+        @BindView(R.id.btn_approve)
         TextView btn_approve;
 
 
-        @BindView(R.id_2.txt_stu_name)
+        @BindView(R.id.txt_stu_name)
         TextView txt_stu_name;
 
-        @BindView(R.id_2.txtstudentId)
+        @BindView(R.id.txtstudentId)
         TextView txtstaffId;
-        @BindView(R.id_2.txtgrade)
+        @BindView(R.id.txtgrade)
         TextView txtgrade;
 
-        @BindView(R.id_2.requestuserId)
+        @BindView(R.id.requestuserId)
         TextView requestuserId;
 
-        @BindView(R.id_2.requestednameBy)
+        @BindView(R.id.requestednameBy)
         TextView requestednameBy;
 
-        @BindView(R.id_2.txt_request_type)
+        @BindView(R.id.txt_request_type)
         TextView txtRequestType;
 
-        @BindView(R.id_2.txt_start_date)
+        @BindView(R.id.txt_start_date)
         TextView txt_start_date;
 
-        @BindView(R.id_2.txt_end_date)
+        @BindView(R.id.txt_end_date)
         TextView txt_end_date;
 
-        @BindView(R.id_2.txt_pickup_time)
+        @BindView(R.id.txt_pickup_time)
         TextView txt_pickup_time;
 
-        @BindView(R.id_2.txt_profile_type)
+        @BindView(R.id.txt_profile_type)
         TextView txtProfileType;
-        @BindView(R.id_2.ll_grade)
+        @BindView(R.id.ll_grade)
         LinearLayout ll_grade;
 
         public ItemViewHolder(View itemView)
@@ -358,7 +358,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView(R.id_2.txt_month)
+        @BindView(R.id.txt_month)
         TextView txtMonth;
         HeaderViewHolder(@NonNull View itemView)
         {

@@ -21,11 +21,11 @@ public class PromoteStudentsListAdapter$ItemViewHolder_ViewBinding implements Un
     public PromoteStudentsListAdapter$ItemViewHolder_ViewBinding(PromoteStudentsListAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id_2.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
-        target.txtStudentName = Utils.findRequiredViewAsType(source, R.id_2.txt_student_name, "field 'txtStudentName'", TextView.class);
-        target.txtPending = Utils.findRequiredViewAsType(source, R.id_2.txt_pending, "field 'txtPending'", TextView.class);
-        target.txtStudentId = Utils.findRequiredViewAsType(source, R.id_2.txt_student_id, "field 'txtStudentId'", TextView.class);
-        target.img_select_promote = Utils.findRequiredViewAsType(source, R.id_2.img_select_promote, "field 'img_select_promote'", ImageView.class);
+        target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
+        target.txtStudentName = Utils.findRequiredViewAsType(source, R.id.txt_student_name, "field 'txtStudentName'", TextView.class);
+        target.txtPending = Utils.findRequiredViewAsType(source, R.id.txt_pending, "field 'txtPending'", TextView.class);
+        target.txtStudentId = Utils.findRequiredViewAsType(source, R.id.txt_student_id, "field 'txtStudentId'", TextView.class);
+        target.img_select_promote = Utils.findRequiredViewAsType(source, R.id.img_select_promote, "field 'img_select_promote'", ImageView.class);
     }
 
     @Override

@@ -141,15 +141,15 @@ public class PromoteStudentsListAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.iv_student_image)
+        @BindView(R.id.iv_student_image)
         CircularImageView ivStudentImage;
-        @BindView(R.id_2.txt_student_name)
+        @BindView(R.id.txt_student_name)
         TextView txtStudentName;
-        @BindView(R.id_2.txt_pending)
+        @BindView(R.id.txt_pending)
         TextView txtPending;
-        @BindView(R.id_2.txt_student_id)
+        @BindView(R.id.txt_student_id)
         TextView txtStudentId;
-        @BindView(R.id_2.img_select_promote)
+        @BindView(R.id.img_select_promote)
         ImageView img_select_promote;
 
 

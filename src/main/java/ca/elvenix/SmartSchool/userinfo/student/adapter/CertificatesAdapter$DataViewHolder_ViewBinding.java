@@ -20,8 +20,8 @@ public class CertificatesAdapter$DataViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txtFileName = Utils.findRequiredViewAsType(source, R.id_2.txt_file_name, "field 'txtFileName'", TextView.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, R.id_2.btn_cancel, "field 'btnCancel'", ImageView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.txt_file_name, "field 'txtFileName'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", ImageView.class);
   }
 
   /**

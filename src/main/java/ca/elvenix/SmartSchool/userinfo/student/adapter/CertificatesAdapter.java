@@ -130,10 +130,10 @@ public class CertificatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class DataViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.txt_file_name)
+        @BindView(R.id.txt_file_name)
         TextView txtFileName;
 
-        @BindView(R.id_2.btn_cancel)
+        @BindView(R.id.btn_cancel)
         ImageView btnCancel;
 
         public DataViewHolder(View itemView) {

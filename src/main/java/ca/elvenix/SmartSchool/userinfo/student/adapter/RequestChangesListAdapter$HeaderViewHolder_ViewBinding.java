@@ -18,7 +18,7 @@ public class RequestChangesListAdapter$HeaderViewHolder_ViewBinding implements U
       RequestChangesListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.txtMonth = Utils.findRequiredViewAsType(source, R.id_2.txt_month, "field 'txtMonth'", TextView.class);
+    target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'txtMonth'", TextView.class);
   }
 
   @Override

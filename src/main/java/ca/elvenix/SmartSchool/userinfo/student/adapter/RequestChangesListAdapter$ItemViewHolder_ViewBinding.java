@@ -21,17 +21,17 @@ public class RequestChangesListAdapter$ItemViewHolder_ViewBinding implements Unb
       RequestChangesListAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id_2.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
-    target.oldaddress = Utils.findRequiredViewAsType(source, R.id_2.oldaddress, "field 'oldaddress'", TextView.class);
-    target.newaddress = Utils.findRequiredViewAsType(source, R.id_2.newaddress, "field 'newaddress'", TextView.class);
-    target.txt_date = Utils.findRequiredViewAsType(source, R.id_2.txt_date, "field 'txt_date'", TextView.class);
-    target.btn_notapprove = Utils.findRequiredViewAsType(source, R.id_2.btn_notapprove, "field 'btn_notapprove'", TextView.class);
-    target.btn_approve = Utils.findRequiredViewAsType(source, R.id_2.btn_approve, "field 'btn_approve'", TextView.class);
-    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id_2.txt_stu_name, "field 'txt_stu_name'", TextView.class);
-    target.txtstudentId = Utils.findRequiredViewAsType(source, R.id_2.txtstudentId, "field 'txtstudentId'", TextView.class);
-    target.txtgrade = Utils.findRequiredViewAsType(source, R.id_2.txtgrade, "field 'txtgrade'", TextView.class);
-    target.requestuserId = Utils.findRequiredViewAsType(source, R.id_2.requestuserId, "field 'requestuserId'", TextView.class);
-    target.requestednameBy = Utils.findRequiredViewAsType(source, R.id_2.requestednameBy, "field 'requestednameBy'", TextView.class);
+    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
+    target.oldaddress = Utils.findRequiredViewAsType(source, R.id.oldaddress, "field 'oldaddress'", TextView.class);
+    target.newaddress = Utils.findRequiredViewAsType(source, R.id.newaddress, "field 'newaddress'", TextView.class);
+    target.txt_date = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txt_date'", TextView.class);
+    target.btn_notapprove = Utils.findRequiredViewAsType(source, R.id.btn_notapprove, "field 'btn_notapprove'", TextView.class);
+    target.btn_approve = Utils.findRequiredViewAsType(source, R.id.btn_approve, "field 'btn_approve'", TextView.class);
+    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id.txt_stu_name, "field 'txt_stu_name'", TextView.class);
+    target.txtstudentId = Utils.findRequiredViewAsType(source, R.id.txtstudentId, "field 'txtstudentId'", TextView.class);
+    target.txtgrade = Utils.findRequiredViewAsType(source, R.id.txtgrade, "field 'txtgrade'", TextView.class);
+    target.requestuserId = Utils.findRequiredViewAsType(source, R.id.requestuserId, "field 'requestuserId'", TextView.class);
+    target.requestednameBy = Utils.findRequiredViewAsType(source, R.id.requestednameBy, "field 'requestednameBy'", TextView.class);
   }
 
   @Override

@@ -247,7 +247,7 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
             ab.setTitle("Add Reason");
             ab.setView(v);
             ab.setCancelable(true);
-            EditText message = (EditText) v.findViewById(R.id_2.et_message);
+            EditText message = (EditText) v.findViewById(R.id.et_message);
 
 
             // The real handler is attached in onShow. A listener given here would close the dialog
@@ -327,35 +327,35 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(R.id_2.iv_student_image)
+        @BindView(R.id.iv_student_image)
         CircularImageView ivStudentImage;
 
-        @BindView(R.id_2.oldaddress)
+        @BindView(R.id.oldaddress)
         TextView oldaddress;
 
-        @BindView(R.id_2.newaddress)
+        @BindView(R.id.newaddress)
         TextView newaddress;
 
 
-        @BindView(R.id_2.txt_date)
+        @BindView(R.id.txt_date)
         TextView txt_date;
 
-        @BindView(R.id_2.btn_notapprove)
+        @BindView(R.id.btn_notapprove)
         TextView btn_notapprove;
 
-        @BindView(R.id_2.btn_approve)
+        @BindView(R.id.btn_approve)
         TextView btn_approve;
 
-        @BindView(R.id_2.txt_stu_name)
+        @BindView(R.id.txt_stu_name)
         TextView txt_stu_name;
 
-        @BindView(R.id_2.txtstudentId)
+        @BindView(R.id.txtstudentId)
         TextView txtstudentId;
-        @BindView(R.id_2.txtgrade)
+        @BindView(R.id.txtgrade)
         TextView txtgrade;
-        @BindView(R.id_2.requestuserId)
+        @BindView(R.id.requestuserId)
         TextView requestuserId;
-        @BindView(R.id_2.requestednameBy)
+        @BindView(R.id.requestednameBy)
         TextView requestednameBy;
 
 
@@ -371,7 +371,7 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_month)
+        @BindView(R.id.txt_month)
         TextView txtMonth;
 
         HeaderViewHolder(View itemView) {

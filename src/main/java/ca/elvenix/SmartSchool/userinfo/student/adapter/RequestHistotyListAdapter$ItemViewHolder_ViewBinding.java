@@ -22,17 +22,17 @@ public class RequestHistotyListAdapter$ItemViewHolder_ViewBinding implements Unb
       RequestHistotyListAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id_2.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
-    target.oldaddress = Utils.findRequiredViewAsType(source, R.id_2.oldaddress, "field 'oldaddress'", TextView.class);
-    target.newaddress = Utils.findRequiredViewAsType(source, R.id_2.newaddress, "field 'newaddress'", TextView.class);
-    target.txt_date = Utils.findRequiredViewAsType(source, R.id_2.txt_date, "field 'txt_date'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, R.id_2.status, "field 'status'", TextView.class);
-    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id_2.txt_stu_name, "field 'txt_stu_name'", TextView.class);
-    target.txtstudentId = Utils.findRequiredViewAsType(source, R.id_2.txtstudentId, "field 'txtstudentId'", TextView.class);
-    target.txtgrade = Utils.findRequiredViewAsType(source, R.id_2.txtgrade, "field 'txtgrade'", TextView.class);
-    target.txt_reason = Utils.findRequiredViewAsType(source, R.id_2.txt_reason, "field 'txt_reason'", TextView.class);
-    target.requestuserId = Utils.findRequiredViewAsType(source, R.id_2.requestuserId, "field 'requestuserId'", TextView.class);
-    target.reasonlayout = Utils.findRequiredViewAsType(source, R.id_2.reasonlayout, "field 'reasonlayout'", LinearLayout.class);
+    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
+    target.oldaddress = Utils.findRequiredViewAsType(source, R.id.oldaddress, "field 'oldaddress'", TextView.class);
+    target.newaddress = Utils.findRequiredViewAsType(source, R.id.newaddress, "field 'newaddress'", TextView.class);
+    target.txt_date = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txt_date'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id.txt_stu_name, "field 'txt_stu_name'", TextView.class);
+    target.txtstudentId = Utils.findRequiredViewAsType(source, R.id.txtstudentId, "field 'txtstudentId'", TextView.class);
+    target.txtgrade = Utils.findRequiredViewAsType(source, R.id.txtgrade, "field 'txtgrade'", TextView.class);
+    target.txt_reason = Utils.findRequiredViewAsType(source, R.id.txt_reason, "field 'txt_reason'", TextView.class);
+    target.requestuserId = Utils.findRequiredViewAsType(source, R.id.requestuserId, "field 'requestuserId'", TextView.class);
+    target.reasonlayout = Utils.findRequiredViewAsType(source, R.id.reasonlayout, "field 'reasonlayout'", LinearLayout.class);
   }
 
   /**

@@ -251,28 +251,28 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
      * here must exist in that layout.
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_stu_name)
+        @BindView(R.id.txt_stu_name)
         TextView txt_stu_name;
 
-        @BindView(R.id_2.iv_student_image)
+        @BindView(R.id.iv_student_image)
         CircularImageView ivStudentImage;
-        @BindView(R.id_2.newaddress)
+        @BindView(R.id.newaddress)
         TextView newaddress;
-        @BindView(R.id_2.oldaddress)
+        @BindView(R.id.oldaddress)
         TextView oldaddress;
-        @BindView(R.id_2.requestuserId)
+        @BindView(R.id.requestuserId)
         TextView requestuserId;
-        @BindView(R.id_2.reasonlayout)
+        @BindView(R.id.reasonlayout)
         LinearLayout reasonlayout;
-        @BindView(R.id_2.txt_date)
+        @BindView(R.id.txt_date)
         TextView txt_date;
-        @BindView(R.id_2.status)
+        @BindView(R.id.status)
         TextView status;
-        @BindView(R.id_2.txtstudentId)
+        @BindView(R.id.txtstudentId)
         TextView txtstudentId;
-        @BindView(R.id_2.txtgrade)
+        @BindView(R.id.txtgrade)
         TextView txtgrade;
-        @BindView(R.id_2.txt_reason)
+        @BindView(R.id.txt_reason)
         TextView txt_reason;
 
         public ItemViewHolder(View itemView) {
@@ -285,7 +285,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
      * Header row holding only the month text from raw_header.
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_month)
+        @BindView(R.id.txt_month)
         TextView txtMonth;
 
         HeaderViewHolder(View itemView) {

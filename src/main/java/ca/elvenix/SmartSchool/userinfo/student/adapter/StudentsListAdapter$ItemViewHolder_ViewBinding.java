@@ -22,12 +22,12 @@ public class StudentsListAdapter$ItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id_2.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
-    target.txtStudentName = Utils.findRequiredViewAsType(source, R.id_2.txt_student_name, "field 'txtStudentName'", TextView.class);
-    target.imgMore = Utils.findRequiredViewAsType(source, R.id_2.img_more, "field 'imgMore'", ImageView.class);
-    target.txtPending = Utils.findRequiredViewAsType(source, R.id_2.txt_pending, "field 'txtPending'", TextView.class);
-    target.txtStudentId = Utils.findRequiredViewAsType(source, R.id_2.txt_student_id, "field 'txtStudentId'", TextView.class);
-    target.txtstudentGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_student_Grade, "field 'txtstudentGrade'", TextView.class);
+    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
+    target.txtStudentName = Utils.findRequiredViewAsType(source, R.id.txt_student_name, "field 'txtStudentName'", TextView.class);
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+    target.txtPending = Utils.findRequiredViewAsType(source, R.id.txt_pending, "field 'txtPending'", TextView.class);
+    target.txtStudentId = Utils.findRequiredViewAsType(source, R.id.txt_student_id, "field 'txtStudentId'", TextView.class);
+    target.txtstudentGrade = Utils.findRequiredViewAsType(source, R.id.txt_student_Grade, "field 'txtstudentGrade'", TextView.class);
   }
 
   /**

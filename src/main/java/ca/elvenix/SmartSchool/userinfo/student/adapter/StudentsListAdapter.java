@@ -185,17 +185,17 @@ public class StudentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * exist there.
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_student_id)
+        @BindView(R.id.txt_student_id)
         TextView txtStudentId;
-        @BindView(R.id_2.txt_student_Grade)
+        @BindView(R.id.txt_student_Grade)
         TextView txtstudentGrade;
-        @BindView(R.id_2.txt_student_name)
+        @BindView(R.id.txt_student_name)
         TextView txtStudentName;
-        @BindView(R.id_2.iv_student_image)
+        @BindView(R.id.iv_student_image)
         CircularImageView ivStudentImage;
-        @BindView(R.id_2.img_more)
+        @BindView(R.id.img_more)
         ImageView imgMore;
-        @BindView(R.id_2.txt_pending)
+        @BindView(R.id.txt_pending)
         TextView txtPending;
 
         public ItemViewHolder(View itemView) {

@@ -21,6 +21,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.MonthYearPicker;
 import ca.elvenix.SmartSchool.server.sharedmodels.AddressBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StaffCompleteDetailsBean;
+import ca.elvenix.SmartSchool.userinfo.admin.add.AddAdminActivity;
 import ca.elvenix.SmartSchool.userinfo.staff.add.AddStaffActivity;
 import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
 
@@ -192,9 +193,11 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("SetTextI18n")
     private void setMonthYear(EditText editText, boolean isTeacherActivity) {
         // The context must be an AddTeacherActivity when isTeacherActivity is true and an
-        // AddStaffActivity otherwise; any other context fails the cast.
+        // AddAdminActivity or AddStaffActivity otherwise; any other context fails the cast.
         if (isTeacherActivity) {
             myp = new MonthYearPicker((AddTeacherActivity) context);
+        } else if (context instanceof AddAdminActivity) {
+            myp = new MonthYearPicker((AddAdminActivity) context);
         } else {
             myp = new MonthYearPicker((AddStaffActivity) context);
         }

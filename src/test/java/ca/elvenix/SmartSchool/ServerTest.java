@@ -1,0 +1,91 @@
+package ca.elvenix.SmartSchool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.login.LoginParams;
+import ca.elvenix.SmartSchool.server.ConfigParams;
+import ca.elvenix.SmartSchool.server.ConfigResponse;
+import ca.elvenix.SmartSchool.server.LoginResponse;
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the replacement server, started once on a free port and
+ * seeded afresh for each test. The settings point the config, region and geocoding clients at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected static StubServer server;
+
+    public static final String ADMIN = "admin@maplegrove.test";
+    public static final String ADMIN_PASSWORD = "Admin@123";
+
+    static {
+        // Retrofit posts callbacks to the main looper only on Android's VM, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, ServerTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        } else {
+            server.reseed();
+        }
+        System.setProperty("smartschool.config.url", server.url() + "/");
+        System.setProperty("smartschool.region.url", server.url() + "/");
+        System.setProperty("smartschool.geocoding.url", server.url() + "/");
+    }
+
+    /** Stores the configuration as the splash screen does, pointing the app at the server. */
+    protected static void configure() throws Exception {
+        ConfigParams params = new ConfigParams();
+        params.setEnv("DEV");
+        params.setApiVersion("1.2.0");
+        ConfigResponse config = SmartSchoolApp.getInstance().getConfigApi().getConfig(params).execute().body();
+        SmartSchoolApp.getInstance().saveConfigs(config);
+    }
+
+    /** Logs in through the app's login client and keeps the credential, as LoginActivity does. */
+    protected static LoginResponse logIn(String userId, String password) throws Exception {
+        configure();
+        LoginParams params = new LoginParams();
+        params.setUserId(userId);
+        params.setPassword(password);
+        LoginResponse response = SmartSchoolApp.getInstance().getLoginApi().login(params).execute().body();
+        SmartSchoolApp.getInstance().saveCredential(response);
+        return response;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

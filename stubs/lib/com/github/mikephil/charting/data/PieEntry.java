@@ -1,0 +1,27 @@
+/*
+ * A small replacement for MPAndroidChart's PieEntry (com.github.mikephil.charting), written from
+ * this project's calls: one slice, its value and its label.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}

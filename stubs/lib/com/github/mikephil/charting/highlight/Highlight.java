@@ -1,0 +1,35 @@
+/*
+ * A small replacement for MPAndroidChart's Highlight (com.github.mikephil.charting), written from
+ * this project's calls: which value of which data set is selected. For a pie chart x is the slice's
+ * index.
+ */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public boolean equalTo(Highlight other) {
+        return other != null && other.x == x && other.dataSetIndex == dataSetIndex;
+    }
+}
