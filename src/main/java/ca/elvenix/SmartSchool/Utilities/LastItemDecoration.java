@@ -11,7 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LastItemDecoration extends RecyclerView.ItemDecoration {
 
+    private static final int DEFAULT_BOTTOM_SPACE_DP = 45;
+
     private final int bottomSpaceDp;
+
+    /**
+     * The usual 45 dp gap.
+     */
+    public LastItemDecoration() {
+        this(DEFAULT_BOTTOM_SPACE_DP);
+    }
 
     public LastItemDecoration(int bottomSpaceDp) {
         this.bottomSpaceDp = bottomSpaceDp;

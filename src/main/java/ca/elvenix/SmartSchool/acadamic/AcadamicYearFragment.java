@@ -35,6 +35,7 @@ import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.ActiveYearParams;
 import ca.elvenix.SmartSchool.server.CommonResponse;
 import ca.elvenix.SmartSchool.server.CredentialBean;
+import ca.elvenix.SmartSchool.server.EndSchoolYearParams;
 import ca.elvenix.SmartSchool.server.GetYearListResponse;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -53,11 +54,12 @@ import retrofit2.Response;
 
 /**
  * The school's academic years. The list reloads on swipe; the button adds a year, and a row's menu
- * edits the year or makes it the active one. Dates travel as yyyy-MM-dd.
+ * edits the year, makes it the active one or ends the active one. Dates travel as yyyy-MM-dd.
  */
 public class AcadamicYearFragment extends Fragment implements OnReloadListener, SwipeRefreshLayout.OnRefreshListener {
 
     private static final String DATE_FORMAT = "yyyy-MM-dd";
+    private static final String API_END_YEAR = "api_end_year";
 
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -68,6 +70,7 @@ public class AcadamicYearFragment extends Fragment implements OnReloadListener, 
     private AcadamicYearAdapter adapter;
     private List<ActiveYearParams> results;
     private ActiveYearParams yearParams;
+    private EndSchoolYearParams endParams;
     private Call<GetYearListResponse> yearListCall;
 
     public AcadamicYearFragment() {
@@ -139,12 +142,12 @@ public class AcadamicYearFragment extends Fragment implements OnReloadListener, 
     }
 
     /**
-     * Row menu: edit the year, or make it the active one (not offered for the active year).
+     * Row menu: edit the year, then end it when it is the active year or make it the active one
+     * otherwise.
      */
     public void showYearOptions(final ActiveYearParams bean) {
         final boolean active = bean.getStatus() != null && bean.getStatus().equalsIgnoreCase("ACTIVE");
-        String[] items = active ? new String[]{getString(R.string.edit)}
-                : new String[]{getString(R.string.edit), getString(R.string.set_active)};
+        String[] items = new String[]{getString(R.string.edit), getString(active ? R.string.end_year : R.string.set_active)};
         new AlertDialog.Builder(getActivity())
                 .setTitle(bean.getSchoolYear())
                 .setItems(items, new DialogInterface.OnClickListener() {
@@ -152,12 +155,33 @@ public class AcadamicYearFragment extends Fragment implements OnReloadListener, 
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
                             showYearDialog(bean);
+                        } else if (active) {
+                            confirmEndYear(bean);
                         } else {
                             yearParams = bean;
                             setActiveYear();
                         }
                     }
                 }).show();
+    }
+
+    private void confirmEndYear(final ActiveYearParams bean) {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.end_year)
+                .setMessage(bean.getSchoolYear())
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        endParams = new EndSchoolYearParams();
+                        endParams.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
+                        endParams.setSchoolYear(bean.getSchoolYear());
+                        endParams.setYearEndDate(bean.getYearEndDate());
+                        endParams.setUpdatedBy(SmartSchoolApp.getInstance().getAdmin().getEmailId());
+                        endSchoolYear();
+                    }
+                })
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     /**
@@ -301,6 +325,11 @@ public class AcadamicYearFragment extends Fragment implements OnReloadListener, 
         SmartSchoolApp.getInstance().getApi().updateSchoolYear(yearParams).enqueue(new YearCallback(App_Constants.UPDATE_ACADAMIC_YEAR));
     }
 
+    private void endSchoolYear() {
+        Utility.showProgress(getActivity(), getString(R.string.processing));
+        SmartSchoolApp.getInstance().getApi().endSchoolYear(endParams).enqueue(new YearCallback(API_END_YEAR));
+    }
+
     private void setActiveYear() {
         Utility.showProgress(getActivity(), getString(R.string.processing));
         SmartSchoolApp.getInstance().getApi().setActiveYear(yearParams).enqueue(new YearCallback("api_set_active_year"));
@@ -357,6 +386,8 @@ public class AcadamicYearFragment extends Fragment implements OnReloadListener, 
             updateSchoolYear();
         } else if (action.equals("api_set_active_year")) {
             setActiveYear();
+        } else if (action.equals(API_END_YEAR) && endParams != null) {
+            endSchoolYear();
         }
     }
 

@@ -34,7 +34,8 @@ public class CalendarCustomView extends LinearLayout implements OnDayClickListen
 
     private static final int MAX_CALENDAR_COLUMN = 42;
 
-    private ImageView previousButton, nextButton;
+    private ImageView previousButton;
+    private ImageView nextButton;
     private TextView currentDate;
     private GridView calendarGridView;
     private GridAdapter mAdapter;

@@ -35,7 +35,7 @@ import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.leaveRequests.adapter.staffRequests.EarlyReleaseChangesListAdapter;
 import ca.elvenix.SmartSchool.leaveRequests.adapter.staffRequests.LeaveRequestChangesListAdapter;
-import ca.elvenix.SmartSchool.leaveRequests.adapter.staffRequests.LeaveRequestHistotyListAdapter;
+import ca.elvenix.SmartSchool.leaveRequests.adapter.LeaveRequestHistotyListAdapter;
 import ca.elvenix.SmartSchool.server.CredentialBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.AlertDetailsListResponse;
 import ca.elvenix.SmartSchool.server.sharedmodels.AlertsDetailsModel;

@@ -47,6 +47,9 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void drawValues(Canvas canvas) {
         float barWidth = data.getBarWidth();
         float scale = content.width() / Math.max(1e-6f, xMax - xMin);
+        // Bars reaching past the x range are cut at the chart's sides.
+        canvas.save();
+        canvas.clipRect(content.left, 0, content.right, getHeight());
         for (int s = 0; s < data.getDataSetCount(); s++) {
             IBarDataSet set = data.getDataSetByIndex(s);
             textPaint.setTextSize(dp(set.getValueTextSize()));
@@ -69,5 +72,6 @@ public class BarChart extends BarLineChartBase<BarData> {
                 canvas.drawText(formatValue(e.getY()), (left + right) / 2f, textY, textPaint);
             }
         }
+        canvas.restore();
     }
 }

@@ -32,6 +32,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected float xMax;
     protected float yMin;
     protected float yMax;
+    private float yStep = 1f;
+    private static final int Y_LABELS = 6;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -93,7 +95,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             yMin = Math.min(yMin, line.getLimit());
             yMax = Math.max(yMax, line.getLimit());
         }
-        float pad = (yMax - yMin) * 0.1f;
+        float pad = (yMax - yMin) * 0.05f;
         if (pad == 0) {
             pad = 1f;
         }
@@ -101,6 +103,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (yMin < 0) {
             yMin -= pad;
         }
+        // Round the range out to whole steps of a "nice" interval, so the labels are round numbers.
+        yStep = niceStep((yMax - yMin) / (Y_LABELS - 1));
+        yMin = (float) (Math.floor(yMin / yStep) * yStep);
+        yMax = (float) (Math.ceil(yMax / yStep) * yStep);
+    }
+
+    /** 1, 2, 2.5 or 5 times a power of ten, at least the raw step. */
+    private static float niceStep(float raw) {
+        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+        double normalized = raw / magnitude;
+        double nice = normalized <= 1 ? 1 : normalized <= 2 ? 2 : normalized <= 2.5 ? 2.5 : normalized <= 5 ? 5 : 10;
+        return (float) (nice * magnitude);
     }
 
     @Override
@@ -112,9 +126,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
         // Room for the value labels on the left and the x labels above and/or below.
         textPaint.setTextSize(dp(axisLeft.getTextSize()));
-        float yLabelWidth = axisLeft.isEnabled()
-                ? Math.max(textPaint.measureText(formatValue(yMax)), textPaint.measureText(formatValue(yMin))) + dp(6)
-                : 0f;
+        float yLabelWidth = 0f;
+        if (axisLeft.isEnabled()) {
+            for (float value = yMin; value <= yMax + yStep / 2f; value += yStep) {
+                String label = axisLeft.getValueFormatter().getFormattedValue(value, axisLeft);
+                yLabelWidth = Math.max(yLabelWidth, textPaint.measureText(label) + dp(6));
+            }
+        }
         content.left += yLabelWidth;
         XAxis.XAxisPosition position = xAxis.getPosition();
         boolean labelsTop = position == XAxis.XAxisPosition.TOP || position == XAxis.XAxisPosition.BOTH_SIDED;
@@ -142,14 +160,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (!axisLeft.isEnabled()) {
             return;
         }
-        int count = Math.min(axisLeft.getLabelCount(), 6);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(0.5f));
         textPaint.setColor(axisLeft.getTextColor());
         textPaint.setTextSize(dp(axisLeft.getTextSize()));
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        for (int i = 0; i < count; i++) {
-            float value = yMin + (yMax - yMin) * i / (count - 1);
+        for (float value = yMin; value <= yMax + yStep / 2f; value += yStep) {
             float y = pixelY(value);
             paint.setColor(Color.rgb(220, 220, 220));
             canvas.drawLine(content.left, y, content.right, y, paint);

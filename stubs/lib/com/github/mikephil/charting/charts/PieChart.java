@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -98,6 +99,7 @@ public class PieChart extends Chart<PieData> {
         float holeRadius = radius * holeRadiusPercent / 100f;
         float space = dp(set.getSliceSpace());
 
+        // Each slice is a ring segment between the hole and the outer edge.
         float angle = START_ANGLE;
         for (int i = 0; i < set.getEntryCount(); i++) {
             PieEntry e = set.getEntryForIndex(i);
@@ -109,24 +111,49 @@ public class PieChart extends Chart<PieData> {
                 float cy = centerY + (float) Math.sin(mid) * offset;
                 // The gap between slices, as an angle at the outer edge.
                 float gap = set.getEntryCount() > 1 ? (float) Math.toDegrees(space / radius) : 0f;
+                float start = angle + gap / 2f;
+                float length = Math.max(0f, sweep - gap);
+                Path path = new Path();
+                RectF outer = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+                if (holeRadius > 0f) {
+                    RectF inner = new RectF(cx - holeRadius, cy - holeRadius, cx + holeRadius, cy + holeRadius);
+                    if (length >= 360f) {
+                        path.addOval(outer, Path.Direction.CW);
+                        path.addOval(inner, Path.Direction.CCW);
+                    } else {
+                        path.arcTo(outer, start, length, true);
+                        path.arcTo(inner, start + length, -length);
+                        path.close();
+                    }
+                } else if (length >= 360f) {
+                    path.addOval(outer, Path.Direction.CW);
+                } else {
+                    path.moveTo(cx, cy);
+                    path.arcTo(outer, start, length);
+                    path.close();
+                }
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getColor(i));
-                canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius),
-                        angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
+                canvas.drawPath(path, paint);
             }
             angle += sweep;
         }
 
         if (holeRadius > 0f) {
+            // The hole shows its colour (none when transparent), ringed by a translucent band.
             float ringRadius = radius * transparentCircleRadiusPercent / 100f;
-            if (ringRadius > holeRadius) {
+            if (ringRadius > holeRadius && Color.alpha(transparentCircleColor) > 0) {
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(ringRadius - holeRadius);
                 paint.setColor(transparentCircleColor);
                 paint.setAlpha(100);
-                canvas.drawCircle(centerX, centerY, ringRadius, paint);
-                paint.setAlpha(255);
+                canvas.drawCircle(centerX, centerY, (ringRadius + holeRadius) / 2f, paint);
+                paint.setStyle(Paint.Style.FILL);
             }
-            paint.setColor(holeColor);
-            canvas.drawCircle(centerX, centerY, holeRadius, paint);
+            if (Color.alpha(holeColor) > 0) {
+                paint.setColor(holeColor);
+                canvas.drawCircle(centerX, centerY, holeRadius, paint);
+            }
         }
 
         // Values, and labels when enabled, half-way across each slice's ring.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -674,15 +675,15 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
         final EditText etName = dialogView.findViewById(R.id.et_fee_name);
         final EditText etValue = dialogView.findViewById(R.id.et_fee_value);
         final TextView txtChargeType = dialogView.findViewById(R.id.txt_fee_charge_type);
-        final RadioButton rbFlag = dialogView.findViewById(R.id.rb_fee_flag);
-        rbFlag.setText(GROUP_SCHOOL.equals(group) ? getString(R.string.mandatory) : getString(R.string.default_fee));
+        final CheckBox chkFlag = dialogView.findViewById(R.id.chk_fee_flag);
+        chkFlag.setText(GROUP_SCHOOL.equals(group) ? getString(R.string.mandatory) : getString(R.string.default_fee));
         txtChargeType.setVisibility(GROUP_SCHOOL.equals(group) ? View.GONE : View.VISIBLE);
         txtChargeType.setText("AMOUNT");
         if (item != null) {
             etName.setText(item.getFeeName());
             etValue.setText(String.valueOf(item.getPricePerUnit()));
             if (item.getChargeType() != null) txtChargeType.setText(item.getChargeType());
-            rbFlag.setChecked(GROUP_SCHOOL.equals(group) ? item.isMandatoryFee() : item.isDefaultFee());
+            chkFlag.setChecked(GROUP_SCHOOL.equals(group) ? item.isMandatoryFee() : item.isDefaultFee());
         }
         txtChargeType.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -736,9 +737,9 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
                         model.setFeeScope(GROUP_SCHOOL);
                         model.setChargeType(GROUP_SCHOOL.equals(group) ? "AMOUNT" : txtChargeType.getText().toString());
                         if (GROUP_SCHOOL.equals(group)) {
-                            model.setMandatoryFee(rbFlag.isChecked());
+                            model.setMandatoryFee(chkFlag.isChecked());
                         } else {
-                            model.setDefaultFee(rbFlag.isChecked());
+                            model.setDefaultFee(chkFlag.isChecked());
                         }
                         model.setSchoolId(entity.getSchoolId());
                         model.setSchoolYear(schoolYear);

@@ -47,7 +47,7 @@ import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.AppApi;
 import ca.elvenix.SmartSchool.server.CommonResponse;
 import ca.elvenix.SmartSchool.server.CredentialBean;
-import ca.elvenix.SmartSchool.server.ImageUpload;
+import ca.elvenix.SmartSchool.viewresponse.model.ImageUpload;
 import ca.elvenix.SmartSchool.server.sharedmodels.AddressBean;
 
 import com.bumptech.glide.Glide;

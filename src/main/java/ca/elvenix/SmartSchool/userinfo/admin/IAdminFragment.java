@@ -81,8 +81,8 @@ public class IAdminFragment extends Fragment implements SwipeRefreshLayout.OnRef
      */
     private List<StaffDetailsBean> results;
     /**
-     * Shared by the full-list and the name-search requests. Each new request replaces it, so onStop
-     * cancels only the latest one.
+     * Shared by the full-list and the name-search requests. Each new request replaces it, so
+     * onDestroyView cancels only the latest one.
      */
     private Call<GetAllStaffResponse> listApi;
 
@@ -348,17 +348,16 @@ public class IAdminFragment extends Fragment implements SwipeRefreshLayout.OnRef
         outState.putSerializable("object", (Serializable) results);
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (listApi != null) {
-            listApi.cancel();
-        }
-    }
-
+    /**
+     * Cancels the latest request, whose callback then returns early through isCanceled, before the
+     * views go.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listApi != null) {
+            listApi.cancel();
+        }
         unbinder.unbind();
     }
 

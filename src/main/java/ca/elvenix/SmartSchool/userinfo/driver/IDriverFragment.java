@@ -79,8 +79,8 @@ public class IDriverFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private List<StaffDetailsBean> results;
     /**
-     * Shared by the full-list and the name-search requests. Each new request replaces it, so onStop
-     * cancels only the latest one.
+     * Shared by the full-list and the name-search requests. Each new request replaces it, so
+     * onDestroyView cancels only the latest one.
      */
     private Call<GetAllDriverResponse> listApi;
 
@@ -343,17 +343,16 @@ public class IDriverFragment extends Fragment implements SwipeRefreshLayout.OnRe
         outState.putSerializable("object", (Serializable) results);
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (listApi != null) {
-            listApi.cancel();
-        }
-    }
-
+    /**
+     * Cancels the latest request, whose callback then returns early through isCanceled, before the
+     * views go.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listApi != null) {
+            listApi.cancel();
+        }
         unbinder.unbind();
     }
 

@@ -81,8 +81,8 @@ public class IStaffFragment extends Fragment implements SwipeRefreshLayout.OnRef
      */
     private List<StaffDetailsBean> results;
     /**
-     * Shared by the full-list and the name-search requests. Each new request replaces it, so onStop
-     * cancels only the latest one.
+     * Shared by the full-list and the name-search requests. Each new request replaces it, so
+     * onDestroyView cancels only the latest one.
      */
     private Call<GetAllStaffResponse> listApi;
 
@@ -347,17 +347,16 @@ public class IStaffFragment extends Fragment implements SwipeRefreshLayout.OnRef
         outState.putSerializable("object", (Serializable) results);
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (listApi != null) {
-            listApi.cancel();
-        }
-    }
-
+    /**
+     * Cancels the latest request, whose callback then returns early through isCanceled, before the
+     * views go.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listApi != null) {
+            listApi.cancel();
+        }
         unbinder.unbind();
     }
 

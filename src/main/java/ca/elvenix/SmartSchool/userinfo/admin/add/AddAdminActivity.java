@@ -1576,16 +1576,11 @@ public class AddAdminActivity extends BaseActivity implements OnReloadListener {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        Utility.hideProgress();
         if (profileCall != null) {
             profileCall.cancel();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        Utility.hideProgress();
         super.onDestroy();
     }
 }

@@ -1575,16 +1575,11 @@ public class AddStaffActivity extends BaseActivity implements OnReloadListener {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        Utility.hideProgress();
         if (profileCall != null) {
             profileCall.cancel();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        Utility.hideProgress();
         super.onDestroy();
     }
 }

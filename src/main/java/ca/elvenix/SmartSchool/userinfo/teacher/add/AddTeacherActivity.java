@@ -1578,16 +1578,11 @@ public class AddTeacherActivity extends BaseActivity implements OnReloadListener
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        Utility.hideProgress();
         if (profileCall != null) {
             profileCall.cancel();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        Utility.hideProgress();
         super.onDestroy();
     }
 }
