@@ -35,7 +35,15 @@ public class StubServer {
 
     /** Each area of the app adds its paths here. */
     private static final Consumer<StubServer>[] AREAS = areas(
-            StartArea::register
+            StartArea::register,
+            FilesArea::register,
+            UsersArea::register,
+            StructureArea::register,
+            FeesArea::register,
+            TransportArea::register,
+            CommunicationArea::register,
+            EventsArea::register,
+            ConfigurationArea::register
     );
 
     public interface Handler {

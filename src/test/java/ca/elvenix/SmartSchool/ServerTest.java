@@ -2,16 +2,22 @@ package ca.elvenix.SmartSchool;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.login.LoginParams;
+import ca.elvenix.SmartSchool.server.AppApi;
 import ca.elvenix.SmartSchool.server.ConfigParams;
 import ca.elvenix.SmartSchool.server.ConfigResponse;
 import ca.elvenix.SmartSchool.server.LoginResponse;
@@ -52,26 +58,38 @@ public abstract class ServerTest {
         System.setProperty("smartschool.config.url", server.url() + "/");
         System.setProperty("smartschool.region.url", server.url() + "/");
         System.setProperty("smartschool.geocoding.url", server.url() + "/");
+        // The app as a device has it after its first configuration: AppApi reads the REST
+        // server's address once, when it is first used, and keeps it for the process.
+        ConfigParams result = new ConfigParams();
+        result.setEnv("DEV");
+        result.setApiurl(server.url());
+        result.setApiVersion("1.2.0");
+        ConfigResponse config = new ConfigResponse();
+        config.setResult(result);
+        SmartSchoolApp.getInstance().saveConfigs(config);
+        assertEquals(server.url() + "/", AppApi.BASE_URL);
     }
 
-    /** Stores the configuration as the splash screen does, pointing the app at the server. */
-    protected static void configure() throws Exception {
-        ConfigParams params = new ConfigParams();
-        params.setEnv("DEV");
-        params.setApiVersion("1.2.0");
-        ConfigResponse config = SmartSchoolApp.getInstance().getConfigApi().getConfig(params).execute().body();
-        SmartSchoolApp.getInstance().saveConfigs(config);
+    /** The app as just installed: nothing stored. */
+    protected static void forgetEverything() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_level_prefs", 0).edit().clear().commit();
     }
 
     /** Logs in through the app's login client and keeps the credential, as LoginActivity does. */
     protected static LoginResponse logIn(String userId, String password) throws Exception {
-        configure();
         LoginParams params = new LoginParams();
         params.setUserId(userId);
         params.setPassword(password);
         LoginResponse response = SmartSchoolApp.getInstance().getLoginApi().login(params).execute().body();
         SmartSchoolApp.getInstance().saveCredential(response);
         return response;
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns that intent. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

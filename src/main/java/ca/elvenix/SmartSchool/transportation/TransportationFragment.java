@@ -214,6 +214,7 @@ public class TransportationFragment extends Fragment implements OnReloadListener
     private GeoRequestHistotyListAdapter historyAdapter;
     private ListPopupWindow listPopupWindow;
     private boolean shouldExecuteOnResume = false;
+    private int currentTab = TAB_STUDENTS;
 
     private Call<StudentsByTransportModel> studentsCall;
     private Call<StaffByTransportModel> staffCall;
@@ -338,18 +339,22 @@ public class TransportationFragment extends Fragment implements OnReloadListener
     private void showTab(int checkedId) {
         isstopRequestVisible = false;
         if (checkedId == R.id.rb_student) {
+            currentTab = TAB_STUDENTS;
             trans_viewAnimator.setDisplayedChild(TAB_STUDENTS);
             getStudentsByTransport();
         } else if (checkedId == R.id.rb_staff) {
+            currentTab = TAB_STAFF;
             trans_viewAnimator.setDisplayedChild(TAB_STAFF);
             getStaffByTransport();
         } else if (checkedId == R.id.rb_routes) {
+            currentTab = TAB_ROUTES;
             trans_viewAnimator.setDisplayedChild(TAB_ROUTES);
             if (routes == null) {
                 getAllRoutes(false);
             }
             showRoutePassengers();
         } else if (checkedId == R.id.rb_request_change) {
+            currentTab = TAB_REQUESTS;
             trans_viewAnimator.setDisplayedChild(TAB_REQUESTS);
             isstopRequestVisible = true;
             if (rb_upcoming_ActiveRequests.isChecked()) {
@@ -360,14 +365,10 @@ public class TransportationFragment extends Fragment implements OnReloadListener
         }
     }
 
-    private int currentTab() {
-        return trans_viewAnimator.getDisplayedChild();
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        if (currentTab() == TAB_REQUESTS) {
+        if (currentTab == TAB_REQUESTS) {
             isstopRequestVisible = true;
         }
         // Coming back from the assignment screen shows the new routes and stops.
@@ -410,7 +411,7 @@ public class TransportationFragment extends Fragment implements OnReloadListener
     }
 
     private void reloadCurrentTab() {
-        switch (currentTab()) {
+        switch (currentTab) {
             case TAB_STUDENTS:
                 getStudentsByTransport();
                 break;

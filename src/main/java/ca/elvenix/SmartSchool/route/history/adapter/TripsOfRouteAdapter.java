@@ -18,22 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The completed trips of a route: trip id, type, date and start and end times. A tap on a row
- * marks that trip selected and reports it to the listener.
+ * The completed trips of a route: trip id, type, date and start and end times.
  */
 public class TripsOfRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public interface OnTripSelectedListener {
-        void onTripSelected(Trip trip, int position);
-    }
-
     private Context context;
     private List<Trip> beans;
-    private OnTripSelectedListener listener;
 
-    public TripsOfRouteAdapter(Context context, OnTripSelectedListener listener) {
+    public TripsOfRouteAdapter(Context context) {
         this.context = context;
-        this.listener = listener;
         this.beans = new ArrayList<>();
     }
 
@@ -44,8 +37,8 @@ public class TripsOfRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final Trip bean = beans.get(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Trip bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.txtTripId.setText(bean.getId() == null ? "" : bean.getId());
@@ -53,20 +46,6 @@ public class TripsOfRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemHolder.txtTripDate.setText(bean.getTripDate() == null ? "" : bean.getTripDate());
             itemHolder.txtTripTime.setText((bean.getStartTripTime() == null ? "" : bean.getStartTripTime())
                     + " - " + (bean.getEndTripTime() == null ? "" : bean.getEndTripTime()));
-            itemHolder.itemView.setSelected(bean.isSelected());
-            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    for (Trip trip : beans) {
-                        trip.setSelected(false);
-                    }
-                    bean.setSelected(true);
-                    notifyDataSetChanged();
-                    if (listener != null) {
-                        listener.onTripSelected(bean, holder.getAdapterPosition());
-                    }
-                }
-            });
         }
     }
 
