@@ -3,8 +3,11 @@ package ca.elvenix.SmartSchool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -75,6 +78,13 @@ public abstract class ServerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_level_prefs", 0).edit().clear().commit();
     }
 
+    /** The user has granted every permission the app asks for. */
+    protected static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
     /** Logs in through the app's login client and keeps the credential, as LoginActivity does. */
     protected static LoginResponse logIn(String userId, String password) throws Exception {
         LoginParams params = new LoginParams();
@@ -90,6 +100,12 @@ public abstract class ServerTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    protected static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

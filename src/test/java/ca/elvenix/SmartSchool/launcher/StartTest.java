@@ -1,20 +1,33 @@
 package ca.elvenix.SmartSchool.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.ServerTest;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.fcm.FirebaseMessaging;
 import ca.elvenix.SmartSchool.login.LoginActivity;
+import ca.elvenix.SmartSchool.server.ConfigResponse;
+import ca.elvenix.SmartSchool.userinfo.student.IStudentFragment;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 public class StartTest extends ServerTest {
 
@@ -22,6 +35,12 @@ public class StartTest extends ServerTest {
     public void grant() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static void push(Map<String, String> data) {
+        Robolectric.setupService(FirebaseMessaging.class)
+                .onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+        waitFor(() -> true);
     }
 
     /** S1: a first start goes through region and configuration to the login screen. */
@@ -40,5 +59,42 @@ public class StartTest extends ServerTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A start after the server's environment changed drops the stored login and asks for a new one. */
+    @Test
+    public void changedEnvironmentLogsOut() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ConfigResponse stored = SmartSchoolApp.getInstance().getConfigs();
+        stored.getResult().setEnv("PROD");
+        SmartSchoolApp.getInstance().saveConfigs(stored);
+        Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(SmartSchoolApp.getInstance().getCredential());
+    }
+
+    /** S7: a "log out all users" push signs the user out, closes the home screen and opens login. */
+    @Test
+    public void logoutAllUsersPushSignsOut() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        push(Map.of("channel", "STAFF", "event", "LOGOUT_ALL_USERS_EVENT"));
+        assertNull(SmartSchoolApp.getInstance().getCredential());
+        assertTrue(home.isFinishing());
+        Intent next = nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** S10: tapping a push's notification opens the home screen on the screen the push is about. */
+    @Test
+    public void pushOpensItsScreen() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        push(Map.of("channel", "PARENT", "event", "ADDRESS_CHANGE_EVENT", "studentId", "s1"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof IStudentFragment);
     }
 }

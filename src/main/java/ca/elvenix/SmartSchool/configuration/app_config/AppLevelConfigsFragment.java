@@ -1113,7 +1113,7 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
      */
     @OnClick({R.id.btn_update,R.id.btn_next, R.id.btn_parent_next, R.id.btn_driver_next,R.id.btn_iot_next,R.id.btn_job_next,R.id.btn_communication_next,R.id.btn_app_previous,
             R.id.btn_communication_previous,R.id.btn_job_previous,R.id.btn_iot_previous,R.id.btn_driver_previous, R.id.btn_parent_previous, R.id.et_parent_login_type,
-            R.id.card_teacher_module, R.id.card_parent_module, R.id.card_driver_module, R.id.card_app_module, R.id.card_iot_module, R.id.card_job_module, R.id.card_communication_module})
+            R.id.card_teacher_module, R.id.card_parent_module, R.id.card_driver_module, R.id.card_app_module, R.id.card_iot_module, R.id.card_job_module, R.id.card_communication_module, R.id.btn_logout_all_users})
     public void onViewClicked(View view) {
         // Three kinds of input land here: the update button, the next and previous step buttons,
         // and the header cards that expand or collapse one module section at a time.
@@ -1122,6 +1122,10 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
             // between sections or expanding cards changes only what is shown.
             case R.id.btn_update:
                 updateSchoolPermission();
+                break;
+            case R.id.btn_logout_all_users:
+                Utility.showProgress(getActivity(), getString(R.string.processing));
+                logOutAllusers();
                 break;
             // The step buttons only call setUpViews with seven boolean flags. The flags are
             // positional, so a swapped argument still compiles. Every call has to keep the same

@@ -71,6 +71,8 @@ public class AppLevelConfigsFragment_ViewBinding implements Unbinder {
 
   private View btnCommunicationNextView;
 
+  private View btnLogoutAllUsersView;
+
   /**
    * Looks up each view under source and assigns it to the fragment. Every lookup is required: a
    * missing id makes Butter Knife throw IllegalStateException, and so does a view of the wrong
@@ -541,6 +543,14 @@ public class AppLevelConfigsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_logout_all_users, "method 'onViewClicked'");
+    btnLogoutAllUsersView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -872,5 +882,7 @@ public class AppLevelConfigsFragment_ViewBinding implements Unbinder {
     btnCommunicationPreviousView = null;
     btnCommunicationNextView.setOnClickListener(null);
     btnCommunicationNextView = null;
+    btnLogoutAllUsersView.setOnClickListener(null);
+    btnLogoutAllUsersView = null;
   }
 }

@@ -2121,7 +2121,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     private Call<SubjectListResponse> subjectListResponseCall;
 
     /**
-     * Fetches the subjects of a grade, identified by name, for the admin's school and year. The
+     * Fetches the subjects of a grade, picked by name and sent by its id, for the admin's school and year. The
      * server list is kept in subjectsresultsTemp and copied into subjectsresults. An empty list, a
      * false status, an HTTP error, an exception or a network failure each give the subject grid a
      * fresh empty adapter whose empty view states the reason.
@@ -2129,7 +2129,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     private void getSubjectList(String gradeId) {
         final CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         subjectListResponseCall = SmartSchoolApp.getInstance().getApi().
-                getSubjectList(gradeId, admin.getSchoolId(), admin.getSchoolYear());
+                getSubjectList(SmartSchoolApp.getInstance().getGradeId(teacherBeans, gradeId), admin.getSchoolId(), admin.getSchoolYear());
         subjectListResponseCall.enqueue(new Callback<SubjectListResponse>() {
             @Override
             public void onResponse(Call<SubjectListResponse> call, Response<SubjectListResponse> response) {

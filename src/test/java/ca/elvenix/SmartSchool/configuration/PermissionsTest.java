@@ -1,0 +1,89 @@
+package ca.elvenix.SmartSchool.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.ViewAnimator;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.acadamic.AcadamicYearFragment;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+
+public class PermissionsTest extends ConfigScreens {
+
+    private static final String SCHOOL = "5f1a00000000000000000001";
+
+    /** K3: the school's app and module switches are saved for the whole school. */
+    @Test
+    public void savesSchoolPermissions() throws Exception {
+        open(R.string.app_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        CheckBox homework = view(R.id.chk_teacher_homework);
+        assertTrue(homework.isChecked());
+        homework.setChecked(false);
+        ((CheckBox) view(R.id.chk_app_iot)).setChecked(true);
+        click(R.id.btn_update);
+
+        JsonObject school = server.find("schoolPermissions", "schoolId", SCHOOL);
+        waitFor(() -> !school.getAsJsonObject("teacherModules").get("homework").getAsBoolean());
+        assertTrue(school.getAsJsonObject("apps").get("iot").getAsBoolean());
+        assertTrue(school.getAsJsonObject("parentModules").get("fee").getAsBoolean());
+        assertEquals("School permissions updated", ShadowToast.getTextOfLatestToast());
+        assertFalse(SmartSchoolApp.getInstance().getCredential().getResult().getSchoolPermissions().getTeacherModules().isHomework());
+    }
+
+    /** K4: every user of the school is logged out, the administrator's own session with them. */
+    @Test
+    public void logsOutEveryUser() throws Exception {
+        open(R.string.app_level_configs);
+        click(R.id.btn_logout_all_users);
+        waitFor(() -> "All users of the school have been logged out".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(401, SmartSchoolApp.getInstance().getApi().getSchoolInfoById(SCHOOL).execute().code());
+    }
+
+    /** K5: one staff member is given a module; the member's other modules stay as they were. */
+    @Test
+    public void setsStaffMemberPermissions() throws Exception {
+        open(R.string.user_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        click(R.id.linear_user_type);
+        pick("listPopupWindow", home.getString(R.string.staff));
+        click(R.id.linear_teacher_name);
+        pick("listPopupWindow", "st2 - Brian Lee");
+        CheckBox academicYear = view(R.id.chk_acedamic_year);
+        assertFalse(academicYear.isChecked());
+        assertTrue(((CheckBox) view(R.id.chk_grades)).isChecked());
+        academicYear.setChecked(true);
+        click(R.id.btn_update);
+
+        waitFor(() -> server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions")
+                .getAsJsonObject("adminModules").get("academicYear").getAsBoolean());
+        JsonObject modules = server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions").getAsJsonObject("adminModules");
+        assertTrue(modules.get("grades").getAsBoolean());
+        assertFalse(modules.get("configuration").getAsBoolean());
+    }
+
+    /** A dashboard tile shows only when both the school and the user allow its module; it opens its screen. */
+    @Test
+    public void tileNeedsSchoolAndUser() throws Exception {
+        JsonObject user = server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions").getAsJsonObject("adminModules");
+        JsonObject school = server.find("schoolPermissions", "schoolId", SCHOOL).getAsJsonObject("adminModules");
+        String academicYear = SmartSchoolApp.getInstance().getString(R.string.acedmic_year);
+        assertFalse(dashboardOf("clerk@maplegrove.test", "Clerk@123").contains(academicYear));
+
+        user.addProperty("academicYear", true);
+        assertTrue(dashboardOf("clerk@maplegrove.test", "Clerk@123").contains(academicYear));
+        tap(R.string.acedmic_year);
+        assertTrue(shown() instanceof AcadamicYearFragment);
+
+        school.addProperty("academicYear", false);
+        assertFalse(dashboardOf("clerk@maplegrove.test", "Clerk@123").contains(academicYear));
+    }
+}

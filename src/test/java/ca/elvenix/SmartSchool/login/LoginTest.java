@@ -1,0 +1,83 @@
+package ca.elvenix.SmartSchool.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.ServerTest;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.launcher.SplashActivity;
+
+public class LoginTest extends ServerTest {
+
+    private LoginActivity login() throws Exception {
+        grantPermissions();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void signIn(LoginActivity login, String userId, String password) {
+        ((EditText) login.findViewById(R.id.et_Email)).setText(userId);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(password);
+        login.findViewById(R.id.txt_SignIn).performClick();
+    }
+
+    /** S2: the seeded admin signs in and reaches the home screen; the login is kept. */
+    @Test
+    public void logInOpensHome() throws Exception {
+        LoginActivity login = login();
+        signIn(login, ADMIN, ADMIN_PASSWORD);
+        Intent next = nextStarted(login);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ADMIN, SmartSchoolApp.getInstance().getAdmin().getEmailId());
+        assertTrue(login.isFinishing());
+    }
+
+    /** S2: a wrong password is turned away with the server's message, and nothing is kept. */
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        LoginActivity login = login();
+        signIn(login, ADMIN, "wrong");
+        waitFor(() -> snackbar(login) != null);
+        assertEquals("Invalid user id or password", snackbar(login));
+        assertNull(SmartSchoolApp.getInstance().getCredential());
+    }
+
+    /** S3: forgot password sends the user id and shows the server's answer. */
+    @Test
+    public void forgotPasswordShowsServerAnswer() throws Exception {
+        LoginActivity login = login();
+        login.findViewById(R.id.txt_ForgotPass).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_Email)).setText(ADMIN);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> snackbar(login) != null);
+        assertEquals("A link to reset the password was sent to " + ADMIN, snackbar(login));
+    }
+
+    /** S11: after a start, the app-info dialog shows the configuration's version, environment and region. */
+    @Test
+    public void appInfoShowsConfiguration() throws Exception {
+        forgetEverything();
+        grantPermissions();
+        Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.app_info).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Region : CA", ((TextView) dialog.findViewById(R.id.txt_region)).getText().toString());
+        assertEquals("Env : DEV", ((TextView) dialog.findViewById(R.id.txt_env)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_version)).getText().toString().startsWith("App : "));
+    }
+}
