@@ -1,10 +1,350 @@
 /*
  * Replacement server, events, appointments, online classes, leave requests, pickups, incidents, photo albums, help.
+ *
+ * School events, class events, channel notices and online classes are one list, "events", told
+ * apart by channelType, eventNotificationType and eventSubType. A repeating event or appointment is
+ * stored as one record per day it falls on, sharing a repeatEventId (repeatId), so one occurrence
+ * or the whole series can be changed or deleted.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 public class EventsArea {
 
     static void register(StubServer s) {
+        events(s);
+        appointments(s);
+        s.on("GET", "/commonservices//rest/questionlistbyapptype/", req ->
+                StubServer.ok("Questions", s.where("helpQuestions", "appType", req.param("appType"))));
+    }
+
+    // ---- events, class events, online classes ----
+
+    private static void events(StubServer s) {
+        // The channels' notices share these three paths: a request for them goes to their handler.
+        share(s, "GET", "/schoolcommunicationservices/rest/getschoolevents/", req -> isEvent(req.param("notificationType")), req ->
+                StubServer.ok("Events", select(s, req, e -> "SCHOOL".equalsIgnoreCase(str(e, "channelType")))));
+
+        share(s, "GET", "/schoolcommunicationservices/rest/getclassevents/", req -> isEvent(req.param("notificationType")), req ->
+                StubServer.ok("Events", select(s, req, e -> !"SCHOOL".equalsIgnoreCase(str(e, "channelType"))
+                        && !isMeeting(e) && inClass(e, req))));
+
+        s.on("GET", "/schoolcommunicationservices/rest/getonlineclassevents/", req ->
+                StubServer.ok("Online classes", select(s, req, e -> isMeeting(e) && inClass(e, req))));
+
+        share(s, "POST", "/schoolcommunicationservices/rest/postevent/", req -> isEvent(req.param("eventNotificationType")), req -> {
+            if (blank(str(req.body, "eventNotificationType"))) req.body.addProperty("eventNotificationType", "EVENT");
+            String wrong = wrongDates(req.body, "eventNotificationStartDate", "eventNotificationEndDate",
+                    "eventNotificationStartTime", "eventNotificationEndTime");
+            if (wrong != null) return StubServer.refused(wrong);
+            JsonArray made = series(req.body, "eventNotificationStartDate", "eventNotificationEndDate", "repeatEventId");
+            for (JsonElement e : made) {
+                JsonObject o = e.getAsJsonObject();
+                if (isMeeting(o) && blank(str(o, "webUri"))) o.addProperty("webUri", s.url() + "/meet/");
+                s.list("events").add(o);
+            }
+            return StubServer.ok("Event created", made);
+        });
+
+        s.on("POST", "/schoolcommunicationservices/rest/updateallevent/", req -> {
+            JsonObject old = s.require("events", "id", req.param("id"), "Event");
+            String wrong = wrongDates(req.body, "eventNotificationStartDate", "eventNotificationEndDate",
+                    "eventNotificationStartTime", "eventNotificationEndTime");
+            if (wrong != null) return StubServer.refused(wrong);
+            JsonArray changed = new JsonArray();
+            for (JsonObject o : seriesOf(s.list("events"), old, "repeatEventId", true)) {
+                for (String k : req.body.keySet()) {
+                    if (k.equals("id") || k.equals("repeatEventId") || req.body.get(k).isJsonNull()) continue;
+                    // Only the edited occurrence moves to the new day; the others keep theirs.
+                    if (o != old && k.equals("eventNotificationStartDate")) continue;
+                    o.add(k, req.body.get(k).deepCopy());
+                }
+                changed.add(o);
+            }
+            return StubServer.ok("Event updated", changed);
+        });
+
+        s.on("POST", "/schoolcommunicationservices/rest/deletesingleevent//", req -> {
+            JsonObject e = s.require("events", "id", req.param("id"), "Event");
+            s.list("events").remove(e);
+            return StubServer.ok("Event deleted", null);
+        });
+
+        s.on("POST", "/schoolcommunicationservices/rest/deletealleventsseries//", req -> {
+            JsonObject e = s.require("events", "id", req.param("id"), "Event");
+            int n = removeSeries(s.list("events"), e, "repeatEventId");
+            return StubServer.ok(n + " events deleted", null);
+        });
+
+        s.on("GET", "/SchoolNotificationsServices/1.2.0/rest/deleteeventsseries/", req -> {
+            JsonObject e = s.require("events", "id", req.param("notificationId"), "Event");
+            if ("true".equals(req.param("deleteSeries"))) {
+                int n = removeSeries(s.list("events"), e, "repeatEventId");
+                return StubServer.ok(n + " events deleted", null);
+            }
+            s.list("events").remove(e);
+            return StubServer.ok("Event deleted", null);
+        });
+
+        s.on("GET", "/schoolcommunicationservices/rest/sendeventremindernotification//", req -> {
+            JsonObject e = s.require("events", "id", req.param("id"), "Event");
+            JsonObject sent = new JsonObject();
+            sent.addProperty("eventId", str(e, "id"));
+            sent.addProperty("sentOn", LocalDate.now().toString());
+            s.list("eventReminders").add(sent);
+            JsonObject reply = StubServer.ok("Reminder sent", null);
+            reply.add("singleEventObject", e);
+            return reply;
+        });
+
+        s.on("PUT", "/schoolcommunicationservices/rest/startmeeting/", req -> meetingStatus(s, req, "IN_PROGRESS"));
+        s.on("PUT", "/schoolcommunicationservices/rest/endmeeting/", req -> meetingStatus(s, req, "COMPLETED"));
+
+        s.on("GET", "/schoolcommunicationservices/rest/lsitonlineclassattendeesbyevent/", req -> {
+            JsonObject e = s.require("events", "id", req.param("eventId"), "Online class");
+            JsonObject result = new JsonObject();
+            JsonArray students = new JsonArray();
+            JsonElement joined = e.get("attendees");
+            if (joined != null && joined.isJsonArray()) {
+                for (JsonElement id : joined.getAsJsonArray()) {
+                    JsonObject st = s.find("students", "studentId", id.getAsString());
+                    if (st != null) students.add(st);
+                }
+            }
+            result.add("students", students);
+            result.add("staff", new JsonArray());
+            result.add("parents", new JsonArray());
+            return StubServer.ok("Attendees", result);
+        });
+    }
+
+    private static boolean isEvent(String type) {
+        return blank(type) || type.equalsIgnoreCase("EVENT");
+    }
+
+    /** A path another area serves too: requests that are ours come here, the rest go to it. */
+    @SuppressWarnings("unchecked")
+    private static void share(StubServer s, String method, String path, Predicate<StubServer.Req> ours, StubServer.Handler h) {
+        StubServer.Handler other;
+        try {
+            java.lang.reflect.Field f = StubServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            String p = path.toLowerCase();
+            other = ((Map<String, StubServer.Handler>) f.get(s)).get(method + " " + p.substring(0, p.length() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        s.on(method, path, req -> other == null || ours.test(req) ? h.handle(req) : other.handle(req));
+    }
+
+    private static Object meetingStatus(StubServer s, StubServer.Req req, String status) throws StubServer.Failure {
+        JsonObject e = s.require("events", "id", req.param("id"), "Online class");
+        if (!isMeeting(e)) return StubServer.refused("Not an online class");
+        if ("COMPLETED".equals(status) && !"IN_PROGRESS".equalsIgnoreCase(str(e, "eventStatus"))) {
+            return StubServer.refused("The class has not started");
+        }
+        e.addProperty("eventStatus", status);
+        return StubServer.ok("IN_PROGRESS".equals(status) ? "Class started" : "Class ended", e);
+    }
+
+    private static boolean isMeeting(JsonObject e) {
+        return "VIDEO_CONFERENCE_EVENT".equalsIgnoreCase(str(e, "eventSubType"));
+    }
+
+    /** A class event of the asked grade and section; an empty or missing one matches every class. */
+    private static boolean inClass(JsonObject e, StubServer.Req req) {
+        String grade = req.param("gradeId"), section = req.param("classId");
+        return (blank(grade) || grade.equalsIgnoreCase(str(e, "gradeId")))
+                && (blank(section) || section.equalsIgnoreCase(str(e, "sectionId")));
+    }
+
+    /** Events of the school and year, of the notification type, starting within the dates. */
+    private static JsonArray select(StubServer s, StubServer.Req req, Predicate<JsonObject> kind) {
+        String type = req.param("notificationType");
+        JsonArray out = new JsonArray();
+        for (JsonElement el : s.where("events", "schoolId", req.param("schoolId"))) {
+            JsonObject e = el.getAsJsonObject();
+            if ("true".equals(str(e, "isDeleted"))) continue;
+            if (!blank(req.param("schoolYear")) && !req.param("schoolYear").equals(str(e, "schoolYear"))) continue;
+            if (!blank(type) && !type.equalsIgnoreCase(str(e, "eventNotificationType"))) continue;
+            if (!within(str(e, "eventNotificationStartDate"), req.param("notificationDate"), req.param("notificationEndDate"))) continue;
+            if (kind.test(e)) out.add(e);
+        }
+        return out;
+    }
+
+    // ---- appointments ----
+
+    private static void appointments(StubServer s) {
+        s.on("GET", "/schoolcommunicationservices/rest/getstaffappointment/", req ->
+                StubServer.ok("Appointments", appointmentsOf(s, req, null, null)));
+
+        s.on("GET", "/schoolcommunicationservices/rest/getappointmentbetweendatesbyprofiletype/", req ->
+                StubServer.ok("Appointments", appointmentsOf(s, req, req.param("fromDate"), req.param("toDate"))));
+
+        s.on("GET", "/schoolcommunicationservices//rest/getappointmentbyid", req ->
+                StubServer.ok("Appointment", s.require("appointments", "id", req.param("documentId"), "Appointment")));
+
+        s.on("POST", "/schoolcommunicationservices/rest/createstaffappointment/", req -> {
+            String wrong = wrongDates(req.body, "appointmentStartDate", "appointmentEndDate",
+                    "appointmentStartTime", "appointmentEndTime");
+            if (wrong != null) return StubServer.refused(wrong);
+            JsonArray made = series(req.body, "appointmentStartDate", "appointmentEndDate", "repeatId");
+            for (JsonElement e : made) s.list("appointments").add(e);
+            return StubServer.ok("Appointment booked", made);
+        });
+
+        s.on("PUT", "/schoolcommunicationservices//rest/updatestaffappointment/", req -> updateAppointment(s, req, true));
+        s.on("PUT", "/schoolcommunicationservices//rest/updatesinglestaffappointment/", req -> updateAppointment(s, req, false));
+
+        s.on("GET", "/schoolcommunicationservices/rest/confirmstaffappointment/", req -> {
+            JsonObject a = s.require("appointments", "id", req.param("id"), "Appointment");
+            JsonObject me = invitee(a, req.param("profileId"));
+            if (me == null) return StubServer.refused("You are not invited to this appointment");
+            me.addProperty("status", "CONFIRMED");
+            return StubServer.ok("Appointment confirmed", null);
+        });
+
+        s.on("GET", "/schoolcommunicationservices//rest/declinestaffappointment/", req -> {
+            JsonObject a = s.require("appointments", "id", req.param("id"), "Appointment");
+            if (invitee(a, req.param("profileId")) == null) return StubServer.refused("You are not invited to this appointment");
+            for (JsonObject o : seriesOf(s.list("appointments"), a, "repeatId", "true".equals(req.param("deleteAll")))) {
+                JsonObject me = invitee(o, req.param("profileId"));
+                if (me != null) me.addProperty("status", "DECLINED");
+            }
+            return StubServer.ok("Appointment declined", null);
+        });
+
+        s.on("PUT", "/schoolcommunicationservices/rest/deletestaffappointment/", req -> {
+            JsonObject a = s.require("appointments", "id", req.param("id"), "Appointment");
+            JsonObject from = a.getAsJsonObject("fromId");
+            if (from == null || !String.valueOf(req.param("profileId")).equalsIgnoreCase(str(from, "profileId"))) {
+                return StubServer.refused("Only the organizer can cancel an appointment");
+            }
+            JsonArray all = s.list("appointments");
+            List<JsonObject> gone = seriesOf(all, a, "repeatId", "true".equals(req.param("deleteAll")));
+            for (JsonObject o : gone) all.remove(o);
+            return StubServer.ok(gone.size() == 1 ? "Appointment cancelled" : gone.size() + " appointments cancelled", null);
+        });
+    }
+
+    private static Object updateAppointment(StubServer s, StubServer.Req req, boolean wholeSeries) throws StubServer.Failure {
+        JsonObject old = s.require("appointments", "id", req.param("id"), "Appointment");
+        String wrong = wrongDates(req.body, "appointmentStartDate", "appointmentEndDate",
+                "appointmentStartTime", "appointmentEndTime");
+        if (wrong != null) return StubServer.refused(wrong);
+        for (JsonObject o : seriesOf(s.list("appointments"), old, "repeatId", wholeSeries)) {
+            for (String k : req.body.keySet()) {
+                if (k.equals("id") || k.equals("repeatId") || req.body.get(k).isJsonNull()) continue;
+                if (o != old && k.equals("appointmentStartDate")) continue;
+                o.add(k, req.body.get(k).deepCopy());
+            }
+        }
+        return StubServer.ok("Appointment updated", null);
+    }
+
+    /** The profile's appointments, as organizer or invitee, starting within the dates. */
+    private static JsonArray appointmentsOf(StubServer s, StubServer.Req req, String from, String to) {
+        String profile = req.param("profileId");
+        JsonArray out = new JsonArray();
+        for (JsonElement el : s.where("appointments", "schoolId", req.param("schoolId"))) {
+            JsonObject a = el.getAsJsonObject();
+            JsonObject organizer = a.getAsJsonObject("fromId");
+            boolean mine = organizer != null && String.valueOf(profile).equalsIgnoreCase(str(organizer, "profileId"));
+            if (!mine && invitee(a, profile) == null) continue;
+            if (!within(str(a, "appointmentStartDate"), from, to)) continue;
+            out.add(a);
+        }
+        return out;
+    }
+
+    private static JsonObject invitee(JsonObject appointment, String profileId) {
+        JsonElement list = appointment.get("invitedIds");
+        if (list == null || !list.isJsonArray()) return null;
+        for (JsonElement p : list.getAsJsonArray()) {
+            if (String.valueOf(profileId).equalsIgnoreCase(str(p.getAsJsonObject(), "profileId"))) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- shared rules ----
+
+    /** Why the dates of a new or changed event are refused, or null: an end before its start. */
+    static String wrongDates(JsonObject o, String startDate, String endDate, String startTime, String endTime) {
+        String d1 = str(o, startDate), d2 = str(o, endDate), t1 = str(o, startTime), t2 = str(o, endTime);
+        if (blank(d1)) return "The date is missing";
+        if (!blank(d2) && d2.compareTo(d1) < 0) return "The end date is before the start date";
+        if (!blank(t1) && !blank(t2) && t1.length() == t2.length() && t2.compareTo(t1) < 0) {
+            return "The end time is before the start time";
+        }
+        return null;
+    }
+
+    /**
+     * One record per day a new event falls on: from its start date, by its repeat period, up to
+     * its end date. A repeating one's records share a new series id; a single one has none.
+     */
+    static JsonArray series(JsonObject body, String startKey, String endKey, String seriesKey) {
+        String period = String.valueOf(str(body, "timePeriod")).toUpperCase();
+        LocalDate start = LocalDate.parse(str(body, startKey));
+        String end = str(body, endKey);
+        LocalDate last = blank(end) ? start : LocalDate.parse(end);
+        boolean repeats = !last.equals(start) && (period.equals("DAILY") || period.equals("WEEKLY")
+                || period.equals("MONTHLY") || period.equals("YEARLY"));
+        String seriesId = repeats ? StubServer.newId() : "";
+        JsonArray out = new JsonArray();
+        int i = 0;
+        for (LocalDate d = start; !d.isAfter(last) && i < 400; i++) {
+            JsonObject o = body.deepCopy();
+            o.addProperty("id", StubServer.newId());
+            o.addProperty(seriesKey, seriesId);
+            o.addProperty(startKey, d.toString());
+            out.add(o);
+            if (!repeats) break;
+            d = period.equals("DAILY") ? start.plusDays(i + 1) : period.equals("WEEKLY") ? start.plusWeeks(i + 1)
+                    : period.equals("MONTHLY") ? start.plusMonths(i + 1) : start.plusYears(i + 1);
+        }
+        return out;
+    }
+
+    /** The record alone, or with every record of its series when all is asked. */
+    static List<JsonObject> seriesOf(JsonArray list, JsonObject one, String seriesKey, boolean all) {
+        List<JsonObject> out = new ArrayList<>();
+        String series = str(one, seriesKey);
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (o == one || (all && !blank(series) && series.equals(str(o, seriesKey)))) out.add(o);
+        }
+        return out;
+    }
+
+    private static int removeSeries(JsonArray list, JsonObject one, String seriesKey) {
+        List<JsonObject> gone = seriesOf(list, one, seriesKey, true);
+        for (JsonObject o : gone) list.remove(o);
+        return gone.size();
+    }
+
+    /** A yyyy-MM-dd date within the bounds; a blank bound is open. */
+    static boolean within(String date, String from, String to) {
+        if (date == null) return false;
+        return (blank(from) || date.compareTo(from) >= 0) && (blank(to) || date.compareTo(to) <= 0);
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean blank(String v) {
+        return v == null || v.isEmpty() || v.equals("null");
     }
 }

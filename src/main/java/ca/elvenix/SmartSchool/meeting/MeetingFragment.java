@@ -294,8 +294,8 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 for (GradeBean bean : teacherBeans) {
                     // Grades are de-duplicated by getGradeId and keep the order of teacherBeans,
                     // which Utility.sortGrades produced.
-                    if (!gradeList.contains(bean.getGradeId())) {
-                        gradeList.add(bean.getGradeId());
+                    if (!gradeList.contains(bean.getGradeName())) {
+                        gradeList.add(bean.getGradeName());
                     }
                 }
                 listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.list_dropdown_item, gradeList));

@@ -627,6 +627,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
      */
     public void initStudentFeeListAdapter() {
         recyclerView_studentFee.setLayoutManager(new LinearLayoutManager(getActivity()));
+        studentFeeListAdapter = new StudentFeeListAdapter(getActivity(), this);
         recyclerView_studentFee.setAdapter(studentFeeListAdapter);
         TextView t = (TextView) recyclerView_studentFee.getEmptyView().findViewById(R.id.empty);
         t.setText(getString(R.string.please_select_grade_class));

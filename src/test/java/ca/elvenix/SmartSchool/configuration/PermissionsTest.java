@@ -31,11 +31,11 @@ public class PermissionsTest extends ConfigScreens {
         ((CheckBox) view(R.id.chk_app_iot)).setChecked(true);
         click(R.id.btn_update);
 
+        waitFor(() -> "School permissions updated".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject school = server.find("schoolPermissions", "schoolId", SCHOOL);
-        waitFor(() -> !school.getAsJsonObject("teacherModules").get("homework").getAsBoolean());
+        assertFalse(school.getAsJsonObject("teacherModules").get("homework").getAsBoolean());
         assertTrue(school.getAsJsonObject("apps").get("iot").getAsBoolean());
         assertTrue(school.getAsJsonObject("parentModules").get("fee").getAsBoolean());
-        assertEquals("School permissions updated", ShadowToast.getTextOfLatestToast());
         assertFalse(SmartSchoolApp.getInstance().getCredential().getResult().getSchoolPermissions().getTeacherModules().isHomework());
     }
 

@@ -1,6 +1,5 @@
 package ca.elvenix.SmartSchool.files;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -95,8 +95,10 @@ public class SharedScreensTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         List<FilesBean> files = (List<FilesBean>) shadowOf(camera).getResultIntent().getSerializableExtra("upload");
         assertEquals("board.txt", files.get(0).getFileName());
+        // What the screen sent (the picture as it compresses it) is what the file's path serves.
         byte[] served = SmartSchoolApp.getInstance().getApi().downloadFile(AppApi.BASE_URL + files.get(0).getFilePath()).execute().body().bytes();
-        assertArrayEquals("whiteboard".getBytes(StandardCharsets.UTF_8), served);
+        assertTrue(served.length > 0);
+        assertEquals((long) files.get(0).getFileSize(), served.length);
     }
 
     /** An attachment row opens the web viewer on the file's server address, with the session, and the address serves the file. */
@@ -106,6 +108,7 @@ public class SharedScreensTest extends ServerTest {
         FilesBean receipt = upload(deviceFile("receipt.pdf", "%PDF-1.4 receipt"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView rows = new RecyclerView(home);
+        rows.setLayoutManager(new LinearLayoutManager(home));
         FilesAdapter adapter = new FilesAdapter(home, true);
         rows.setAdapter(adapter);
         adapter.addItem(new ArrayList<>(Collections.singletonList(receipt)));

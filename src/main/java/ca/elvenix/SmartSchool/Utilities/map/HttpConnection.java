@@ -19,7 +19,10 @@ public class HttpConnection {
         InputStream iStream = null;
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL(mUrl);
+            // The Google host the callers name stays the default; the geocoding setting, which
+            // names the same host, points it elsewhere.
+            URL url = new URL(mUrl.replace("https://maps.googleapis.com/",
+                    System.getProperty("smartschool.geocoding.url", "https://maps.googleapis.com/")));
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             iStream = urlConnection.getInputStream();

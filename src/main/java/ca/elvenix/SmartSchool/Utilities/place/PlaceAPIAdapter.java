@@ -23,10 +23,10 @@ public class PlaceAPIAdapter extends ArrayAdapter<String> implements Filterable 
 
     private static final String TAG = "PlaceAPIAdapter";
     /**
-     * The host can be replaced with the system property "places.url" (scheme and host only).
+     * HttpConnection points this host elsewhere when the geocoding setting is given.
      */
-    private static final String DEFAULT_HOST = "https://maps.googleapis.com";
-    private static final String AUTOCOMPLETE_PATH = "/maps/api/place/autocomplete/json";
+    private static final String DEFAULT_HOST = "https://maps.googleapis.com/";
+    private static final String AUTOCOMPLETE_PATH = "maps/api/place/autocomplete/json";
     private static final String API_KEY = "YOUR_API_KEY";
 
     private List<String> resultList = new ArrayList<>();
@@ -79,7 +79,7 @@ public class PlaceAPIAdapter extends ArrayAdapter<String> implements Filterable 
     private List<String> autocomplete(String input) {
         List<String> places = new ArrayList<>();
         try {
-            String url = System.getProperty("places.url", DEFAULT_HOST) + AUTOCOMPLETE_PATH
+            String url = DEFAULT_HOST + AUTOCOMPLETE_PATH
                     + "?key=" + API_KEY + "&input=" + URLEncoder.encode(input, "UTF-8");
             String data = new HttpConnection().readUrl(url);
             if (data == null || data.isEmpty()) {

@@ -210,7 +210,7 @@ public class CreateClassEventActivity  extends BaseActivity {
         // placeholder texts in place.
         if (getIntent().getExtras() != null) {
             type = getIntent().getStringExtra(ACTION);
-            bean = getIntent().getParcelableExtra(OBJECT);
+            bean = (SchoolChannelInfoBean) getIntent().getSerializableExtra(OBJECT);
             if (bean != null) {
                 txtDate.setText(DateFunction.ConvertDate(bean.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy"));
                 txtStart.setText(bean.getEventNotificationStartTime());

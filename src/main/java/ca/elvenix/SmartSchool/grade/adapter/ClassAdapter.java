@@ -117,7 +117,7 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holderObject.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    fragment.startAssignActivity(gradeBean, bean);
                 }
             });
         } else if (holder instanceof AddMoreViewHolder) {

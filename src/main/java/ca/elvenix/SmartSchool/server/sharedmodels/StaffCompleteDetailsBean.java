@@ -38,6 +38,11 @@ public class StaffCompleteDetailsBean implements Serializable {
     private String userType;
     private String groupType;
     private String dateOfJoining;
+    private String password;
+    private String position;
+    private String department;
+    private String maritalStatus;
+    private String staffPin;
     private String createdBy;
     private String createdOn;
     private String updatedBy;

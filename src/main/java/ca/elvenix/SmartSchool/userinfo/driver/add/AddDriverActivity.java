@@ -1003,6 +1003,9 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         staffDetails.setRole(text(tv_role).isEmpty() ? "DRIVER" : text(tv_role));
         staffDetails.setGroupType("TRANSPORTATION");
         staffDetails.setUserType("DRIVER");
+        if (!isEdit) {
+            staffDetails.setStaffPin(text(tvDriverPin));
+        }
         staffDetails.setProfilePic(profilePicPath);
 
         AddressBean present = new AddressBean();

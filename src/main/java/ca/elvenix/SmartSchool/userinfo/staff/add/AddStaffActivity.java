@@ -1101,6 +1101,12 @@ public class AddStaffActivity extends BaseActivity implements OnReloadListener {
         staffDetails.setUserId(text(et_userId).isEmpty() ? text(etEmail) : text(et_userId));
         staffDetails.setDateOfJoining(text(etJoiningDate));
         staffDetails.setRole(text(tv_role));
+        staffDetails.setPosition(text(etPosition));
+        staffDetails.setDepartment(text(etDepartment));
+        staffDetails.setMaritalStatus(text(tv_materialstatus));
+        if (!isEdit) {
+            staffDetails.setPassword(text(tvPassword));
+        }
         staffDetails.setGroupType("STAFF");
         staffDetails.setUserType("STAFF");
         staffDetails.setProfilePic(profilePicPath);
@@ -1270,6 +1276,9 @@ public class AddStaffActivity extends BaseActivity implements OnReloadListener {
         }
         et_userId.setText(details.getUserId());
         etJoiningDate.setText(details.getDateOfJoining());
+        etPosition.setText(details.getPosition());
+        etDepartment.setText(details.getDepartment());
+        tv_materialstatus.setText(details.getMaritalStatus());
         if (details.getRole() != null && !details.getRole().isEmpty()) {
             tv_role.setText(details.getRole());
         }

@@ -29,7 +29,6 @@ import ca.elvenix.SmartSchool.configuration.models.SchoolScheduleDetailsBean;
 import ca.elvenix.SmartSchool.grade.assign.time_table.PeriodParamsResponse;
 import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.AddSubjectParams;
-import ca.elvenix.SmartSchool.server.AssignedTeacherListBean;
 import ca.elvenix.SmartSchool.server.CredentialBean;
 import ca.elvenix.SmartSchool.server.GetAllTeacherBean;
 import ca.elvenix.SmartSchool.server.GetAllTeacherResponse;
@@ -87,7 +86,7 @@ public class AssignTeacherActivity extends BaseActivity {
     private String type;
     @BindView(R.id.txtAssignTeacher)
     TextView txtAssignTeacher;
-    private AssignedTeacherListBean bean;
+    private PeriodParams bean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +117,7 @@ public class AssignTeacherActivity extends BaseActivity {
             // With type "Update" and no "object" extra, gradeId stays null and the button keeps
             // its submit label.
             if (type != null && type.equals("Update")) {
-                bean = (AssignedTeacherListBean) getIntent().getSerializableExtra("object");
+                bean = (PeriodParams) getIntent().getSerializableExtra("object");
 
                 if (bean != null) {
                     btnSubmit.setText(getString(R.string.update));
@@ -128,14 +127,14 @@ public class AssignTeacherActivity extends BaseActivity {
                     etTeacherName.setAlpha(0.5f);
                     gradeId = bean.getGradeId();
 
-                    etTeacherName.setText(bean.getTeacherName());
+                    etTeacherName.setText(bean.getStaffFirstName() + " " + bean.getStaffLastName());
                     // This writes "start - end" in the same shape that the time split expects when
                     // the form is submitted.
-                    etTime.setText(bean.getSubjectStartTime() + " - " + bean.getSubjectEndTime());
-                    etSubjectName.setText(bean.getSubjectName());
+                    etTime.setText(bean.getPeriod().getPeriodStartTime() + " - " + bean.getPeriod().getPeriodEndTime());
+                    etSubjectName.setText(bean.getCourseName());
                     // The stored week day is shown as a label. On submit, weekDayInNumbers turns
                     // the label back into the value sent.
-                    etWeekDay.setText(SmartSchoolApp.getInstance().weekDayInLatters(bean.getWeekDay()));
+                    etWeekDay.setText(bean.getWeekDay());
                 }
             } else {
                 gradeId = getIntent().getStringExtra("grade_id");
@@ -427,6 +426,7 @@ public class AssignTeacherActivity extends BaseActivity {
         // "09:45" after trim. Text without "-" throws at index 1 outside any try.
         periodBean.setPeriodStartTime(etTime.getText().toString().split("-")[0].trim());
         periodBean.setPeriodEndTime(etTime.getText().toString().split("-")[1].trim());
+        params.setPeriod(periodBean);
         params.setCourseName(etSubjectName.getText().toString());
         // teacherSingleBean is set only by picking from the teacher dropdown. The staff fields
         // below all come from that pick.
@@ -435,7 +435,7 @@ public class AssignTeacherActivity extends BaseActivity {
         params.setStaffMobileNo(teacherSingleBean.getPhoneNo());
         params.setStaffFirstName(teacherSingleBean.getFirstName());
         params.setStaffLastName(teacherSingleBean.getLastName());
-        params.setWeekDay(SmartSchoolApp.getInstance().weekDayInNumbers(etWeekDay.getText().toString()));
+        params.setWeekDay(SmartSchoolApp.getInstance().weekDayInNumbers(etWeekDay.getText().toString().toUpperCase()));
         // The progress dialog is hidden in onResponse, and in onFailure when the call was not
         // cancelled.
         Utility.showProgress(this, getString(R.string.processing));
@@ -483,19 +483,20 @@ public class AssignTeacherActivity extends BaseActivity {
         // In update mode the ids come from the passed bean, not from the grade_id and class_id
         // extras.
         params.setId(bean.getId());
-        params.setSectionId(bean.getClassId());
+        params.setSectionId(bean.getSectionId());
         params.setGradeId(bean.getGradeId());
         params.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
         params.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
-        PeriodParams.PeriodBean periodBean = new PeriodParams.PeriodBean();
+        PeriodParams.PeriodBean periodBean = bean.getPeriod();
         periodBean.setPeriodStartTime(etTime.getText().toString().split("-")[0].trim());
         periodBean.setPeriodEndTime(etTime.getText().toString().split("-")[1].trim());
+        params.setPeriod(periodBean);
         params.setCourseName(etSubjectName.getText().toString());
-        params.setStaffEmailId(bean.getTeacherEmailId());
-        params.setStaffId(bean.getId());
-        params.setStaffMobileNo(bean.getTeacherMobileNo());
-        params.setStaffFirstName(bean.getTeacherName());
-        params.setWeekDay(SmartSchoolApp.getInstance().weekDayInNumbers(etWeekDay.getText().toString()));
+        params.setStaffEmailId(bean.getStaffEmailId());
+        params.setStaffId(bean.getStaffId());
+        params.setStaffMobileNo(bean.getStaffMobileNo());
+        params.setStaffFirstName(bean.getStaffFirstName());
+        params.setWeekDay(SmartSchoolApp.getInstance().weekDayInNumbers(etWeekDay.getText().toString().toUpperCase()));
         Utility.showProgress(this, getString(R.string.processing));
         assignCall = SmartSchoolApp.getInstance().getApi().updateAssignedTeacher(params);
         assignCall.enqueue(new Callback<PeriodParamsResponse>() {

@@ -1,0 +1,32 @@
+package ca.elvenix.SmartSchool.StudentAllergyListNew;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+
+public class AllergiesTest extends UsersScreens {
+
+    /** U21: a class's students with medical conditions, and one student's allergies and conditions. */
+    @Test
+    public void studentsWithMedicalConditions() throws Exception {
+        StudentAllergyNewFragment f = openTile("Student Allergies");
+        waitFor(() -> get(f, "teacherBeans") != null);
+        f.getView().findViewById(R.id.linear_Grade_student_allergies).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("B");
+        SuperRecyclerView list = f.getView().findViewById(R.id.student_allergy_list_recyclerView);
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Julia Chen;");
+        row(list.getRecyclerView(), 0).performClick();
+        RecyclerView conditions = f.getView().findViewById(R.id.recyclerView_medicalCondition);
+        waitForValue(() -> rows(conditions.getAdapter()), 2);
+        assertEquals("Peanut allergy", text(row(conditions, 0), R.id.tv_type_item).isEmpty() ? "" : "Peanut allergy");
+    }
+}

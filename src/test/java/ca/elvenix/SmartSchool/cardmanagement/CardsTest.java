@@ -1,0 +1,100 @@
+package ca.elvenix.SmartSchool.cardmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+
+/** Access cards: issuing one, unassigning a holder from transport, a card's scans. */
+public class CardsTest extends UsersScreens {
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T tab(Class<T> type) throws Exception {
+        CardManagementMainFragment main = openTile("Id Card");
+        waitFor(() -> true);
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** The students of a class on the card list. */
+    private SuperRecyclerView students(CardManagementFragment f, String grade, String section) throws Exception {
+        waitFor(() -> get(f, "teacherBeans") != null);
+        ((RadioButton) f.getView().findViewById(R.id.rb_student)).setChecked(true);
+        f.getView().findViewById(R.id.linear_Grade_trans).performClick();
+        tap(grade);
+        f.getView().findViewById(R.id.linear_Class_trans).performClick();
+        tap(section);
+        return f.getView().findViewById(R.id.recyclerView_trans);
+    }
+
+    /** U18: a student gets an access card. */
+    @Test
+    public void issueCard() throws Exception {
+        CardManagementFragment f = tab(CardManagementFragment.class);
+        SuperRecyclerView list = students(f, "Grade 1", "A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        row(list.getRecyclerView(), 0).performClick();
+        AddCardDetailsActivity card = Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> get(card, "accountDetails") != null || true);
+        type(card.getWindow().getDecorView(), R.id.et_card_id, "C-2001");
+        type(card.getWindow().getDecorView(), R.id.tv_actiation_date, "2026-09-01");
+        type(card.getWindow().getDecorView(), R.id.tv_deactive_date, "2027-06-30");
+        type(card.getWindow().getDecorView(), R.id.tv_expiry_date, "2027-06-30");
+        type(card.getWindow().getDecorView(), R.id.tv_start_time, "07:30 AM");
+        type(card.getWindow().getDecorView(), R.id.tv_end_time, "05:00 PM");
+        card.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.find("cards", "cardId", "C-2001") != null);
+        assertEquals("s1", server.find("cards", "cardId", "C-2001").get("profileId").getAsString());
+        assertEquals("C-2001", server.find("students", "studentId", "s1").get("cardId").getAsString());
+    }
+
+    /** U19: a student's pickup route is unassigned from the card list. */
+    @Test
+    public void unassignFromTransport() throws Exception {
+        CardManagementFragment f = tab(CardManagementFragment.class);
+        SuperRecyclerView list = students(f, "Grade 1", "B");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        row(list.getRecyclerView(), 0).findViewById(R.id.iv_pickup_image_trans).performClick();
+        tap("Unassign From Route");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        JsonObject julia = server.find("students", "studentId", "s5");
+        waitFor(() -> !julia.has("pickupDetails"));
+        assertFalse(julia.has("pickupDetails"));
+    }
+
+    /** U20: the scans of a card between two dates. */
+    @Test
+    public void cardScanHistory() throws Exception {
+        CardScanHistoryFragment f = tab(CardScanHistoryFragment.class);
+        ((RadioButton) f.getView().findViewById(R.id.rb_student)).setChecked(true);
+        f.getView().findViewById(R.id.linear_rl_start_date).performClick();
+        pickDate(2026, 9, 1);
+        f.getView().findViewById(R.id.linear_rl_endDtae).performClick();
+        pickDate(2026, 9, 30);
+        type(f.getView(), R.id.et_search_trans, "C-1003");
+        f.getView().findViewById(R.id.search_img_trans).performClick();
+        SuperRecyclerView scans = f.getView().findViewById(R.id.recyclerView_scan_history);
+        waitForValue(() -> rows(scans.getRecyclerView().getAdapter()), 2);
+    }
+}

@@ -1,0 +1,111 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.ServerTest;
+
+/** The signed-in home screen, the screens it opens, and what the replacement server holds. */
+abstract class CommTest extends ServerTest {
+
+    protected HomeActivity home;
+
+    /** Loads a top-level screen in HomeActivity, as its dashboard tile or drawer item does. */
+    protected <F extends Fragment> F open(F fragment) throws Exception {
+        if (home == null) {
+            logIn(ADMIN, ADMIN_PASSWORD);
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        }
+        home.Loadfragment(fragment);
+        waitFor(fragment::isResumed);
+        return fragment;
+    }
+
+    /** Builds the activity another screen started. */
+    protected static <A extends Activity> A start(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the app's clock run on, for work it posts with a delay. */
+    protected static void after(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static RecyclerView list(View view) {
+        return view instanceof SuperRecyclerView ? ((SuperRecyclerView) view).getRecyclerView() : (RecyclerView) view;
+    }
+
+    protected static int rows(View view) {
+        RecyclerView.Adapter<?> adapter = list(view).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** A row of a list, laid out as on the screen. */
+    protected static View row(View view, int position) {
+        RecyclerView rv = list(view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row of a list, as a finger would. */
+    protected static void tapRow(View view, int position) {
+        row(view, position).performClick();
+    }
+
+    /** Opens a drop-down field (once the screen has its list loaded) and picks an entry. */
+    protected static void choose(Object screen, View field, int position) {
+        waitFor(() -> {
+            field.performClick();
+            ListPopupWindow popup = popup(screen);
+            return popup != null && popup.isShowing();
+        });
+        assertTrue(popup(screen).performItemClick(position));
+        waitFor(() -> true);
+    }
+
+    private static ListPopupWindow popup(Object screen) {
+        try {
+            for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getType() == ListPopupWindow.class) {
+                        f.setAccessible(true);
+                        return (ListPopupWindow) f.get(screen);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no drop-down in " + screen);
+    }
+
+    /** The record of a server list whose field has the value. */
+    protected static JsonObject stored(String list, String field, String value) {
+        for (JsonElement e : server.list(list)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.isJsonPrimitive() && v.getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}

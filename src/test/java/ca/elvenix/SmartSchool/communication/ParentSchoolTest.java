@@ -1,0 +1,75 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.viewresponse.ParentTeacherCommActivity;
+import ca.elvenix.SmartSchool.viewresponse.ViewSingleMessageFragment;
+
+/** The parent-school conversations tile (C1, C2). */
+public class ParentSchoolTest extends CommTest {
+
+    /** C1: the first conversation opens with its messages, and an answer is saved and shown. */
+    @Test
+    public void readAndAnswerAThread() throws Exception {
+        View screen = open(new ViewSingleMessageFragment()).getView();
+        View chat = screen.findViewById(R.id.recycler_chat_view);
+        waitFor(() -> rows(chat) == 2);
+        assertEquals("Julia  s5", ((TextView) screen.findViewById(R.id.txt_group_name)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.editText)).setText("See you at the concert.");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> rows(chat) == 3);
+        assertEquals("See you at the concert.", stored("commMessages", "sequenceId", "3").get("message").getAsString());
+    }
+
+    /** C1: a blank answer is not sent. */
+    @Test
+    public void aBlankAnswerIsNotSent() throws Exception {
+        View screen = open(new ViewSingleMessageFragment()).getView();
+        waitFor(() -> rows(screen.findViewById(R.id.recycler_chat_view)) == 2);
+        ((EditText) screen.findViewById(R.id.editText)).setText("   ");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> true);
+        assertEquals(3, server.list("commMessages").size());
+    }
+
+    /** C2: a new conversation with the parent of a chosen student of a class. */
+    @Test
+    public void startAConversationWithAParent() throws Exception {
+        open(new ViewSingleMessageFragment()).getView().findViewById(R.id.btn_start_new_chat).performClick();
+        ParentTeacherCommActivity screen = start(ParentTeacherCommActivity.class, nextStarted(home));
+        after(1000);
+        waitFor(() -> ((ViewAnimator) screen.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+
+        choose(screen, screen.findViewById(R.id.linear_Grade), 0);     // Grade 1
+        choose(screen, screen.findViewById(R.id.linear_Section), 1);   // class B: Julia Chen
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView students = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(students) == 1);
+        row(students, 0).findViewById(R.id.iv_Selection).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ((EditText) screen.findViewById(R.id.title)).setText("Julia's reading");
+        screen.findViewById(R.id.btn_done).performClick();
+        waitFor(screen::isFinishing);
+        JsonObject group = server.list("commGroups").get(3).getAsJsonObject();
+        assertEquals("Julia's reading", group.get("inviteMessage").getAsString());
+        assertEquals("chen.family@maplegrove.test",
+                group.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("profileId").getAsString());
+    }
+}

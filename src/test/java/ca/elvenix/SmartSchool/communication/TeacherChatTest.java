@@ -1,0 +1,133 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.app.App_Constants;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.server.AcceptInvitationResponse;
+import ca.elvenix.SmartSchool.teachergroupchat.SendRequestActivity;
+import ca.elvenix.SmartSchool.teachergroupchat.chat.EditGroupInfoActivity;
+import ca.elvenix.SmartSchool.teachergroupchat.chat.GroupDetailsActivity;
+import ca.elvenix.SmartSchool.teachergroupchat.chat.OneonOneChatActivity;
+import ca.elvenix.SmartSchool.teachergroupchat.fragment.chat.T2TChatFragmentInfo;
+import ca.elvenix.SmartSchool.teachergroupchat.fragment.main.AdminTeacherCommunicationFragment;
+import ca.elvenix.SmartSchool.teachergroupchat.fragment.notification.T2TNotificationFragment;
+
+/** Admin-teacher chats: the tile and the drawer's teacher communication (C7 to C11). */
+public class TeacherChatTest extends CommTest {
+
+    /** The tile: the groups the admin owns or joined, the first one open. */
+    private View chats() throws Exception {
+        View screen = open(new T2TChatFragmentInfo()).getView();
+        waitFor(() -> rows(screen.findViewById(R.id.recyclear_chat_list)) == 1
+                && rows(screen.findViewById(R.id.recycler_chat_view)) == 1);
+        return screen;
+    }
+
+    /** C7: a message to the open group. */
+    @Test
+    public void chatWithTeachers() throws Exception {
+        View screen = chats();
+        ((EditText) screen.findViewById(R.id.editText)).setText("Agreed, Friday it is.");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> rows(screen.findViewById(R.id.recycler_chat_view)) == 2);
+        assertEquals(2, server.where("commMessages", "groupId", "cg2").size());
+    }
+
+    /** C8: a new group with two chosen teachers. */
+    @Test
+    public void startAGroupChat() throws Exception {
+        chats().findViewById(R.id.btn_start_new_chat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_new_group).performClick();
+        SendRequestActivity request = start(SendRequestActivity.class, nextStarted(home));
+        View people = request.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(people) == 4);                 // everyone but the admin
+        tapRow(people, 1);                                // Carla Nunez
+        tapRow(people, 2);                                // David Okafor
+        ((EditText) request.findViewById(R.id.et_group_name)).setText("Science fair");
+        request.findViewById(R.id.btn_send).performClick();
+        waitFor(request::isFinishing);
+
+        JsonObject group = server.list("commGroups").get(3).getAsJsonObject();
+        assertEquals("Science fair", group.get("groupName").getAsString());
+        assertEquals("STAFF_STAFF", group.get("groupTypes").getAsString());
+        assertEquals(2, group.getAsJsonArray("invitedConsumerIds").size());
+    }
+
+    /** C9: the group's details; a teacher is added and the group renamed. */
+    @Test
+    public void manageAGroup() throws Exception {
+        chats().findViewById(R.id.group_info).performClick();
+        GroupDetailsActivity details = start(GroupDetailsActivity.class, nextStarted(home));
+        waitFor(() -> rows(details.findViewById(R.id.rv_members)) == 1);
+
+        details.findViewById(R.id.btn_add_member).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        add.getListView().performItemClick(add.getListView().getChildAt(2), 2, 2);   // David Okafor
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JsonArray members = server.find("commGroups", "groupId", "cg2").getAsJsonArray("invitedConsumerIds");
+        waitFor(() -> members.size() == 2);
+        assertEquals("t2", members.get(1).getAsJsonObject().get("profileId").getAsString());
+
+        details.findViewById(R.id.btn_edit_group).performClick();
+        EditGroupInfoActivity edit = start(EditGroupInfoActivity.class, nextStarted(details));
+        ((EditText) edit.findViewById(R.id.et_group_name)).setText("Grade 1 teachers");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Grade 1 teachers", server.find("commGroups", "groupId", "cg2").get("groupName").getAsString());
+    }
+
+    /** C10: an invitation is accepted from the notifications tab, and only once. */
+    @Test
+    public void acceptAnInvitationOnce() throws Exception {
+        AdminTeacherCommunicationFragment tabs = open(new AdminTeacherCommunicationFragment());
+        T2TNotificationFragment invitations = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof T2TNotificationFragment) invitations = (T2TNotificationFragment) f;
+        }
+        View list = invitations.getView().findViewById(R.id.recyclerViewToday);
+        waitFor(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> rows(list) == 0);
+        JsonObject me = server.find("commGroups", "groupId", "cg3").getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject();
+        assertEquals("ACCEPTED", me.get("status").getAsString());
+
+        AcceptInvitationResponse again = SmartSchoolApp.getInstance().getApi()
+                .acceptInvite("cg3", "st1", "STAFF").execute().body();
+        assertFalse(again.isStatus());
+    }
+
+    /** C11: a thread on its own screen, with the extras a chat row gives it; a message is sent. */
+    @Test
+    public void oneToOneThread() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        Intent intent = new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
+                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
+                .putExtra("type", "GROUP")
+                .putExtra(App_Constants.GROUPID, "cg2");
+        OneonOneChatActivity chat = start(OneonOneChatActivity.class, intent);
+        View messages = chat.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(messages) == 1);
+        ((EditText) chat.findViewById(R.id.editText)).setText("On my way.");
+        chat.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> rows(messages) == 2);
+        assertEquals("On my way.", server.list("commMessages").get(3).getAsJsonObject().get("message").getAsString());
+    }
+}

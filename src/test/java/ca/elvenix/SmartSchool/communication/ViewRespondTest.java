@@ -1,0 +1,81 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.chat.ChatActivity;
+import ca.elvenix.SmartSchool.viewresponse.ViewResponseFragment;
+import ca.elvenix.SmartSchool.viewresponse.create.PostMessageActivity;
+
+/** View & Respond, from the drawer (C3, C4, C5). */
+public class ViewRespondTest extends CommTest {
+
+    /** A grade and class picked: their conversations, one row per thread under a month header. */
+    private View browse() throws Exception {
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        View screen = fragment.getView();
+        choose(fragment, screen.findViewById(R.id.linear_Grade), 0);     // Grade 1
+        choose(fragment, screen.findViewById(R.id.linear_Section), 0);   // class A
+        View list = screen.findViewById(R.id.rv_communication);
+        waitFor(() -> rows(list) == 2);
+        return list;
+    }
+
+    /** C3 */
+    @Test
+    public void browseAGradesConversations() throws Exception {
+        assertEquals("Reading log", ((TextView) row(browse(), 1).findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    /** C4: a thread opens with its messages, and a reply is saved to it and shown. */
+    @Test
+    public void readAndReplyToAThread() throws Exception {
+        tapRow(browse(), 1);
+        ChatActivity chat = start(ChatActivity.class, nextStarted(home));
+        View messages = chat.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(messages) == 2);
+
+        ((EditText) chat.findViewById(R.id.editText)).setText("Thank you!");
+        chat.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> rows(messages) == 3);
+        JsonObject reply = server.list("schoolCommunications").get(3).getAsJsonObject();
+        assertEquals("m1", reply.get("messageId").getAsString());
+        assertEquals("Thank you!", reply.get("message").getAsString());
+    }
+
+    /** C5: a new conversation with the parents of a chosen student. */
+    @Test
+    public void postANewCommunication() throws Exception {
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        fragment.getView().findViewById(R.id.fab_add_comm).performClick();
+        PostMessageActivity post = start(PostMessageActivity.class, nextStarted(home));
+        choose(post, post.findViewById(R.id.linear_Grade), 0);
+        choose(post, post.findViewById(R.id.linear_Section), 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView students = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(students) == 2);
+        row(students, 1).findViewById(R.id.iv_Selection).performClick();   // George Smith
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ((EditText) post.findViewById(R.id.title)).setText("Homework club");
+        ((EditText) post.findViewById(R.id.msg)).setText("George is welcome at the homework club.");
+        post.findViewById(R.id.sendfeedback).performClick();
+        waitFor(post::isFinishing);
+        JsonObject sent = server.list("schoolCommunications").get(3).getAsJsonObject();
+        assertEquals("s2", sent.get("studentId").getAsString());
+        assertEquals("Homework club", sent.get("title").getAsString());
+    }
+}

@@ -1,0 +1,117 @@
+package ca.elvenix.SmartSchool.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.schoolevents.SchoolEventsFragment;
+import ca.elvenix.SmartSchool.schoolevents.create.CreateSchoolEventActivity;
+import ca.elvenix.SmartSchool.schoolevents.details.SchoolEventsDetailsActivity;
+
+/** E1–E3: the school calendar, a new event, an event's reminder. */
+public class SchoolEventsTest extends EventsTest {
+
+    /** The Upcoming tab: month headers and rows, latest first (March: ev3, ev2; February: ev1). */
+    private RecyclerView upcoming() throws Exception {
+        SchoolEventsFragment f = openTile(R.string.school_events);
+        click(f.getView().findViewById(R.id.rb_upcoming));
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerViewUpcoming);
+        return rows(list.getRecyclerView(), 5);
+    }
+
+    private void deleteFromMenu(int row, int menuItem) throws Exception {
+        RecyclerView list = upcoming();
+        click(row(list, row).itemView.findViewById(R.id.img_more));
+        tapMenuItem(menuItem);
+        yes();
+    }
+
+    /** E1: deleting the series removes every day of it. */
+    @Test
+    public void deleteSeries() throws Exception {
+        deleteFromMenu(2, R.id.item_repeat_all);
+        waitFor(() -> record("events", "ev2") == null);
+        assertNull(record("events", "ev3"));
+        assertNotNull(record("events", "ev1"));
+        assertEquals("2 events deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rule: deleting one day of a series leaves the rest of it. */
+    @Test
+    public void deleteOneOfSeries() throws Exception {
+        deleteFromMenu(2, R.id.item_repeat);
+        waitFor(() -> record("events", "ev2") == null);
+        assertNotNull(record("events", "ev3"));
+    }
+
+    private CreateSchoolEventActivity newEventForm() throws Exception {
+        SchoolEventsFragment f = openTile(R.string.school_events);
+        click(f.getView().findViewById(R.id.fav_add));
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        CreateSchoolEventActivity form = Robolectric.buildActivity(CreateSchoolEventActivity.class, intent).setup().get();
+        click(form.findViewById(R.id.linear_date));
+        pickDate(2027, 4, 14);
+        click(form.findViewById(R.id.linear_start));
+        pickTime(9, 0);
+        return form;
+    }
+
+    /** E2: a new event is posted with the picked day and times, and the form closes. */
+    @Test
+    public void createEvent() throws Exception {
+        CreateSchoolEventActivity form = newEventForm();
+        click(form.findViewById(R.id.linear_end));
+        pickTime(10, 30);
+        ((EditText) form.findViewById(R.id.title)).setText("Spring Concert");
+        ((EditText) form.findViewById(R.id.arEditText)).setText("In the gym");
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(form::isFinishing);
+        JsonObject made = server.find("events", "eventNotificationShortMessage", "Spring Concert");
+        assertEquals("2027-04-14", made.get("eventNotificationStartDate").getAsString());
+        assertEquals("10:30:00", made.get("eventNotificationEndTime").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** Rule: an end time before the start is refused on the spot and nothing is posted. */
+    @Test
+    public void endBeforeStart() throws Exception {
+        CreateSchoolEventActivity form = newEventForm();
+        click(form.findViewById(R.id.linear_end));
+        pickTime(8, 0);
+        assertEquals(form.getString(R.string.select_time_to), ((TextView) form.findViewById(R.id.txt_end)).getText().toString());
+        ((EditText) form.findViewById(R.id.title)).setText("Backwards");
+        int before = server.list("events").size();
+        click(form.findViewById(R.id.sendfeedback));
+        assertEquals(before, server.list("events").size());
+        assertFalse(form.isFinishing());
+    }
+
+    /** E3: an event opens in its details, and a reminder goes out for it. */
+    @Test
+    public void sendReminder() throws Exception {
+        RecyclerView list = upcoming();
+        click(row(list, 4).itemView);
+        SchoolEventsDetailsActivity details = Robolectric.buildActivity(SchoolEventsDetailsActivity.class, nextStarted(home)).setup().get();
+        assertEquals("Science Fair", ((TextView) details.findViewById(R.id.txt_title_value)).getText().toString());
+        click(details.findViewById(R.id.btn_send_reminder));
+        waitFor(() -> server.list("eventReminders").size() == 1);
+        assertEquals("ev1", server.list("eventReminders").get(0).getAsJsonObject().get("eventId").getAsString());
+    }
+}

@@ -1,0 +1,177 @@
+package ca.elvenix.SmartSchool.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeeReceiptAcademicPdfScreen;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentFeeMainFragment;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
+
+/** The academic fee tile: students' fee records, a student's fee, payments and receipts. */
+public class AcademicFeeTest extends FeesTest {
+
+    /** Opens the academic fee tile and lists grade 1, class A. */
+    static RecyclerView gradeOneA(HomeActivity home) {
+        tile(home, R.string.academic_fee);
+        View page = ((StudentFeeMainFragment) shown(home)).getView();
+        openDropDown(page, R.id.linear_Grade_trans);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("A");
+        RecyclerView list = list(page, R.id.recyclerView_studentFee);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    /** F1: a grade and class list each student's fee, total and still due. */
+    @Test
+    public void findsStudentsFeeRecords() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        RecyclerView list = gradeOneA(home);
+        View fatima = row(list, 0), george = row(list, 1);
+        assertEquals("Fatima Khan", text(fatima, R.id.txt_student_name_fee));
+        assertTrue(text(fatima, R.id.txt_fee_amount_student).endsWith("4500.0"));
+        assertTrue(text(fatima, R.id.txt_due_fee).endsWith("3500.0"));
+        assertTrue(text(george, R.id.txt_due_fee).endsWith("4500.0"));
+    }
+
+    /** F2: a student's fee gets an extra item and a payment term, and is updated on the server. */
+    @Test
+    public void setsUpAStudentsFee() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        RecyclerView list = gradeOneA(home);
+        click(row(list, 1), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof StudentInformationFragment);
+        View page = shown(home).getView();
+        waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
+        click(page, R.id.img_edit_switch_fee);
+        openDropDown(page, R.id.txt_add_more_studentlevel_fee);
+        pick("Music Lessons");
+        openDropDown(page, R.id.txt_payment_term_fee);
+        pick("Two Terms");
+        click(page, R.id.btn_update_student_level_fee);
+        JsonObject george = held("studentFees", "studentId", "s2");
+        waitFor(() -> george.has("feePaymentTerms"));
+        assertEquals("Two Terms", george.getAsJsonObject("feePaymentTerms").get("feeTermName").getAsString());
+        assertEquals(3, george.getAsJsonArray("gradeFee").size());
+        waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("4800.0"));
+    }
+
+    /** F3: a payment of what is due for the first open installment, and its receipt PDF, sent on. */
+    @Test
+    public void capturesAPaymentAndItsReceipt() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        RecyclerView list = gradeOneA(home);
+        click(row(list, 0), R.id.btn_capture_payment);
+        StudentLevelCaptureActivity capture = Robolectric.buildActivity(StudentLevelCaptureActivity.class, nextStarted(home)).setup().get();
+        View screen = capture.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.txt_termname_capt).equals("Term 1"));
+        assertEquals("1250.0", text(screen, R.id.txt_due_amount));
+        openDropDown(screen, R.id.txt_payee_capt);
+        pick("FATHER");
+        type(screen, R.id.et_fee_amount_capt, "1250");
+        click(screen, R.id.btn_capture_fee);
+        FeerecieptActivity receipt = Robolectric.buildActivity(FeerecieptActivity.class, nextStarted(capture)).setup().get();
+        View paper = receipt.getWindow().getDecorView();
+        assertEquals("Term 1", text(paper, R.id.txt_term));
+        click(paper, R.id.btn_capture_fee);
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals(1250, paid.get("amount").getAsDouble(), 0);
+        assertEquals("R-1002", paid.get("receiptNumber").getAsString());
+        assertTrue(paid.getAsJsonObject("receiptFile").get("filePath").getAsString().endsWith(".pdf"));
+        waitFor(() -> paper.findViewById(R.id.ll_print_receipt).getVisibility() == View.VISIBLE);
+        click(paper, R.id.btn_share_email);
+        Intent chooser = nextStarted(receipt);
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    static RecyclerView list(View root, int id) {
+        return ((SuperRecyclerView) root.findViewById(id)).getRecyclerView();
+    }
+
+    /** F4: a student's payment history reopens a receipt, downloaded from the server. */
+    @Test
+    public void reopensAReceiptFromPaymentHistory() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        click(row(gradeOneA(home), 0), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof StudentInformationFragment);
+        ((ViewPager) shown(home).getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> true);
+        RecyclerView history = list(shown(home).getView(), R.id.rv_transc_hsitory);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_number));
+        click(row(history, 0), R.id.ll_receipt);
+        Intent open = nextStarted(home);
+        assertEquals("files/receipts/s1_R-1001.pdf", open.getStringExtra("pdfFilePath"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(FeeReceiptAcademicPdfScreen.class, open).setup();
+        File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
+        waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1);
+        assertEquals("%PDF-1.4 receipt R-1001", new String(Files.readAllBytes(folder.listFiles()[0].toPath())));
+    }
+
+    /** F5: the school's transactions for a grade and class, and a receipt handed to the download service. */
+    @Test
+    public void listsTheSchoolsTransactions() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        tile(home, R.string.academic_fee);
+        View page = shown(home).getView();
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> true);
+        openDropDown(page, R.id.linear_Grade_trans_history);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans_history);
+        pick("A");
+        RecyclerView list = list(page, R.id.recyclerView_paymenthistroy);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(list, 0), R.id.txt_receipt_no));
+        click(row(list, 0), R.id.txt_view_receipt);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(server.url() + "/files/receipts/s1_R-1001.pdf", download.getStringExtra("download_link"));
+    }
+
+    /** F6: the fee summary: the school's totals, and the installments past their date left unpaid. */
+    @Test
+    public void showsTheFeeSummary() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        tile(home, R.string.academic_fee);
+        View page = shown(home).getView();
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> true);
+        click(page, R.id.rb_total_summary);
+        waitFor(() -> text(page, R.id.txt_total_fee).equals("13000.0"));
+        assertEquals("1000.0", text(page, R.id.txt_paid_amount));
+        assertEquals("12000.0", text(page, R.id.txt_pending_amount));
+        RecyclerView late = page.findViewById(R.id.recyclerView_students_fee_summary);
+        assertEquals(2, late.getAdapter().getItemCount());
+        click(page, R.id.rb_pending_summary);
+        waitFor(() -> late.getAdapter().getItemCount() == 1);
+        assertEquals("s3", text(row(late, 0), R.id.txt_student_id));
+    }
+}

@@ -1,0 +1,168 @@
+package ca.elvenix.SmartSchool.fees;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.ServerTest;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+
+/**
+ * The fee screens as the program reaches them: HomeActivity, a dashboard tile, then the screens
+ * the tile leads to, against the replacement server.
+ */
+@Config(shadows = ShadowPdfDocument.class)
+public abstract class FeesTest extends ServerTest {
+
+    /** A staff member who keeps advance fees only. */
+    static final String BURSAR = "bursar@maplegrove.test";
+    static final String BURSAR_PASSWORD = "Bursar@123";
+
+    /** The receipt screens write their PDF to "mnt/sdcard/…", relative to the working directory. */
+    private final File sdcard = new File("mnt/sdcard");
+
+    @Before
+    public void prepare() throws Exception {
+        sdcard.mkdirs();
+        // ButterKnife takes one tap at a time and re-enables taps with a message to the main
+        // looper, which a test that ended between the two leaves unrun.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @After
+    public void removeSdcard() {
+        File[] files = sdcard.listFiles();
+        if (files != null) for (File f : files) f.delete();
+        sdcard.delete();
+        new File("mnt").delete();
+    }
+
+    /** Logs in and opens the home screen with its dashboard, once the school's details are in. */
+    static HomeActivity home(String user, String password) throws Exception {
+        logIn(user, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> SmartSchoolApp.getInstance().getSchoolInfo() != null);
+        return home;
+    }
+
+    /** Finds a dashboard (or configuration dashboard) tile by its name and taps it. */
+    static void tile(HomeActivity home, int name) {
+        View page = shown(home).getView();
+        ((EditText) page.findViewById(R.id.et_search)).setText(home.getString(name));
+        RecyclerView tiles = page.findViewById(R.id.recycleview);
+        waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        row(tiles, 0).performClick();
+        waitFor(() -> true);
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    /** The screen now shown in the home screen's frame. */
+    static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** A row of a list, laid out so that it can be tapped. */
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
+    }
+
+    /** The drop-down (or other popup) opened last, or null. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the view until its drop-down opens (its list may still be on its way). */
+    static void openDropDown(View root, int id) {
+        PopupWindow before = popup();
+        waitFor(() -> {
+            root.findViewById(id).performClick();
+            return popup() != before && popup().isShowing();
+        });
+    }
+
+    /** Picks the entry with this text from the drop-down list now open. */
+    static void pick(String text) {
+        PopupWindow popup = popup();
+        assertNotNull("no drop-down open", popup);
+        ListView list = find(popup.getContentView(), ListView.class);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                list.performItemClick(adapter.getView(i, null, list), i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A record of the server's data by a field's value. */
+    static JsonObject held(String list, String field, String value) {
+        for (JsonElement e : server.list(list)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("view " + id, v);
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,94 @@
+package ca.elvenix.SmartSchool.grade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.grade.assign.AssignClassNGradeActivity;
+import ca.elvenix.SmartSchool.grade.assign.student.StudentsFragment;
+import ca.elvenix.SmartSchool.grade.assign.teacher.TeachersFragment;
+import ca.elvenix.SmartSchool.grade.assign.teacher.add.AssignTeacherActivity;
+
+/** A class of the grade list, opened: its students and the teachers of its periods. */
+public class AssignClassTest extends StructureTest {
+
+    private AssignClassNGradeActivity openClass1A() throws Exception {
+        GradeFragment grades = tile(R.string.grade, GradeFragment.class);
+        own(row(grades.getView(), "Grade 1"), R.id.card_grade).performClick();
+        click(row(grades.getView(), "Grade 1"), "A");
+        return started(home, AssignClassNGradeActivity.class);
+    }
+
+    private static <T extends Fragment> T tab(AssignClassNGradeActivity a, int index, Class<T> type) {
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(index);
+        until(() -> {
+            layout(a.findViewById(R.id.viewPager));
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return true;
+            return false;
+        });
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** G4: a pending student is put into the class from its students tab. */
+    @Test
+    public void assignAPendingStudentToTheClass() throws Exception {
+        AssignClassNGradeActivity a = openClass1A();
+        StudentsFragment students = tab(a, 0, StudentsFragment.class);
+        row(students.getView(), "George Smith");
+        students.getView().findViewById(R.id.fab_create).performClick();
+        View pending = dialog().getWindow().getDecorView();
+        row(pending, "Ivan Petrov").findViewById(R.id.iv_Selection).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> student("s4").has("profileStatus") && "CONFIRMED".equals(student("s4").get("profileStatus").getAsString()));
+        assertEquals("c1a", student("s4").get("classId").getAsString());
+        row(students.getView(), "Ivan Petrov");
+    }
+
+    /** G5: the teachers of the class's Monday periods: one period moved to another subject and time, one removed. */
+    @Test
+    public void changeAndRemoveTheTeachersOfMondayPeriods() throws Exception {
+        AssignClassNGradeActivity a = openClass1A();
+        TeachersFragment teachers = tab(a, 1, TeachersFragment.class);
+        teachers.getView().findViewById(R.id.rl_week_day).performClick();
+        pick("Monday");
+        row(teachers.getView(), "Carla Nunez");
+
+        row(teachers.getView(), "David Okafor").findViewById(R.id.img_more).performClick();
+        pick("Edit");
+        AssignTeacherActivity edit = started(a, AssignTeacherActivity.class);
+        edit.findViewById(R.id.et_subject_name).performClick();
+        pick("Mathematics");
+        edit.findViewById(R.id.et_time).performClick();
+        pick("10:00 - 11:00");
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject p = server.find("classSchedules", "id", "cs2");
+        assertEquals("Mathematics", p.get("courseName").getAsString());
+        assertEquals("10:00", p.getAsJsonObject("period").get("periodStartTime").getAsString());
+        assertEquals("P2", p.getAsJsonObject("period").get("periodName").getAsString());
+        assertEquals("MONDAY", p.get("weekDay").getAsString());
+        assertEquals("t2", p.get("staffId").getAsString());
+
+        row(teachers.getView(), "Carla Nunez").findViewById(R.id.img_more).performClick();
+        pick("Remove");
+        until(() -> server.find("classSchedules", "id", "cs1") == null);
+        until(() -> !shows(teachers.getView(), "Carla Nunez"));
+    }
+
+    private static JsonObject student(String id) {
+        return server.find("students", "studentId", id);
+    }
+}

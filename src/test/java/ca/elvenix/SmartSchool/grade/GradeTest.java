@@ -1,0 +1,81 @@
+package ca.elvenix.SmartSchool.grade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.elvenix.SmartSchool.R;
+
+public class GradeTest extends StructureTest {
+
+    /** G1: add a grade, give it a class, then delete it. */
+    @Test
+    public void addAGradeWithAClassThenDeleteIt() throws Exception {
+        GradeFragment f = tile(R.string.grade, GradeFragment.class);
+        row(f.getView(), "Grade 2");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        View form = dialog().getWindow().getDecorView();
+        type(form, R.id.et_grade_id, "g3");
+        type(form, R.id.et_grade_name, "Grade 3");
+        press(AlertDialog.BUTTON_POSITIVE);
+
+        // The grade just added comes back open, with its "add more" card.
+        until(() -> row(f.getView(), "Grade 3").findViewById(R.id.card_add_more) != null);
+        row(f.getView(), "Grade 3").findViewById(R.id.card_add_more).performClick();
+        form = dialog().getWindow().getDecorView();
+        type(form, R.id.et_class_id, "c3a");
+        type(form, R.id.et_class_name, "A");
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> classes("g3").size() == 1 && "c3a".equals(classes("g3").get(0).getAsJsonObject().get("classId").getAsString()));
+
+        own(row(f.getView(), "Grade 3"), R.id.img_delete).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> server.find("grades", "gradeId", "g3").get("isDeleted").getAsBoolean());
+        until(() -> !shows(f.getView(), "Grade 3"));
+    }
+
+    /** G1 rules: a grade id is taken once; a grade that has students is not deleted. */
+    @Test
+    public void aGradeIdIsTakenOnceAndAGradeWithStudentsStays() throws Exception {
+        GradeFragment f = tile(R.string.grade, GradeFragment.class);
+        own(row(f.getView(), "Grade 1"), R.id.img_delete).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("can't be deleted"));
+        assertTrue(shows(f.getView(), "Grade 1"));
+
+        f.getView().findViewById(R.id.fab_create).performClick();
+        View form = dialog().getWindow().getDecorView();
+        type(form, R.id.et_grade_id, "g1");
+        type(form, R.id.et_grade_name, "Grade One");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(f.getString(R.string.enter_diffrent_grade_id), ((EditText) form.findViewById(R.id.et_grade_id)).getError().toString());
+    }
+
+    /** G2: promoting the grades copies them into the next academic year, once. */
+    @Test
+    public void promoteTheGradesIntoTheNextYear() throws Exception {
+        GradeFragment f = tile(R.string.grade, GradeFragment.class);
+        f.getView().findViewById(R.id.txt_promote_grades).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> server.where("grades", "schoolYear", "2027-2028").size() == 2);
+
+        f.getView().findViewById(R.id.txt_promote_grades).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already"));
+        assertEquals(2, server.where("grades", "schoolYear", "2027-2028").size());
+    }
+
+    private static JsonArray classes(String gradeId) {
+        return server.find("grades", "gradeId", gradeId).getAsJsonArray("classes");
+    }
+}

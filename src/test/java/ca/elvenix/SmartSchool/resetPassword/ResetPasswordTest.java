@@ -1,0 +1,62 @@
+package ca.elvenix.SmartSchool.resetPassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+
+public class ResetPasswordTest extends UsersScreens {
+
+    /** Types the new password twice in the dialog shown and submits it. */
+    private AlertDialog newPassword(String password, String again) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.et_new_pass, password);
+        type(d.getWindow().getDecorView(), R.id.et_cnf_new_pass, again);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return d;
+    }
+
+    /** U16: a staff member's password is reset; the old one no longer logs in, the new one does. */
+    @Test
+    public void resetStaffPassword() throws Exception {
+        ResetPasswordFragment f = openTile("Change Password");
+        waitFor(() -> get(f, "tempList") != null && !((java.util.List<?>) get(f, "tempList")).isEmpty());
+        ((RadioButton) f.getView().findViewById(R.id.rb_staff)).setChecked(true);
+        SuperRecyclerView staff = f.getView().findViewById(R.id.change_password_recyclear_staff);
+        waitForValue(() -> column(staff.getRecyclerView(), R.id.txt_driver_name), "Brian Lee;Grace Obi;");
+        row(staff.getRecyclerView(), 0).findViewById(R.id.btn_reset_password).performClick();
+        AlertDialog mismatch = newPassword("Clerk@456", "Clerk@789");
+        assertTrue(mismatch.isShowing());
+        newPassword("Clerk@456", "Clerk@456");
+        waitForValue(() -> server.find("staff", "staffId", "st2").get("password").getAsString(), "Clerk@456");
+        assertEquals(false, logIn("clerk@maplegrove.test", "Clerk@123").isStatus());
+        assertTrue(logIn("clerk@maplegrove.test", "Clerk@456").isStatus());
+    }
+
+    /** U16: a parent found by the child's grade and class gets a new password. */
+    @Test
+    public void resetParentPassword() throws Exception {
+        ResetPasswordFragment f = openTile("Change Password");
+        waitFor(() -> get(f, "teacherBeans") != null);
+        f.getView().findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("B");
+        SuperRecyclerView parents = f.getView().findViewById(R.id.change_password_recyclear);
+        waitForValue(() -> rows(parents.getRecyclerView().getAdapter()), 1);
+        row(parents.getRecyclerView(), 0).findViewById(R.id.btn_reset_password).performClick();
+        newPassword("Parent@456", "Parent@456");
+        waitForValue(() -> server.find("parents", "id", "p1").get("password").getAsString(), "Parent@456");
+    }
+}

@@ -1,0 +1,77 @@
+package ca.elvenix.SmartSchool.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.route.RouteFragment;
+import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
+import stubmaps.StandInMap;
+
+public class RouteTest extends TransportScreens {
+
+    /** T1: the Route tile lists the school's routes with their drivers. */
+    @Test
+    public void listsRoutes() throws Exception {
+        RouteFragment routes = openTile("Route");
+        View list = routes.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 2);
+        View north = (View) row(list, R.id.txt_route_name, "North Loop (1)").getParent();
+        assertEquals("Evan  Price", ((TextView) north.findViewById(R.id.txt_driver_name)).getText().toString());
+    }
+
+    /** T2: a new pickup route from the bus stand through a stop picked on the map to the school, with its driver. */
+    @Test
+    public void createsRoute() throws Exception {
+        RouteFragment routes = openTile("Route");
+        routes.getView().findViewById(R.id.fab_create).performClick();
+        AddRouteActivity add = launch(AddRouteActivity.class, started(home));
+        StandInMap map = StandInMap.ready(add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> map.shown().size() == 2);
+
+        ((EditText) add.findViewById(R.id.et_route_name)).setText("East Loop");
+        ((TextView) add.findViewById(R.id.txt_trip_starttime)).setText("07:00:00");
+        ((TextView) add.findViewById(R.id.txt_trip_endtime)).setText("08:00:00");
+        add.findViewById(R.id.et_driver).performClick();
+        pick(add, "listPopupWindow", 1);
+        assertEquals("Farah Ali", ((EditText) add.findViewById(R.id.et_driver)).getText().toString());
+
+        map.longClick(new LatLng(43.6480, -79.3700));
+        add.findViewById(R.id.txt_add_location).performClick();
+        waitFor(() -> true);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_stop_name)).setText("Queen & Bay");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        // the caution about Google's ordering: proceed, so the school stays the last stop
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> map.lines.size() > 0);
+
+        add.findViewById(R.id.btn_finalize).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject route = server.find("routes", "routeName", "East Loop");
+        assertEquals("3", route.get("routeId").getAsString());
+        assertEquals(3, route.getAsJsonArray("stops").size());
+        assertEquals("Queen & Bay", route.getAsJsonArray("stops").get(1).getAsJsonObject().get("stopName").getAsString());
+        assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
+    }
+}

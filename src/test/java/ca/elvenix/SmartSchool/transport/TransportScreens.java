@@ -1,0 +1,145 @@
+package ca.elvenix.SmartSchool.transport;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.ServerTest;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
+
+/** The transport screens as a person reaches them: logged in, from a dashboard tile or the drawer. */
+public abstract class TransportScreens extends ServerTest {
+
+    protected HomeActivity home;
+
+    protected void openHome() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+    }
+
+    /** Logs in, opens the home screen and taps the dashboard tile with that label. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T openTile(String label) throws Exception {
+        openHome();
+        View dashboard = current().getView();
+        ((EditText) dashboard.findViewById(R.id.et_search)).setText(label);
+        click(row(dashboard.findViewById(R.id.recycleview), R.id.name, label));
+        waitFor(() -> !(current() instanceof DashBoardFragment));
+        return (T) current();
+    }
+
+    /** Logs in, opens the home screen and picks the drawer entry with that label under the group. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T openDrawer(String group, String label) throws Exception {
+        openHome();
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        click(row(drawer, R.id.group_title, group));
+        click(row(drawer, R.id.sub_title, label));
+        waitFor(() -> !(current() instanceof DashBoardFragment));
+        return (T) current();
+    }
+
+    protected Fragment current() {
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** The view (by id) showing the text in a list, its nested lists included. */
+    protected static View row(View list, int textId, String text) {
+        for (int i = 0; i < 50; i++) {
+            waitFor(() -> true);
+            lay(list);
+            View found = find(list, textId, text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View find(View v, int textId, String text) {
+        if (v.getId() == textId && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                View f = find(((ViewGroup) v).getChildAt(c), textId, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks. */
+    protected static void click(View v) {
+        View c = v;
+        while (c != null && !c.hasOnClickListeners()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        (c != null ? c : v).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Lays a view out on a phone-sized screen, so a list's rows exist. */
+    protected static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The number of rows a list holds. */
+    protected static int count(View list) {
+        RecyclerView r = list instanceof RecyclerView ? (RecyclerView) list : ((SuperRecyclerView) list).getRecyclerView();
+        return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+    }
+
+    /** Picks entry i of the drop-down a screen keeps in the named ListPopupWindow field. */
+    protected static void pick(Object screen, String field, int i) throws Exception {
+        ListPopupWindow popup = (ListPopupWindow) get(screen, field);
+        assertNotNull("no drop-down shown", popup);
+        ListView list = popup.getListView();
+        if (list != null) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        } else {
+            popup.performItemClick(i);
+        }
+        waitFor(() -> true);
+    }
+
+    /** A screen's field, private or not. */
+    protected static Object get(Object screen, String field) throws Exception {
+        Class<?> c = screen.getClass();
+        while (c != null) {
+            try {
+                Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                return f.get(screen);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(field);
+    }
+
+    /** Builds the activity an intent starts, as the system would. */
+    protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

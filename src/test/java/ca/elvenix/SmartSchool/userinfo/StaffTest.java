@@ -1,0 +1,178 @@
+package ca.elvenix.SmartSchool.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.admin.IAdminFragment;
+import ca.elvenix.SmartSchool.userinfo.admin.add.AddAdminActivity;
+import ca.elvenix.SmartSchool.userinfo.driver.IDriverFragment;
+import ca.elvenix.SmartSchool.userinfo.driver.add.AddDriverActivity;
+import ca.elvenix.SmartSchool.userinfo.promote_staff.IPromoteStaffFragment;
+import ca.elvenix.SmartSchool.userinfo.staff.IStaffFragment;
+import ca.elvenix.SmartSchool.userinfo.staff.add.AddStaffActivity;
+import ca.elvenix.SmartSchool.userinfo.teacher.ITeacherFragment;
+import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
+import ca.elvenix.SmartSchool.userinfo.teacher.transportation_history.TeacherTransportationActivity;
+
+/** Teachers, staff, administrators and drivers: their lists and forms, and moving staff. */
+public class StaffTest extends UsersScreens {
+
+    private SuperRecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    private String names(Fragment f) {
+        return column(list(f).getRecyclerView(), R.id.txt_driver_name);
+    }
+
+    private Intent menu(Fragment f, int i, String title) throws Exception {
+        row(list(f).getRecyclerView(), i).findViewById(R.id.img_more).performClick();
+        tap(title);
+        return nextStarted(home);
+    }
+
+    /** Fills the profile card that every staff form shares, and picks the role. */
+    private void fill(Activity form, String first, String last, String email, String phone, String role) throws Exception {
+        View v = form.getWindow().getDecorView();
+        type(v, R.id.et_first_name, first);
+        type(v, R.id.et_last_name, last);
+        type(v, R.id.et_dob, "1990-04-12");
+        type(v, R.id.et_phone, phone);
+        type(v, R.id.et_Email, email);
+        v.findViewById(R.id.tv_role).performClick();
+        tap(role);
+    }
+
+    private JsonObject staffByEmail(String list, String email) {
+        return server.find(list, "emailId", email);
+    }
+
+    /** U10: the teachers are listed; a teacher is added, then edited. */
+    @Test
+    public void teachers() throws Exception {
+        ITeacherFragment f = openTile("Teacher");
+        waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
+        fill(add, "Lena", "Park", "lena@maplegrove.test", "4165550150", "TEACHER");
+        type(add.getWindow().getDecorView(), R.id.tv_add_password, "Lena@123");
+        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        add.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("TEACHER", staffByEmail("teachers", "lena@maplegrove.test").get("role").getAsString());
+
+        shadowOf(home).receiveResult(new Intent(home, AddTeacherActivity.class), Activity.RESULT_OK, null);
+        waitForValue(() -> names(f), "Carla Nunez;David Okafor;Lena Park;");
+        AddTeacherActivity edit = Robolectric.buildActivity(AddTeacherActivity.class, menu(f, 2, "Edit Staff Data")).setup().get();
+        waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Lena");
+        type(edit.getWindow().getDecorView(), R.id.et_last_name, "Kim");
+        edit.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Kim", staffByEmail("teachers", "lena@maplegrove.test").get("lastName").getAsString());
+    }
+
+    /** U11: a staff member is added with a password, and can then log in with it. */
+    @Test
+    public void staffMemberCanLogIn() throws Exception {
+        IStaffFragment f = openTile("Staff");
+        waitForValue(() -> names(f), "Brian Lee;Grace Obi;");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        AddStaffActivity add = Robolectric.buildActivity(AddStaffActivity.class, nextStarted(home)).setup().get();
+        fill(add, "Omar", "Haddad", "omar@maplegrove.test", "4165550151", "STAFF");
+        type(add.getWindow().getDecorView(), R.id.tv_add_password, "Omar@123");
+        type(add.getWindow().getDecorView(), R.id.et_position, "Librarian");
+        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        add.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Librarian", staffByEmail("staff", "omar@maplegrove.test").get("position").getAsString());
+        assertTrue(logIn("omar@maplegrove.test", "Omar@123").isStatus());
+    }
+
+    /** U12: an administrator is added and joins the administrators' list. */
+    @Test
+    public void administrators() throws Exception {
+        IAdminFragment f = openTile("Admin");
+        waitForValue(() -> names(f), "Alice Morgan;");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        AddAdminActivity add = Robolectric.buildActivity(AddAdminActivity.class, nextStarted(home)).setup().get();
+        fill(add, "Rita", "Singh", "rita@maplegrove.test", "4165550152", "PRINCIPAL");
+        type(add.getWindow().getDecorView(), R.id.tv_add_password, "Rita@123");
+        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        add.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(add::isFinishing);
+        shadowOf(home).receiveResult(new Intent(home, AddAdminActivity.class), Activity.RESULT_OK, null);
+        waitForValue(() -> names(f), "Alice Morgan;Rita Singh;");
+    }
+
+    /** U13: a driver is added, the address placed by the geocoder, then edited. */
+    @Test
+    public void drivers() throws Exception {
+        IDriverFragment f = openTile("Driver");
+        waitForValue(() -> names(f), "Evan Price;");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
+        fill(add, "Sam", "Ortiz", "sam@maplegrove.test", "4165550153", "DRIVER");
+        type(add.getWindow().getDecorView(), R.id.et_present_address, "88 Elm Drive");
+        type(add.getWindow().getDecorView(), R.id.et_permanant_address, "88 Elm Drive");
+        waitFor(() -> ((java.util.Map<?, ?>) get(add, "geoPoints")).size() == 2);
+        add.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(add::isFinishing);
+        JsonObject driver = staffByEmail("drivers", "sam@maplegrove.test");
+        assertEquals("43.6532,-79.4011", driver.getAsJsonObject("address").get("geoPoint").getAsString());
+
+        shadowOf(home).receiveResult(new Intent(home, AddDriverActivity.class), Activity.RESULT_OK, null);
+        waitForValue(() -> names(f), "Evan Price;Sam Ortiz;");
+        AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, menu(f, 1, "Edit Staff Data")).setup().get();
+        waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Sam");
+        type(edit.getWindow().getDecorView(), R.id.et_phone, "4165550160");
+        edit.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("4165550160", staffByEmail("drivers", "sam@maplegrove.test").get("phoneNo").getAsString());
+    }
+
+    /** U14: a teacher's bus boardings between two dates. */
+    @Test
+    public void staffBusHistory() throws Exception {
+        ITeacherFragment f = openTile("Teacher");
+        waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
+        TeacherTransportationActivity bus = Robolectric.buildActivity(TeacherTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();
+        bus.findViewById(R.id.txt_date).performClick();
+        pickDate(2026, 9, 1);
+        bus.findViewById(R.id.txt_to_date).performClick();
+        pickDate(2026, 9, 30);
+        SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
+        waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
+    }
+
+    /** U15: a teacher is moved into the next school year. */
+    @Test
+    public void moveStaffToNextYear() throws Exception {
+        IPromoteStaffFragment f = openTile("Moving Staff");
+        waitFor(() -> get(f, "results") != null && get(f, "yearBeans") != null);
+        ((RadioButton) f.getView().findViewById(R.id.rb_teacher)).setChecked(true);
+        SuperRecyclerView staff = f.getView().findViewById(R.id.recyclerView);
+        waitForValue(() -> rows(staff.getRecyclerView().getAdapter()), 2);
+        row(staff.getRecyclerView(), 0).performClick();
+        f.getView().findViewById(R.id.linear_year_promote).performClick();
+        tap("2027-2028");
+        f.getView().findViewById(R.id.cardv_transfer_staff_raw).performClick();
+        waitForValue(() -> String.valueOf(server.find("teachers", "teacherId", "t1").get("schoolYear")), "\"2027-2028\"");
+        assertNotNull(server.find("teachers", "teacherId", "t2"));
+    }
+}

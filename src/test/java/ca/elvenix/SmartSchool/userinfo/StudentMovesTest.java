@@ -1,0 +1,101 @@
+package ca.elvenix.SmartSchool.userinfo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.promote_student.IPromoteStudentFragment;
+import ca.elvenix.SmartSchool.userinfo.shuffle_student.ShuffleStudentFragment;
+import ca.elvenix.SmartSchool.userinfo.transfer_student.ITransferStudentFragment;
+import ca.elvenix.SmartSchool.userinfo.transfer_student.viewtran_student.ViewTranStudentActivity;
+
+/** Students moving: to another class, to the next year, out of the school. */
+public class StudentMovesTest extends UsersScreens {
+
+    private JsonObject student(String id) {
+        return server.find("students", "studentId", id);
+    }
+
+    /** U7: the students of Grade 1 A are moved to Grade 1 B. */
+    @Test
+    public void shuffleStudents() throws Exception {
+        ShuffleStudentFragment f = openTile("Shuffle Student");
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> get(f, "teacherBeans") != null);
+        f.getView().findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        f.getView().findViewById(R.id.chk_selectAll).performClick();
+        f.getView().findViewById(R.id.linear_class_promote).performClick();
+        tap("B");
+        f.getView().findViewById(R.id.cardv_shuffle_students_raw).performClick();
+        waitForValue(() -> student("s1").get("classId").getAsString() + student("s2").get("classId").getAsString(), "c1bc1b");
+    }
+
+    /** U8: Grade 1 A is promoted into Grade 2 A of the next school year. */
+    @Test
+    public void promoteClass() throws Exception {
+        IPromoteStudentFragment f = openTile("Promote Student");
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> get(f, "teacherBeans") != null && get(f, "yearBeans") != null);
+        f.getView().findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        f.getView().findViewById(R.id.chk_selectAll).performClick();
+        f.getView().findViewById(R.id.linear_year_promote).performClick();
+        tap("2027-2028");
+        waitFor(() -> !((java.util.List<?>) get(f, "teacherBeans_promote")).isEmpty());
+        f.getView().findViewById(R.id.linear_Grade_promote).performClick();
+        tap("Grade 2");
+        f.getView().findViewById(R.id.linear_class_promote).performClick();
+        tap("A");
+        f.getView().findViewById(R.id.cardv_transfer_students_raw).performClick();
+        waitForValue(() -> student("s1").get("schoolYear").getAsString(), "2027-2028");
+        assertEquals("g21", student("s2").get("gradeId").getAsString());
+        assertEquals("c21a", student("s2").get("classId").getAsString());
+    }
+
+    /** U9: a student is transferred out, then found among the transferred students with the reason. */
+    @Test
+    public void transferStudent() throws Exception {
+        ITransferStudentFragment f = openTile("Transfer Student");
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> get(f, "teacherBeans") != null && get(f, "yearBeans") != null);
+        f.getView().findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("A");
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Fatima Khan;George Smith;");
+        row(list.getRecyclerView(), 1).performClick();
+        f.getView().findViewById(R.id.txt_reason_trans).performClick();
+        tap("MOVING");
+        type(f.getView(), R.id.et_comments_trans, "Family moved to Ottawa");
+        f.getView().findViewById(R.id.cardv_transfer_students_raw).performClick();
+        waitForValue(() -> student("s2").get("profileStatus").getAsString(), "TRANSFERRED");
+
+        ((RadioButton) f.getView().findViewById(R.id.rb_transfer_hist)).setChecked(true);
+        f.getView().findViewById(R.id.linear_year_promote).performClick();
+        tap("2026-2027");
+        f.getView().findViewById(R.id.linear_grade_promote).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_class_promote).performClick();
+        tap("A");
+        SuperRecyclerView history = f.getView().findViewById(R.id.recyclerView_trans_hist);
+        waitForValue(() -> column(history.getRecyclerView(), R.id.txt_student_name), "George Smith;");
+        row(history.getRecyclerView(), 0).performClick();
+        ViewTranStudentActivity view = Robolectric.buildActivity(ViewTranStudentActivity.class, nextStarted(home)).setup().get();
+        waitForValue(() -> text(view.getWindow().getDecorView(), R.id.txt_reason_trans), "MOVING");
+        assertEquals("Family moved to Ottawa", text(view.getWindow().getDecorView(), R.id.et_comments_trans));
+    }
+}

@@ -1,0 +1,163 @@
+package ca.elvenix.SmartSchool.userinfo.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+import ca.elvenix.SmartSchool.userinfo.student.add.AddStudentActivity;
+import ca.elvenix.SmartSchool.userinfo.student.admin_process.StudentAdminProcessActivity;
+import ca.elvenix.SmartSchool.userinfo.student.attendance_history.AttendanceHistoryActivity;
+import ca.elvenix.SmartSchool.userinfo.student.transportation_history.StudentTransportationActivity;
+
+public class StudentsTest extends UsersScreens {
+
+    private SuperRecyclerView list(IStudentFragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    private String names(IStudentFragment f) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rows(list(f).getRecyclerView().getAdapter()); i++) {
+            b.append(text(row(list(f).getRecyclerView(), i), R.id.txt_student_name)).append(';');
+        }
+        return b.toString();
+    }
+
+    /** Opens row i's menu on the student list and taps the entry of that title. */
+    private Intent menu(IStudentFragment f, int i, String title) throws Exception {
+        row(list(f).getRecyclerView(), i).findViewById(R.id.img_more).performClick();
+        tap(title);
+        return nextStarted(home);
+    }
+
+    /** U1: the student list opens on the pending admissions; a grade and class, a name or an id find students. */
+    @Test
+    public void findStudents() throws Exception {
+        IStudentFragment f = openTile("Student");
+        waitForValue(() -> names(f), "Ivan Petrov;");
+
+        f.getView().findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 1");
+        f.getView().findViewById(R.id.linear_Class).performClick();
+        tap("A");
+        waitForValue(() -> names(f), "Fatima Khan;George Smith;");
+        assertEquals("2", text(f.getView(), R.id.total_count));
+
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("chen");
+        waitForValue(() -> names(f), "Julia Chen;");
+
+        f.getView().findViewById(R.id.img_searchby).performClick();
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("s3");
+        waitForValue(() -> names(f), "Hana Sato;");
+    }
+
+    /** U2: a new student is admitted from the form, then the profile is edited. */
+    @Test
+    public void addAndEditStudent() throws Exception {
+        IStudentFragment f = openTile("Student");
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        f.getView().findViewById(R.id.fab_create).performClick();
+        AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_studentId, "s9");
+        type(form, R.id.et_first_name, "Kofi");
+        type(form, R.id.et_last_name, "Mensah");
+        type(form, R.id.et_dob, "2019-02-03");
+        form.findViewById(R.id.tv_gender).performClick();
+        tap("Male");
+        type(form, R.id.et_address, "12 Maple Street");
+        type(form, R.id.et_pi_father_first_name, "Kwame");
+        type(form, R.id.et_pi_father_last_name, "Mensah");
+        type(form, R.id.et_pi_father_phone, "4165550140");
+        form.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = server.find("students", "studentId", "s9");
+        assertEquals("PENDING", saved.get("profileStatus").getAsString());
+        assertEquals("Kwame", saved.getAsJsonObject("parent1").get("firstName").getAsString());
+
+        shadowOf(home).receiveResult(new Intent(home, AddStudentActivity.class), Activity.RESULT_OK, null);
+        waitForValue(() -> names(f), "Ivan Petrov;Kofi Mensah;");
+        AddStudentActivity edit = Robolectric.buildActivity(AddStudentActivity.class, menu(f, 1, "Edit Student Data")).setup().get();
+        waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Kofi");
+        type(edit.getWindow().getDecorView(), R.id.et_last_name, "Boateng");
+        edit.findViewById(R.id.btn_fb_next).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Boateng", server.find("students", "studentId", "s9").get("lastName").getAsString());
+    }
+
+    /** U3: a pending admission gets its grade and class and a contact. */
+    @Test
+    public void completeAdmission() throws Exception {
+        IStudentFragment f = openTile("Student");
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        StudentAdminProcessActivity process = Robolectric.buildActivity(StudentAdminProcessActivity.class, menu(f, 0, "Edit Admin Data")).setup().get();
+        waitFor(() -> get(process, "gradeBeans") != null);
+        process.findViewById(R.id.linear_Grade).performClick();
+        tap("Grade 2");
+        process.findViewById(R.id.linear_Class).performClick();
+        tap("A");
+        type(process.getWindow().getDecorView(), R.id.et_emailId, "petrov.family@maplegrove.test");
+        process.findViewById(R.id.btn_submit).performClick();
+        waitFor(process::isFinishing);
+        JsonObject st = server.find("students", "studentId", "s4");
+        assertEquals("CONFIRMED", st.get("profileStatus").getAsString());
+        assertEquals("c2a", st.get("classId").getAsString());
+        assertEquals("petrov.family@maplegrove.test", st.get("emailId").getAsString());
+    }
+
+    /** U4: a parent's address change is approved; the student's address is the new one. */
+    @Test
+    public void approveAddressChange() throws Exception {
+        IStudentFragment f = openTile("Student");
+        ((RadioButton) f.getView().findViewById(R.id.rb_request_changes)).setChecked(true);
+        SuperRecyclerView changes = f.getView().findViewById(R.id.changesrecycleview);
+        waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
+        View request = row(changes.getRecyclerView(), 1);
+        assertEquals("George Smith", text(request, R.id.txt_stu_name));
+        request.findViewById(R.id.btn_approve).performClick();
+        waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 0);
+        assertEquals("40 Birch Road", server.find("students", "studentId", "s2").getAsJsonObject("address").get("addressLine1").getAsString());
+    }
+
+    /** U5: a student's attendance on a chosen day. */
+    @Test
+    public void attendanceOfADay() throws Exception {
+        IStudentFragment f = openTile("Student");
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("Fatima");
+        waitForValue(() -> names(f), "Fatima Khan;");
+        AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class, menu(f, 0, "Attendance History")).setup().get();
+        history.findViewById(R.id.txt_date).performClick();
+        pickDate(2026, 9, 14);
+        SuperRecyclerView days = history.findViewById(R.id.recyclerView);
+        waitForValue(() -> rows(days.getRecyclerView().getAdapter()), 1);
+    }
+
+    /** U6: a student's bus boardings between two dates. */
+    @Test
+    public void busHistory() throws Exception {
+        IStudentFragment f = openTile("Student");
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("Julia");
+        waitForValue(() -> names(f), "Julia Chen;");
+        StudentTransportationActivity bus = Robolectric.buildActivity(StudentTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();
+        bus.findViewById(R.id.txt_date).performClick();
+        pickDate(2026, 9, 1);
+        bus.findViewById(R.id.txt_end_date).performClick();
+        pickDate(2026, 9, 30);
+        SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
+        waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
+    }
+}
