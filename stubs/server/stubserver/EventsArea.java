@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 public class EventsArea {
@@ -132,17 +131,8 @@ public class EventsArea {
     }
 
     /** A path another area serves too: requests that are ours come here, the rest go to it. */
-    @SuppressWarnings("unchecked")
     private static void share(StubServer s, String method, String path, Predicate<StubServer.Req> ours, StubServer.Handler h) {
-        StubServer.Handler other;
-        try {
-            java.lang.reflect.Field f = StubServer.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            String p = path.toLowerCase();
-            other = ((Map<String, StubServer.Handler>) f.get(s)).get(method + " " + p.substring(0, p.length() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        StubServer.Handler other = s.route(method, path);
         s.on(method, path, req -> other == null || ours.test(req) ? h.handle(req) : other.handle(req));
     }
 

@@ -8,14 +8,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -29,12 +22,8 @@ public class FilesArea {
     private static final String UPLOAD = "/commonservices/rest/fileupload/";
     private static final String UPLOAD_MANY = "/commonservices/rest/multiplefileupload/";
     private static final String DOWNLOAD = "/commonservices/rest/downloadfile/";
-    /** The request bytes of a multipart upload, kept for its handler (the server keeps only text bodies). */
-    private static final String BYTES = "multipart.bytes";
 
     static void register(StubServer s) {
-        keepMultipartBytes(s, UPLOAD, UPLOAD_MANY);
-
         s.on("POST", UPLOAD, req -> {
             List<Part> files = files(parts(req));
             if (files.isEmpty()) return StubServer.refused("No file in the request");
@@ -95,7 +84,7 @@ public class FilesArea {
 
     private static List<Part> parts(StubServer.Req req) {
         List<Part> parts = new ArrayList<>();
-        byte[] body = (byte[]) req.exchange.getAttribute(BYTES);
+        byte[] body = req.bytes;
         String type = String.valueOf(req.header("Content-Type"));
         int b = type.indexOf("boundary=");
         if (body == null || b < 0) return parts;
@@ -138,35 +127,5 @@ public class FilesArea {
             return i;
         }
         return -1;
-    }
-
-    /**
-     * The server keeps only text bodies of a request. For the upload paths a context of their own
-     * reads the bytes first, keeps them on the exchange for the handler, and hands the request on
-     * to the server as any other (its session check, its routes, its replies).
-     */
-    private static void keepMultipartBytes(StubServer s, String... paths) {
-        try {
-            Field field = StubServer.class.getDeclaredField("server");
-            field.setAccessible(true);
-            HttpServer http = (HttpServer) field.get(s);
-            Method serve = StubServer.class.getDeclaredMethod("serve", HttpExchange.class);
-            serve.setAccessible(true);
-            for (String path : paths) {
-                http.createContext(path, exchange -> {
-                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    exchange.getRequestBody().transferTo(buf);
-                    exchange.setAttribute(BYTES, buf.toByteArray());
-                    exchange.setStreams(new ByteArrayInputStream(buf.toByteArray()), null);
-                    try {
-                        serve.invoke(s, exchange);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IOException(e);
-                    }
-                });
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

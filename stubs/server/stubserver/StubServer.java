@@ -58,10 +58,13 @@ public class StubServer {
         public final Map<String, String> form = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         public JsonElement rawBody;
+        /** The body as it came (a multipart upload's files are read from it). */
+        public final byte[] bytes;
         final HttpExchange exchange;
 
         Req(HttpExchange exchange, byte[] bytes) {
             this.exchange = exchange;
+            this.bytes = bytes;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
             parsePairs(exchange.getRequestURI().getRawQuery(), query);
@@ -156,6 +159,11 @@ public class StubServer {
 
     public void on(String method, String path, Handler handler) {
         routes.put(method + " " + normalise(path), handler);
+    }
+
+    /** The handler another area registered for a path, or null: an area may hand a request on to it. */
+    public Handler route(String method, String path) {
+        return routes.get(method + " " + normalise(path));
     }
 
     /** A path that needs no session token. */
