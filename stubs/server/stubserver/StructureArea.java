@@ -91,13 +91,20 @@ public class StructureArea {
             JsonObject next = nextYear(s, schoolId, current);
             if (next == null) return StubServer.refused("Add the academic year after " + current + " first");
             String nextName = str(next, "schoolYear");
-            JsonArray toCopy = new JsonArray();
-            for (JsonElement e : s.where("grades", "schoolId", schoolId)) {
-                JsonObject g = e.getAsJsonObject();
-                if (flag(g, "isDeleted")) continue;
-                if (same(g, "schoolYear", nextName)) return StubServer.refused("The grades are already in " + nextName);
-                if (same(g, "schoolYear", current)) toCopy.add(g);
+            // Each grade of the year goes into the next one unless a grade of that name is there already.
+            Set<String> there = new HashSet<>();
+            for (JsonElement e : s.where("grades", "schoolYear", nextName)) {
+                if (same(e.getAsJsonObject(), "schoolId", schoolId) && !flag(e.getAsJsonObject(), "isDeleted")) {
+                    there.add(String.valueOf(str(e.getAsJsonObject(), "gradeName")).toLowerCase());
+                }
             }
+            JsonArray toCopy = new JsonArray();
+            for (JsonElement e : s.where("grades", "schoolYear", current)) {
+                JsonObject g = e.getAsJsonObject();
+                if (same(g, "schoolId", schoolId) && !flag(g, "isDeleted")
+                        && !there.contains(String.valueOf(str(g, "gradeName")).toLowerCase())) toCopy.add(g);
+            }
+            if (toCopy.size() == 0) return StubServer.refused("The grades are already in " + nextName);
             for (JsonElement e : toCopy) {
                 JsonObject g = e.getAsJsonObject().deepCopy();
                 g.addProperty("id", StubServer.newId());

@@ -699,7 +699,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
                                 model=periodParams!=null?periodParams:model;
                                 model.setSectionId(classId);
                                 model.setGradeId(gradeId);
-                                model.setScheduleId(periodParams.getId());
+                                model.setScheduleId(periodParams.getScheduleId());
                                 model.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
                                 model.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
                                 PeriodParams.PeriodBean bean=new PeriodParams.PeriodBean();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -77,20 +77,21 @@ abstract class CommTest extends ServerTest {
     protected static void choose(Object screen, View field, int position) {
         waitFor(() -> {
             field.performClick();
-            ListPopupWindow popup = popup(screen);
-            return popup != null && popup.isShowing();
+            Object popup = popup(screen);
+            return popup != null && (boolean) call(popup, "isShowing");
         });
-        assertTrue(popup(screen).performItemClick(position));
+        assertTrue((boolean) call(popup(screen), "performItemClick", position));
         waitFor(() -> true);
     }
 
-    private static ListPopupWindow popup(Object screen) {
+    /** The screen's drop-down (a ListPopupWindow of the platform or of appcompat). */
+    private static Object popup(Object screen) {
         try {
             for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
-                    if (f.getType() == ListPopupWindow.class) {
+                    if (f.getType().getSimpleName().equals("ListPopupWindow")) {
                         f.setAccessible(true);
-                        return (ListPopupWindow) f.get(screen);
+                        return f.get(screen);
                     }
                 }
             }
@@ -98,6 +99,17 @@ abstract class CommTest extends ServerTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no drop-down in " + screen);
+    }
+
+    private static Object call(Object target, String method, Object... args) {
+        try {
+            for (Method m : target.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(target, args);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no " + method);
     }
 
     /** The record of a server list whose field has the value. */

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.service.DownloadService;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeeReceiptAcademicPdfScreen;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
@@ -130,6 +131,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("files/receipts/s1_R-1001.pdf", open.getStringExtra("pdfFilePath"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The app writes the file, then hands it to Android's PDF renderer (see ShadowParcelFileDescriptor).
         Robolectric.buildActivity(FeeReceiptAcademicPdfScreen.class, open).setup();
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
         waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1);
@@ -152,7 +154,7 @@ public class AcademicFeeTest extends FeesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("R-1001", text(row(list, 0), R.id.txt_receipt_no));
         click(row(list, 0), R.id.txt_view_receipt);
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent download = startedService(home, DownloadService.class);
         assertEquals(server.url() + "/files/receipts/s1_R-1001.pdf", download.getStringExtra("download_link"));
     }
 

@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.fees;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,12 +31,13 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.ServerTest;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import stubserver.StubServer;
 
 /**
  * The fee screens as the program reaches them: HomeActivity, a dashboard tile, then the screens
  * the tile leads to, against the replacement server.
  */
-@Config(shadows = ShadowPdfDocument.class)
+@Config(shadows = {ShadowPdfDocument.class, ShadowParcelFileDescriptor.class, ShadowAddressGeocoder.class})
 public abstract class FeesTest extends ServerTest {
 
     /** A staff member who keeps advance fees only. */
@@ -61,6 +63,10 @@ public abstract class FeesTest extends ServerTest {
         if (files != null) for (File f : files) f.delete();
         sdcard.delete();
         new File("mnt").delete();
+    }
+
+    static StubServer stub() {
+        return server;
     }
 
     /** Logs in and opens the home screen with its dashboard, once the school's details are in. */
@@ -149,6 +155,15 @@ public abstract class FeesTest extends ServerTest {
             if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The next service the activity started of this class, skipping others. */
+    static Intent startedService(android.app.Activity activity, Class<?> service) {
+        Intent i;
+        do {
+            i = shadowOf(activity).getNextStartedService();
+        } while (i != null && !service.getName().equals(i.getComponent().getClassName()));
+        return i;
     }
 
     static void click(View root, int id) {

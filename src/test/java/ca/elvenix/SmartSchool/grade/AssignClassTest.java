@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -32,14 +31,7 @@ public class AssignClassTest extends StructureTest {
     }
 
     private static <T extends Fragment> T tab(AssignClassNGradeActivity a, int index, Class<T> type) {
-        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(index);
-        until(() -> {
-            layout(a.findViewById(R.id.viewPager));
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return true;
-            return false;
-        });
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
+        return page(a.getSupportFragmentManager(), a.findViewById(android.R.id.content), index, type);
     }
 
     /** G4: a pending student is put into the class from its students tab. */
@@ -69,6 +61,7 @@ public class AssignClassTest extends StructureTest {
         row(teachers.getView(), "David Okafor").findViewById(R.id.img_more).performClick();
         pick("Edit");
         AssignTeacherActivity edit = started(a, AssignTeacherActivity.class);
+        until(() -> ((android.widget.ViewAnimator) edit.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
         edit.findViewById(R.id.et_subject_name).performClick();
         pick("Mathematics");
         edit.findViewById(R.id.et_time).performClick();

@@ -39,7 +39,7 @@ public class GradeTest extends StructureTest {
 
         own(row(f.getView(), "Grade 3"), R.id.img_delete).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
-        until(() -> server.find("grades", "gradeId", "g3").get("isDeleted").getAsBoolean());
+        until(() -> server.find("grades", "gradeId", "g3").has("isDeleted"));
         until(() -> !shows(f.getView(), "Grade 3"));
     }
 

@@ -122,10 +122,16 @@ public abstract class StructureTest extends ServerTest {
 
     /** The list row (a RecyclerView's child) that shows the text, once it is there. */
     protected static View row(View root, String label) {
-        TextView[] t = new TextView[1];
-        until(() -> (t[0] = find(root, label)) != null);
-        View v = t[0];
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        until(() -> rowNow(root, label) != null);
+        View r = rowNow(root, label);
+        return r != null ? r : row(root, label);
+    }
+
+    private static View rowNow(View root, String label) {
+        View v = find(root, label);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
         return v;
     }
 
@@ -159,8 +165,31 @@ public abstract class StructureTest extends ServerTest {
 
     /** Presses a button (AlertDialog.BUTTON_POSITIVE, …) of the dialog now open. */
     protected static void press(int which) {
-        ((AlertDialog) dialog()).getButton(which).performClick();
+        Dialog d = dialog();
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(which).performClick();
+        }
         settle();
+    }
+
+    /** Sets the date picker now open to the day (month from 1) and presses OK. */
+    protected static void date(int year, int month, int day) {
+        ((android.app.DatePickerDialog) dialog()).updateDate(year, month - 1, day);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The page of that type of a ViewPager held in root, once it is shown. */
+    protected static <T extends Fragment> T page(androidx.fragment.app.FragmentManager fm, View root, int index, Class<T> type) {
+        ((androidx.viewpager.widget.ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(index);
+        Fragment[] f = new Fragment[1];
+        until(() -> {
+            layout(root);
+            for (Fragment p : fm.getFragments()) if (type.isInstance(p) && p.getView() != null) f[0] = p;
+            return f[0] != null;
+        });
+        return type.cast(f[0]);
     }
 
     /** Chooses an item of the list dialog now open. */

@@ -6,6 +6,7 @@ import org.robolectric.Robolectric;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.ServerTest;
 
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class DebugTmpTest extends ServerTest {
     static void dump(String when) throws Exception {
         Class<?> c = Class.forName("com.google.android.material.snackbar.SnackbarManager");
@@ -20,6 +21,10 @@ public class DebugTmpTest extends ServerTest {
             System.out.println("DBG " + when + " " + f + "=" + r + " cb=" + cb);
         }
     }
+    static void tree(android.view.View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) tree(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
     private void once(String name) throws Exception {
         grantPermissions();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -30,6 +35,14 @@ public class DebugTmpTest extends ServerTest {
         try { waitFor(() -> snackbar(login) != null); System.out.println("DBG " + name + " shown " + snackbar(login)); }
         catch (AssertionError e) { dump(name + " timeout"); throw e; }
     }
-    @Test public void a() throws Exception { once("a"); }
+    @Test public void a() throws Exception {
+        grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_Email)).setText(ADMIN);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(ADMIN_PASSWORD);
+        login.findViewById(R.id.txt_SignIn).performClick();
+        nextStarted(login);
+        dump("a end");
+    }
     @Test public void b() throws Exception { once("b"); }
 }

@@ -50,7 +50,8 @@ public class LoginTest extends ServerTest {
     public void wrongPasswordShowsServerMessage() throws Exception {
         LoginActivity login = login();
         signIn(login, ADMIN, "wrong");
-        waitFor(() -> snackbar(login) != null);
+        DebugTmpTest.dump("before");
+        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.tree(login.getWindow().getDecorView(), ""); throw e; }
         assertEquals("Invalid user id or password", snackbar(login));
         assertNull(SmartSchoolApp.getInstance().getCredential());
     }
@@ -63,7 +64,8 @@ public class LoginTest extends ServerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_Email)).setText(ADMIN);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> snackbar(login) != null);
+        DebugTmpTest.dump("before");
+        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.tree(login.getWindow().getDecorView(), ""); throw e; }
         assertEquals("A link to reset the password was sent to " + ADMIN, snackbar(login));
     }
 

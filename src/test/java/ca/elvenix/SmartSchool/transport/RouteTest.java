@@ -23,6 +23,8 @@ import java.time.Duration;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.route.RouteFragment;
 import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
+import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotificationActivity;
+import ca.elvenix.SmartSchool.route.history.RouteHistoryActivity;
 import stubmaps.StandInMap;
 
 public class RouteTest extends TransportScreens {
@@ -73,5 +75,48 @@ public class RouteTest extends TransportScreens {
         assertEquals(3, route.getAsJsonArray("stops").size());
         assertEquals("Queen & Bay", route.getAsJsonArray("stops").get(1).getAsJsonObject().get("stopName").getAsString());
         assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
+    }
+
+    /** T3: a route's past trips of a day, from the route's menu. */
+    @Test
+    public void showsPastTrips() throws Exception {
+        RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
+        history.findViewById(R.id.linear_date).performClick();
+        pickDate(2026, 9, 14);
+        waitFor(() -> true);
+        history.findViewById(R.id.linear_trips).performClick();
+        pick(history, "listPopupWindow", 0);
+        assertEquals("tr1", ((TextView) history.findViewById(R.id.txt_trip)).getText().toString());
+    }
+
+    /** T4: an emergency message to chosen students on the route's running trip. */
+    @Test
+    public void sendsEmergencyMessage() throws Exception {
+        EmergencyNotificationActivity emergency = launch(EmergencyNotificationActivity.class, fromMenu("North Loop (1)", "Emergency Notification"));
+        waitFor(() -> ((android.widget.ViewAnimator) emergency.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        emergency.findViewById(R.id.linear_trip).performClick();
+        pick(emergency, "listPopupWindow", 0);
+        emergency.findViewById(R.id.rb_group_of_student).performClick();
+        waitFor(() -> true);
+        AlertDialog students = (AlertDialog) ShadowDialog.getLatestDialog();
+        View fatima = (View) row(students.findViewById(R.id.recyclerview), R.id.txt_StudentName, "Fatima Khan").getParent();
+        fatima.findViewById(R.id.main_Linear).performClick();
+        students.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) emergency.findViewById(R.id.et_description)).setText("The bus is 20 minutes late");
+        emergency.findViewById(R.id.btn_submit).performClick();
+        waitFor(emergency::isFinishing);
+        JsonObject sent = server.list("emergencyMessages").get(0).getAsJsonObject();
+        assertEquals("The bus is 20 minutes late", sent.get("message").getAsString());
+        assertEquals("s1", sent.getAsJsonArray("passengers").get(0).getAsJsonObject().get("profileId").getAsString());
+    }
+
+    /** Opens the Route tile and picks an entry of a route's menu; returns the screen it starts. */
+    private android.content.Intent fromMenu(String route, String entry) throws Exception {
+        RouteFragment routes = openTile("Route");
+        View list = routes.getView().findViewById(R.id.recyclerView);
+        View row = (View) row(list, R.id.txt_route_name, route).getParent();
+        row.findViewById(R.id.img_more).performClick();
+        choose(entry);
+        return started(home);
     }
 }

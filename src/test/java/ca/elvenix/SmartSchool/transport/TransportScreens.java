@@ -134,6 +134,33 @@ public abstract class TransportScreens extends ServerTest {
         throw new NoSuchFieldException(field);
     }
 
+    /** Taps the entry with that title in the popup menu now shown. */
+    protected static void choose(String title) {
+        waitFor(() -> true);
+        for (String name : android.view.WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = android.view.WindowManagerGlobal.getInstance().getRootView(name);
+            lay(root);
+            View v = find(root, android.R.id.title, title);
+            if (v == null) continue;
+            while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            waitFor(() -> true);
+            return;
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Sets the date picker now shown to a day (month 1 to 12) and accepts it. */
+    protected static void pickDate(int year, int month, int day) {
+        waitFor(() -> true);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
     /** Builds the activity an intent starts, as the system would. */
     protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();

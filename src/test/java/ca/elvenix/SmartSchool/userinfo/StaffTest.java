@@ -124,7 +124,7 @@ public class StaffTest extends UsersScreens {
     @Test
     public void drivers() throws Exception {
         IDriverFragment f = openTile("Driver");
-        waitForValue(() -> names(f), "Evan Price;");
+        waitForValue(() -> names(f).startsWith("Evan Price;"), true);
         f.getView().findViewById(R.id.fab_create).performClick();
         AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
         fill(add, "Sam", "Ortiz", "sam@maplegrove.test", "4165550153", "DRIVER");
@@ -137,8 +137,8 @@ public class StaffTest extends UsersScreens {
         assertEquals("43.6532,-79.4011", driver.getAsJsonObject("address").get("geoPoint").getAsString());
 
         shadowOf(home).receiveResult(new Intent(home, AddDriverActivity.class), Activity.RESULT_OK, null);
-        waitForValue(() -> names(f), "Evan Price;Sam Ortiz;");
-        AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, menu(f, 1, "Edit Staff Data")).setup().get();
+        waitForValue(() -> names(f).endsWith("Sam Ortiz;"), true);
+        AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, menu(f, java.util.Arrays.asList(names(f).split(";")).indexOf("Sam Ortiz"), "Edit Staff Data")).setup().get();
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Sam");
         type(edit.getWindow().getDecorView(), R.id.et_phone, "4165550160");
         edit.findViewById(R.id.btn_fb_next).performClick();

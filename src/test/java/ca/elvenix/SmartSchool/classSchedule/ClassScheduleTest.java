@@ -1,0 +1,119 @@
+package ca.elvenix.SmartSchool.classSchedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.grade.StructureTest;
+import ca.elvenix.SmartSchool.grade.assign.time_table.TimeTableFragment;
+
+/** The class-schedule tile: who holds each period on a day, and the class timetable. */
+public class ClassScheduleTest extends StructureTest {
+
+    /** The teachers tab with grade 1, class A and the day picked. */
+    private TeachersClassSchduleFragment day(int year, int month, int dayOfMonth) throws Exception {
+        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
+        TeachersClassSchduleFragment t = page(f.getChildFragmentManager(), f.getView(), 0, TeachersClassSchduleFragment.class);
+        choose(t.getView(), R.id.rl_grade, "Grade 1");
+        choose(t.getView(), R.id.rl_section, "A");
+        t.getView().findViewById(R.id.rl_start_date).performClick();
+        date(year, month, dayOfMonth);
+        return t;
+    }
+
+    /** Taps a drop-down field until its entries are loaded, then picks the entry. */
+    private static void choose(View root, int field, String entry) {
+        until(() -> {
+            root.findViewById(field).performClick();
+            try {
+                pick(entry);
+                return true;
+            } catch (RuntimeException | AssertionError e) {
+                return false;
+            }
+        });
+    }
+
+    /** G7: on Monday 14 Sep 2026, class 1A's first period goes to another teacher. */
+    @Test
+    public void giveAPeriodToAnotherTeacher() throws Exception {
+        TeachersClassSchduleFragment t = day(2026, 9, 14);
+        row(t.getView(), "English");
+        row(t.getView(), "Mathematics").findViewById(R.id.txt_edit).performClick();
+        dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
+        pick("David Okafor");
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> "t2".equals(server.find("classSchedules", "id", "cs1").get("staffId").getAsString()));
+        assertEquals("ss1", server.find("classSchedules", "id", "cs1").get("scheduleId").getAsString());
+    }
+
+    /** G7 rules: a period with no teacher is sent only once one is picked; a teacher can't hold two classes at once. */
+    @Test
+    public void aPeriodWithNoTeacherAndATeacherInTwoClasses() throws Exception {
+        TeachersClassSchduleFragment t = day(2026, 9, 16);
+        row(t.getView(), "English").findViewById(R.id.txt_edit).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        settle();
+        assertFalse(server.find("classSchedules", "id", "cs4").has("staffId"));
+        row(t.getView(), "English").findViewById(R.id.txt_edit).performClick();
+        dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
+        pick("Carla Nunez");
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> server.find("classSchedules", "id", "cs4").has("staffId"));
+
+        // On Mondays at 09:15 Carla teaches grade 2: class 1A's English stays with David.
+        t.getView().findViewById(R.id.rl_start_date).performClick();
+        date(2026, 9, 14);
+        row(t.getView(), "English").findViewById(R.id.txt_edit).performClick();
+        dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
+        pick("Carla Nunez");
+        press(AlertDialog.BUTTON_POSITIVE);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already teaches"));
+        assertEquals("t2", server.find("classSchedules", "id", "cs2").get("staffId").getAsString());
+    }
+
+    /** G6: class 1A's timetable of the regular batch: a Wednesday first period is added. */
+    @Test
+    public void addAPeriodToTheClassTimetable() throws Exception {
+        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
+        TimeTableFragment t = page(f.getChildFragmentManager(), f.getView(), 1, TimeTableFragment.class);
+        choose(t.getView(), R.id.rl_grade, "Grade 1");
+        choose(t.getView(), R.id.rl_section, "A");
+        choose(t.getView(), R.id.et_batch_name, "Regular");
+        View p1 = row(t.getView(), "P1\n(08:30 - 09:15)");
+        assertEquals("Mathematics\nP :Carla Nunez", ((android.widget.TextView) p1.findViewById(R.id.txt_slot_on_mon)).getText().toString());
+        p1.findViewById(R.id.txt_slot_on_wed).performClick();
+        View form = dialog().getWindow().getDecorView();
+        form.findViewById(R.id.txt_primary_teacher).performClick();
+        pick("David Okafor");
+        form.findViewById(R.id.txt_subject).performClick();
+        pick("English");
+        press(AlertDialog.BUTTON_POSITIVE);
+        JsonObject[] added = new JsonObject[1];
+        until(() -> (added[0] = period("WEDNESDAY", "08:30")) != null);
+        assertEquals("t2", added[0].get("staffId").getAsString());
+        assertEquals("ENG1", added[0].get("courseCode").getAsString());
+        assertEquals("ss1", added[0].get("scheduleId").getAsString());
+        until(() -> "English\nP :David Okafor".equals(((android.widget.TextView) row(t.getView(), "P1\n(08:30 - 09:15)").findViewById(R.id.txt_slot_on_wed)).getText().toString()));
+    }
+
+    private static JsonObject period(String day, String start) {
+        for (JsonElement e : server.list("classSchedules")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("weekDay").getAsString().equals(day) && "c1a".equals(p.get("sectionId").getAsString())
+                    && start.equals(p.getAsJsonObject("period").get("periodStartTime").getAsString())) return p;
+        }
+        return null;
+    }
+}

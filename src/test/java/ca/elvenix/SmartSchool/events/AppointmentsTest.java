@@ -1,0 +1,123 @@
+package ca.elvenix.SmartSchool.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.appointment.CreateAppointmentActivity;
+import ca.elvenix.SmartSchool.appointment.details.AppointmentDetailActivity;
+
+/** E7–E9: booking an appointment, one's own appointments, past ones. */
+public class AppointmentsTest extends EventsTest {
+
+    /** The Upcoming tab, soonest first: ap1 (invited), ap2 (organized), ap4 and ap5 (a weekly series, invited). */
+    private RecyclerView upcoming() throws Exception {
+        Fragment f = openTile(R.string.appointment);
+        return rows(f.getView().findViewById(R.id.rv_upcoming), 4);
+    }
+
+    /** Taps a day of the month a calendar shows. */
+    static void tapDay(View calendar, int day) {
+        GridView grid = calendar.findViewById(R.id.calendar_grid);
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            c.setTime((Date) grid.getAdapter().getItem(i));
+            View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.calendar_date_id);
+            if (c.get(Calendar.DAY_OF_MONTH) == day && cell.getVisibility() == View.VISIBLE) {
+                click(cell);
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    /** E7: a video appointment with a teacher, next month, is booked for the picked day and time. */
+    @Test
+    public void bookWithTeacher() throws Exception {
+        Fragment f = openTile(R.string.appointment);
+        click(f.getView().findViewById(R.id.fab_create));
+        CreateAppointmentActivity form = Robolectric.buildActivity(CreateAppointmentActivity.class, nextStarted(home)).setup().get();
+        View calendar = form.findViewById(R.id.calenderView);
+        click(calendar.findViewById(R.id.next_month));
+        tapDay(calendar, 14);
+        pick(form.findViewById(R.id.rl_userType), form.getString(R.string.teacher));
+        click(form.findViewById(R.id.rl_teacher_name));
+        RecyclerView staff = rows(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerview), 2);
+        click(row(staff, 1).itemView);
+        yes();
+        click(form.findViewById(R.id.rl_start_time));
+        pickTime(10, 0);
+        pick(form.findViewById(R.id.rl_duration), form.getString(R.string.minute_15));
+        ((EditText) form.findViewById(R.id.title)).setText("Science project");
+        click(form.findViewById(R.id.btn_create_tappointment));
+        waitFor(form::isFinishing);
+
+        JsonObject made = server.find("appointments", "appointmentTitle", "Science project");
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(String.format("%tY-%<tm-14", next), made.get("appointmentStartDate").getAsString());
+        assertEquals("10:15", made.get("appointmentEndTime").getAsString());
+        assertEquals("st1", made.getAsJsonObject("fromId").get("profileId").getAsString());
+        assertEquals("t2", made.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
+    }
+
+    /** E8: an invitation opens in its details and is confirmed there. */
+    @Test
+    public void confirmInDetails() throws Exception {
+        RecyclerView list = upcoming();
+        assertEquals("Term review", ((TextView) row(list, 0).itemView.findViewById(R.id.txtTitle)).getText().toString());
+        click(row(list, 0).itemView);
+        AppointmentDetailActivity details = Robolectric.buildActivity(AppointmentDetailActivity.class, nextStarted(home)).setup().get();
+        assertEquals("Carla Nunez", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
+        click(details.findViewById(R.id.btn_confirm));
+        waitFor(() -> "CONFIRMED".equals(invitation("ap1")));
+        waitFor(() -> details.findViewById(R.id.btn_confirm).getVisibility() == View.GONE);
+    }
+
+    /** E8: the organizer cancels an appointment from the list; it is gone. */
+    @Test
+    public void organizerCancels() throws Exception {
+        RecyclerView list = upcoming();
+        click(row(list, 1).itemView.findViewById(R.id.btn_cancel));
+        yes();
+        waitFor(() -> record("appointments", "ap2") == null);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** Rule: an invitee who declines a whole series declines each of its days; a single one leaves the rest. */
+    @Test
+    public void declineSeriesOrOne() throws Exception {
+        RecyclerView list = upcoming();
+        click(row(list, 2).itemView.findViewById(R.id.btn_cancel));
+        chooseInDialog(0);
+        waitFor(() -> "DECLINED".equals(invitation("ap4")));
+        assertEquals("INITIATED", invitation("ap5"));
+        click(row(rows(list, 4), 3).itemView.findViewById(R.id.btn_cancel));
+        chooseInDialog(1);
+        waitFor(() -> "DECLINED".equals(invitation("ap5")));
+    }
+
+    private static String invitation(String id) {
+        JsonObject a = record("appointments", id);
+        assertNotNull(a);
+        return a.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("status").getAsString();
+    }
+}

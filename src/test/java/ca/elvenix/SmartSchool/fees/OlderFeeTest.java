@@ -1,0 +1,100 @@
+package ca.elvenix.SmartSchool.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.school_fee.SchoolFeeFragment;
+import ca.elvenix.SmartSchool.school_fee.capture_studentfee.CaptureStudentFeeActivity;
+import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActivity;
+import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
+
+/** The older fee screens, reached from Today's summary. */
+public class OlderFeeTest extends FeesTest {
+
+    /** Today's summary → its fee card → the school fee screen, listing grade 1, class A. */
+    static View schoolFee(HomeActivity home) {
+        tile(home, R.string.todays_summary);
+        click(shown(home).getView(), R.id.fee_cardviewlayout);
+        Fragment[] fee = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SchoolFeeFragment) fee[0] = f;
+            }
+            return fee[0] != null && fee[0].getView() != null;
+        });
+        View page = fee[0].getView();
+        openDropDown(page, R.id.linear_Grade_trans);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("A");
+        return page;
+    }
+
+    /** F12: the day's transactions, then a student's fee, a payment and its numbered receipt. */
+    @Test
+    public void capturesAPaymentFromTodaysSummary() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = schoolFee(home);
+        RecyclerView history = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_paymenthistroy)).getRecyclerView();
+        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_no));
+        click(page, R.id.rb_student_fee);
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+        click(row(students, 0), R.id.btn_capture_payment);
+        CaptureStudentFeeActivity capture = Robolectric.buildActivity(CaptureStudentFeeActivity.class, nextStarted(home)).setup().get();
+        View screen = capture.getWindow().getDecorView();
+        RecyclerView terms = screen.findViewById(R.id.rv_payterms_capture);
+        waitFor(() -> terms.getAdapter().getItemCount() == 2);
+        row(terms, 0).performClick();
+        assertEquals("1250.0", text(screen, R.id.txt_due_amount));
+        openDropDown(screen, R.id.txt_payee_capt);
+        pick("FATHER");
+        type(screen, R.id.et_fee_amount_capt, "1250");
+        click(screen, R.id.btn_capture_fee);
+        FeeReceiptScreenActivity receipt = Robolectric.buildActivity(FeeReceiptScreenActivity.class, nextStarted(capture)).setup().get();
+        View paper = receipt.getWindow().getDecorView();
+        waitFor(() -> text(paper, R.id.txt_receipt_no).equals("R-1002"));
+        click(paper, R.id.btn_capture_fee);
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals("R-1002", paid.get("receiptNumber").getAsString());
+        assertEquals(1250, paid.get("amount").getAsDouble(), 0);
+    }
+
+    /** F7: the transport fee from the distance between a student's home and the school. */
+    @Test
+    public void estimatesTheTransportFeeFromTheDistance() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = schoolFee(home);
+        click(page, R.id.rb_student_fee);
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+        click(row(students, 0), R.id.ll_studentinfo);
+        StudentLeveFeeActivity fee = Robolectric.buildActivity(StudentLeveFeeActivity.class, nextStarted(home)).setup().get();
+        View screen = fee.getWindow().getDecorView();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        String km = text(screen, R.id.txt_distance_school);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(screen, R.id.txt_transportfee_type).equals("School Bus"));
+        double perKm = 100;
+        assertEquals(perKm * Double.parseDouble(km.split(" ")[0]), Double.parseDouble(text(screen, R.id.et_trans_fee_amount)), 0.01);
+        assertNotNull(km);
+    }
+}
