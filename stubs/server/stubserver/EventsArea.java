@@ -22,6 +22,8 @@ public class EventsArea {
     static void register(StubServer s) {
         events(s);
         appointments(s);
+        requests(s);
+        incidents(s);
         s.on("GET", "/commonservices//rest/questionlistbyapptype/", req ->
                 StubServer.ok("Questions", s.where("helpQuestions", "appType", req.param("appType"))));
     }
@@ -264,6 +266,168 @@ public class EventsArea {
             if (String.valueOf(profileId).equalsIgnoreCase(str(p.getAsJsonObject(), "profileId"))) return p.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- leave, early-release and pickup requests (alerts) ----
+
+    private static final java.util.Set<String> REQUESTS = java.util.Set.of(
+            "LEAVE_REQUEST_EVENT", "EARLY_RELEASE_EVENT", "SUBSTITUTE_PICKUP_EVENT", "PARENT_PICKUP_EVENT");
+
+    /** The alert list, approval and rejection paths are shared with the address-change requests. */
+    private static void requests(StubServer s) {
+        share(s, "GET", "/schoolservices/rest/listinitiatedalertsbyschoolandyearandeventtype/",
+                req -> REQUESTS.contains(String.valueOf(req.param("eventType"))), req -> {
+                    JsonArray out = new JsonArray();
+                    for (JsonObject a : requestsOf(s, req, List.of(req.param("eventType")))) {
+                        if (undecided(a)) out.add(a);
+                    }
+                    return StubServer.ok("Requests", out);
+                });
+
+        s.on("GET", "/schoolservices/rest/listmultipleeventsbyschoolidandyearandeventtypes/", req -> {
+            List<String> types = new ArrayList<>();
+            for (String pair : String.valueOf(req.exchange.getRequestURI().getQuery()).split("&")) {
+                if (pair.startsWith("eventType=")) types.add(pair.substring("eventType=".length()));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject a : requestsOf(s, req, types)) {
+                if (within(str(a, "alertDate"), req.param("startDate"), req.param("endDate"))) out.add(a);
+            }
+            return StubServer.ok("Requests", out);
+        });
+
+        // A class's pickups (by a parent or a substitute) between two days.
+        s.on("GET", "/schoolservices/rest/listalertsbyschoolandyearandeventtypeandgrade/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : requestsOf(s, req, List.of(String.valueOf(req.param("eventType"))))) {
+                if (String.valueOf(req.param("gradeId")).equalsIgnoreCase(str(a, "gradeId"))
+                        && String.valueOf(req.param("section")).equalsIgnoreCase(str(a, "section"))
+                        && within(str(a, "alertDate"), req.param("startDate"), req.param("endDate"))) out.add(a);
+            }
+            return StubServer.ok("Pickups", out);
+        });
+
+        share(s, "PUT", "/schoolservices/rest/updatealert/", req -> isRequest(s, req), req -> review(s, req));
+        share(s, "PUT", "/schoolservices/rest/approverequest/", req -> isRequest(s, req), req -> decide(s, req, "APPROVED"));
+        share(s, "PUT", "/schoolservices/rest/rejectrequest/", req -> isRequest(s, req), req -> decide(s, req, "REJECTED"));
+    }
+
+    /** A substitute pickup put in review: its attributes (new photo, comments, status) as sent. */
+    private static Object review(StubServer s, StubServer.Req req) throws StubServer.Failure {
+        JsonObject a = s.require("alerts", "id", req.param("id"), "Request");
+        if (!undecided(a)) return StubServer.refused("This request was already " + attribute(a, "approvalStatus").toLowerCase());
+        JsonArray sent = req.body.getAsJsonArray("alertAttributes");
+        if (sent == null) return StubServer.refused("Nothing to update");
+        a.add("alertAttributes", sent.deepCopy());
+        a.addProperty("updatedOn", LocalDate.now().toString());
+        return StubServer.ok("Request updated", null);
+    }
+
+    private static boolean isRequest(StubServer s, StubServer.Req req) {
+        JsonObject a = s.find("alerts", "id", req.param("id"));
+        return a != null && REQUESTS.contains(String.valueOf(str(a, "event")));
+    }
+
+    private static List<JsonObject> requestsOf(StubServer s, StubServer.Req req, List<String> types) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.where("alerts", "schoolId", req.param("schoolId"))) {
+            JsonObject a = e.getAsJsonObject();
+            if (types.contains(str(a, "event")) && (blank(req.param("schoolYear")) || req.param("schoolYear").equals(str(a, "schoolYear")))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private static boolean undecided(JsonObject alert) {
+        String status = attribute(alert, "approvalStatus");
+        return blank(status) || status.equalsIgnoreCase("INITIATED") || status.equalsIgnoreCase("INREVIEW");
+    }
+
+    /** Records the decision with what came with it (a reject reason, a handover note); a decided request stays so. */
+    private static Object decide(StubServer s, StubServer.Req req, String status) throws StubServer.Failure {
+        JsonObject a = s.require("alerts", "id", req.param("id"), "Request");
+        if (!undecided(a)) return StubServer.refused("This request was already " + attribute(a, "approvalStatus").toLowerCase());
+        JsonArray sent = req.body.getAsJsonArray("alertAttributes");
+        JsonArray attrs = sent != null ? sent.deepCopy() : a.getAsJsonArray("alertAttributes");
+        JsonObject decision = new JsonObject();
+        decision.addProperty("attributeName", "approvalStatus");
+        decision.addProperty("attributeValue", status);
+        attrs.add(decision);
+        a.add("alertAttributes", attrs);
+        a.addProperty("updatedOn", LocalDate.now().toString());
+        a.addProperty("updatedBy", s.user(req));
+        return StubServer.ok("Request " + status.toLowerCase(), null);
+    }
+
+    /** The last value of a named attribute of an alert. */
+    public static String attribute(JsonObject alert, String name) {
+        JsonArray attrs = alert.getAsJsonArray("alertAttributes");
+        String value = null;
+        if (attrs != null) {
+            for (JsonElement e : attrs) {
+                if (name.equals(str(e.getAsJsonObject(), "attributeName"))) value = str(e.getAsJsonObject(), "attributeValue");
+            }
+        }
+        return value;
+    }
+
+    // ---- incidents ----
+
+    private static void incidents(StubServer s) {
+        s.on("GET", "/schoolservices//rest/incidentsbyschoolandyear", req ->
+                StubServer.ok("Incidents", incidentsOf(s, req, null)));
+
+        s.on("GET", "/schoolservices/rest/studentincidentshistory/", req -> {
+            if (s.find("students", "studentId", req.param("studentId")) == null) throw new StubServer.Failure(404, "Student not found");
+            return StubServer.ok("Incidents", incidentsOf(s, req, req.param("studentId")));
+        });
+
+        s.on("POST", "/schoolservices/rest/recorincident/", req -> {
+            String wrong = incidentWrong(s, req.body);
+            if (wrong != null) return StubServer.refused(wrong);
+            JsonObject made = req.body.deepCopy();
+            made.addProperty("id", StubServer.newId());
+            s.list("incidents").add(made);
+            return StubServer.ok("Incident recorded", made);
+        });
+
+        s.on("PUT", "/schoolservices/rest/updateincident/", req -> {
+            JsonObject old = s.require("incidents", "id", req.param("id"), "Incident");
+            String wrong = incidentWrong(s, req.body);
+            if (wrong != null) return StubServer.refused(wrong);
+            for (String k : req.body.keySet()) {
+                if (!k.equals("id") && !req.body.get(k).isJsonNull()) old.add(k, req.body.get(k).deepCopy());
+            }
+            return StubServer.ok("Incident updated", null);
+        });
+    }
+
+    /** Why an incident is refused, or null: it needs a title, a day and a known student. */
+    private static String incidentWrong(StubServer s, JsonObject o) {
+        if (blank(str(o, "title"))) return "The incident needs a title";
+        if (blank(str(o, "dateOfIncident"))) return "The date is missing";
+        JsonArray students = o.getAsJsonArray("students");
+        if (students == null || students.size() == 0) return "Select a student";
+        for (JsonElement st : students) {
+            if (s.find("students", "studentId", str(st.getAsJsonObject(), "studentId")) == null) return "Student not found";
+        }
+        return null;
+    }
+
+    /** The school year's incidents, latest first; of one student when asked. */
+    private static JsonArray incidentsOf(StubServer s, StubServer.Req req, String studentId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : s.where("incidents", "schoolId", req.param("schoolId"))) {
+            JsonObject i = e.getAsJsonObject();
+            if (!blank(req.param("schoolYear")) && !req.param("schoolYear").equals(str(i, "schoolYear"))) continue;
+            if (studentId != null && !i.toString().contains("\"studentId\":\"" + studentId + "\"")) continue;
+            found.add(i);
+        }
+        found.sort((a, b) -> String.valueOf(str(b, "dateOfIncident")).compareTo(String.valueOf(str(a, "dateOfIncident"))));
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
     }
 
     // ---- shared rules ----

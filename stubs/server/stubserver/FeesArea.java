@@ -412,7 +412,7 @@ public class FeesArea {
         return r;
     }
 
-    /** Works out the totals: lines less the record's discount, each installment's share, paid and due. */
+    /** Works out the totals: lines less their discounts and the record's discount, each installment's share, paid and due. */
     static void price(StubServer s, JsonObject rec) {
         double total = lines(rec, "gradeFee") + lines(rec, "otherFee");
         JsonObject disc = obj(rec, "discountDetails");
@@ -449,7 +449,11 @@ public class FeesArea {
             for (JsonElement e : rec.getAsJsonArray(key)) {
                 JsonObject l = e.getAsJsonObject();
                 if (bool(l, "isDeleted")) continue;
-                total += num(l, "pricePerUnit") * (l.has("numberOfUnits") ? num(l, "numberOfUnits") : 1);
+                double line = num(l, "pricePerUnit") * (l.has("numberOfUnits") ? num(l, "numberOfUnits") : 1);
+                // A line's own discount (advance fee) lowers it: a percentage, else an amount.
+                JsonObject d = obj(l, "discountDetails");
+                if (d != null) line -= num(d, "discountPercentage") > 0 ? line * num(d, "discountPercentage") / 100 : num(d, "discountAmount");
+                total += line;
             }
         }
         return total;

@@ -354,10 +354,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 gradeList.clear();
                 for (GradeBean item :
                         teacherBeans) {
-                    // Grade ids are collected without duplicates, in the order the response lists
+                    // Grade names are collected without duplicates, in the order the response lists
                     // them.
-                    if (!gradeList.contains(item.getGradeId())) {
-                        gradeList.add(item.getGradeId());
+                    if (!gradeList.contains(item.getGradeName())) {
+                        gradeList.add(item.getGradeName());
                     }
                 }
 

@@ -22,8 +22,8 @@ public class GetBroadcastBean implements Serializable {
     private String channel;
     private String createdBy;
     private String createdOn;
-    // not serialized and left out of equals/hashCode
-    transient DataMap dataMap;
+    // the trip or pickup event a system notification reports
+    DataMap dataMap;
     private boolean emailNotificationSelected;
     private String event;
     private String id;

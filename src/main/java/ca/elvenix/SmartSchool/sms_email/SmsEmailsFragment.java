@@ -38,7 +38,7 @@ public class SmsEmailsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sms_emails, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_sms_email_tabs, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

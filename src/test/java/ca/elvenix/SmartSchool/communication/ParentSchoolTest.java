@@ -53,7 +53,6 @@ public class ParentSchoolTest extends CommTest {
     public void startAConversationWithAParent() throws Exception {
         open(new ViewSingleMessageFragment()).getView().findViewById(R.id.btn_start_new_chat).performClick();
         ParentTeacherCommActivity screen = start(ParentTeacherCommActivity.class, nextStarted(home));
-        after(1000);
         waitFor(() -> ((ViewAnimator) screen.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
 
         choose(screen, screen.findViewById(R.id.linear_Grade), 0);     // Grade 1

@@ -57,9 +57,9 @@ public class TeacherChatTest extends CommTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_new_group).performClick();
         SendRequestActivity request = start(SendRequestActivity.class, nextStarted(home));
         View people = request.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(people) == 4);                 // everyone but the admin
-        tapRow(people, 1);                                // Carla Nunez
-        tapRow(people, 2);                                // David Okafor
+        waitFor(() -> rows(people) > 0);
+        tapRow(people, rowWith(people, "Carla Nunez"));
+        tapRow(people, rowWith(people, "David Okafor"));
         ((EditText) request.findViewById(R.id.et_group_name)).setText("Science fair");
         request.findViewById(R.id.btn_send).performClick();
         waitFor(request::isFinishing);

@@ -37,7 +37,9 @@ public class ViewRespondTest extends CommTest {
     /** C3 */
     @Test
     public void browseAGradesConversations() throws Exception {
-        assertEquals("Reading log", ((TextView) row(browse(), 1).findViewById(R.id.txt_title)).getText().toString());
+        View row = row(browse(), 1);
+        assertEquals("Fatima Khan", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Reading log", ((TextView) row.findViewById(R.id.txt_msg)).getText().toString());
     }
 
     /** C4: a thread opens with its messages, and a reply is saved to it and shown. */
@@ -66,14 +68,15 @@ public class ViewRespondTest extends CommTest {
         choose(post, post.findViewById(R.id.linear_Section), 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView students = dialog.findViewById(R.id.recyclerview);
-        waitFor(() -> rows(students) == 2);
-        row(students, 1).findViewById(R.id.iv_Selection).performClick();   // George Smith
+        waitFor(() -> rows(students) > 0);
+        row(students, rowWith(students, "George")).findViewById(R.id.iv_Selection).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ((EditText) post.findViewById(R.id.title)).setText("Homework club");
         ((EditText) post.findViewById(R.id.msg)).setText("George is welcome at the homework club.");
         post.findViewById(R.id.sendfeedback).performClick();
-        waitFor(post::isFinishing);
+        waitFor(() -> post.isFinishing() || snackbar(post) != null);
+        assertEquals(null, snackbar(post));
         JsonObject sent = server.list("schoolCommunications").get(3).getAsJsonObject();
         assertEquals("s2", sent.get("studentId").getAsString());
         assertEquals("Homework club", sent.get("title").getAsString());

@@ -2,7 +2,6 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,6 +114,51 @@ public class AppointmentsTest extends EventsTest {
         click(row(rows(list, 4), 3).itemView.findViewById(R.id.btn_cancel));
         chooseInDialog(1);
         waitFor(() -> "DECLINED".equals(invitation("ap5")));
+    }
+
+    /** E9: the Past tab lists the appointments from the chosen day to today, under their month. */
+    @Test
+    public void past() throws Exception {
+        Fragment f = openTile(R.string.appointment);
+        ((TabLayout) f.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> f.getView().findViewById(R.id.rl_startdate) != null);
+        click(f.getView().findViewById(R.id.rl_startdate));
+        pickDate(2026, 9, 1);
+        RecyclerView list = rows(f.getView().findViewById(R.id.rv_past), 2);
+        assertEquals("November 2026", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_month)).getText().toString());
+        assertEquals("Mid-term check", ((TextView) row(list, 1).itemView.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    /** E10: a teacher's appointments over the chosen dates, on the calendar; a day's row opens in details. */
+    @Test
+    public void teacherCalendar() throws Exception {
+        Fragment f = openTile(R.string.teacher_appointment);
+        click(f.getView().findViewById(R.id.rl_startdate));
+        pickDate(2027, 1, 1);
+        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
+        click(f.getView().findViewById(R.id.rl_enddate));
+        pickDate(2027, 2, 28);
+        View calendar = f.getView().findViewById(R.id.calenderView);
+        showMonth(calendar, 2027, 1);
+        SuperRecyclerView day = f.getView().findViewById(R.id.recycler_teacher_appointments);
+        waitFor(() -> {
+            tapDay(calendar, 25);
+            return day.getRecyclerView().getAdapter() != null && day.getRecyclerView().getAdapter().getItemCount() == 1;
+        });
+        RecyclerView.ViewHolder row = row(rows(day.getRecyclerView(), 1), 0);
+        assertEquals("Weekly coaching", ((TextView) row.itemView.findViewById(R.id.txt_msg)).getText().toString());
+        click(row.itemView);
+        AppointmentDetailActivity details = Robolectric.buildActivity(AppointmentDetailActivity.class, nextStarted(home)).setup().get();
+        assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
+    }
+
+    /** Moves a calendar to a month (1-12), a month at a time, as its arrows do. */
+    static void showMonth(View calendar, int year, int month) {
+        Calendar now = Calendar.getInstance();
+        int steps = (year - now.get(Calendar.YEAR)) * 12 + month - 1 - now.get(Calendar.MONTH);
+        for (int i = 0; i < Math.abs(steps); i++) {
+            click(calendar.findViewById(steps > 0 ? R.id.next_month : R.id.previous_month));
+        }
     }
 
     private static String invitation(String id) {

@@ -114,16 +114,25 @@ public abstract class EventsTest extends ServerTest {
 
     /** Picks a date in the date dialog the last click opened (month 1-12). */
     protected static void pickDate(int y, int m, int d) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog dialog = latest(DatePickerDialog.class);
         dialog.updateDate(y, m - 1, d);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Picks a time in the time dialog the last click opened. */
     protected static void pickTime(int h, int min) {
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog dialog = latest(TimePickerDialog.class);
         dialog.updateTime(h, min);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The dialog of the type shown last (a progress dialog may have opened after it). */
+    private static <D extends Dialog> D latest(Class<D> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i))) return type.cast(shown.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on screen");
     }
 
     /** Presses the positive button of the latest (appcompat) alert dialog. */

@@ -1,18 +1,26 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.jitsi.meet.sdk.JitsiMeetActivity;
+import com.google.gson.JsonObject;
+
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.meeting.CreateMeetingActivity;
 import ca.elvenix.SmartSchool.meeting.MeetingActivity;
 import ca.elvenix.SmartSchool.meeting.details.MeetingsDetailsActivity;
 
@@ -55,5 +63,33 @@ public class MeetingTest extends EventsTest {
         assertEquals("Fractions live", options.getSubject());
         assertEquals("https://meet.maplegrove.test/", String.valueOf(options.getServerURL()));
         waitFor(() -> "IN_PROGRESS".equals(record("events", "ev5").get("eventStatus").getAsString()));
+    }
+
+    /** E11: a new online class for a teacher's class and subject is posted for the picked day and times. */
+    @Test
+    public void schedule() throws Exception {
+        Fragment f = openTile(R.string.online_classroom);
+        click(f.getView().findViewById(R.id.fab_add_meeting));
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class, intent).setup().get();
+        click(form.findViewById(R.id.linear_date));
+        pickDate(2027, 3, 10);
+        click(form.findViewById(R.id.linear_start));
+        pickTime(10, 0);
+        click(form.findViewById(R.id.linear_end));
+        pickTime(10, 45);
+        pick(form.findViewById(R.id.linear_teacher), "t2 - David Okafor");
+        pick(form.findViewById(R.id.linear_Grade), "g1");
+        pick(form.findViewById(R.id.linear_Section), "c1a");
+        pick(form.findViewById(R.id.linear_subject), "English");
+        ((EditText) form.findViewById(R.id.title)).setText("English live");
+        ((EditText) form.findViewById(R.id.arEditText)).setText("Chapter 3");
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(form::isFinishing);
+        JsonObject made = server.find("events", "eventNotificationShortMessage", "English live");
+        assertEquals("2027-03-10", made.get("eventNotificationStartDate").getAsString());
+        assertEquals("t2", made.get("staffId").getAsString());
+        assertEquals("c1a", made.get("sectionId").getAsString());
+        assertEquals("VIDEO_CONFERENCE_EVENT", made.get("eventSubType").getAsString());
     }
 }

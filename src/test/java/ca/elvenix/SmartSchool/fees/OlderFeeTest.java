@@ -1,12 +1,11 @@
 package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +92,7 @@ public class OlderFeeTest extends FeesTest {
         String km = text(screen, R.id.txt_distance_school);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(screen, R.id.txt_transportfee_type).equals("School Bus"));
-        double perKm = 100;
-        assertEquals(perKm * Double.parseDouble(km.split(" ")[0]), Double.parseDouble(text(screen, R.id.et_trans_fee_amount)), 0.01);
-        assertNotNull(km);
+        // The school bus item charges 100 a kilometre.
+        assertEquals(100 * Double.parseDouble(km.split(" ")[0]), Double.parseDouble(text(screen, R.id.et_trans_fee_amount)), 0.01);
     }
 }

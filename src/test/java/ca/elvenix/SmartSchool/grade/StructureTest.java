@@ -56,8 +56,8 @@ public abstract class StructureTest extends ServerTest {
     protected <T extends Fragment> T drawer(int group, int item, Class<T> type) throws Exception {
         home();
         View drawer = home.findViewById(R.id.drawer_recycler);
-        click(drawer, home.getString(group));
-        click(drawer, home.getString(item));
+        row(drawer, home.getString(group)).findViewById(R.id.group_view).performClick();
+        row(drawer, home.getString(item)).findViewById(R.id.sub_view).performClick();
         return shown(type);
     }
 
@@ -85,8 +85,8 @@ public abstract class StructureTest extends ServerTest {
     protected static void layout(View v) {
         View top = v.getRootView();
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 6000);
     }
 
     /** The first view under root showing exactly this text (after a layout), or null. */

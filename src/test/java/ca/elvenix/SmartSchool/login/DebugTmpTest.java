@@ -21,6 +21,15 @@ public class DebugTmpTest extends ServerTest {
             System.out.println("DBG " + when + " " + f + "=" + r + " cb=" + cb);
         }
     }
+    static void threads() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            String n = e.getKey().getName();
+            if (n.contains("OkHttp") || n.contains("HTTP") || n.contains("main") || n.contains("Server") || n.contains("pool")) {
+                System.out.println("DBG thread " + n + " " + e.getKey().getState());
+                for (StackTraceElement st : e.getValue()) System.out.println("DBG     " + st);
+            }
+        }
+    }
     static void tree(android.view.View v, String ind) {
         System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) tree(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");

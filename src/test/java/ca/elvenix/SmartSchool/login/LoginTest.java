@@ -51,7 +51,7 @@ public class LoginTest extends ServerTest {
         LoginActivity login = login();
         signIn(login, ADMIN, "wrong");
         DebugTmpTest.dump("before");
-        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.tree(login.getWindow().getDecorView(), ""); throw e; }
+        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.threads(); throw e; }
         assertEquals("Invalid user id or password", snackbar(login));
         assertNull(SmartSchoolApp.getInstance().getCredential());
     }
@@ -65,7 +65,7 @@ public class LoginTest extends ServerTest {
         ((EditText) dialog.findViewById(R.id.et_Email)).setText(ADMIN);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DebugTmpTest.dump("before");
-        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.tree(login.getWindow().getDecorView(), ""); throw e; }
+        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.threads(); throw e; }
         assertEquals("A link to reset the password was sent to " + ADMIN, snackbar(login));
     }
 

@@ -100,7 +100,7 @@ public class RouteTest extends TransportScreens {
         waitFor(() -> true);
         AlertDialog students = (AlertDialog) ShadowDialog.getLatestDialog();
         View fatima = (View) row(students.findViewById(R.id.recyclerview), R.id.txt_StudentName, "Fatima Khan").getParent();
-        fatima.findViewById(R.id.main_Linear).performClick();
+        fatima.findViewById(R.id.iv_Selection).performClick();
         students.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) emergency.findViewById(R.id.et_description)).setText("The bus is 20 minutes late");
         emergency.findViewById(R.id.btn_submit).performClick();

@@ -65,17 +65,16 @@ public abstract class TransportScreens extends ServerTest {
 
     /** The view (by id) showing the text in a list, its nested lists included. */
     protected static View row(View list, int textId, String text) {
-        for (int i = 0; i < 50; i++) {
-            waitFor(() -> true);
+        View[] found = new View[1];
+        waitFor(() -> {
             lay(list);
-            View found = find(list, textId, text);
-            if (found != null) return found;
-        }
-        throw new AssertionError("no row " + text);
+            return (found[0] = find(list, textId, text)) != null;
+        });
+        return found[0];
     }
 
     private static View find(View v, int textId, String text) {
-        if (v.getId() == textId && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if ((textId == 0 || v.getId() == textId) && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
                 View f = find(((ViewGroup) v).getChildAt(c), textId, text);
@@ -140,7 +139,7 @@ public abstract class TransportScreens extends ServerTest {
         for (String name : android.view.WindowManagerGlobal.getInstance().getViewRootNames()) {
             View root = android.view.WindowManagerGlobal.getInstance().getRootView(name);
             lay(root);
-            View v = find(root, android.R.id.title, title);
+            View v = find(root, 0, title);
             if (v == null) continue;
             while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();

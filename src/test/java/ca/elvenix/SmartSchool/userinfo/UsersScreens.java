@@ -34,6 +34,15 @@ public abstract class UsersScreens extends ServerTest {
 
     protected HomeActivity home;
 
+    /**
+     * The app keeps its progress dialog in a static field: one left from an earlier test would be
+     * dismissed in this one, from a window that no longer exists.
+     */
+    @org.junit.Before
+    public void forgetProgressDialog() {
+        ca.elvenix.SmartSchool.Utilities.Utility.pd = null;
+    }
+
     /** Logs in and opens the home screen with its dashboard. */
     protected HomeActivity openHome() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
@@ -133,7 +142,12 @@ public abstract class UsersScreens extends ServerTest {
                 }
             }
         }
-        throw new AssertionError("no entry " + text + " shown");
+        StringBuilder shown = new StringBuilder();
+        for (View root : roots) {
+            AbsListView list = findList(root);
+            shown.append(root.getClass().getSimpleName()).append(list == null || list.getAdapter() == null ? "" : "" + list.getAdapter().getCount()).append(' ');
+        }
+        throw new AssertionError("no entry " + text + " shown; windows: " + shown);
     }
 
     private static AbsListView findList(View v) {

@@ -103,9 +103,8 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
 
-                    // Both modes toggle the flag and the id list the same way. Only the
-                    // multi-choice branch reports to onStudentSelectedListener, so in
-                    // single-choice mode clicks are not reported.
+                    // Both modes toggle the flag and the id list the same way, and both report
+                    // to onStudentSelectedListener.
                     if (isSingleChoice) {
 
                         bean.setSelected(!bean.isSelected());
@@ -118,6 +117,7 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                             // twice (see makeAllSelected) stays in the list once.
                             studentIdList.remove(bean.getStudentId());
                         }
+                        setSubmitEnable();
 
                     } else {
 

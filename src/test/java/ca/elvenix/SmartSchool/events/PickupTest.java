@@ -1,0 +1,88 @@
+package ca.elvenix.SmartSchool.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.pickup.activity.SubstitutePickupReviewActivity;
+import stubserver.EventsArea;
+
+/** O2–O3: handing students over at pickup. */
+public class PickupTest extends EventsTest {
+
+    private Fragment screen;
+
+    /** Today's parent pickups of Grade 1 A: Fatima's father (pk1), then a man not on her contacts (pk2). */
+    private RecyclerView parentPickups() throws Exception {
+        for (String id : new String[]{"pk1", "pk2"}) record("alerts", id).addProperty("alertDate", LocalDate.now().toString());
+        screen = openTile(R.string.student_pickup);
+        click(screen.getView().findViewById(R.id.rb_pickup));
+        pick(screen.getView().findViewById(R.id.linear_Grade), "Grade 1");
+        pick(screen.getView().findViewById(R.id.linear_Section), "A");
+        return rows(screen.getView().findViewById(R.id.pick_up_recyclerView), 2);
+    }
+
+    private View card(int id) {
+        return screen.getView().findViewById(id);
+    }
+
+    /** O2: the father, a listed contact, is shown as such and the handover is recorded. */
+    @Test
+    public void handOverToParent() throws Exception {
+        RecyclerView list = parentPickups();
+        click(row(list, 0).itemView);
+        waitFor(() -> ((CompoundButton) card(R.id.rb_parent_1)).isChecked());
+        assertEquals("Imran Khan", ((TextView) card(R.id.txt_picked_up_name)).getText().toString());
+        click(card(R.id.btn_approve));
+        waitFor(() -> "APPROVED".equals(EventsArea.attribute(record("alerts", "pk1"), "approvalStatus")));
+        assertEquals("completed", EventsArea.attribute(record("alerts", "pk1"), "handOffStatus"));
+    }
+
+    /** Rule: someone not on the student's contacts is matched to none of them, and no name is shown for him. */
+    @Test
+    public void pickupByStranger() throws Exception {
+        RecyclerView list = parentPickups();
+        click(row(list, 1).itemView);
+        // The card is filled once the student's contacts arrive; then the handover can be made.
+        waitFor(() -> card(R.id.btn_approve).hasOnClickListeners());
+        assertFalse(((CompoundButton) card(R.id.rb_parent_1)).isChecked());
+        assertFalse(((CompoundButton) card(R.id.rb_parent_2)).isChecked());
+        assertFalse(((CompoundButton) card(R.id.rb_guardian)).isChecked());
+        assertEquals("", ((TextView) card(R.id.txt_picked_up_name)).getText().toString());
+        assertTrue(record("alerts", "pk2").toString().contains("INITIATED"));
+    }
+
+    /** O3: a substitute (the aunt) is put in review with a comment. */
+    @Test
+    public void reviewSubstitute() throws Exception {
+        record("alerts", "sp1").addProperty("alertDate", LocalDate.now().toString());
+        screen = openTile(R.string.student_pickup);
+        click(screen.getView().findViewById(R.id.rb_substitute_pickup));
+        pick(screen.getView().findViewById(R.id.linear_Grade), "Grade 1");
+        pick(screen.getView().findViewById(R.id.linear_Section), "A");
+        RecyclerView list = rows(screen.getView().findViewById(R.id.recyclerSubstitute_pickup), 2);
+        assertEquals("Sara Ali", ((TextView) row(list, 1).itemView.findViewById(R.id.substitute_name)).getText().toString());
+        click(row(list, 1).itemView.findViewById(R.id.btn_inreview));
+        SubstitutePickupReviewActivity review = Robolectric.buildActivity(SubstitutePickupReviewActivity.class, nextStarted(home)).setup().get();
+        assertEquals("AUNT", ((TextView) review.findViewById(R.id.relation_name)).getText().toString());
+        ((EditText) review.findViewById(R.id.et_comments_trans)).setText("ID checked at the desk");
+        click(review.findViewById(R.id.btn_send));
+        waitFor(review::isFinishing);
+        assertEquals("INREVIEW", EventsArea.attribute(record("alerts", "sp1"), "approvalStatus"));
+        assertEquals("ID checked at the desk", EventsArea.attribute(record("alerts", "sp1"), "comments"));
+    }
+}
