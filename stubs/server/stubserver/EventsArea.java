@@ -24,6 +24,7 @@ public class EventsArea {
         appointments(s);
         requests(s);
         incidents(s);
+        albums(s);
         s.on("GET", "/commonservices//rest/questionlistbyapptype/", req ->
                 StubServer.ok("Questions", s.where("helpQuestions", "appType", req.param("appType"))));
     }
@@ -428,6 +429,72 @@ public class EventsArea {
         JsonArray out = new JsonArray();
         found.forEach(out::add);
         return out;
+    }
+
+    // ---- photo albums ----
+
+    private static void albums(StubServer s) {
+        s.on("GET", "/commonservices/rest/albumlist/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.where("albums", "schoolId", req.param("schoolId"))) {
+                JsonObject a = e.getAsJsonObject();
+                if (!"true".equals(str(a, "isDeleted")) && (blank(req.param("schoolYear")) || req.param("schoolYear").equals(str(a, "schoolYear")))) {
+                    out.add(a);
+                }
+            }
+            return StubServer.ok("Albums", out);
+        });
+
+        s.on("GET", "/commonservices/rest/albumdetailsbyid/", req -> {
+            JsonObject a = album(s, req.param("albumId"));
+            JsonObject details = a.deepCopy();
+            details.addProperty("albumId", str(a, "id"));
+            return StubServer.ok("Album", details);
+        });
+
+        // A new album (no id), or photos added to one: the uploaded files as sent.
+        s.on("POST", "/commonservices/rest/addphotoinalbum/", req -> {
+            JsonArray files = req.body.getAsJsonArray("files");
+            if (files == null || files.size() == 0) return StubServer.refused("Select photos or videos");
+            if (blank(str(req.body, "id"))) {
+                if (blank(str(req.body, "title"))) return StubServer.refused("The album needs a title");
+                JsonObject made = req.body.deepCopy();
+                made.addProperty("id", StubServer.newId());
+                made.addProperty("isDeleted", false);
+                s.list("albums").add(made);
+                return StubServer.ok("Album created", made);
+            }
+            JsonObject a = album(s, str(req.body, "id"));
+            a.add("files", files.deepCopy());
+            return StubServer.ok("Photos added", a);
+        });
+
+        // The album's files as sent, those marked deleted left out.
+        s.on("POST", "/commonservices/rest/deletephotofromalbum/", req -> {
+            JsonObject a = album(s, str(req.body, "id"));
+            JsonArray kept = new JsonArray();
+            JsonArray sent = req.body.getAsJsonArray("files");
+            if (sent != null) {
+                for (JsonElement f : sent) {
+                    if (!"true".equals(str(f.getAsJsonObject(), "isDeleted"))) kept.add(f);
+                }
+            }
+            int gone = (a.has("files") ? a.getAsJsonArray("files").size() : 0) - kept.size();
+            a.add("files", kept);
+            return StubServer.ok(gone + " photos deleted", a);
+        });
+
+        s.on("POST", "/commonservices/rest/deletealbum/", req -> {
+            JsonObject a = album(s, str(req.body, "id"));
+            a.addProperty("isDeleted", true);
+            return StubServer.ok("Album deleted", null);
+        });
+    }
+
+    private static JsonObject album(StubServer s, String id) throws StubServer.Failure {
+        JsonObject a = s.require("albums", "id", id, "Album");
+        if ("true".equals(str(a, "isDeleted"))) throw new StubServer.Failure(404, "Album not found");
+        return a;
     }
 
     // ---- shared rules ----

@@ -2,7 +2,9 @@
  * Replacement server, school structure, attendance, homework and diary: grades and sections, subjects, timetables, academic years, student and staff attendance, today's summary, homework, notes.
  *
  * Data: "grades" (sections kept as "classes" [{classId, className}]), "subjects", "years",
- * "classSchedules" (a class's periods: PeriodParams, each in a batch of "schoolSchedules").
+ * "classSchedules" (a class's periods: PeriodParams, each in a batch of "schoolSchedules"),
+ * "attendance" (one record per student and period: attendanceStatus PRESENT, ABSENT or LATE),
+ * "staffAttendance" (one record per staff member and day: status PRESENT, ABSENT, LATE or ONLEAVE).
  */
 package stubserver;
 
@@ -22,6 +24,9 @@ public class StructureArea {
         classStudents(s);
         years(s);
         schedules(s);
+        studentAttendance(s);
+        staffAttendance(s);
+        todaysSummary(s);
     }
 
     // ---- grades and sections (G1, G2) ----
@@ -441,7 +446,310 @@ public class StructureArea {
         return null;
     }
 
+    // ---- a class's attendance: taken once per period and day, then corrected (A1, A2, A3) ----
+
+    private static void studentAttendance(StubServer s) {
+        s.on("POST", "/classservices/rest/postattendancedetailslist/", req -> {
+            JsonObject b = req.body;
+            JsonArray students = b.has("studentIds") && b.get("studentIds").isJsonArray() ? b.getAsJsonArray("studentIds") : new JsonArray();
+            if (students.size() == 0) return StubServer.refused("No students to take attendance for");
+            if (periodAttendance(s, b.get("schoolId"), str(b, "gradeId"), str(b, "classId"), str(b, "attendanceDate"),
+                    str(b, "subjectStartTime")).size() > 0) {
+                return StubServer.refused("Attendance of this period on " + str(b, "attendanceDate") + " is already taken: correct it from Previous");
+            }
+            String repeatId = StubServer.newId();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : students) {
+                JsonObject st = e.getAsJsonObject();
+                JsonObject a = new JsonObject();
+                a.addProperty("id", StubServer.newId());
+                a.addProperty("repeatId", repeatId);
+                copy(b, a, "schoolId", "schoolYear", "gradeId", "classId", "attendanceDate", "subjectName", "subjectStartTime",
+                        "subjectEndTime", "subjectAttendance", "teacherId", "teacherFirstName", "teacherLastName");
+                copy(st, a, "studentId", "firstName", "lastName", "profilePic", "rollNo", "attendanceStatus", "lateTime");
+                if (st.has("rollNo")) a.add("rollNumber", st.get("rollNo"));
+                s.list("attendance").add(a);
+                out.add(a);
+            }
+            return StubServer.ok("Attendance submitted", out);
+        });
+
+        s.on("POST", "/classservices/rest/udpatesubjectattendancelist/", req -> {
+            JsonObject b = req.body;
+            JsonArray taken = periodAttendance(s, b.get("schoolId"), str(b, "gradeId"), str(b, "classId"), str(b, "attendanceDate"),
+                    str(b, "subjectStartTime"));
+            if (taken.size() == 0) return StubServer.refused("No attendance was taken for this period on " + str(b, "attendanceDate"));
+            JsonArray students = b.has("studentIds") && b.get("studentIds").isJsonArray() ? b.getAsJsonArray("studentIds") : new JsonArray();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : students) {
+                JsonObject st = e.getAsJsonObject();
+                for (JsonElement t : taken) {
+                    JsonObject a = t.getAsJsonObject();
+                    if (same(a, "studentId", str(st, "studentId"))) {
+                        copy(st, a, "attendanceStatus", "lateTime");
+                        a.addProperty("updatedBy", str(b, "teacherId"));
+                        out.add(a);
+                    }
+                }
+            }
+            return StubServer.ok("Attendance updated", out);
+        });
+
+        s.on("GET", "/classservices/rest/getattendancedetailswithsubjectstarttimeandpaticulardate/", req ->
+                StubServer.ok("Attendance", classAttendance(s, req, req.param("startDate"), req.param("startDate"))));
+
+        s.on("GET", "/classservices/rest/getattendancesummaryandpaticulardate/", req ->
+                StubServer.ok("Attendance summary", counts(classAttendance(s, req, req.param("startDate"), req.param("startDate")),
+                        "attendanceStatus", false)));
+
+        s.on("GET", "/classservices/rest/getgrpattendancebtwdates/", req ->
+                StubServer.ok("Attendance history", classAttendance(s, req, req.param("startDate"), req.param("endDate"))));
+
+        // One student's days between two dates, for the calendar.
+        s.on("GET", "/classservices/rest/studentAttendancebyschoolIdanddates/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.where("attendance", "studentId", req.param("studentId"))) {
+                JsonObject a = e.getAsJsonObject();
+                if (!inRange(str(a, "attendanceDate"), req.param("attendanceStartDate"), req.param("attendanceEndDate"))
+                        || !same(a, "schoolYear", req.param("schoolYear"))) continue;
+                String status = String.valueOf(str(a, "attendanceStatus")).toUpperCase();
+                JsonObject day = new JsonObject();
+                day.addProperty("id", str(a, "id"));
+                day.addProperty("analyticsDate", str(a, "attendanceDate"));
+                day.addProperty("present", status.equals("ABSENT") ? "" : "PRESENT");
+                day.addProperty("late", status.equals("LATE") ? "LATE" : "");
+                day.addProperty("absent", status.equals("ABSENT") ? "ABSENT" : "");
+                day.addProperty("firstname", str(a, "firstName"));
+                day.addProperty("lastname", str(a, "lastName"));
+                day.addProperty("rollNo", str(a, "rollNo"));
+                out.add(day);
+            }
+            return StubServer.ok("Student attendance", out);
+        });
+    }
+
+    /** The records taken for one class, day and period (any period when no start time is given). */
+    private static JsonArray periodAttendance(StubServer s, JsonElement schoolId, String gradeId, String classId, String date, String start) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.where("attendance", "classId", classId)) {
+            JsonObject a = e.getAsJsonObject();
+            if ((schoolId == null || same(a, "schoolId", schoolId.getAsString())) && same(a, "gradeId", gradeId)
+                    && same(a, "attendanceDate", date) && (start == null || sameTime(str(a, "subjectStartTime"), start))) out.add(a);
+        }
+        return out;
+    }
+
+    /** A class's records between two dates, of the period asked for when the request names one. */
+    private static JsonArray classAttendance(StubServer s, StubServer.Req req, String from, String to) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.where("attendance", "classId", req.param("classId"))) {
+            JsonObject a = e.getAsJsonObject();
+            if (same(a, "schoolId", req.param("schoolId")) && same(a, "gradeId", req.param("gradeId"))
+                    && same(a, "schoolYear", req.param("schoolYear")) && inRange(str(a, "attendanceDate"), from, to)
+                    && (blank(req.param("subjectName")) || same(a, "subjectName", req.param("subjectName")))
+                    && (blank(req.param("subjectStartTime")) || sameTime(str(a, "subjectStartTime"), req.param("subjectStartTime")))) {
+                JsonObject o = a.deepCopy();
+                if (!o.has("rollNumber") && o.has("rollNo")) o.add("rollNumber", o.get("rollNo"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** {present, absent, late (, onleave)} of records by their status field. */
+    private static JsonObject counts(JsonArray records, String field, boolean leave) {
+        int present = 0, absent = 0, late = 0, onleave = 0;
+        for (JsonElement e : records) {
+            String status = String.valueOf(str(e.getAsJsonObject(), field)).toUpperCase();
+            if (status.equals("PRESENT")) present++;
+            else if (status.equals("ABSENT")) absent++;
+            else if (status.equals("LATE")) late++;
+            else if (status.equals("ONLEAVE")) onleave++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("present", present);
+        o.addProperty("absent", absent);
+        o.addProperty("late", late);
+        if (leave) o.addProperty("onleave", onleave);
+        return o;
+    }
+
+    // ---- staff attendance: taken once a day, then corrected; history by dates (A4, A5) ----
+
+    private static void staffAttendance(StubServer s) {
+        s.on("POST", "/staffservices/rest/recordstaffattendance/", req -> {
+            JsonArray list = req.rawBody != null && req.rawBody.isJsonArray() ? req.rawBody.getAsJsonArray() : new JsonArray();
+            if (list.size() == 0) return StubServer.refused("No staff to take attendance for");
+            for (JsonElement e : list) {
+                JsonObject b = e.getAsJsonObject();
+                if (staffDay(s, str(b, "staffId"), day(str(b, "attendanceDate"))) != null) {
+                    return StubServer.refused("Attendance of " + str(b, "staffFirstName") + " " + str(b, "staffLastName") + " on "
+                            + day(str(b, "attendanceDate")) + " is already taken: correct it from Previous");
+                }
+            }
+            for (JsonElement e : list) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("id", StubServer.newId());
+                a.addProperty("attendanceDate", day(str(a, "attendanceDate")));
+                s.list("staffAttendance").add(a);
+            }
+            return StubServer.ok("Staff attendance submitted", null);
+        });
+
+        s.on("POST", "/staffservices/rest/updatestaffattendance/", req -> {
+            JsonArray list = req.rawBody != null && req.rawBody.isJsonArray() ? req.rawBody.getAsJsonArray() : new JsonArray();
+            for (JsonElement e : list) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject a = s.find("staffAttendance", "id", str(b, "id"));
+                if (a == null) a = staffDay(s, str(b, "staffId"), day(str(b, "attendanceDate")));
+                if (a == null) return StubServer.refused("No attendance was taken for " + str(b, "staffFirstName") + " on " + day(str(b, "attendanceDate")));
+                copy(b, a, "status", "attendanceTime", "lateTimeInMinutes", "comments", "updatedBy", "updatedOn");
+            }
+            return StubServer.ok("Staff attendance updated", null);
+        });
+
+        s.on("GET", "/staffservices/rest/staffattendancebydate/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.where("staffAttendance", "attendanceDate", day(req.param("dateOfAttendance")))) {
+                if (same(e.getAsJsonObject(), "schoolId", req.param("schoolId"))) out.add(e);
+            }
+            return StubServer.ok("Staff attendance", out);
+        });
+
+        // Each staff member's days between two dates, counted by status.
+        s.on("GET", "/staffservices/rest/staffAttendancebyschoolIdanddateRange/", req -> {
+            String from = day(req.param("attendanceStartDate")), to = day(req.param("attendanceEndDate"));
+            if (from == null || to == null || from.compareTo(to) > 0) return StubServer.refused("The start date must not fall after the end date");
+            java.util.Map<String, JsonArray> byStaff = new java.util.LinkedHashMap<>();
+            java.util.Map<String, JsonObject> first = new java.util.HashMap<>();
+            for (JsonElement e : s.where("staffAttendance", "schoolId", req.param("schoolId"))) {
+                JsonObject a = e.getAsJsonObject();
+                if (!inRange(str(a, "attendanceDate"), from, to)) continue;
+                byStaff.computeIfAbsent(str(a, "staffId"), k -> new JsonArray()).add(a);
+                first.putIfAbsent(str(a, "staffId"), a);
+            }
+            JsonArray out = new JsonArray();
+            for (String staffId : byStaff.keySet()) {
+                JsonObject a = first.get(staffId);
+                JsonObject o = counts(byStaff.get(staffId), "status", true);
+                o.addProperty("id", staffId);
+                o.addProperty("firstname", str(a, "staffFirstName"));
+                o.addProperty("lastname", str(a, "staffLastName"));
+                o.addProperty("staffEmailId", str(a, "staffEmailId"));
+                o.addProperty("profilepic", str(a, "profilePic"));
+                o.addProperty("analyticsDate", from);
+                out.add(o);
+            }
+            return StubServer.ok("Staff attendance history", out);
+        });
+    }
+
+    private static JsonObject staffDay(StubServer s, String staffId, String date) {
+        for (JsonElement e : s.where("staffAttendance", "staffId", staffId)) {
+            if (same(e.getAsJsonObject(), "attendanceDate", date)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- today's summary: one day's counts (A6) ----
+
+    private static void todaysSummary(StubServer s) {
+        s.on("GET", "/staffservices/rest/staffAttendancebyschoolIdandparticulardate/", req -> {
+            JsonArray day = new JsonArray();
+            for (JsonElement e : s.where("staffAttendance", "attendanceDate", day(req.param("attendanceStartDate")))) {
+                if (same(e.getAsJsonObject(), "schoolId", req.param("schoolId"))) day.add(e);
+            }
+            return StubServer.ok("Staff attendance", counts(day, "status", true));
+        });
+
+        s.on("GET", "/classservices//rest/getattendancesummaryandpaticulardate/", req -> {
+            JsonArray day = new JsonArray();
+            for (JsonElement e : s.where("attendance", "attendanceDate", day(req.param("startDate")))) {
+                JsonObject a = e.getAsJsonObject();
+                if (same(a, "schoolId", req.param("schoolId")) && same(a, "schoolYear", req.param("schoolYear"))) day.add(a);
+            }
+            return StubServer.ok("Student attendance", counts(day, "attendanceStatus", true));
+        });
+
+        s.on("GET", "/publishnotification//getbroadcastcountforagivenday", req -> {
+            int push = 0, sms = 0, email = 0;
+            for (JsonElement e : s.where("broadcasts", "schoolId", req.param("schoolId"))) {
+                JsonObject b = e.getAsJsonObject();
+                if (!same(b, "schoolYear", req.param("schoolYear")) || !String.valueOf(day(str(b, "broadcastDate"))).equals(day(req.param("date")))) continue;
+                if (flag(b, "pushNotificationSelected")) push++;
+                if (flag(b, "smsNotificationSelected")) sms++;
+                if (flag(b, "emailNotificationSelected")) email++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("pushMessagesCount", push);
+            o.addProperty("smsMessagesCount", sms);
+            o.addProperty("emailMessagesCount", email);
+            return StubServer.ok("Notifications of the day", o);
+        });
+
+        s.on("GET", "/schoolservices/rest/counttransactionsforagivendate/", req -> {
+            int count = 0;
+            double amount = 0;
+            for (JsonElement e : s.where("feeTransactions", "schoolId", req.param("schoolId"))) {
+                JsonObject t = e.getAsJsonObject();
+                if (same(t, "schoolYear", req.param("schoolYear")) && !flag(t, "isDeleted")
+                        && String.valueOf(day(str(t, "paymentDate"))).equals(day(req.param("date")))) {
+                    count++;
+                    amount += t.has("amount") ? t.get("amount").getAsDouble() : 0;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", count);
+            o.addProperty("amount", amount);
+            return StubServer.ok("Transactions of the day", o);
+        });
+
+        s.on("GET", "/classservices/rest/gethomeworkcountbtwdates/", req -> {
+            int count = 0;
+            for (JsonElement e : s.where("homework", "schoolId", req.param("schoolId"))) {
+                JsonObject h = e.getAsJsonObject();
+                if (same(h, "schoolYear", req.param("schoolYear")) && !flag(h, "isDeleted")
+                        && inRange(day(str(h, "assignedDate")), req.param("startDate"), req.param("endDate"))) count++;
+            }
+            JsonObject reply = StubServer.ok("Homework of the days", null);
+            reply.addProperty("result", count);
+            return reply;
+        });
+    }
+
     // ---- helpers ----
+
+    /** The yyyy-MM-dd day of a date or date-time. */
+    static String day(String date) {
+        return date == null || date.length() < 10 ? date : date.substring(0, 10);
+    }
+
+    static boolean inRange(String date, String from, String to) {
+        String d = day(date);
+        return d != null && (blank(from) || d.compareTo(day(from)) >= 0) && (blank(to) || d.compareTo(day(to)) <= 0);
+    }
+
+    /** Whether two times of day are the same, written "08:30", "8:30" or "08:30 AM". */
+    static boolean sameTime(String a, String b) {
+        return a != null && b != null && minutes(a) == minutes(b);
+    }
+
+    private static int minutes(String t) {
+        String v = t.trim().toUpperCase();
+        boolean pm = v.endsWith("PM"), am = v.endsWith("AM");
+        if (pm || am) v = v.substring(0, v.length() - 2).trim();
+        String[] hm = v.split(":");
+        try {
+            int h = Integer.parseInt(hm[0].trim()) % (pm || am ? 12 : 24) + (pm ? 12 : 0);
+            return h * 60 + (hm.length > 1 ? Integer.parseInt(hm[1].trim().substring(0, 2)) : 0);
+        } catch (RuntimeException e) {
+            return -1 - Math.abs(t.hashCode() % 1000);
+        }
+    }
+
+    static boolean blank(String v) {
+        return v == null || v.trim().isEmpty();
+    }
 
     static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);

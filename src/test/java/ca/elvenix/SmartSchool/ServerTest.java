@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.login.LoginParams;
@@ -71,6 +74,18 @@ public abstract class ServerTest {
         config.setResult(result);
         SmartSchoolApp.getInstance().saveConfigs(config);
         assertEquals(server.url() + "/", AppApi.BASE_URL);
+    }
+
+    /**
+     * ButterKnife's bound clicks let one click through and re-enable clicks with a message on the
+     * main looper; Robolectric drops queued messages when a test ends, so a test that ends right
+     * after a bound click would leave bound clicks dead in every later test.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The app as just installed: nothing stored. */

@@ -15,7 +15,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -55,7 +55,7 @@ import retrofit2.Response;
 public class TransportCommunicationFragment extends Fragment implements OnReloadListener, SwipeRefreshLayout.OnRefreshListener {
     Unbinder unbinder;
     @BindView(R.id.rv_communication)
-    RecyclerView rvCommunication;
+    SuperRecyclerView rvCommunication;
     @BindView(R.id.txt_no_data)
     TextView txtNoData;
     @BindView(R.id.viewAnimator)

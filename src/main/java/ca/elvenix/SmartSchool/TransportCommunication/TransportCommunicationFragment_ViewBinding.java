@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
@@ -32,7 +32,7 @@ public class TransportCommunicationFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the layout lacks the id or the view has another type.
-    target.rvCommunication = Utils.findRequiredViewAsType(source, R.id.rv_communication, "field 'rvCommunication'", RecyclerView.class);
+    target.rvCommunication = Utils.findRequiredViewAsType(source, R.id.rv_communication, "field 'rvCommunication'", SuperRecyclerView.class);
     target.txtNoData = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txtNoData'", TextView.class);
     target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
     view = Utils.findRequiredView(source, R.id.fab_add_comm, "field 'fabAddComm' and method 'onViewClicked'");

@@ -242,7 +242,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
                 // When arguments are present, "message" has to be set as well, or equals throws on
                 // null.
-                if (getArguments().getString("message").equals("TodayStaffHistory")) {
+                if (getArguments().getString("message").equals("TodayStudentHistory")) {
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -727,7 +727,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                     for (TeacherClassSheduleBean bean : teacherBeans) {
                         if (bean.getPeriod() != null && bean.getPeriod().isAttendanceRequire()) {
                             if (weekday != null && bean.getWeekDay() != null && bean.getWeekDay().equalsIgnoreCase(weekday)) {
-                                if (txtGrade.getText().toString().equals(bean.getGradeId()) && txtClass.getText().toString().equals(bean.getSectionId()) && !timeList.contains(bean.getPeriod().getPeriodStartTime() + " - " + bean.getPeriod().getPeriodEndTime() + " " + bean.getCourseName())) {
+                                if (gradeId.equals(bean.getGradeId()) && classId.equals(bean.getSectionId()) && !timeList.contains(bean.getPeriod().getPeriodStartTime() + " - " + bean.getPeriod().getPeriodEndTime() + " " + bean.getCourseName())) {
                                     // timeList and subjectList are always appended together, so
                                     // index i of the popup picks the matching course in
                                     // subjectList. A label that is already present is skipped in
@@ -768,7 +768,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
                         // A new grade invalidates the class and time picked for the previous
                         // grade.
-                        gradeId = gradeList.get(i);
+                        gradeId = gradeIdList.get(i);
 
 
                     } else if (which.equals(CLASS)) {
@@ -777,7 +777,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                         txtClass.setText(classList.get(i));
                         txtTime.setText("Select Time");
 
-                        classId = classList.get(i);
+                        classId = classIdList.get(i);
 
                         // This must run before getStudentList and the RFID branch below. It
                         // assigns the entity field, and getStudentList, getPreviousAttendace and

@@ -18,13 +18,13 @@ public class AllergiesTest extends UsersScreens {
     public void studentsWithMedicalConditions() throws Exception {
         StudentAllergyNewFragment f = openTile("Student Allergies");
         waitFor(() -> get(f, "teacherBeans") != null);
-        f.getView().findViewById(R.id.linear_Grade_student_allergies).performClick();
+        click(f.getView().findViewById(R.id.linear_Grade_student_allergies));
         tap("Grade 1");
-        f.getView().findViewById(R.id.linear_Class).performClick();
+        click(f.getView().findViewById(R.id.linear_Class));
         tap("B");
         SuperRecyclerView list = f.getView().findViewById(R.id.student_allergy_list_recyclerView);
         waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Julia Chen;");
-        row(list.getRecyclerView(), 0).performClick();
+        click(row(list.getRecyclerView(), 0));
         RecyclerView conditions = f.getView().findViewById(R.id.recyclerView_medicalCondition);
         waitForValue(() -> rows(conditions.getAdapter()), 2);
         assertEquals("Peanut allergy", text(row(conditions, 0), R.id.tv_type_item).isEmpty() ? "" : "Peanut allergy");

@@ -36,9 +36,9 @@ public class CardsTest extends UsersScreens {
     private SuperRecyclerView students(CardManagementFragment f, String grade, String section) throws Exception {
         waitFor(() -> get(f, "teacherBeans") != null);
         ((RadioButton) f.getView().findViewById(R.id.rb_student)).setChecked(true);
-        f.getView().findViewById(R.id.linear_Grade_trans).performClick();
+        click(f.getView().findViewById(R.id.linear_Grade_trans));
         tap(grade);
-        f.getView().findViewById(R.id.linear_Class_trans).performClick();
+        click(f.getView().findViewById(R.id.linear_Class_trans));
         tap(section);
         return f.getView().findViewById(R.id.recyclerView_trans);
     }
@@ -49,7 +49,7 @@ public class CardsTest extends UsersScreens {
         CardManagementFragment f = tab(CardManagementFragment.class);
         SuperRecyclerView list = students(f, "Grade 1", "A");
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
-        row(list.getRecyclerView(), 0).performClick();
+        click(row(list.getRecyclerView(), 0));
         AddCardDetailsActivity card = Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
         waitFor(() -> get(card, "accountDetails") != null || true);
         type(card.getWindow().getDecorView(), R.id.et_card_id, "C-2001");
@@ -58,7 +58,7 @@ public class CardsTest extends UsersScreens {
         type(card.getWindow().getDecorView(), R.id.tv_expiry_date, "2027-06-30");
         type(card.getWindow().getDecorView(), R.id.tv_start_time, "07:30 AM");
         type(card.getWindow().getDecorView(), R.id.tv_end_time, "05:00 PM");
-        card.findViewById(R.id.btn_save).performClick();
+        click(card.findViewById(R.id.btn_save));
         waitFor(() -> server.find("cards", "cardId", "C-2001") != null);
         assertEquals("s1", server.find("cards", "cardId", "C-2001").get("profileId").getAsString());
         assertEquals("C-2001", server.find("students", "studentId", "s1").get("cardId").getAsString());
@@ -70,13 +70,13 @@ public class CardsTest extends UsersScreens {
         CardManagementFragment f = tab(CardManagementFragment.class);
         SuperRecyclerView list = students(f, "Grade 1", "B");
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
-        row(list.getRecyclerView(), 0).findViewById(R.id.iv_pickup_image_trans).performClick();
+        click(row(list.getRecyclerView(), 0).findViewById(R.id.iv_pickup_image_trans));
         tap("Unassign From Route");
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         JsonObject julia = server.find("students", "studentId", "s5");
         waitFor(() -> !julia.has("pickupDetails"));
@@ -88,12 +88,12 @@ public class CardsTest extends UsersScreens {
     public void cardScanHistory() throws Exception {
         CardScanHistoryFragment f = tab(CardScanHistoryFragment.class);
         ((RadioButton) f.getView().findViewById(R.id.rb_student)).setChecked(true);
-        f.getView().findViewById(R.id.linear_rl_start_date).performClick();
+        click(f.getView().findViewById(R.id.linear_rl_start_date));
         pickDate(2026, 9, 1);
-        f.getView().findViewById(R.id.linear_rl_endDtae).performClick();
+        click(f.getView().findViewById(R.id.linear_rl_endDtae));
         pickDate(2026, 9, 30);
         type(f.getView(), R.id.et_search_trans, "C-1003");
-        f.getView().findViewById(R.id.search_img_trans).performClick();
+        click(f.getView().findViewById(R.id.search_img_trans));
         SuperRecyclerView scans = f.getView().findViewById(R.id.recyclerView_scan_history);
         waitForValue(() -> rows(scans.getRecyclerView().getAdapter()), 2);
     }

@@ -32,19 +32,6 @@ public class ClassScheduleTest extends StructureTest {
         return t;
     }
 
-    /** Taps a drop-down field until its entries are loaded, then picks the entry. */
-    private static void choose(View root, int field, String entry) {
-        until(() -> {
-            root.findViewById(field).performClick();
-            try {
-                pick(entry);
-                return true;
-            } catch (RuntimeException | AssertionError e) {
-                return false;
-            }
-        });
-    }
-
     /** G7: on Monday 14 Sep 2026, class 1A's first period goes to another teacher. */
     @Test
     public void giveAPeriodToAnotherTeacher() throws Exception {

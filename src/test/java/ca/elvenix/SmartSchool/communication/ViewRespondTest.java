@@ -69,7 +69,7 @@ public class ViewRespondTest extends CommTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView students = dialog.findViewById(R.id.recyclerview);
         waitFor(() -> rows(students) > 0);
-        row(students, rowWith(students, "George")).findViewById(R.id.iv_Selection).performClick();
+        tapRow(students, rowWith(students, "George"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ((EditText) post.findViewById(R.id.title)).setText("Homework club");

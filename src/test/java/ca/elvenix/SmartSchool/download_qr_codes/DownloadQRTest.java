@@ -23,11 +23,11 @@ public class DownloadQRTest extends UsersScreens {
         DownloadQRFragment f = (DownloadQRFragment) openDrawerItem("Transportation", "Download Qr Code");
         waitFor(() -> get(f, "teacherBeans") != null);
         ((RadioButton) f.getView().findViewById(R.id.rb_class)).setChecked(true);
-        f.getView().findViewById(R.id.linear_Grade).performClick();
+        click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
-        f.getView().findViewById(R.id.linear_Class).performClick();
+        click(f.getView().findViewById(R.id.linear_Class));
         tap("A");
-        f.getView().findViewById(R.id.btn_dwn_student_qr_code).performClick();
+        click(f.getView().findViewById(R.id.btn_dwn_student_qr_code));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(DownloadService.class.getName(), started[0].getComponent().getClassName());

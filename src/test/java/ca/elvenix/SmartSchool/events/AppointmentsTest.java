@@ -141,10 +141,11 @@ public class AppointmentsTest extends EventsTest {
         View calendar = f.getView().findViewById(R.id.calenderView);
         showMonth(calendar, 2027, 1);
         SuperRecyclerView day = f.getView().findViewById(R.id.recycler_teacher_appointments);
-        waitFor(() -> {
+        System.out.println("DEBUG " + ((TextView) f.getView().findViewById(R.id.txtdate)).getText() + " .. " + ((TextView) f.getView().findViewById(R.id.txenddate)).getText() + " " + ((TextView) calendar.findViewById(R.id.display_current_date)).getText() + " teacher=" + ((TextView) f.getView().findViewById(R.id.et_teacher_name)).getText());
+        try { waitFor(() -> {
             tapDay(calendar, 25);
             return day.getRecyclerView().getAdapter() != null && day.getRecyclerView().getAdapter().getItemCount() == 1;
-        });
+        }); } catch (AssertionError e) { System.out.println("DEBUG2 toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " count=" + day.getRecyclerView().getAdapter().getItemCount() + " empty=" + ((TextView) day.getEmptyView().findViewById(R.id.empty)).getText()); throw e; }
         RecyclerView.ViewHolder row = row(rows(day.getRecyclerView(), 1), 0);
         assertEquals("Weekly coaching", ((TextView) row.itemView.findViewById(R.id.txt_msg)).getText().toString());
         click(row.itemView);

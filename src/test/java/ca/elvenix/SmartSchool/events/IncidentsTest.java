@@ -35,6 +35,7 @@ public class IncidentsTest extends EventsTest {
                 click(row(students, i).itemView);
             }
         }
+        System.out.println("DEBUG3 visible=" + f.isVisible() + " hidden=" + f.isHidden() + " token=" + f.getView().getWindowToken() + " vis=" + f.getView().getVisibility());
         yes();
         TextView time = f.getView().findViewById(R.id.txt_time);
         waitFor(() -> {
@@ -45,7 +46,9 @@ public class IncidentsTest extends EventsTest {
         ((EditText) f.getView().findViewById(R.id.et_incident_subject)).setText("Bumped head");
         ((EditText) f.getView().findViewById(R.id.et_incident_desc)).setText("Ice pack, parents called.");
         click(f.getView().findViewById(R.id.btn_Assign));
-        waitFor(() -> server.find("incidents", "title", "Bumped head") != null);
+        try { waitFor(() -> server.find("incidents", "title", "Bumped head") != null); } catch (AssertionError e) {
+            System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " snack=" + snackbar(home) + " inc=" + server.list("incidents"));
+            throw e; }
         JsonObject made = server.find("incidents", "title", "Bumped head");
         assertEquals(LocalDate.now().toString(), made.get("dateOfIncident").getAsString());
         assertEquals("11:05:00", made.get("timeOfIncident").getAsString());

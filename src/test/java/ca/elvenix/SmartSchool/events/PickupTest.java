@@ -74,9 +74,9 @@ public class PickupTest extends EventsTest {
         click(screen.getView().findViewById(R.id.rb_substitute_pickup));
         pick(screen.getView().findViewById(R.id.linear_Grade), "Grade 1");
         pick(screen.getView().findViewById(R.id.linear_Section), "A");
-        RecyclerView list = rows(screen.getView().findViewById(R.id.recyclerSubstitute_pickup), 2);
-        assertEquals("Sara Ali", ((TextView) row(list, 1).itemView.findViewById(R.id.substitute_name)).getText().toString());
-        click(row(list, 1).itemView.findViewById(R.id.btn_inreview));
+        RecyclerView list = rows(screen.getView().findViewById(R.id.recyclerSubstitute_pickup), 1);
+        assertEquals("Sara Ali", ((TextView) row(list, 0).itemView.findViewById(R.id.substitute_name)).getText().toString());
+        click(row(list, 0).itemView.findViewById(R.id.btn_inreview));
         SubstitutePickupReviewActivity review = Robolectric.buildActivity(SubstitutePickupReviewActivity.class, nextStarted(home)).setup().get();
         assertEquals("AUNT", ((TextView) review.findViewById(R.id.relation_name)).getText().toString());
         ((EditText) review.findViewById(R.id.et_comments_trans)).setText("ID checked at the desk");

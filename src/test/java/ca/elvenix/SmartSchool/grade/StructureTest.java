@@ -122,9 +122,23 @@ public abstract class StructureTest extends ServerTest {
 
     /** The list row (a RecyclerView's child) that shows the text, once it is there. */
     protected static View row(View root, String label) {
-        until(() -> rowNow(root, label) != null);
+        try {
+            until(() -> rowNow(root, label) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row \"" + label + "\" among " + texts(root));
+        }
         View r = rowNow(root, label);
         return r != null ? r : row(root, label);
+    }
+
+    /** The texts shown under root, for failure messages. */
+    protected static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     private static View rowNow(View root, String label) {
@@ -212,6 +226,19 @@ public abstract class StructureTest extends ServerTest {
             }
         }
         throw new AssertionError("no entry " + entry);
+    }
+
+    /** Taps a drop-down field until its entries are loaded, then picks the entry. */
+    protected static void choose(View root, int field, String entry) {
+        until(() -> {
+            root.findViewById(field).performClick();
+            try {
+                pick(entry);
+                return true;
+            } catch (RuntimeException | AssertionError e) {
+                return false;
+            }
+        });
     }
 
     private static ListView listIn(View v) {

@@ -50,8 +50,7 @@ public class LoginTest extends ServerTest {
     public void wrongPasswordShowsServerMessage() throws Exception {
         LoginActivity login = login();
         signIn(login, ADMIN, "wrong");
-        DebugTmpTest.dump("before");
-        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.threads(); throw e; }
+        waitFor(() -> snackbar(login) != null);
         assertEquals("Invalid user id or password", snackbar(login));
         assertNull(SmartSchoolApp.getInstance().getCredential());
     }
@@ -61,11 +60,11 @@ public class LoginTest extends ServerTest {
     public void forgotPasswordShowsServerAnswer() throws Exception {
         LoginActivity login = login();
         login.findViewById(R.id.txt_ForgotPass).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null); // its OnShowListener wires the button
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_Email)).setText(ADMIN);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        DebugTmpTest.dump("before");
-        try { waitFor(() -> snackbar(login) != null); } catch (AssertionError e) { DebugTmpTest.dump("timeout"); DebugTmpTest.threads(); throw e; }
+        waitFor(() -> snackbar(login) != null);
         assertEquals("A link to reset the password was sent to " + ADMIN, snackbar(login));
     }
 

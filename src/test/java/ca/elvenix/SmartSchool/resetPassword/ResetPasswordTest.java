@@ -23,7 +23,7 @@ public class ResetPasswordTest extends UsersScreens {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         type(d.getWindow().getDecorView(), R.id.et_new_pass, password);
         type(d.getWindow().getDecorView(), R.id.et_cnf_new_pass, again);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         return d;
     }
 
@@ -35,7 +35,7 @@ public class ResetPasswordTest extends UsersScreens {
         ((RadioButton) f.getView().findViewById(R.id.rb_staff)).setChecked(true);
         SuperRecyclerView staff = f.getView().findViewById(R.id.change_password_recyclear_staff);
         waitForValue(() -> column(staff.getRecyclerView(), R.id.txt_driver_name), "Brian Lee;Grace Obi;");
-        row(staff.getRecyclerView(), 0).findViewById(R.id.btn_reset_password).performClick();
+        click(row(staff.getRecyclerView(), 0).findViewById(R.id.btn_reset_password));
         AlertDialog mismatch = newPassword("Clerk@456", "Clerk@789");
         assertTrue(mismatch.isShowing());
         newPassword("Clerk@456", "Clerk@456");
@@ -49,13 +49,13 @@ public class ResetPasswordTest extends UsersScreens {
     public void resetParentPassword() throws Exception {
         ResetPasswordFragment f = openTile("Change Password");
         waitFor(() -> get(f, "teacherBeans") != null);
-        f.getView().findViewById(R.id.linear_Grade).performClick();
+        click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
-        f.getView().findViewById(R.id.linear_Class).performClick();
+        click(f.getView().findViewById(R.id.linear_Class));
         tap("B");
         SuperRecyclerView parents = f.getView().findViewById(R.id.change_password_recyclear);
         waitForValue(() -> rows(parents.getRecyclerView().getAdapter()), 1);
-        row(parents.getRecyclerView(), 0).findViewById(R.id.btn_reset_password).performClick();
+        click(row(parents.getRecyclerView(), 0).findViewById(R.id.btn_reset_password));
         newPassword("Parent@456", "Parent@456");
         waitForValue(() -> server.find("parents", "id", "p1").get("password").getAsString(), "Parent@456");
     }

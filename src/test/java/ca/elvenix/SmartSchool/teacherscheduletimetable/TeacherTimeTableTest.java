@@ -17,15 +17,7 @@ public class TeacherTimeTableTest extends StructureTest {
     public void aTeachersWeek() throws Exception {
         TeacherScheduleTimeTableFragment f = drawer(R.string.drawer_class_schedules, R.string.teacher_Schedule_time_table,
                 TeacherScheduleTimeTableFragment.class);
-        until(() -> {
-            f.getView().findViewById(R.id.et_teacher_name).performClick();
-            try {
-                pick("Carla Nunez");
-                return true;
-            } catch (RuntimeException | AssertionError e) {
-                return false;
-            }
-        });
+        choose(f.getView(), R.id.et_teacher_name, "Carla Nunez");
         settle();
         f.getView().findViewById(R.id.et_teacher_batch_name).performClick();
         pick("Regular");

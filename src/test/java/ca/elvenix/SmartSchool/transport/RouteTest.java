@@ -25,6 +25,7 @@ import ca.elvenix.SmartSchool.route.RouteFragment;
 import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
 import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotificationActivity;
 import ca.elvenix.SmartSchool.route.history.RouteHistoryActivity;
+import ca.elvenix.SmartSchool.routeTable.RoutetableFragment;
 import stubmaps.StandInMap;
 
 public class RouteTest extends TransportScreens {
@@ -102,6 +103,7 @@ public class RouteTest extends TransportScreens {
         View fatima = (View) row(students.findViewById(R.id.recyclerview), R.id.txt_StudentName, "Fatima Khan").getParent();
         fatima.findViewById(R.id.iv_Selection).performClick();
         students.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
         ((EditText) emergency.findViewById(R.id.et_description)).setText("The bus is 20 minutes late");
         emergency.findViewById(R.id.btn_submit).performClick();
         waitFor(emergency::isFinishing);
@@ -118,5 +120,18 @@ public class RouteTest extends TransportScreens {
         row.findViewById(R.id.img_more).performClick();
         choose(entry);
         return started(home);
+    }
+
+    /** T5: the route table (drawer) gives a route another driver. */
+    @Test
+    public void changesDriverInRouteTable() throws Exception {
+        RoutetableFragment table = openDrawer("Transportation", "Route Table");
+        click(row(table.getView().findViewById(R.id.recyclerView), R.id.txt_driver_assigned, "Evan Price"));
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.et_driver_name).performClick();
+        pick(table, "listPopupWindow", 0);
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "d2".equals(server.find("routeDetails", "id", "rd1").get("driverId").getAsString()));
+        row(table.getView().findViewById(R.id.recyclerView), R.id.txt_driver_assigned, "Farah Ali");
     }
 }

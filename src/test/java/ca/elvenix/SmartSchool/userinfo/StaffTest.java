@@ -42,7 +42,7 @@ public class StaffTest extends UsersScreens {
     }
 
     private Intent menu(Fragment f, int i, String title) throws Exception {
-        row(list(f).getRecyclerView(), i).findViewById(R.id.img_more).performClick();
+        click(row(list(f).getRecyclerView(), i).findViewById(R.id.img_more));
         tap(title);
         return nextStarted(home);
     }
@@ -55,7 +55,7 @@ public class StaffTest extends UsersScreens {
         type(v, R.id.et_dob, "1990-04-12");
         type(v, R.id.et_phone, phone);
         type(v, R.id.et_Email, email);
-        v.findViewById(R.id.tv_role).performClick();
+        click(v.findViewById(R.id.tv_role));
         tap(role);
     }
 
@@ -68,12 +68,12 @@ public class StaffTest extends UsersScreens {
     public void teachers() throws Exception {
         ITeacherFragment f = openTile("Teacher");
         waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
-        f.getView().findViewById(R.id.fab_create).performClick();
+        click(f.getView().findViewById(R.id.fab_create));
         AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
         fill(add, "Lena", "Park", "lena@maplegrove.test", "4165550150", "TEACHER");
         type(add.getWindow().getDecorView(), R.id.tv_add_password, "Lena@123");
         type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
-        add.findViewById(R.id.btn_fb_next).performClick();
+        click(add.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         assertEquals("TEACHER", staffByEmail("teachers", "lena@maplegrove.test").get("role").getAsString());
 
@@ -82,7 +82,7 @@ public class StaffTest extends UsersScreens {
         AddTeacherActivity edit = Robolectric.buildActivity(AddTeacherActivity.class, menu(f, 2, "Edit Staff Data")).setup().get();
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Lena");
         type(edit.getWindow().getDecorView(), R.id.et_last_name, "Kim");
-        edit.findViewById(R.id.btn_fb_next).performClick();
+        click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("Kim", staffByEmail("teachers", "lena@maplegrove.test").get("lastName").getAsString());
     }
@@ -92,13 +92,13 @@ public class StaffTest extends UsersScreens {
     public void staffMemberCanLogIn() throws Exception {
         IStaffFragment f = openTile("Staff");
         waitForValue(() -> names(f), "Brian Lee;Grace Obi;");
-        f.getView().findViewById(R.id.fab_create).performClick();
+        click(f.getView().findViewById(R.id.fab_create));
         AddStaffActivity add = Robolectric.buildActivity(AddStaffActivity.class, nextStarted(home)).setup().get();
         fill(add, "Omar", "Haddad", "omar@maplegrove.test", "4165550151", "STAFF");
         type(add.getWindow().getDecorView(), R.id.tv_add_password, "Omar@123");
         type(add.getWindow().getDecorView(), R.id.et_position, "Librarian");
         type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
-        add.findViewById(R.id.btn_fb_next).performClick();
+        click(add.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         assertEquals("Librarian", staffByEmail("staff", "omar@maplegrove.test").get("position").getAsString());
         assertTrue(logIn("omar@maplegrove.test", "Omar@123").isStatus());
@@ -109,12 +109,12 @@ public class StaffTest extends UsersScreens {
     public void administrators() throws Exception {
         IAdminFragment f = openTile("Admin");
         waitForValue(() -> names(f), "Alice Morgan;");
-        f.getView().findViewById(R.id.fab_create).performClick();
+        click(f.getView().findViewById(R.id.fab_create));
         AddAdminActivity add = Robolectric.buildActivity(AddAdminActivity.class, nextStarted(home)).setup().get();
         fill(add, "Rita", "Singh", "rita@maplegrove.test", "4165550152", "PRINCIPAL");
         type(add.getWindow().getDecorView(), R.id.tv_add_password, "Rita@123");
         type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
-        add.findViewById(R.id.btn_fb_next).performClick();
+        click(add.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         shadowOf(home).receiveResult(new Intent(home, AddAdminActivity.class), Activity.RESULT_OK, null);
         waitForValue(() -> names(f), "Alice Morgan;Rita Singh;");
@@ -125,13 +125,13 @@ public class StaffTest extends UsersScreens {
     public void drivers() throws Exception {
         IDriverFragment f = openTile("Driver");
         waitForValue(() -> names(f).startsWith("Evan Price;"), true);
-        f.getView().findViewById(R.id.fab_create).performClick();
+        click(f.getView().findViewById(R.id.fab_create));
         AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
         fill(add, "Sam", "Ortiz", "sam@maplegrove.test", "4165550153", "DRIVER");
         type(add.getWindow().getDecorView(), R.id.et_present_address, "88 Elm Drive");
         type(add.getWindow().getDecorView(), R.id.et_permanant_address, "88 Elm Drive");
         waitFor(() -> ((java.util.Map<?, ?>) get(add, "geoPoints")).size() == 2);
-        add.findViewById(R.id.btn_fb_next).performClick();
+        click(add.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         JsonObject driver = staffByEmail("drivers", "sam@maplegrove.test");
         assertEquals("43.6532,-79.4011", driver.getAsJsonObject("address").get("geoPoint").getAsString());
@@ -141,7 +141,7 @@ public class StaffTest extends UsersScreens {
         AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, menu(f, java.util.Arrays.asList(names(f).split(";")).indexOf("Sam Ortiz"), "Edit Staff Data")).setup().get();
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Sam");
         type(edit.getWindow().getDecorView(), R.id.et_phone, "4165550160");
-        edit.findViewById(R.id.btn_fb_next).performClick();
+        click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("4165550160", staffByEmail("drivers", "sam@maplegrove.test").get("phoneNo").getAsString());
     }
@@ -152,9 +152,9 @@ public class StaffTest extends UsersScreens {
         ITeacherFragment f = openTile("Teacher");
         waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
         TeacherTransportationActivity bus = Robolectric.buildActivity(TeacherTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();
-        bus.findViewById(R.id.txt_date).performClick();
+        click(bus.findViewById(R.id.txt_date));
         pickDate(2026, 9, 1);
-        bus.findViewById(R.id.txt_to_date).performClick();
+        click(bus.findViewById(R.id.txt_to_date));
         pickDate(2026, 9, 30);
         SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
         waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
@@ -168,10 +168,10 @@ public class StaffTest extends UsersScreens {
         ((RadioButton) f.getView().findViewById(R.id.rb_teacher)).setChecked(true);
         SuperRecyclerView staff = f.getView().findViewById(R.id.recyclerView);
         waitForValue(() -> rows(staff.getRecyclerView().getAdapter()), 2);
-        row(staff.getRecyclerView(), 0).performClick();
-        f.getView().findViewById(R.id.linear_year_promote).performClick();
+        click(row(staff.getRecyclerView(), 0));
+        click(f.getView().findViewById(R.id.linear_year_promote));
         tap("2027-2028");
-        f.getView().findViewById(R.id.cardv_transfer_staff_raw).performClick();
+        click(f.getView().findViewById(R.id.cardv_transfer_staff_raw));
         waitForValue(() -> String.valueOf(server.find("teachers", "teacherId", "t1").get("schoolYear")), "\"2027-2028\"");
         assertNotNull(server.find("teachers", "teacherId", "t2"));
     }

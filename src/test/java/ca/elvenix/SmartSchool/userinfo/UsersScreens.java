@@ -43,6 +43,23 @@ public abstract class UsersScreens extends ServerTest {
         ca.elvenix.SmartSchool.Utilities.Utility.pd = null;
     }
 
+    /**
+     * Taps a view. ButterKnife drops a click that follows another until a runnable it posts has
+     * run; that runnable is lost when a test ends, so the flag is set again before each tap.
+     */
+    protected static void click(View view) {
+        waitFor(() -> true);
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        waitFor(() -> true);
+    }
+
     /** Logs in and opens the home screen with its dashboard. */
     protected HomeActivity openHome() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
@@ -68,7 +85,7 @@ public abstract class UsersScreens extends ServerTest {
             }
         }
         assertNotNull("no tile " + name, tile);
-        tile.performClick();
+        click(tile);
         waitFor(() -> !(current() instanceof DashBoardFragment));
         return (T) current();
     }
@@ -77,8 +94,8 @@ public abstract class UsersScreens extends ServerTest {
     protected Fragment openDrawerItem(String group, String item) throws Exception {
         openHome();
         RecyclerView groups = home.findViewById(R.id.drawer_recycler);
-        listed(groups, R.id.group_title, group).findViewById(R.id.group_view).performClick();
-        listed(listed(groups, R.id.group_title, group).findViewById(R.id.recyclerView), R.id.sub_title, item).performClick();
+        click(listed(groups, R.id.group_title, group).findViewById(R.id.group_view));
+        click(listed(listed(groups, R.id.group_title, group).findViewById(R.id.recyclerView), R.id.sub_title, item));
         waitFor(() -> !(current() instanceof DashBoardFragment));
         return current();
     }
@@ -147,7 +164,7 @@ public abstract class UsersScreens extends ServerTest {
             AbsListView list = findList(root);
             shown.append(root.getClass().getSimpleName()).append(list == null || list.getAdapter() == null ? "" : "" + list.getAdapter().getCount()).append(' ');
         }
-        throw new AssertionError("no entry " + text + " shown; windows: " + shown);
+        throw new AssertionError("no entry " + text + " shown; windows: " + shown + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static AbsListView findList(View v) {
@@ -165,7 +182,7 @@ public abstract class UsersScreens extends ServerTest {
     protected static void pickDate(int year, int month, int day) {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month - 1, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> true);
     }
 

@@ -87,6 +87,7 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
             if (bean.get(0).getStudentId()!=null){
                 ((StudentViewHolder) holder).txt_student.setText(bean.get(0).getStudentId());
             }
+            ((StudentViewHolder) holder).view.setOnClickListener(v -> attendanceFragment.startDetailsActivity(bean.get(0)));
 
         }
     }

@@ -514,8 +514,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                         stundentInfoIntentModel.setStudentprofileID(bean.getStudentId());
                         if (bean.getDropoffDetails() != null){
                             stundentInfoIntentModel.setDropoffRouteId(bean.getDropoffDetails().getRouteId());
-                            stundentInfoIntentModel.setPickupRouteName(bean.getDropoffDetails().getRouteName());
-                            stundentInfoIntentModel.setPickupStopId(bean.getDropoffDetails().getStopId());
+                            stundentInfoIntentModel.setDropoffRouteName(bean.getDropoffDetails().getRouteName());
+                            stundentInfoIntentModel.setDropoffStopId(bean.getDropoffDetails().getStopId());
                         }
 
                         stundentInfoIntentModel.setTripType("DROPOFF");

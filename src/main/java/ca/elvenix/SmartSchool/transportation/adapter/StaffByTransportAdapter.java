@@ -319,8 +319,8 @@ public class StaffByTransportAdapter extends RecyclerView.Adapter<RecyclerView.V
                         staffModel.setStaffUserType(bean.getUserType());
                         if (bean.getDropoffDetails()!=null) {
                             staffModel.setDropoffRouteId(bean.getDropoffDetails().getRouteId());
-                            staffModel.setPickupRouteName(bean.getDropoffDetails().getRouteName());
-                            staffModel.setPickupStopId(bean.getDropoffDetails().getStopId());
+                            staffModel.setDropoffRouteName(bean.getDropoffDetails().getRouteName());
+                            staffModel.setDropoffStopId(bean.getDropoffDetails().getStopId());
                         }
                         staffModel.setTripType("DROPOFF");
                         intent.putExtra("staff_model", staffModel);

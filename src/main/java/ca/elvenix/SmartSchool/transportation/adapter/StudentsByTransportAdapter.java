@@ -541,8 +541,8 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (bean.getDropoffDetails() != null) {
 
                             model.setDropoffRouteId(bean.getDropoffDetails().getRouteId());
-                            model.setPickupRouteName(bean.getDropoffDetails().getRouteName());
-                            model.setPickupStopId(bean.getDropoffDetails().getStopId());
+                            model.setDropoffRouteName(bean.getDropoffDetails().getRouteName());
+                            model.setDropoffStopId(bean.getDropoffDetails().getStopId());
                         }
 
                         model.setTripType("DROPOFF");

@@ -39,7 +39,7 @@ public class StudentsTest extends UsersScreens {
 
     /** Opens row i's menu on the student list and taps the entry of that title. */
     private Intent menu(IStudentFragment f, int i, String title) throws Exception {
-        row(list(f).getRecyclerView(), i).findViewById(R.id.img_more).performClick();
+        click(row(list(f).getRecyclerView(), i).findViewById(R.id.img_more));
         tap(title);
         return nextStarted(home);
     }
@@ -50,9 +50,9 @@ public class StudentsTest extends UsersScreens {
         IStudentFragment f = openTile("Student");
         waitForValue(() -> names(f), "Ivan Petrov;");
 
-        f.getView().findViewById(R.id.linear_Grade).performClick();
+        click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
-        f.getView().findViewById(R.id.linear_Class).performClick();
+        click(f.getView().findViewById(R.id.linear_Class));
         tap("A");
         waitForValue(() -> names(f), "Fatima Khan;George Smith;");
         assertEquals("2", text(f.getView(), R.id.total_count));
@@ -60,7 +60,7 @@ public class StudentsTest extends UsersScreens {
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("chen");
         waitForValue(() -> names(f), "Julia Chen;");
 
-        f.getView().findViewById(R.id.img_searchby).performClick();
+        click(f.getView().findViewById(R.id.img_searchby));
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("s3");
         waitForValue(() -> names(f), "Hana Sato;");
     }
@@ -70,20 +70,20 @@ public class StudentsTest extends UsersScreens {
     public void addAndEditStudent() throws Exception {
         IStudentFragment f = openTile("Student");
         waitForValue(() -> names(f), "Ivan Petrov;");
-        f.getView().findViewById(R.id.fab_create).performClick();
+        click(f.getView().findViewById(R.id.fab_create));
         AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
         View form = add.getWindow().getDecorView();
         type(form, R.id.et_studentId, "s9");
         type(form, R.id.et_first_name, "Kofi");
         type(form, R.id.et_last_name, "Mensah");
         type(form, R.id.et_dob, "2019-02-03");
-        form.findViewById(R.id.tv_gender).performClick();
+        click(form.findViewById(R.id.tv_gender));
         tap("Male");
         type(form, R.id.et_address, "12 Maple Street");
         type(form, R.id.et_pi_father_first_name, "Kwame");
         type(form, R.id.et_pi_father_last_name, "Mensah");
         type(form, R.id.et_pi_father_phone, "4165550140");
-        form.findViewById(R.id.btn_fb_next).performClick();
+        click(form.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         JsonObject saved = server.find("students", "studentId", "s9");
         assertEquals("PENDING", saved.get("profileStatus").getAsString());
@@ -94,7 +94,7 @@ public class StudentsTest extends UsersScreens {
         AddStudentActivity edit = Robolectric.buildActivity(AddStudentActivity.class, menu(f, 1, "Edit Student Data")).setup().get();
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Kofi");
         type(edit.getWindow().getDecorView(), R.id.et_last_name, "Boateng");
-        edit.findViewById(R.id.btn_fb_next).performClick();
+        click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("Boateng", server.find("students", "studentId", "s9").get("lastName").getAsString());
     }
@@ -106,12 +106,12 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> names(f), "Ivan Petrov;");
         StudentAdminProcessActivity process = Robolectric.buildActivity(StudentAdminProcessActivity.class, menu(f, 0, "Edit Admin Data")).setup().get();
         waitFor(() -> get(process, "gradeBeans") != null);
-        process.findViewById(R.id.linear_Grade).performClick();
+        click(process.findViewById(R.id.linear_Grade));
         tap("Grade 2");
-        process.findViewById(R.id.linear_Class).performClick();
+        click(process.findViewById(R.id.linear_Class));
         tap("A");
         type(process.getWindow().getDecorView(), R.id.et_emailId, "petrov.family@maplegrove.test");
-        process.findViewById(R.id.btn_submit).performClick();
+        click(process.findViewById(R.id.btn_submit));
         waitFor(process::isFinishing);
         JsonObject st = server.find("students", "studentId", "s4");
         assertEquals("CONFIRMED", st.get("profileStatus").getAsString());
@@ -128,7 +128,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
         View request = row(changes.getRecyclerView(), 1);
         assertEquals("George Smith", text(request, R.id.txt_stu_name));
-        request.findViewById(R.id.btn_approve).performClick();
+        click(request.findViewById(R.id.btn_approve));
         waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 0);
         assertEquals("40 Birch Road", server.find("students", "studentId", "s2").getAsJsonObject("address").get("addressLine1").getAsString());
     }
@@ -140,7 +140,7 @@ public class StudentsTest extends UsersScreens {
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("Fatima");
         waitForValue(() -> names(f), "Fatima Khan;");
         AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class, menu(f, 0, "Attendance History")).setup().get();
-        history.findViewById(R.id.txt_date).performClick();
+        click(history.findViewById(R.id.txt_date));
         pickDate(2026, 9, 14);
         SuperRecyclerView days = history.findViewById(R.id.recyclerView);
         waitForValue(() -> rows(days.getRecyclerView().getAdapter()), 1);
@@ -153,9 +153,9 @@ public class StudentsTest extends UsersScreens {
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("Julia");
         waitForValue(() -> names(f), "Julia Chen;");
         StudentTransportationActivity bus = Robolectric.buildActivity(StudentTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();
-        bus.findViewById(R.id.txt_date).performClick();
+        click(bus.findViewById(R.id.txt_date));
         pickDate(2026, 9, 1);
-        bus.findViewById(R.id.txt_end_date).performClick();
+        click(bus.findViewById(R.id.txt_end_date));
         pickDate(2026, 9, 30);
         SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
         waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);

@@ -1,0 +1,112 @@
+package ca.elvenix.SmartSchool.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.attendance.details.AttendanceHistoryDetailsActivity;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
+import ca.elvenix.SmartSchool.grade.StructureTest;
+
+/** A class's attendance, from the student-attendance tile: taken, corrected, looked back on. */
+public class AttendanceTest extends StructureTest {
+
+    private static final String PERIOD = "08:30 - 09:15 Mathematics";
+
+    /** Class 1A has its first period, Mathematics, today too (attendance is taken for today's periods). */
+    private static void mathsToday() {
+        JsonObject p = server.find("classSchedules", "id", "cs1").deepCopy();
+        p.addProperty("id", "today");
+        p.addProperty("weekDay", LocalDate.now().getDayOfWeek().name());
+        server.list("classSchedules").add(p);
+    }
+
+    private static void pickClass1A(View v) {
+        choose(v, R.id.linear_Grade, "Grade 1");
+        choose(v, R.id.linear_Section, "A");
+        choose(v, R.id.linear_Time, PERIOD);
+    }
+
+    /** Takes today's first-period attendance of class 1A with George absent. */
+    private AttendanceFragment takeAttendance() throws Exception {
+        mathsToday();
+        AttendanceFragment f = tile(R.string.student_attendance, AttendanceFragment.class);
+        pickClass1A(f.getView());
+        row(f.getView().findViewById(R.id.rv_Students), "George Smith").findViewById(R.id.iv_Selection).performClick();
+        f.getView().findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> today("s2") != null);
+        return f;
+    }
+
+    /** A1: the class's attendance for a period: everyone present but the one left unmarked. */
+    @Test
+    public void takeAClassesAttendance() throws Exception {
+        takeAttendance();
+        assertEquals("ABSENT", today("s2").get("attendanceStatus").getAsString());
+        assertEquals("PRESENT", today("s1").get("attendanceStatus").getAsString());
+        assertEquals("08:30", today("s1").get("subjectStartTime").getAsString());
+        assertEquals("g1", today("s1").get("gradeId").getAsString());
+    }
+
+    /** A2: attendance is submitted once; a second one is turned away, and the first is corrected from Previous. */
+    @Test
+    public void attendanceIsTakenOnceThenCorrected() throws Exception {
+        AttendanceFragment f = takeAttendance();
+        View v = f.getView();
+        v.findViewById(R.id.rb_current).performClick();
+        pickClass1A(v);
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> shows(home.getWindow().getDecorView(), "Attendance of this period on " + LocalDate.now() + " is already taken: correct it from Previous"));
+        assertEquals(2, server.where("attendance", "attendanceDate", LocalDate.now().toString()).size());
+
+        v.findViewById(R.id.rb_previous).performClick();
+        pickClass1A(v);
+        until(() -> "Edit".contentEquals(((TextView) v.findViewById(R.id.txt_SubmitAttendance)).getText()));
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        row(v.findViewById(R.id.rv_Students), "George Smith").performClick();
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> "LATE".equals(today("s2").get("attendanceStatus").getAsString()));
+        shown(DashBoardFragment.class);
+    }
+
+    /** A3: the class's attendance between two dates, then one student's calendar. */
+    @Test
+    public void attendanceHistoryAndAStudentsCalendar() throws Exception {
+        mathsToday();
+        AttendanceFragment f = tile(R.string.student_attendance, AttendanceFragment.class);
+        View v = f.getView();
+        v.findViewById(R.id.rb_history).performClick();
+        v.findViewById(R.id.date_Linear).performClick();
+        date(2026, 9, 14);
+        v.findViewById(R.id.end_date_Linear).performClick();
+        date(2026, 9, 18);
+        pickClass1A(v);
+        View fatima = row(v.findViewById(R.id.rv_Students), "Fatima Khan");
+        assertEquals("2", ((TextView) fatima.findViewById(R.id.txt_total)).getText().toString());
+        assertEquals("1", ((TextView) fatima.findViewById(R.id.txt_late)).getText().toString());
+
+        fatima.performClick();
+        AttendanceHistoryDetailsActivity calendar = started(home, AttendanceHistoryDetailsActivity.class);
+        assertEquals("s1", lastStarted.getStringExtra("student_id"));
+        assertEquals("2026-09-14", lastStarted.getStringExtra("start_date"));
+        until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+    }
+
+    /** Today's record of a student. */
+    private static JsonObject today(String studentId) {
+        for (JsonElement e : server.where("attendance", "studentId", studentId)) {
+            if (LocalDate.now().toString().equals(e.getAsJsonObject().get("attendanceDate").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}

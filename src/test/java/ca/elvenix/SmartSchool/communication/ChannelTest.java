@@ -1,0 +1,77 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.classchannel.ClassChannelFragment;
+import ca.elvenix.SmartSchool.classchannel.create.CreateClassChannelActivity;
+import ca.elvenix.SmartSchool.classchannel.details.ClassChannelDetailsActivity;
+import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
+import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
+import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
+
+/** The school channel and class channel tiles (C13 to C16). */
+public class ChannelTest extends CommTest {
+
+    /** C13: the school's notices (not its events), and one opened. */
+    @Test
+    public void readTheSchoolChannel() throws Exception {
+        View list = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 2);                                      // a month, one notice
+        tapRow(list, 1);
+        SchoolChannelDetailsActivity details = start(SchoolChannelDetailsActivity.class, nextStarted(home));
+        assertEquals("Winter concert", ((TextView) details.findViewById(R.id.txt_title_value)).getText().toString());
+    }
+
+    /** C14: a notice posted to the school channel. */
+    @Test
+    public void postToTheSchoolChannel() throws Exception {
+        open(new SchoolChannelFragment()).getView().findViewById(R.id.fab_create).performClick();
+        CreateSchoolChannelActivity post = start(CreateSchoolChannelActivity.class, nextStarted(home));
+        ((EditText) post.findViewById(R.id.title)).setText("Picture day");
+        ((EditText) post.findViewById(R.id.msg)).setText("Picture day is on Tuesday.");
+        post.findViewById(R.id.sendfeedback).performClick();
+        waitFor(post::isFinishing);
+        JsonObject notice = stored("events", "eventNotificationShortMessage", "Picture day");
+        assertEquals("SCHOOL", notice.get("channelType").getAsString());
+        assertEquals("NOTIFICATION", notice.get("eventNotificationType").getAsString());
+    }
+
+    /** C15: a class's notices, and one opened. */
+    @Test
+    public void readAClassChannel() throws Exception {
+        ClassChannelFragment fragment = open(new ClassChannelFragment());
+        View screen = fragment.getView();
+        choose(fragment, screen.findViewById(R.id.linear_Grade), 0);            // Grade 1
+        choose(fragment, screen.findViewById(R.id.linear_Section), 0);          // class A
+        View list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 2);
+        tapRow(list, 1);
+        ClassChannelDetailsActivity details = start(ClassChannelDetailsActivity.class, nextStarted(home));
+        assertEquals("Field trip forms", ((TextView) details.findViewById(R.id.txt_title_value)).getText().toString());
+    }
+
+    /** C16: a message posted to a chosen class's channel. */
+    @Test
+    public void postToAClassChannel() throws Exception {
+        open(new ClassChannelFragment()).getView().findViewById(R.id.fab_create).performClick();
+        CreateClassChannelActivity post = start(CreateClassChannelActivity.class, nextStarted(home));
+        choose(post, post.findViewById(R.id.linear_Grade), 0);
+        choose(post, post.findViewById(R.id.linear_Section), 1);                 // class B
+        ((EditText) post.findViewById(R.id.title)).setText("Library books");
+        ((EditText) post.findViewById(R.id.arEditText)).setText("Please bring back your library books.");
+        post.findViewById(R.id.sendfeedback).performClick();
+        waitFor(post::isFinishing);
+        JsonObject notice = stored("events", "eventNotificationShortMessage", "Library books");
+        assertEquals("SECTION", notice.get("channelType").getAsString());
+        assertEquals("c1b", notice.get("sectionId").getAsString());
+    }
+}

@@ -1,0 +1,61 @@
+package ca.elvenix.SmartSchool.communication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.notifications.NotificationsActivity;
+import ca.elvenix.SmartSchool.notifications.NotificationsFragment;
+import ca.elvenix.SmartSchool.sms_email.SmsEmailsFragment;
+import ca.elvenix.SmartSchool.sms_email.sms.SmsFragment;
+
+/** SMS and e-mail from the drawer (C18), and the notifications tile (C19). */
+public class SmsNotificationsTest extends CommTest {
+
+    /** C18: an SMS to the parents of a grade. */
+    @Test
+    public void sendAnSmsToAGrade() throws Exception {
+        SmsEmailsFragment tabs = open(new SmsEmailsFragment());
+        SmsFragment sms = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof SmsFragment) sms = (SmsFragment) f;
+        }
+        View screen = sms.getView();
+        choose(sms, screen.findViewById(R.id.linear_Grade), 1);                // Grade 2
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Grade 2 picnic on Friday.");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.list("smsEmails").size() == 1);
+        JsonObject sent = server.list("smsEmails").get(0).getAsJsonObject();
+        assertEquals("g2", sent.get("gradeId").getAsString());
+        assertEquals("Grade 2 picnic on Friday.", sent.get("smsText").getAsString());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("SMS sent to the parents of 1 student", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C19: the drop-offs of a chosen day. */
+    @Test
+    public void systemNotificationsOfADay() throws Exception {
+        open(new NotificationsFragment());
+        NotificationsActivity screen = start(NotificationsActivity.class, nextStarted(home));
+        choose(screen, screen.findViewById(R.id.linear_event_seletion), 1);    // student drop-offs
+        screen.findViewById(R.id.linear_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 1);
+        assertEquals(0, rowWith(list, "Fatima Khan"));
+    }
+}

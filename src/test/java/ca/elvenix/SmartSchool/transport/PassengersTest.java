@@ -1,0 +1,79 @@
+package ca.elvenix.SmartSchool.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.transportation.PassengersManageActivity;
+import ca.elvenix.SmartSchool.transportation.TransportationFragment;
+import ca.elvenix.SmartSchool.transportation.ViewMapActivity;
+import stubmaps.StandInMap;
+
+public class PassengersTest extends TransportScreens {
+
+    /** T6: a student who rides to school by bus is given a drop-off route and stop. */
+    @Test
+    public void assignsDropOff() throws Exception {
+        TransportationFragment passengers = openTile("Passengers");
+        View card = (View) row(passengers.getView().findViewById(R.id.recyclerView_trans), R.id.txt_student_name_trans, "Fatima Khan").getParent();
+        card.findViewById(R.id.iv_drop_image_trans).performClick();
+        choose("Assign To Route");
+        PassengersManageActivity manage = launch(PassengersManageActivity.class, started(home));
+        waitFor(() -> manage.findViewById(R.id.linear_route_assign).isEnabled());
+        manage.findViewById(R.id.linear_route_assign).performClick();
+        pick(manage, "listPopupWindow", 0);
+        manage.findViewById(R.id.linear_stopId_assign).performClick();
+        pick(manage, "listPopupWindow", 1);
+        manage.findViewById(R.id.cardv_unassign_passenger_trans).performClick();
+        waitFor(manage::isFinishing);
+        JsonObject dropoff = server.find("students", "studentId", "s1").getAsJsonObject("dropoffDetails");
+        assertEquals("2", dropoff.get("routeId").getAsString());
+        assertEquals("2", dropoff.get("stopId").getAsString());
+    }
+
+    /** T7: a parent's request to move the stop is approved, and leaves the open requests. */
+    @Test
+    public void approvesStopRequest() throws Exception {
+        TransportationFragment passengers = openTile("Passengers");
+        passengers.getView().findViewById(R.id.rb_request_change).performClick();
+        View requests = passengers.getView().findViewById(R.id.changesrecycleview);
+        View request = (View) row(requests, R.id.txt_stu_name, "Fatima Khan").getParent();
+        request.findViewById(R.id.btn_approve).performClick();
+        waitFor(() -> count(requests) == 0);
+        assertEquals("APPROVED", attribute(server.find("alerts", "id", "sr1"), "approvalStatus"));
+    }
+
+    /** T13: a request's place is shown on a map, from the request's map button. */
+    @Test
+    public void showsRequestedPlaceOnMap() throws Exception {
+        TransportationFragment passengers = openTile("Passengers");
+        passengers.getView().findViewById(R.id.rb_request_change).performClick();
+        View request = (View) row(passengers.getView().findViewById(R.id.changesrecycleview), R.id.txt_stu_name, "Fatima Khan").getParent();
+        request.findViewById(R.id.img_view_map).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ViewMapActivity map = launch(ViewMapActivity.class, started(home));
+        StandInMap shown = StandInMap.ready(map);
+        waitFor(() -> shown.shown().size() == 1);
+        assertEquals(43.655, shown.shown().get(0).position.latitude, 1e-6);
+        assertEquals("43.655 , -79.385", ((TextView) map.findViewById(R.id.locationMarkertext)).getText().toString());
+    }
+
+    private static String attribute(JsonObject alert, String name) {
+        String value = null;
+        for (com.google.gson.JsonElement e : alert.getAsJsonArray("alertAttributes")) {
+            if (name.equals(e.getAsJsonObject().get("attributeName").getAsString())) value = e.getAsJsonObject().get("attributeValue").getAsString();
+        }
+        return value;
+    }
+}
