@@ -543,9 +543,12 @@ public class FeesArea {
         return null;
     }
 
+    /** Each installment gets an id of its own (the app sends the same placeholder for new ones). */
     static void termIds(JsonObject term) {
+        java.util.Set<String> seen = new java.util.HashSet<>();
         for (JsonElement e : term.getAsJsonArray("paymentTerm")) {
-            if (blank(str(e.getAsJsonObject(), "paymentTermId"))) e.getAsJsonObject().addProperty("paymentTermId", StubServer.newId());
+            String id = str(e.getAsJsonObject(), "paymentTermId");
+            if (blank(id) || !seen.add(id)) e.getAsJsonObject().addProperty("paymentTermId", StubServer.newId());
         }
     }
 

@@ -1,8 +1,6 @@
 package ca.elvenix.SmartSchool;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,25 +19,16 @@ import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.launcher.SplashActivity;
 import ca.elvenix.SmartSchool.login.LoginActivity;
 import ca.elvenix.SmartSchool.server.ConfigParams;
-import stubserver.StubServer;
 
 /**
  * Starts the program: the replacement server, then the launcher activity under Robolectric through
  * the region lookup, the configuration and the login of the seeded administrator, to HomeActivity
  * with its dashboard and drawer. It prints each screen it passes. Run it with
  * {@code mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false}.
+ * The app is as a device has it after an earlier start: its configuration stored (AppApi reads the
+ * REST server's address once per process, before this start's configuration reply), no login.
  */
 public class StartProgram extends ServerTest {
-
-    /** A fresh install: only the hosts are pointed at the replacement server, nothing is stored. */
-    @Override
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("smartschool.config.url", server.url() + "/");
-        System.setProperty("smartschool.region.url", server.url() + "/");
-        System.setProperty("smartschool.geocoding.url", server.url() + "/");
-    }
 
     @Test
     public void start() throws Exception {

@@ -27,6 +27,6 @@ public class AllergiesTest extends UsersScreens {
         click(row(list.getRecyclerView(), 0));
         RecyclerView conditions = f.getView().findViewById(R.id.recyclerView_medicalCondition);
         waitForValue(() -> rows(conditions.getAdapter()), 2);
-        assertEquals("Peanut allergy", text(row(conditions, 0), R.id.tv_type_item).isEmpty() ? "" : "Peanut allergy");
+        assertEquals("Asthma;Peanut allergy;", column(conditions, R.id.tv_symptom_item));
     }
 }

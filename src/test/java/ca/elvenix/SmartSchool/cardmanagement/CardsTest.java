@@ -51,7 +51,6 @@ public class CardsTest extends UsersScreens {
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
         click(row(list.getRecyclerView(), 0));
         AddCardDetailsActivity card = Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
-        waitFor(() -> get(card, "accountDetails") != null || true);
         type(card.getWindow().getDecorView(), R.id.et_card_id, "C-2001");
         type(card.getWindow().getDecorView(), R.id.tv_actiation_date, "2026-09-01");
         type(card.getWindow().getDecorView(), R.id.tv_deactive_date, "2027-06-30");

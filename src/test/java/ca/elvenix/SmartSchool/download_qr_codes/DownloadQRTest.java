@@ -29,8 +29,8 @@ public class DownloadQRTest extends UsersScreens {
         tap("A");
         click(f.getView().findViewById(R.id.btn_dwn_student_qr_code));
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        assertEquals(DownloadService.class.getName(), started[0].getComponent().getClassName());
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && DownloadService.class.getName().equals(started[0].getComponent().getClassName()));
         String link = started[0].getStringExtra(DownloadService.DOWNLOAD_LINK);
         String file = SmartSchoolApp.getInstance().getApi().downloadFile(link).execute().body().string();
         assertEquals("QR-s1\ts1\tFatima Khan\nQR-s2\ts2\tGeorge Smith\n", file);

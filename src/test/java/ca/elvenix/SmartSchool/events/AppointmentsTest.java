@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.appointment.CreateAppointmentActivity;
 import ca.elvenix.SmartSchool.appointment.details.AppointmentDetailActivity;
 
@@ -136,16 +137,18 @@ public class AppointmentsTest extends EventsTest {
         click(f.getView().findViewById(R.id.rl_startdate));
         pickDate(2027, 1, 1);
         pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
+        waitFor(() -> !Utility.pd.isShowing());
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
+        // That tap fetched the old dates; once it is back, the month below fetches the new ones.
+        waitFor(() -> !Utility.pd.isShowing());
         View calendar = f.getView().findViewById(R.id.calenderView);
         showMonth(calendar, 2027, 1);
         SuperRecyclerView day = f.getView().findViewById(R.id.recycler_teacher_appointments);
-        System.out.println("DEBUG " + ((TextView) f.getView().findViewById(R.id.txtdate)).getText() + " .. " + ((TextView) f.getView().findViewById(R.id.txenddate)).getText() + " " + ((TextView) calendar.findViewById(R.id.display_current_date)).getText() + " teacher=" + ((TextView) f.getView().findViewById(R.id.et_teacher_name)).getText());
-        try { waitFor(() -> {
+        waitFor(() -> {
             tapDay(calendar, 25);
             return day.getRecyclerView().getAdapter() != null && day.getRecyclerView().getAdapter().getItemCount() == 1;
-        }); } catch (AssertionError e) { System.out.println("DEBUG2 toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " count=" + day.getRecyclerView().getAdapter().getItemCount() + " empty=" + ((TextView) day.getEmptyView().findViewById(R.id.empty)).getText()); throw e; }
+        });
         RecyclerView.ViewHolder row = row(rows(day.getRecyclerView(), 1), 0);
         assertEquals("Weekly coaching", ((TextView) row.itemView.findViewById(R.id.txt_msg)).getText().toString());
         click(row.itemView);

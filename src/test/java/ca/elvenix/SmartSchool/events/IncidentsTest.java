@@ -32,10 +32,9 @@ public class IncidentsTest extends EventsTest {
         RecyclerView students = rows(dialog.findViewById(R.id.recyclerview), 2);
         for (int i = 0; i < 2; i++) {
             if (((TextView) row(students, i).itemView.findViewById(R.id.txt_StudentName)).getText().toString().startsWith("Fatima")) {
-                click(row(students, i).itemView);
+                click(row(students, i).itemView.findViewById(R.id.iv_Selection));
             }
         }
-        System.out.println("DEBUG3 visible=" + f.isVisible() + " hidden=" + f.isHidden() + " token=" + f.getView().getWindowToken() + " vis=" + f.getView().getVisibility());
         yes();
         TextView time = f.getView().findViewById(R.id.txt_time);
         waitFor(() -> {
@@ -46,9 +45,7 @@ public class IncidentsTest extends EventsTest {
         ((EditText) f.getView().findViewById(R.id.et_incident_subject)).setText("Bumped head");
         ((EditText) f.getView().findViewById(R.id.et_incident_desc)).setText("Ice pack, parents called.");
         click(f.getView().findViewById(R.id.btn_Assign));
-        try { waitFor(() -> server.find("incidents", "title", "Bumped head") != null); } catch (AssertionError e) {
-            System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " snack=" + snackbar(home) + " inc=" + server.list("incidents"));
-            throw e; }
+        waitFor(() -> server.find("incidents", "title", "Bumped head") != null);
         JsonObject made = server.find("incidents", "title", "Bumped head");
         assertEquals(LocalDate.now().toString(), made.get("dateOfIncident").getAsString());
         assertEquals("11:05:00", made.get("timeOfIncident").getAsString());

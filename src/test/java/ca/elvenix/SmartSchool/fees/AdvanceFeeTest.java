@@ -81,14 +81,9 @@ public class AdvanceFeeTest extends FeesTest {
         RecyclerView due = page.findViewById(R.id.rv_paytermsadv);
         waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
         assertEquals("1250.0", text(page, R.id.txt_total_dueamount));
-        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
-        for (androidx.fragment.app.Fragment f : shown(home).getChildFragmentManager().getFragments()) {
-            if (f instanceof ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTodayFragment) {
-                Object a = org.robolectric.util.ReflectionHelpers.getField(f, "dueAsOfTodayPaymentInformationAdapter");
-                java.util.List<?> items = org.robolectric.util.ReflectionHelpers.callInstanceMethod(a, "getItems");
-                System.out.println("DBG same=" + (a == due.getAdapter()) + " items=" + items + " view=" + (f.getView() == null ? null : text(f.getView(), R.id.txt_total_amount)) + " pagefirst=" + text(page, R.id.txt_total_amount));
-            }
-        }
+        View term = row(due, 0);
+        ((CheckBox) term.findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) term.findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
         assertEquals("1250.0", text(page, R.id.txt_total_amount));
         openDropDown(page, R.id.txt_payee_capt);
         pick("FATHER");

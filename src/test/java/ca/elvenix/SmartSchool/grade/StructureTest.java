@@ -56,6 +56,8 @@ public abstract class StructureTest extends ServerTest {
     protected <T extends Fragment> T drawer(int group, int item, Class<T> type) throws Exception {
         home();
         View drawer = home.findViewById(R.id.drawer_recycler);
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
         row(drawer, home.getString(group)).findViewById(R.id.group_view).performClick();
         row(drawer, home.getString(item)).findViewById(R.id.sub_view).performClick();
         return shown(type);
@@ -125,7 +127,8 @@ public abstract class StructureTest extends ServerTest {
         try {
             until(() -> rowNow(root, label) != null);
         } catch (AssertionError e) {
-            throw new AssertionError("no row \"" + label + "\" among " + texts(root));
+            throw new AssertionError("no row \"" + label + "\" among " + texts(root) + " attached " + root.isAttachedToWindow()
+                    + " shown " + root.isShown() + " in " + root.getRootView());
         }
         View r = rowNow(root, label);
         return r != null ? r : row(root, label);

@@ -48,7 +48,7 @@ public class ResetPasswordTest extends UsersScreens {
     @Test
     public void resetParentPassword() throws Exception {
         ResetPasswordFragment f = openTile("Change Password");
-        waitFor(() -> get(f, "teacherBeans") != null);
+        waitFor(() -> get(f, "gradesBeans") != null);
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
         click(f.getView().findViewById(R.id.linear_Class));

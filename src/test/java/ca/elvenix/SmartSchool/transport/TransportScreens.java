@@ -73,6 +73,16 @@ public abstract class TransportScreens extends ServerTest {
         return found[0];
     }
 
+    /** The first view with that id in a list, once the list shows one. */
+    protected static View first(View list, int id) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            lay(list);
+            return (found[0] = list.findViewById(id)) != null;
+        });
+        return found[0];
+    }
+
     private static View find(View v, int textId, String text) {
         if ((textId == 0 || v.getId() == textId) && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

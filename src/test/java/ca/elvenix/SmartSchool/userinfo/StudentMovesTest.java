@@ -47,12 +47,6 @@ public class StudentMovesTest extends UsersScreens {
         IPromoteStudentFragment f = openTile("Promote Student");
         SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
         waitFor(() -> get(f, "teacherBeans") != null && get(f, "yearBeans") != null);
-        click(f.getView().findViewById(R.id.linear_Grade));
-        tap("Grade 1");
-        click(f.getView().findViewById(R.id.linear_Class));
-        tap("A");
-        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
-        click(f.getView().findViewById(R.id.chk_selectAll));
         click(f.getView().findViewById(R.id.linear_year_promote));
         tap("2027-2028");
         waitFor(() -> !((java.util.List<?>) get(f, "teacherBeans_promote")).isEmpty());
@@ -60,6 +54,12 @@ public class StudentMovesTest extends UsersScreens {
         tap("Grade 2");
         click(f.getView().findViewById(R.id.linear_class_promote));
         tap("A");
+        click(f.getView().findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        click(f.getView().findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        click(f.getView().findViewById(R.id.chk_selectAll));
         click(f.getView().findViewById(R.id.cardv_transfer_students_raw));
         waitForValue(() -> student("s1").get("schoolYear").getAsString(), "2027-2028");
         assertEquals("g21", student("s2").get("gradeId").getAsString());

@@ -131,7 +131,7 @@ public abstract class UsersScreens extends ServerTest {
         try {
             waitFor(() -> Objects.equals(String.valueOf(value.get()), String.valueOf(expected)));
         } catch (AssertionError e) {
-            Assert.assertEquals(String.valueOf(expected), String.valueOf(value.get()));
+            Assert.assertEquals("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), String.valueOf(expected), String.valueOf(value.get()));
         }
     }
 

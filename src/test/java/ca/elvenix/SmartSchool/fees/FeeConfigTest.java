@@ -1,0 +1,112 @@
+package ca.elvenix.SmartSchool.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+
+/** The fee configuration, from the configuration tile: terms, items, grade fees, discounts. */
+public class FeeConfigTest extends FeesTest {
+
+    /** Configuration tile → a fee configuration tile → one of its tabs. */
+    static View tab(HomeActivity home, int feeTile, int page) {
+        tile(home, R.string.configuration);
+        tile(home, feeTile);
+        View main = shown(home).getView();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page);
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** Fills the open dialog's fields (id, text pairs) and taps its positive button. */
+    static void submit(Object... fields) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        for (int i = 0; i < fields.length; i += 2) type(d.getWindow().getDecorView(), (Integer) fields[i], (String) fields[i + 1]);
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    static void dialogFrom(View page, int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(page, id);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** F14: a payment term of two installments that come to 100%, saved. */
+    @Test
+    public void configuresAPaymentTerm() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 0);
+        click(page, R.id.add_term_fee);
+        type(page, R.id.txt_term_fee_name_value, "Three Months");
+        dialogFrom(page, R.id.btn_add_term_fee);
+        submit(R.id.et_installment_name, "First", R.id.tv_installment_duedate_pt, "2027-01-10",
+                R.id.et_installment_percentage, "60", R.id.et_installment_tolerance_in_days, "5");
+        dialogFrom(page, R.id.btn_add_term_fee);
+        submit(R.id.et_installment_name, "Second", R.id.tv_installment_duedate_pt, "2027-04-10",
+                R.id.et_installment_percentage, "40", R.id.et_installment_tolerance_in_days, "5");
+        click(page, R.id.btn_save_term_fee);
+        waitFor(() -> held("feePaymentTerms", "feeTermName", "Three Months") != null);
+        JsonArray installments = held("feePaymentTerms", "feeTermName", "Three Months").getAsJsonArray("paymentTerm");
+        assertEquals(2, installments.size());
+        assertNotEquals(installments.get(0).getAsJsonObject().get("paymentTermId"), installments.get(1).getAsJsonObject().get("paymentTermId"));
+    }
+
+    /** F15: a school-level fee item added. */
+    @Test
+    public void addsASchoolLevelItem() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 1);
+        dialogFrom(page, R.id.txt_add_more_school_level_fee);
+        submit(R.id.et_fee_name, "Lab Fee", R.id.txt_fee_scope, "SCHOOL", R.id.txt_fee_amount, "250");
+        waitFor(() -> held("feeLineItems", "feeName", "Lab Fee") != null);
+        assertEquals(250, held("feeLineItems", "feeName", "Lab Fee").get("pricePerUnit").getAsDouble(), 0);
+    }
+
+    /** F18: a grade's fees applied to its students: one without a fee record gets one. */
+    @Test
+    public void appliesGradeFeesToTheGrade() throws Exception {
+        server.list("studentFees").remove(held("studentFees", "studentId", "s2"));
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 4);
+        RecyclerView grades = ((SuperRecyclerView) page.findViewById(R.id.grades_recycleview)).getRecyclerView();
+        waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() > 0);
+        row(grades, 0).performClick();
+        waitFor(() -> text(page, R.id.txt_grade_header).equals("g1"));
+        dialogFrom(page, R.id.btn_gradelevel_apply);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> held("studentFees", "studentId", "s2") != null);
+        JsonObject george = held("studentFees", "studentId", "s2");
+        assertEquals(2, george.getAsJsonArray("gradeFee").size());
+        assertEquals("Two Terms", george.getAsJsonObject("feePaymentTerms").get("feeTermName").getAsString());
+    }
+
+    /** F19: a grade discount added (advance fee). */
+    @Test
+    public void addsAGradeDiscount() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View page = tab(home, R.string.school_advfee_config, 5);
+        dialogFrom(page, R.id.txt_add_more_grade_discounts);
+        submit(R.id.et_discount_name, "Staff Child", R.id.et_discount_percentage, "25", R.id.et_discount_dicription, "Children of staff");
+        waitFor(() -> held("feeDiscounts", "discountName", "Staff Child") != null);
+        assertEquals(25, held("feeDiscounts", "discountName", "Staff Child").get("discountPercentage").getAsDouble(), 0);
+    }
+}

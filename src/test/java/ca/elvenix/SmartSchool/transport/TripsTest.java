@@ -1,0 +1,114 @@
+package ca.elvenix.SmartSchool.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.active_route.ActiveRoutesFragment;
+import ca.elvenix.SmartSchool.active_route.selected_route.SelectedRouteActivity;
+import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoListActivity;
+import ca.elvenix.SmartSchool.analytics.route_analytics.RouteAnalyticsActivity;
+import ca.elvenix.SmartSchool.speedalerts.SpeedAlertsActivity;
+import stubmaps.StandInMap;
+
+public class TripsTest extends TransportScreens {
+
+    /** T8: the running trip is watched from Active Route and ended by force. */
+    @Test
+    public void endsActiveTrip() throws Exception {
+        SelectedRouteActivity trip = openActiveTrip();
+        StandInMap.ready(trip);
+        trip.findViewById(R.id.btn_end_trip).performClick();
+        waitFor(trip::isFinishing);
+        assertEquals("ENDED", server.find("trips", "id", "tr2").get("status").getAsString());
+    }
+
+    /** T9: the trip's bus-camera videos are listed from the school's video storage. */
+    @Test
+    public void opensTripVideos() throws Exception {
+        SelectedRouteActivity trip = openActiveTrip();
+        trip.findViewById(R.id.btn_view_recording).performClick();
+        Intent intent = started(trip);
+        assertEquals("admin", intent.getStringExtra("which"));
+        VideoListActivity videos = launch(VideoListActivity.class, intent);
+        // The listing itself goes to the storage service, which can't be had here.
+        assertNotNull(get(videos, "s3Client"));
+        assertEquals(0, ((ViewAnimator) get(videos, "viewAnimator")).getDisplayedChild());
+    }
+
+    /** T10: a past trip's analytics: the speed along the trip, and the day's trip summary. */
+    @Test
+    public void showsRouteAnalytics() throws Exception {
+        openTile("Analytics");
+        RouteAnalyticsActivity analytics = launch(RouteAnalyticsActivity.class, started(home));
+        StandInMap.ready(analytics);
+        waitFor(() -> {
+            analytics.findViewById(R.id.linear_route_select).performClick();
+            return ((androidx.appcompat.widget.ListPopupWindow) get0(analytics, "listPopupWindow")).getListView().getCount() > 0;
+        });
+        pick(analytics, "listPopupWindow", 0);
+        analytics.findViewById(R.id.linear_date).performClick();
+        pickDate(2026, 9, 14);
+        waitFor(() -> get0(analytics, "resultscall") != null);
+        analytics.findViewById(R.id.linear_trips).performClick();
+        pick(analytics, "listPopupWindow", 0);
+        LineChart speed = analytics.findViewById(R.id.speed_linechart);
+        waitFor(() -> speed.getData() != null);
+        assertEquals(3, speed.getData().getEntryCount());
+
+        analytics.findViewById(R.id.rb_tripsummery).performClick();
+        analytics.findViewById(R.id.linear_date1).performClick();
+        pickDate(2026, 9, 14);
+        PieChart summary = analytics.findViewById(R.id.tripcount_piechart);
+        waitFor(() -> summary.getData() != null);
+    }
+
+    /** T11: a day's speeding alert is opened on its trip's analytics. */
+    @Test
+    public void opensSpeedingAlert() throws Exception {
+        openTile("Speed Alerts");
+        SpeedAlertsActivity alerts = launch(SpeedAlertsActivity.class, started(home));
+        alerts.findViewById(R.id.linear_date).performClick();
+        pickDate(2026, 9, 14);
+        View list = alerts.findViewById(R.id.recyclerView);
+        click(row(list, R.id.txt_route_name, "North Loop"));
+        StandInMap map = StandInMap.ready(alerts);
+        waitFor(() -> map.lines.size() > 0);
+        alerts.findViewById(R.id.btn_route_analysis).performClick();
+        RouteAnalyticsActivity analytics = launch(RouteAnalyticsActivity.class, started(alerts));
+        LineChart speed = analytics.findViewById(R.id.speed_linechart);
+        waitFor(() -> speed.getData() != null);
+        assertEquals(3, speed.getData().getEntryCount());
+    }
+
+    /** Opens the Active Route tile and the running trip of North Loop. */
+    private SelectedRouteActivity openActiveTrip() throws Exception {
+        ActiveRoutesFragment active = openTile("Active Route");
+        click(first(active.getView().findViewById(R.id.recyclerView_routes), R.id.txt_view_route));
+        SelectedRouteActivity trip = launch(SelectedRouteActivity.class, started(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> get0(trip, "selctedResultBean") != null);
+        return trip;
+    }
+
+    private static Object get0(Object screen, String field) {
+        try {
+            return get(screen, field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
