@@ -16,8 +16,8 @@ public class AllergiesTest extends UsersScreens {
     /** U21: a class's students with medical conditions, and one student's allergies and conditions. */
     @Test
     public void studentsWithMedicalConditions() throws Exception {
-        StudentAllergyNewFragment f = openTile("Student Allergies");
-        waitFor(() -> get(f, "teacherBeans") != null);
+        StudentAllergyNewFragment f = openTile(R.string.student_allergies);
+        waitFor(() -> loaded(f, "teacherBeans"));
         click(f.getView().findViewById(R.id.linear_Grade_student_allergies));
         tap("Grade 1");
         click(f.getView().findViewById(R.id.linear_Class));

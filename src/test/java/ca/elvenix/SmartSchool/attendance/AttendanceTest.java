@@ -21,10 +21,15 @@ import ca.elvenix.SmartSchool.grade.StructureTest;
 /** A class's attendance, from the student-attendance tile: taken, corrected, looked back on. */
 public class AttendanceTest extends StructureTest {
 
+    private static final String SCHOOL = "5f1a00000000000000000001";
     private static final String PERIOD = "08:30 - 09:15 Mathematics";
 
-    /** Class 1A has its first period, Mathematics, today too (attendance is taken for today's periods). */
+    /**
+     * Attendance is taken by hand (the school's card readers don't take it), and class 1A has its
+     * first period, Mathematics, today too (attendance is taken for today's periods).
+     */
     private static void mathsToday() {
+        server.find("schoolPermissions", "schoolId", SCHOOL).getAsJsonObject("iotModules").addProperty("rfidStudentAttendance", false);
         JsonObject p = server.find("classSchedules", "id", "cs1").deepCopy();
         p.addProperty("id", "today");
         p.addProperty("weekDay", LocalDate.now().getDayOfWeek().name());

@@ -24,7 +24,7 @@ public class CardsTest extends UsersScreens {
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T tab(Class<T> type) throws Exception {
-        CardManagementMainFragment main = openTile("Id Card");
+        CardManagementMainFragment main = openTile(R.string.id_card);
         waitFor(() -> true);
         for (Fragment f : main.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return (T) f;
@@ -34,7 +34,7 @@ public class CardsTest extends UsersScreens {
 
     /** The students of a class on the card list. */
     private SuperRecyclerView students(CardManagementFragment f, String grade, String section) throws Exception {
-        waitFor(() -> get(f, "teacherBeans") != null);
+        waitFor(() -> loaded(f, "teacherBeans"));
         ((RadioButton) f.getView().findViewById(R.id.rb_student)).setChecked(true);
         click(f.getView().findViewById(R.id.linear_Grade_trans));
         tap(grade);

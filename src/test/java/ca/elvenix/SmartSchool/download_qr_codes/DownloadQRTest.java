@@ -20,8 +20,8 @@ public class DownloadQRTest extends UsersScreens {
     @Test
     public void downloadClassQrCodes() throws Exception {
         grantPermissions();
-        DownloadQRFragment f = (DownloadQRFragment) openDrawerItem("Transportation", "Download Qr Code");
-        waitFor(() -> get(f, "teacherBeans") != null);
+        DownloadQRFragment f = (DownloadQRFragment) openDrawerItem(RuntimeEnvironment.getApplication().getString(R.string.drawer_transportation), RuntimeEnvironment.getApplication().getString(R.string.download_qr_code));
+        waitFor(() -> loaded(f, "teacherBeans"));
         ((RadioButton) f.getView().findViewById(R.id.rb_class)).setChecked(true);
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");

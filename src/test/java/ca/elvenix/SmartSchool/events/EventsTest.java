@@ -181,7 +181,7 @@ public abstract class EventsTest extends ServerTest {
         List<View> roots = (List<View>) f.get(global);
         for (int i = roots.size() - 1; i >= 0; i--) {
             ListView list = findList(roots.get(i));
-            if (list == null) continue;
+            if (list == null || list.getAdapter() == null) continue;
             for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
                 if (which.test(list.getAdapter().getItem(pos))) {
                     list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));

@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class IncidentsTest extends EventsTest {
             }
         }
         yes();
+        // The student's details open once the profile arrives.
+        waitFor(() -> ((CompoundButton) f.getView().findViewById(R.id.rb_student_details_hist)).isChecked());
         TextView time = f.getView().findViewById(R.id.txt_time);
         waitFor(() -> {
             click(f.getView().findViewById(R.id.linear_Time));

@@ -81,6 +81,29 @@ public class FeeConfigTest extends FeesTest {
         assertEquals(250, held("feeLineItems", "feeName", "Lab Fee").get("pricePerUnit").getAsDouble(), 0);
     }
 
+    /** F16: a transport fee item added. */
+    @Test
+    public void addsATransportItem() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 2);
+        dialogFrom(page, R.id.txt_add_more_transportation_fee);
+        submit(R.id.et_transportation_fee_name, "Van", R.id.txt_transportation_fee_type, "FIXED",
+                R.id.txt_transportation_fee_value, "80", R.id.txt_fee_scope, "SCHOOL");
+        waitFor(() -> held("generalFeeLineItems", "feeName", "Van") != null);
+        assertEquals("TRANSPORT", held("generalFeeLineItems", "feeName", "Van").get("feeGroup").getAsString());
+    }
+
+    /** F17: a late-fee item added, in the advance-fee configuration. */
+    @Test
+    public void addsALateFeeItem() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View page = tab(home, R.string.school_advfee_config, 3);
+        dialogFrom(page, R.id.txt_add_more_late_fee);
+        submit(R.id.et_late_fee_name, "Late Week", R.id.txt_late_fee_type, "FIXED", R.id.txt_late_fee_value, "20");
+        waitFor(() -> held("generalFeeLineItems", "feeName", "Late Week") != null);
+        assertEquals("LATEFEE", held("generalFeeLineItems", "feeName", "Late Week").get("feeGroup").getAsString());
+    }
+
     /** F18: a grade's fees applied to its students: one without a fee record gets one. */
     @Test
     public void appliesGradeFeesToTheGrade() throws Exception {

@@ -178,6 +178,6 @@ public abstract class FeesTest extends ServerTest {
     }
 
     static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        ((TextView) root.findViewById(id)).setText(text);
     }
 }

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.adv_acadamic_fee.AdvAcadamicFeeFragment;
+import ca.elvenix.SmartSchool.adv_acadamic_fee.StudentAdvLeveFeeActivity;
 import ca.elvenix.SmartSchool.school_fee.SchoolFeeFragment;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.CaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActivity;
@@ -94,5 +96,47 @@ public class OlderFeeTest extends FeesTest {
         waitFor(() -> text(screen, R.id.txt_transportfee_type).equals("School Bus"));
         // The school bus item charges 100 a kilometre.
         assertEquals(100 * Double.parseDouble(km.split(" ")[0]), Double.parseDouble(text(screen, R.id.et_trans_fee_amount)), 0.01);
+    }
+
+    /** Opens a drawer entry: its group, then the item. */
+    static void drawer(HomeActivity home, int group, int item) {
+        RecyclerView groups = home.findViewById(R.id.drawer_recycler);
+        layout(groups);
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            View g = row(groups, i);
+            if (!text(g, R.id.group_title).equals(home.getString(group))) continue;
+            g.findViewById(R.id.group_view).performClick();
+            waitFor(() -> true);
+            RecyclerView items = row(groups, i).findViewById(R.id.recyclerView);
+            layout(items);
+            for (int j = 0; j < items.getAdapter().getItemCount(); j++) {
+                View it = row(items, j);
+                if (text(it, R.id.sub_title).equals(home.getString(item))) {
+                    it.findViewById(R.id.sub_view).performClick();
+                    waitFor(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no drawer entry");
+    }
+
+    /** F13: the older advance-fee screen, from the drawer: a grade's students and one student's advance fee. */
+    @Test
+    public void opensTheOlderAdvanceFeeScreens() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
+        waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment);
+        View page = shown(home).getView();
+        openDropDown(page, R.id.linear_Grade_trans);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("A");
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+        click(row(students, 0), R.id.ll_studentinfo);
+        StudentAdvLeveFeeActivity fee = Robolectric.buildActivity(StudentAdvLeveFeeActivity.class, nextStarted(home)).setup().get();
+        View screen = fee.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.txt_fee_gran_student_total).endsWith("4500.0"));
     }
 }

@@ -59,7 +59,7 @@ public abstract class StructureTest extends ServerTest {
         ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
         row(drawer, home.getString(group)).findViewById(R.id.group_view).performClick();
-        row(drawer, home.getString(item)).findViewById(R.id.sub_view).performClick();
+        row(drawer, home.getString(item)).performClick();
         return shown(type);
     }
 

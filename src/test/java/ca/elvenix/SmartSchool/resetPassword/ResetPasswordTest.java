@@ -30,8 +30,8 @@ public class ResetPasswordTest extends UsersScreens {
     /** U16: a staff member's password is reset; the old one no longer logs in, the new one does. */
     @Test
     public void resetStaffPassword() throws Exception {
-        ResetPasswordFragment f = openTile("Change Password");
-        waitFor(() -> get(f, "tempList") != null && !((java.util.List<?>) get(f, "tempList")).isEmpty());
+        ResetPasswordFragment f = openTile(R.string.change_password);
+        waitFor(() -> loaded(f, "tempList") && !((java.util.List<?>) get(f, "tempList")).isEmpty());
         ((RadioButton) f.getView().findViewById(R.id.rb_staff)).setChecked(true);
         SuperRecyclerView staff = f.getView().findViewById(R.id.change_password_recyclear_staff);
         waitForValue(() -> column(staff.getRecyclerView(), R.id.txt_driver_name), "Brian Lee;Grace Obi;");
@@ -47,8 +47,8 @@ public class ResetPasswordTest extends UsersScreens {
     /** U16: a parent found by the child's grade and class gets a new password. */
     @Test
     public void resetParentPassword() throws Exception {
-        ResetPasswordFragment f = openTile("Change Password");
-        waitFor(() -> get(f, "gradesBeans") != null);
+        ResetPasswordFragment f = openTile(R.string.change_password);
+        waitFor(() -> loaded(f, "gradesBeans"));
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
         click(f.getView().findViewById(R.id.linear_Class));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.transportation.PassengersManageActivity;
+import ca.elvenix.SmartSchool.transportation.TransportationFeeCalc;
 import ca.elvenix.SmartSchool.transportation.TransportationFragment;
 import ca.elvenix.SmartSchool.transportation.ViewMapActivity;
 import stubmaps.StandInMap;
@@ -67,6 +68,26 @@ public class PassengersTest extends TransportScreens {
         waitFor(() -> shown.shown().size() == 1);
         assertEquals(43.655, shown.shown().get(0).position.latitude, 1e-6);
         assertEquals("43.655 , -79.385", ((TextView) map.findViewById(R.id.locationMarkertext)).getText().toString());
+    }
+
+    /**
+     * T12: the transport fee calculator loads the school's routes. Nothing in the app opens it,
+     * and it has no pickers wired, so it is opened directly and goes no further.
+     */
+    @Test
+    public void feeCalculatorLoadsRoutes() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        TransportationFeeCalc calc = launch(TransportationFeeCalc.class, new android.content.Intent());
+        waitFor(() -> get0(calc, "results") != null);
+        assertEquals(2, ((java.util.List<?>) get0(calc, "results")).size());
+    }
+
+    private static Object get0(Object screen, String field) {
+        try {
+            return get(screen, field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String attribute(JsonObject alert, String name) {

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 
@@ -62,7 +62,7 @@ public class TripsTest extends TransportScreens {
         pick(analytics, "listPopupWindow", 0);
         analytics.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, 14);
-        waitFor(() -> get0(analytics, "resultscall") != null);
+        waitFor(() -> get0(analytics, "resultscall") != null && !((java.util.List<?>) get0(analytics, "resultscall")).isEmpty());
         analytics.findViewById(R.id.linear_trips).performClick();
         pick(analytics, "listPopupWindow", 0);
         LineChart speed = analytics.findViewById(R.id.speed_linechart);
@@ -72,8 +72,9 @@ public class TripsTest extends TransportScreens {
         analytics.findViewById(R.id.rb_tripsummery).performClick();
         analytics.findViewById(R.id.linear_date1).performClick();
         pickDate(2026, 9, 14);
-        PieChart summary = analytics.findViewById(R.id.tripcount_piechart);
-        waitFor(() -> summary.getData() != null);
+        View trips = analytics.findViewById(R.id.triplist_RecyclerView);
+        View north = (View) row(trips, R.id.txt_route_name, "North Loop").getParent();
+        assertEquals("1", ((TextView) north.findViewById(R.id.txt_present_count)).getText().toString());
     }
 
     /** T11: a day's speeding alert is opened on its trip's analytics. */
@@ -97,6 +98,10 @@ public class TripsTest extends TransportScreens {
     /** Opens the Active Route tile and the running trip of North Loop. */
     private SelectedRouteActivity openActiveTrip() throws Exception {
         ActiveRoutesFragment active = openTile("Active Route");
+        waitFor(() -> get0(active, "results") != null && get0(active, "allRouteresults") != null);
+        StandInMap.ready(home);
+        // the list of running trips is drawn by the screen's 10-second refresh
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         click(first(active.getView().findViewById(R.id.recyclerView_routes), R.id.txt_view_route));
         SelectedRouteActivity trip = launch(SelectedRouteActivity.class, started(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

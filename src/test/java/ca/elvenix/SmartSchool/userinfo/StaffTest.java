@@ -66,7 +66,7 @@ public class StaffTest extends UsersScreens {
     /** U10: the teachers are listed; a teacher is added, then edited. */
     @Test
     public void teachers() throws Exception {
-        ITeacherFragment f = openTile("Teacher");
+        ITeacherFragment f = openTile(R.string.teacher);
         waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
         click(f.getView().findViewById(R.id.fab_create));
         AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
@@ -90,7 +90,7 @@ public class StaffTest extends UsersScreens {
     /** U11: a staff member is added with a password, and can then log in with it. */
     @Test
     public void staffMemberCanLogIn() throws Exception {
-        IStaffFragment f = openTile("Staff");
+        IStaffFragment f = openTile(R.string.staff);
         waitForValue(() -> names(f), "Brian Lee;Grace Obi;");
         click(f.getView().findViewById(R.id.fab_create));
         AddStaffActivity add = Robolectric.buildActivity(AddStaffActivity.class, nextStarted(home)).setup().get();
@@ -107,7 +107,7 @@ public class StaffTest extends UsersScreens {
     /** U12: an administrator is added and joins the administrators' list. */
     @Test
     public void administrators() throws Exception {
-        IAdminFragment f = openTile("Admin");
+        IAdminFragment f = openTile(R.string.admin);
         waitForValue(() -> names(f), "Alice Morgan;");
         click(f.getView().findViewById(R.id.fab_create));
         AddAdminActivity add = Robolectric.buildActivity(AddAdminActivity.class, nextStarted(home)).setup().get();
@@ -123,7 +123,7 @@ public class StaffTest extends UsersScreens {
     /** U13: a driver is added, the address placed by the geocoder, then edited. */
     @Test
     public void drivers() throws Exception {
-        IDriverFragment f = openTile("Driver");
+        IDriverFragment f = openTile(R.string.driver);
         waitForValue(() -> names(f).startsWith("Evan Price;"), true);
         click(f.getView().findViewById(R.id.fab_create));
         AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
@@ -149,7 +149,7 @@ public class StaffTest extends UsersScreens {
     /** U14: a teacher's bus boardings between two dates. */
     @Test
     public void staffBusHistory() throws Exception {
-        ITeacherFragment f = openTile("Teacher");
+        ITeacherFragment f = openTile(R.string.teacher);
         waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
         TeacherTransportationActivity bus = Robolectric.buildActivity(TeacherTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();
         click(bus.findViewById(R.id.txt_date));
@@ -163,8 +163,8 @@ public class StaffTest extends UsersScreens {
     /** U15: a teacher is moved into the next school year. */
     @Test
     public void moveStaffToNextYear() throws Exception {
-        IPromoteStaffFragment f = openTile("Moving Staff");
-        waitFor(() -> get(f, "results") != null && get(f, "yearBeans") != null);
+        IPromoteStaffFragment f = openTile(R.string.moving_staff);
+        waitFor(() -> loaded(f, "results") && loaded(f, "yearBeans"));
         ((RadioButton) f.getView().findViewById(R.id.rb_teacher)).setChecked(true);
         SuperRecyclerView staff = f.getView().findViewById(R.id.recyclerView);
         waitForValue(() -> rows(staff.getRecyclerView().getAdapter()), 2);

@@ -26,9 +26,9 @@ public class StudentMovesTest extends UsersScreens {
     /** U7: the students of Grade 1 A are moved to Grade 1 B. */
     @Test
     public void shuffleStudents() throws Exception {
-        ShuffleStudentFragment f = openTile("Shuffle Student");
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
         SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> get(f, "teacherBeans") != null);
+        waitFor(() -> loaded(f, "teacherBeans"));
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
         click(f.getView().findViewById(R.id.linear_Class));
@@ -44,9 +44,9 @@ public class StudentMovesTest extends UsersScreens {
     /** U8: Grade 1 A is promoted into Grade 2 A of the next school year. */
     @Test
     public void promoteClass() throws Exception {
-        IPromoteStudentFragment f = openTile("Promote Student");
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
         SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> get(f, "teacherBeans") != null && get(f, "yearBeans") != null);
+        waitFor(() -> loaded(f, "teacherBeans") && loaded(f, "yearBeans"));
         click(f.getView().findViewById(R.id.linear_year_promote));
         tap("2027-2028");
         waitFor(() -> !((java.util.List<?>) get(f, "teacherBeans_promote")).isEmpty());
@@ -69,9 +69,9 @@ public class StudentMovesTest extends UsersScreens {
     /** U9: a student is transferred out, then found among the transferred students with the reason. */
     @Test
     public void transferStudent() throws Exception {
-        ITransferStudentFragment f = openTile("Transfer Student");
+        ITransferStudentFragment f = openTile(R.string.transfer_student);
         SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> get(f, "teacherBeans") != null && get(f, "yearBeans") != null);
+        waitFor(() -> loaded(f, "teacherBeans") && loaded(f, "yearBeans"));
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
         click(f.getView().findViewById(R.id.linear_Class));

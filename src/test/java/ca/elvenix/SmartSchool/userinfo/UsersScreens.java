@@ -67,6 +67,11 @@ public abstract class UsersScreens extends ServerTest {
         return home;
     }
 
+    /** Logs in, opens the home screen and taps the dashboard tile named by the string resource. */
+    protected <T extends Fragment> T openTile(int name) throws Exception {
+        return openTile(org.robolectric.RuntimeEnvironment.getApplication().getString(name));
+    }
+
     /** Logs in, opens the home screen, finds the dashboard tile of that name and taps it. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T openTile(String name) throws Exception {
@@ -206,6 +211,12 @@ public abstract class UsersScreens extends ServerTest {
             }
         }
         throw new IllegalArgumentException(field);
+    }
+
+    /** Whether a screen's field holds its loaded data: set and, for a list, not empty. */
+    protected static boolean loaded(Object screen, String field) {
+        Object v = get(screen, field);
+        return v != null && !(v instanceof java.util.Collection && ((java.util.Collection<?>) v).isEmpty());
     }
 
     /** The rows an adapter holds. */

@@ -47,8 +47,9 @@ public class StudentsTest extends UsersScreens {
     /** U1: the student list opens on the pending admissions; a grade and class, a name or an id find students. */
     @Test
     public void findStudents() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         waitForValue(() -> names(f), "Ivan Petrov;");
+        waitFor(() -> loaded(f, "teacherBeans"));
 
         click(f.getView().findViewById(R.id.linear_Grade));
         tap("Grade 1");
@@ -68,7 +69,7 @@ public class StudentsTest extends UsersScreens {
     /** U2: a new student is admitted from the form, then the profile is edited. */
     @Test
     public void addAndEditStudent() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         waitForValue(() -> names(f), "Ivan Petrov;");
         click(f.getView().findViewById(R.id.fab_create));
         AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
@@ -102,10 +103,10 @@ public class StudentsTest extends UsersScreens {
     /** U3: a pending admission gets its grade and class and a contact. */
     @Test
     public void completeAdmission() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         waitForValue(() -> names(f), "Ivan Petrov;");
         StudentAdminProcessActivity process = Robolectric.buildActivity(StudentAdminProcessActivity.class, menu(f, 0, "Edit Admin Data")).setup().get();
-        waitFor(() -> get(process, "gradeBeans") != null);
+        waitFor(() -> loaded(process, "gradeBeans"));
         click(process.findViewById(R.id.linear_Grade));
         tap("Grade 2");
         click(process.findViewById(R.id.linear_Class));
@@ -122,7 +123,7 @@ public class StudentsTest extends UsersScreens {
     /** U4: a parent's address change is approved; the student's address is the new one. */
     @Test
     public void approveAddressChange() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         ((RadioButton) f.getView().findViewById(R.id.rb_request_changes)).setChecked(true);
         SuperRecyclerView changes = f.getView().findViewById(R.id.changesrecycleview);
         waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
@@ -136,7 +137,7 @@ public class StudentsTest extends UsersScreens {
     /** U5: a student's attendance on a chosen day. */
     @Test
     public void attendanceOfADay() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("Fatima");
         waitForValue(() -> names(f), "Fatima Khan;");
         AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class, menu(f, 0, "Attendance History")).setup().get();
@@ -149,7 +150,7 @@ public class StudentsTest extends UsersScreens {
     /** U6: a student's bus boardings between two dates. */
     @Test
     public void busHistory() throws Exception {
-        IStudentFragment f = openTile("Student");
+        IStudentFragment f = openTile(R.string.student);
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("Julia");
         waitForValue(() -> names(f), "Julia Chen;");
         StudentTransportationActivity bus = Robolectric.buildActivity(StudentTransportationActivity.class, menu(f, 0, "Transport History")).setup().get();

@@ -1,0 +1,92 @@
+package ca.elvenix.SmartSchool.StaffAttendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.grade.StructureTest;
+
+/** Staff attendance, from its dashboard tile. */
+public class StaffAttendanceTest extends StructureTest {
+
+    /** Takes today's attendance with Carla marked absent; the screen then shows it under Previous. */
+    private StaffAttendanceFragment takeAttendance() throws Exception {
+        StaffAttendanceFragment f = tile(R.string.staff_attendance, StaffAttendanceFragment.class);
+        row(f.getView().findViewById(R.id.rv_Staff_list), "Carla Nunez").performClick();
+        f.getView().findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> today("t1") != null);
+        return f;
+    }
+
+    /** A4: today's staff attendance: everyone present but the one marked absent. */
+    @Test
+    public void takeStaffAttendance() throws Exception {
+        takeAttendance();
+        assertEquals("ABSENT", today("t1").get("status").getAsString());
+        assertEquals("PRESENT", today("t2").get("status").getAsString());
+        assertEquals("PRESENT", today("st1").get("status").getAsString());
+    }
+
+    /** A5: staff attendance is taken once a day, then corrected from Previous. */
+    @Test
+    public void staffAttendanceIsTakenOnceThenCorrected() throws Exception {
+        StaffAttendanceFragment f = takeAttendance();
+        View v = f.getView();
+        row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez");
+        v.findViewById(R.id.rb_staff_attendance_current).performClick();
+        row(v.findViewById(R.id.rv_Staff_list), "David Okafor");
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> String.valueOf(snackbar(home)).contains("is already taken"));
+
+        v.findViewById(R.id.rb_staff_attendance_previous).performClick();
+        row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez");
+        v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Edit
+        row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez").findViewById(R.id.choice_la).performClick();
+        v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Update
+        until(() -> "LATE".equals(today("t1").get("status").getAsString()));
+    }
+
+    /** A5: staff attendance between two dates, which must be given and in order. */
+    @Test
+    public void staffHistoryBetweenTwoDates() throws Exception {
+        StaffAttendanceFragment f = takeAttendance();
+        View v = f.getView();
+        v.findViewById(R.id.rb_staff_attendance_history).performClick();
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        until(() -> f.getString(R.string.select_start_date).equals(snackbar(home)));
+
+        LocalDate today = LocalDate.now();
+        v.findViewById(R.id.date_Linear).performClick();
+        date(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        LocalDate before = today.minusDays(3);
+        v.findViewById(R.id.end_date_Linear).performClick();
+        date(before.getYear(), before.getMonthValue(), before.getDayOfMonth());
+        assertEquals("Please select the greater than the startDate ", ShadowToast.getTextOfLatestToast());
+        assertEquals(f.getString(R.string.end_date), ((TextView) v.findViewById(R.id.txt_end_Date)).getText().toString());
+
+        v.findViewById(R.id.end_date_Linear).performClick();
+        date(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        v.findViewById(R.id.txt_SubmitAttendance).performClick();
+        View carla = row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez");
+        assertEquals("1/1", ((TextView) carla.findViewById(R.id.txt_staff_absent)).getText().toString());
+    }
+
+    /** Today's record of a staff member. */
+    private static JsonObject today(String staffId) {
+        for (JsonElement e : server.where("staffAttendance", "staffId", staffId)) {
+            if (LocalDate.now().toString().equals(e.getAsJsonObject().get("attendanceDate").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
