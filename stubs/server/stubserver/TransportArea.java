@@ -1,8 +1,7 @@
 /*
  * Replacement server, transport: routes, stops, schedules, a route's driver, passengers, trips
- * (active and past, with boardings and bus positions), trip summaries, emergency messages, the
- * transport communications, and the Google Directions and Places autocomplete web services the
- * route maps ask for.
+ * (active and past, with boardings and bus positions), trip summaries, emergency messages, and
+ * the Google Directions and Places autocomplete web services the route maps ask for.
  *
  * Data: "routes" (SimpleRouteBean, with its "vehicle"), "routeDetails" (a route's driver,
  * counsellor, vehicle and dates: the route table), "routeSchedules" (a route's week days),
@@ -10,7 +9,8 @@
  * trip's passengers), "vehiclePositions" (a trip's bus positions), "emergencyMessages" (what was
  * sent). Passengers are students, staff and teachers whose pickupDetails or dropoffDetails name a
  * route. Drivers, students, the alerts (speeding, stop requests) and assigning passengers are
- * served by UsersArea.
+ * served by UsersArea; the school's communications (the transport communications list) by
+ * CommunicationArea.
  */
 package stubserver;
 
@@ -33,7 +33,6 @@ public class TransportArea {
         drivers(s);
         passengers(s);
         trips(s);
-        communications(s);
         maps(s);
     }
 
@@ -419,32 +418,6 @@ public class TransportArea {
         if (blank(day)) return true;
         String d = day.length() > 10 ? day.substring(0, 10) : day;
         return d.equals(str(t, "tripDate")) || d.equals(str(t, "tripStartDate"));
-    }
-
-    // ---------------------------------------------------------------- transport communications
-
-    private static void communications(StubServer s) {
-        // The school's communication threads of the year: the newest message of each, newest first.
-        s.on("GET", "/schoolcommunicationservices/rest/getschoolcommunications/", req -> {
-            List<JsonObject> heads = new ArrayList<>();
-            for (JsonElement e : s.where("schoolCommunications", "schoolId", req.param("schoolId"))) {
-                JsonObject m = e.getAsJsonObject();
-                if (!inYear(m, req)) continue;
-                JsonObject head = null;
-                for (JsonObject h : heads) {
-                    if (same(h, "messageId", str(m, "messageId"))) head = h;
-                }
-                if (head == null) {
-                    heads.add(m);
-                } else if (String.valueOf(str(m, "createdDate")).compareTo(String.valueOf(str(head, "createdDate"))) > 0) {
-                    heads.set(heads.indexOf(head), m);
-                }
-            }
-            heads.sort(Comparator.comparing((JsonObject m) -> String.valueOf(str(m, "createdDate"))).reversed());
-            JsonArray out = new JsonArray();
-            heads.forEach(out::add);
-            return StubServer.ok("School communications", out);
-        });
     }
 
     // ---------------------------------------------------------------- Google web services

@@ -49,6 +49,7 @@ public class SmsNotificationsTest extends CommTest {
     public void systemNotificationsOfADay() throws Exception {
         open(new NotificationsFragment());
         NotificationsActivity screen = start(NotificationsActivity.class, nextStarted(home));
+        choose(screen, screen.findViewById(R.id.linear_channel), 0);           // transport
         choose(screen, screen.findViewById(R.id.linear_event_seletion), 1);    // student drop-offs
         screen.findViewById(R.id.linear_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -112,7 +112,7 @@ public class OlderFeeTest extends FeesTest {
             for (int j = 0; j < items.getAdapter().getItemCount(); j++) {
                 View it = row(items, j);
                 if (text(it, R.id.sub_title).equals(home.getString(item))) {
-                    it.findViewById(R.id.sub_view).performClick();
+                    it.performClick();
                     waitFor(() -> true);
                     return;
                 }

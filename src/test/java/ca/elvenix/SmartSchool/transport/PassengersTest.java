@@ -78,16 +78,8 @@ public class PassengersTest extends TransportScreens {
     public void feeCalculatorLoadsRoutes() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
         TransportationFeeCalc calc = launch(TransportationFeeCalc.class, new android.content.Intent());
-        waitFor(() -> get0(calc, "results") != null);
-        assertEquals(2, ((java.util.List<?>) get0(calc, "results")).size());
-    }
-
-    private static Object get0(Object screen, String field) {
-        try {
-            return get(screen, field);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> field(calc, "results") != null);
+        assertEquals(2, ((java.util.List<?>) field(calc, "results")).size());
     }
 
     private static String attribute(JsonObject alert, String name) {

@@ -84,7 +84,7 @@ public class RouteTest extends TransportScreens {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
         history.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, 14);
-        waitFor(() -> true);
+        waitFor(() -> field(history, "resultscall") != null);
         history.findViewById(R.id.linear_trips).performClick();
         pick(history, "listPopupWindow", 0);
         assertEquals("tr1", ((TextView) history.findViewById(R.id.txt_trip)).getText().toString());

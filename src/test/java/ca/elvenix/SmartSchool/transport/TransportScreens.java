@@ -170,6 +170,15 @@ public abstract class TransportScreens extends ServerTest {
         waitFor(() -> true);
     }
 
+    /** A screen's field, for a condition to wait on. */
+    protected static Object field(Object screen, String name) {
+        try {
+            return get(screen, name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Builds the activity an intent starts, as the system would. */
     protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();

@@ -57,12 +57,12 @@ public class TripsTest extends TransportScreens {
         StandInMap.ready(analytics);
         waitFor(() -> {
             analytics.findViewById(R.id.linear_route_select).performClick();
-            return ((androidx.appcompat.widget.ListPopupWindow) get0(analytics, "listPopupWindow")).getListView().getCount() > 0;
+            return ((androidx.appcompat.widget.ListPopupWindow) field(analytics, "listPopupWindow")).getListView().getCount() > 0;
         });
         pick(analytics, "listPopupWindow", 0);
         analytics.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, 14);
-        waitFor(() -> get0(analytics, "resultscall") != null && !((java.util.List<?>) get0(analytics, "resultscall")).isEmpty());
+        waitFor(() -> field(analytics, "resultscall") != null && !((java.util.List<?>) field(analytics, "resultscall")).isEmpty());
         analytics.findViewById(R.id.linear_trips).performClick();
         pick(analytics, "listPopupWindow", 0);
         LineChart speed = analytics.findViewById(R.id.speed_linechart);
@@ -85,7 +85,8 @@ public class TripsTest extends TransportScreens {
         alerts.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, 14);
         View list = alerts.findViewById(R.id.recyclerView);
-        click(row(list, R.id.txt_route_name, "North Loop"));
+        // the row asks for its map and the road between the alert's ends at once
+        ((View) row(list, R.id.txt_route_name, "North Loop").getParent()).performClick();
         StandInMap map = StandInMap.ready(alerts);
         waitFor(() -> map.lines.size() > 0);
         alerts.findViewById(R.id.btn_route_analysis).performClick();
@@ -98,22 +99,14 @@ public class TripsTest extends TransportScreens {
     /** Opens the Active Route tile and the running trip of North Loop. */
     private SelectedRouteActivity openActiveTrip() throws Exception {
         ActiveRoutesFragment active = openTile("Active Route");
-        waitFor(() -> get0(active, "results") != null && get0(active, "allRouteresults") != null);
+        waitFor(() -> field(active, "results") != null && field(active, "allRouteresults") != null);
         StandInMap.ready(home);
         // the list of running trips is drawn by the screen's 10-second refresh
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         click(first(active.getView().findViewById(R.id.recyclerView_routes), R.id.txt_view_route));
         SelectedRouteActivity trip = launch(SelectedRouteActivity.class, started(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> get0(trip, "selctedResultBean") != null);
+        waitFor(() -> field(trip, "selctedResultBean") != null);
         return trip;
-    }
-
-    private static Object get0(Object screen, String field) {
-        try {
-            return get(screen, field);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
