@@ -54,7 +54,11 @@ public class StaffAttendanceTest extends StructureTest {
         v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Edit
         row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez").findViewById(R.id.choice_la).performClick();
         v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Update
-        until(() -> "LATE".equals(today("t1").get("status").getAsString()));
+        try {
+            until(() -> "LATE".equals(today("t1").get("status").getAsString()));
+        } catch (AssertionError e) {
+            throw new AssertionError(snackbar(home) + " / " + texts(v));
+        }
     }
 
     /** A5: staff attendance between two dates, which must be given and in order. */

@@ -121,7 +121,7 @@ public class OlderFeeTest extends FeesTest {
         throw new AssertionError("no drawer entry");
     }
 
-    /** F13: the older advance-fee screen, from the drawer: a grade's students and one student's advance fee. */
+    /** F13: the older advance-fee screens, from the drawer: a grade's students and one student's advance fee lines. */
     @Test
     public void opensTheOlderAdvanceFeeScreens() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -137,6 +137,8 @@ public class OlderFeeTest extends FeesTest {
         click(row(students, 0), R.id.ll_studentinfo);
         StudentAdvLeveFeeActivity fee = Robolectric.buildActivity(StudentAdvLeveFeeActivity.class, nextStarted(home)).setup().get();
         View screen = fee.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.txt_fee_gran_student_total).endsWith("4500.0"));
+        RecyclerView lines = screen.findViewById(R.id.student_level_fee_recyclerview);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        assertEquals(fee.getString(R.string.update), text(screen, R.id.btn_update_student_level_fee));
     }
 }

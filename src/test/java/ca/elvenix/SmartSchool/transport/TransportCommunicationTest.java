@@ -16,7 +16,7 @@ public class TransportCommunicationTest extends TransportScreens {
         TransportCommunicationFragment comms = openDrawer("Communication", "Transport Communication");
         View list = comms.getView().findViewById(R.id.rv_communication);
         waitFor(() -> ((ViewAnimator) comms.getView().findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
-        row(list, R.id.txt_title, "Reading log");
-        row(list, R.id.txt_title, "Homework");
+        row(list, R.id.txt_msg, "Reading log");
+        row(list, R.id.txt_msg, "Homework");
     }
 }
