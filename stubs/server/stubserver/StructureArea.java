@@ -4,7 +4,9 @@
  * Data: "grades" (sections kept as "classes" [{classId, className}]), "subjects", "years",
  * "classSchedules" (a class's periods: PeriodParams, each in a batch of "schoolSchedules"),
  * "attendance" (one record per student and period: attendanceStatus PRESENT, ABSENT or LATE),
- * "staffAttendance" (one record per staff member and day: status PRESENT, ABSENT, LATE or ONLEAVE).
+ * "staffAttendance" (one record per staff member and day: status PRESENT, ABSENT, LATE or ONLEAVE),
+ * "homework" (with its class period as classSchedule), "homeworkSubmissions" (one per homework and
+ * student: hwSubmitStatus INITIATED until handed in, then SUBMITTED, APPROVED or REJECTED).
  */
 package stubserver;
 
@@ -27,6 +29,7 @@ public class StructureArea {
         studentAttendance(s);
         staffAttendance(s);
         todaysSummary(s);
+        homework(s);
     }
 
     // ---- grades and sections (G1, G2) ----
@@ -709,12 +712,118 @@ public class StructureArea {
             for (JsonElement e : s.where("homework", "schoolId", req.param("schoolId"))) {
                 JsonObject h = e.getAsJsonObject();
                 if (same(h, "schoolYear", req.param("schoolYear")) && !flag(h, "isDeleted")
-                        && inRange(day(str(h, "assignedDate")), req.param("startDate"), req.param("endDate"))) count++;
+                        && inRange(day(str(h, "hwAssignedDate")), req.param("startDate"), req.param("endDate"))) count++;
             }
             JsonObject reply = StubServer.ok("Homework of the days", null);
             reply.addProperty("result", count);
             return reply;
         });
+    }
+
+    // ---- homework: browsed, edited, and each student's submission graded (H1, H2, H3) ----
+
+    private static void homework(StubServer s) {
+        s.on("GET", "/classservices/rest/gethomeworkdetailsbtwdates/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.where("homework", "schoolId", req.param("schoolId"))) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject c = h.getAsJsonObject("classSchedule");
+                if (same(h, "schoolYear", req.param("schoolYear")) && !flag(h, "isDeleted") && c != null
+                        && same(c, "gradeId", req.param("gradeId")) && same(c, "sectionId", req.param("classId"))
+                        && inRange(str(h, "hwAssignedDate"), req.param("startDate"), req.param("endDate"))) out.add(h);
+            }
+            return StubServer.ok("Homework", out);
+        });
+
+        s.on("PUT", "/classservices/rest/updatehomeworkdetails/", req -> {
+            JsonObject h = s.require("homework", "id", str(req.body, "id"), "Homework");
+            if (blank(str(req.body, "title"))) return StubServer.refused("A homework needs a title");
+            copy(req.body, h, "title", "hwAssignment", "hwAssignedDate", "hwSubmitDate", "hwScore", "homeWorkType", "studentList",
+                    "files", "classSchedule", "updatedBy", "updatedOn");
+            // The students it is given to: a new one gets a submission to hand in, one taken off loses a pending one.
+            JsonArray students = h.has("studentList") && h.get("studentList").isJsonArray() ? h.getAsJsonArray("studentList") : new JsonArray();
+            Set<String> listed = new HashSet<>();
+            for (JsonElement e : students) listed.add(e.getAsString());
+            JsonArray subs = s.where("homeworkSubmissions", "homeWorkId", str(h, "id"));
+            Set<String> have = new HashSet<>();
+            for (JsonElement e : subs) {
+                JsonObject sub = e.getAsJsonObject();
+                String sid = str(sub.getAsJsonObject("studentDetails"), "profileId");
+                have.add(sid);
+                if (!listed.contains(sid) && same(sub, "hwSubmitStatus", "INITIATED")) s.list("homeworkSubmissions").remove(sub);
+            }
+            for (String sid : listed) {
+                JsonObject st = s.find("students", "studentId", sid);
+                if (have.contains(sid) || st == null) continue;
+                s.list("homeworkSubmissions").add(submission(h, st));
+            }
+            for (JsonElement e : s.where("homeworkSubmissions", "homeWorkId", str(h, "id"))) {
+                copy(h, e.getAsJsonObject(), "title", "hwAssignment", "hwAssignedDate");
+                if (h.has("hwSubmitDate")) e.getAsJsonObject().add("hwDueDate", h.get("hwSubmitDate"));
+            }
+            return StubServer.ok("Homework updated", h);
+        });
+
+        s.on("GET", "/classservices/rest/submittedhomeworkdetailsbyteacher/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.where("homeworkSubmissions", "homeWorkId", req.param("homeworkId"))) {
+                if (same(e.getAsJsonObject(), "schoolId", req.param("schoolId"))) out.add(e);
+            }
+            return StubServer.ok("Submissions", out);
+        });
+
+        // A teacher grades a handed-in submission: approve or reject, with a score and a rating.
+        s.on("PUT", "/classservices/rest/submitfeedback/", req -> {
+            JsonObject sub = s.require("homeworkSubmissions", "id", str(req.body, "id"), "Submission");
+            if (same(sub, "hwSubmitStatus", "INITIATED")) {
+                JsonObject st = sub.getAsJsonObject("studentDetails");
+                return StubServer.refused(str(st, "firstName") + " " + str(st, "lastName") + " has not handed it in yet");
+            }
+            copy(req.body, sub, "hwSubmitStatus", "hwScore", "hwRating", "conversationId");
+            return StubServer.ok("Feedback saved", sub);
+        });
+
+        // The conversation about one student's submission, started on first use.
+        s.on("GET", "/classservices/rest/getfeedbackforhomework/", req -> {
+            JsonObject sub = null;
+            for (JsonElement e : s.where("homeworkSubmissions", "homeWorkId", req.param("homeworkId"))) {
+                if (same(e.getAsJsonObject().getAsJsonObject("studentDetails"), "profileId", req.param("studentId"))) sub = e.getAsJsonObject();
+            }
+            if (sub == null) throw new StubServer.Failure(404, "Submission not found");
+            if (blank(str(sub, "conversationId"))) sub.addProperty("conversationId", StubServer.newId());
+            JsonObject g = new JsonObject();
+            g.addProperty("id", str(sub, "conversationId"));
+            g.addProperty("groupId", str(sub, "conversationId"));
+            g.addProperty("groupName", str(sub, "title") + " - " + str(sub.getAsJsonObject("studentDetails"), "firstName"));
+            g.addProperty("commType", "HOMEWORK");
+            g.addProperty("schoolId", str(sub, "schoolId"));
+            g.addProperty("schoolYear", str(sub, "schoolYear"));
+            g.addProperty("gradeId", str(sub, "gradeId"));
+            g.addProperty("sectionId", str(sub, "classId"));
+            g.addProperty("status", "ACTIVE");
+            return StubServer.ok("Feedback conversation", g);
+        });
+    }
+
+    private static JsonObject submission(JsonObject h, JsonObject st) {
+        JsonObject c = h.getAsJsonObject("classSchedule");
+        JsonObject sub = new JsonObject();
+        sub.addProperty("id", StubServer.newId());
+        sub.addProperty("homeWorkId", str(h, "id"));
+        copy(h, sub, "schoolId", "schoolYear", "title", "hwAssignment", "hwAssignedDate");
+        sub.addProperty("hwDueDate", str(h, "hwSubmitDate"));
+        sub.addProperty("staffId", str(c, "staffId"));
+        sub.addProperty("gradeId", str(c, "gradeId"));
+        sub.addProperty("classId", str(c, "sectionId"));
+        sub.addProperty("subjectName", str(c, "courseName"));
+        sub.addProperty("hwSubmitStatus", "INITIATED");
+        JsonObject who = new JsonObject();
+        who.addProperty("profileId", str(st, "studentId"));
+        copy(st, who, "firstName", "lastName", "emailId", "profilePic", "gradeId", "classId");
+        sub.add("studentDetails", who);
+        sub.add("sharedFiles", h.has("files") ? h.get("files") : new JsonArray());
+        sub.add("submittedFiles", new JsonArray());
+        return sub;
     }
 
     // ---- helpers ----

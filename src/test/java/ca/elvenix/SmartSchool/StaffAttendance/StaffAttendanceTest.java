@@ -53,11 +53,12 @@ public class StaffAttendanceTest extends StructureTest {
         row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez");
         v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Edit
         row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez").findViewById(R.id.choice_la).performClick();
+        settle();
         v.findViewById(R.id.txt_SubmitAttendance).performClick(); // Update
         try {
             until(() -> "LATE".equals(today("t1").get("status").getAsString()));
         } catch (AssertionError e) {
-            throw new AssertionError(snackbar(home) + " / " + texts(v));
+            throw new AssertionError(snackbar(home) + " / " + texts(v) + " / " + server.where("staffAttendance", "staffId", "t1"));
         }
     }
 

@@ -107,9 +107,19 @@ public class FeeConfigTest extends FeesTest {
     /** F18: a grade's fees applied to its students: one without a fee record gets one. */
     @Test
     public void appliesGradeFeesToTheGrade() throws Exception {
+        applyGradeOne(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
+    }
+
+    /** F18, advance fee: the same from the advance-fee configuration. */
+    @Test
+    public void appliesAdvanceGradeFeesToTheGrade() throws Exception {
+        applyGradeOne(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
+    }
+
+    static void applyGradeOne(String user, String password, int feeTile) throws Exception {
         server.list("studentFees").remove(held("studentFees", "studentId", "s2"));
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
-        View page = tab(home, R.string.fee_configs, 4);
+        HomeActivity home = home(user, password);
+        View page = tab(home, feeTile, 4);
         RecyclerView grades = ((SuperRecyclerView) page.findViewById(R.id.grades_recycleview)).getRecyclerView();
         waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() > 0);
         row(grades, 0).performClick();

@@ -84,7 +84,7 @@ public class RouteTest extends TransportScreens {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
         history.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, 14);
-        waitFor(() -> field(history, "resultscall") != null);
+        waitFor(() -> field(history, "resultscall") != null && !((java.util.List<?>) field(history, "resultscall")).isEmpty());
         history.findViewById(R.id.linear_trips).performClick();
         pick(history, "listPopupWindow", 0);
         assertEquals("tr1", ((TextView) history.findViewById(R.id.txt_trip)).getText().toString());
@@ -110,16 +110,6 @@ public class RouteTest extends TransportScreens {
         JsonObject sent = server.list("emergencyMessages").get(0).getAsJsonObject();
         assertEquals("The bus is 20 minutes late", sent.get("message").getAsString());
         assertEquals("s1", sent.getAsJsonArray("passengers").get(0).getAsJsonObject().get("profileId").getAsString());
-    }
-
-    /** Opens the Route tile and picks an entry of a route's menu; returns the screen it starts. */
-    private android.content.Intent fromMenu(String route, String entry) throws Exception {
-        RouteFragment routes = openTile("Route");
-        View list = routes.getView().findViewById(R.id.recyclerView);
-        View row = (View) row(list, R.id.txt_route_name, route).getParent();
-        row.findViewById(R.id.img_more).performClick();
-        choose(entry);
-        return started(home);
     }
 
     /** T5: the route table (drawer) gives a route another driver. */

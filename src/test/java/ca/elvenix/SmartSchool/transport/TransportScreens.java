@@ -58,6 +58,15 @@ public abstract class TransportScreens extends ServerTest {
         return (T) current();
     }
 
+    /** Opens the Route tile and picks an entry of a route's menu; returns what that starts. */
+    protected Intent fromMenu(String route, String entry) throws Exception {
+        openTile("Route");
+        View row = (View) row(current().getView().findViewById(R.id.recyclerView), R.id.txt_route_name, route).getParent();
+        row.findViewById(R.id.img_more).performClick();
+        choose(entry);
+        return started(home);
+    }
+
     protected Fragment current() {
         home.getSupportFragmentManager().executePendingTransactions();
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);

@@ -1,0 +1,92 @@
+package ca.elvenix.SmartSchool.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.grade.StructureTest;
+import ca.elvenix.SmartSchool.homework.details.HomeWorkDetailsActivity;
+import ca.elvenix.SmartSchool.homework.details.StudentAssigmentDetailsActivity;
+
+/** Homework, from its dashboard tile: Carla's Mathematics in class 1A since 1 Nov 2026. */
+public class HomeworkTest extends StructureTest {
+
+    private HomeWorkFragment carlasMaths() throws Exception {
+        HomeWorkFragment f = tile(R.string.homeworknassignments, HomeWorkFragment.class);
+        View v = f.getView();
+        choose(v, R.id.linear_teacher, "t1 - Carla Nunez");
+        choose(v, R.id.linear_Grade, "g1");
+        choose(v, R.id.linear_Section, "c1a");
+        v.findViewById(R.id.linear_start_date).performClick();
+        date(2026, 11, 1);
+        choose(v, R.id.linear_subject, "Mathematics");
+        return f;
+    }
+
+    /** The submissions screen of the class homework. */
+    private HomeWorkDetailsActivity fractions(HomeWorkFragment f) {
+        row(f.getView(), "Fractions worksheet").performClick();
+        return started(home, HomeWorkDetailsActivity.class);
+    }
+
+    /** H1: the class homework of the range, then the group homework and whom it was given to. */
+    @Test
+    public void browseHomework() throws Exception {
+        HomeWorkFragment f = carlasMaths();
+        View v = f.getView();
+        row(v, "Fractions worksheet");
+        assertNull(find(v, "Geometry project"));
+        v.findViewById(R.id.rb_group).performClick();
+        row(v, "Geometry project").findViewById(R.id.img_students).performClick();
+        row(dialog().getWindow().getDecorView(), "George Smith");
+    }
+
+    /** H2: who handed the homework in, then the homework edited: new title, George taken off it. */
+    @Test
+    public void editAHomeworkAndSeeWhoHandedItIn() throws Exception {
+        HomeWorkFragment f = carlasMaths();
+        HomeWorkDetailsActivity details = fractions(f);
+        row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan");
+        row(details.findViewById(R.id.recyclerPendding_Student), "George Smith");
+
+        row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit).performClick();
+        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
+        View students = dialog().getWindow().getDecorView();
+        row(students, "George Smith").findViewById(R.id.iv_Selection).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Fractions, part 1");
+        edit.findViewById(R.id.btn_update).performClick();
+        until(() -> "Fractions, part 1".equals(server.find("homework", "id", "hw1").get("title").getAsString()));
+        assertEquals("[\"s1\"]", server.find("homework", "id", "hw1").get("studentList").toString());
+        assertNull(server.find("homeworkSubmissions", "id", "hs2"));
+    }
+
+    /** H3: a handed-in homework graded; one not handed in yet can't be. */
+    @Test
+    public void gradeAStudentsSubmission() throws Exception {
+        HomeWorkDetailsActivity details = fractions(carlasMaths());
+        row(details.findViewById(R.id.recyclerPendding_Student), "George Smith").performClick();
+        StudentAssigmentDetailsActivity george = started(details, StudentAssigmentDetailsActivity.class);
+        george.findViewById(R.id.btn_save).performClick();
+        until(() -> "George Smith has not handed it in yet".equals(snackbar(george)));
+
+        row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan").performClick();
+        StudentAssigmentDetailsActivity fatima = started(details, StudentAssigmentDetailsActivity.class);
+        fatima.findViewById(R.id.chk_B).performClick();
+        ((EditText) fatima.findViewById(R.id.enter_marks)).setText("8");
+        fatima.findViewById(R.id.btn_save).performClick();
+        until(() -> "APPROVED".equals(server.find("homeworkSubmissions", "id", "hs1").get("hwSubmitStatus").getAsString()));
+        JsonObject graded = server.find("homeworkSubmissions", "id", "hs1");
+        assertEquals("GOOD", graded.get("hwRating").getAsString());
+        assertEquals("8", graded.get("hwScore").getAsString());
+    }
+}
