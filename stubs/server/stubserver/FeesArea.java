@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -291,42 +290,7 @@ public class FeesArea {
             return StubServer.ok("Discount deleted", d);
         });
 
-        // ---- paths other parts serve; answered here only while no other part does ----
-        unlessServed(s, "GET", S + "grade/list/", req -> {
-            JsonArray out = new JsonArray();
-            int n = 0;
-            for (JsonElement e : s.where("grades", "schoolYear", req.param("schoolYear"))) {
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                if (!g.has("sequence")) g.addProperty("sequence", ++n);
-                if (!g.has("classList") && g.has("classes")) {
-                    JsonArray cl = new JsonArray();
-                    for (JsonElement c : g.getAsJsonArray("classes")) {
-                        JsonObject sec = new JsonObject();
-                        sec.addProperty("sectionId", str(c.getAsJsonObject(), "classId"));
-                        sec.addProperty("sectionName", str(c.getAsJsonObject(), "className"));
-                        cl.add(sec);
-                    }
-                    g.add("classList", cl);
-                }
-                out.add(g);
-            }
-            return StubServer.ok("Grades", out);
-        });
-        unlessServed(s, "GET", S + "getyearlist/", req -> {
-            JsonArray out = new JsonArray();
-            java.util.Set<String> years = new java.util.TreeSet<>();
-            for (JsonElement e : s.list("grades")) years.add(str(e.getAsJsonObject(), "schoolYear"));
-            for (String y : years) {
-                JsonObject o = new JsonObject();
-                o.addProperty("schoolId", req.param("schoolId"));
-                o.addProperty("schoolYear", y);
-                o.addProperty("isActive", true);
-                out.add(o);
-            }
-            return StubServer.ok("Years", out);
-        });
-        unlessServed(s, "GET", "/studentservice/rest/getstudentprofile/", req ->
-                StubServer.ok("Student", s.require("students", "studentId", req.param("studentId"), "Student")));
+        // ---- a list no other area serves ----
         StubServer.Handler students = req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.where("students", "gradeId", req.param("gradeId"))) {
@@ -337,40 +301,11 @@ public class FeesArea {
             }
             return StubServer.ok("Students", out);
         };
-        unlessServed(s, "GET", "/studentservice/rest/studentlistbygradeandclass/", students);
-        unlessServed(s, "GET", "/studentservice/rest/studentlistbygrade/", students);
-        unlessServed(s, "POST", "/commonservices/rest/fileupload/", req -> {
-            JsonObject f = new JsonObject();
-            String name = StubServer.newId() + ".pdf";
-            f.addProperty("fileName", name);
-            f.addProperty("filePath", "files/" + req.param("schoolId") + "/" + name);
-            f.addProperty("schoolId", req.param("schoolId"));
-            s.list("feeFiles").add(f);
-            return StubServer.ok("File uploaded", f);
-        });
+        s.on("GET", "/studentservice/rest/studentlistbygrade/", students);
         for (JsonElement e : s.list("feeFiles")) {
             JsonObject f = e.getAsJsonObject();
-            unlessServed(s, "GET", "/" + str(f, "filePath"), req -> str(f, "text").getBytes());
+            s.on("GET", "/" + str(f, "filePath"), req -> str(f, "text").getBytes());
         }
-        // Google Directions: the road distance is taken as the straight line between the two points.
-        unlessServed(s, "GET", "/maps/api/directions/json", req -> {
-            double km = haversineKm(latLng(req.param("origin")), latLng(req.param("destination")));
-            JsonObject distance = new JsonObject();
-            distance.addProperty("text", String.format("%.1f km", km));
-            distance.addProperty("value", Math.round(km * 1000));
-            JsonObject leg = new JsonObject();
-            leg.add("distance", distance);
-            JsonArray legs = new JsonArray();
-            legs.add(leg);
-            JsonObject route = new JsonObject();
-            route.add("legs", legs);
-            JsonArray routes = new JsonArray();
-            routes.add(route);
-            JsonObject o = new JsonObject();
-            o.add("routes", routes);
-            o.addProperty("status", "OK");
-            return o;
-        });
     }
 
     // ---- fee records ----
@@ -592,33 +527,6 @@ public class FeesArea {
 
     static void replace(JsonObject target, JsonObject from) {
         for (Map.Entry<String, JsonElement> e : from.deepCopy().entrySet()) target.add(e.getKey(), e.getValue());
-    }
-
-    /** Registers a path only when no area before this one serves it, so the owner's answer stands. */
-    @SuppressWarnings("unchecked")
-    static void unlessServed(StubServer s, String method, String path, StubServer.Handler h) {
-        try {
-            Field f = StubServer.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            String p = path.toLowerCase();
-            if (p.endsWith("/")) p = p.substring(0, p.length() - 1);
-            if (((Map<String, StubServer.Handler>) f.get(s)).containsKey(method + " " + p)) return;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        s.on(method, path, h);
-    }
-
-    static double[] latLng(String v) {
-        String[] p = v.split(",");
-        return new double[]{Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim())};
-    }
-
-    static double haversineKm(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
     // ---- JSON helpers ----

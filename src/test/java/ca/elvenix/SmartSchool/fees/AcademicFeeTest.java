@@ -171,7 +171,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("1000.0", text(page, R.id.txt_paid_amount));
         assertEquals("12000.0", text(page, R.id.txt_pending_amount));
         RecyclerView late = page.findViewById(R.id.recyclerView_students_fee_summary);
-        assertEquals(2, late.getAdapter().getItemCount());
+        waitFor(() -> late.getAdapter().getItemCount() == 2);
         click(page, R.id.rb_pending_summary);
         waitFor(() -> late.getAdapter().getItemCount() == 1);
         assertEquals("s3", text(row(late, 0), R.id.txt_student_id));

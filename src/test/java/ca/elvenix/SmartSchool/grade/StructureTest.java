@@ -176,8 +176,19 @@ public abstract class StructureTest extends ServerTest {
 
     /** The dialog now open. */
     protected static Dialog dialog() {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] d = new Dialog[1];
+        until(() -> (d[0] = showing()) != null);
+        return d[0];
+    }
+
+    /** The dialog shown last that is still open, progress dialogs aside. */
+    private static Dialog showing() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && !(d instanceof android.app.ProgressDialog)) return d;
+        }
+        return null;
     }
 
     /** Presses a button (AlertDialog.BUTTON_POSITIVE, …) of the dialog now open. */

@@ -82,6 +82,7 @@ public class HomeworkTest extends StructureTest {
         row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan").performClick();
         StudentAssigmentDetailsActivity fatima = started(details, StudentAssigmentDetailsActivity.class);
         fatima.findViewById(R.id.chk_B).performClick();
+        settle();
         ((EditText) fatima.findViewById(R.id.enter_marks)).setText("8");
         fatima.findViewById(R.id.btn_save).performClick();
         until(() -> "APPROVED".equals(server.find("homeworkSubmissions", "id", "hs1").get("hwSubmitStatus").getAsString()));

@@ -89,6 +89,7 @@ public class StartTest extends ServerTest {
     @Test
     public void pushOpensItsScreen() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
+        IStudentFragment.isStudentVisible = false; // the student list is not on screen (an earlier test may have left it set)
         push(Map.of("channel", "PARENT", "event", "ADDRESS_CHANGE_EVENT", "studentId", "s1"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

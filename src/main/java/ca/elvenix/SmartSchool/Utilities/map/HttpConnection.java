@@ -20,8 +20,8 @@ public class HttpConnection {
         HttpURLConnection urlConnection = null;
         try {
             // The Google host the callers name stays the default; the geocoding setting, which
-            // names the same host, points it elsewhere.
-            // The "|" between waypoints is not a character a URL may hold: it is sent encoded.
+            // names the same host, points it elsewhere. The "|" between waypoints, which a URL may
+            // not hold, is sent encoded.
             URL url = new URL(mUrl.replace("https://maps.googleapis.com/",
                     System.getProperty("smartschool.geocoding.url", "https://maps.googleapis.com/")).replace("|", "%7C"));
             urlConnection = (HttpURLConnection) url.openConnection();
