@@ -6,7 +6,9 @@
  * "attendance" (one record per student and period: attendanceStatus PRESENT, ABSENT or LATE),
  * "staffAttendance" (one record per staff member and day: status PRESENT, ABSENT, LATE or ONLEAVE),
  * "homework" (with its class period as classSchedule), "homeworkSubmissions" (one per homework and
- * student: hwSubmitStatus INITIATED until handed in, then SUBMITTED, APPROVED or REJECTED).
+ * student: hwSubmitStatus INITIATED until handed in, then SUBMITTED, APPROVED or REJECTED),
+ * "feedback" (diary notes: feedbackType STAFF for a teacher's own notes, STUDENT for notes about a
+ * student).
  */
 package stubserver;
 
@@ -30,6 +32,7 @@ public class StructureArea {
         staffAttendance(s);
         todaysSummary(s);
         homework(s);
+        diary(s);
     }
 
     // ---- grades and sections (G1, G2) ----
@@ -824,6 +827,47 @@ public class StructureArea {
         sub.add("sharedFiles", h.has("files") ? h.get("files") : new JsonArray());
         sub.add("submittedFiles", new JsonArray());
         return sub;
+    }
+
+    // ---- the teacher diary: personal notes and notes about students (H5, H6, H7) ----
+
+    private static void diary(StubServer s) {
+        // A staff member's own notes.
+        s.on("GET", "/schoolcommunicationservices/rest/getteachersfeedback/", req ->
+                StubServer.ok("Notes", notes(s, req, n -> same(n, "feedbackType", "STAFF") && same(n, "staffId", req.param("staffId")))));
+
+        // Notes about students: those a staff member wrote, or every note about one student.
+        s.on("GET", "/schoolcommunicationservices/rest/getstudentfeedback/", req ->
+                StubServer.ok("Student notes", notes(s, req, n -> same(n, "feedbackType", "STUDENT")
+                        && (blank(req.param("studentId")) ? same(n, "staffId", req.param("staffId")) : same(n, "studentId", req.param("studentId"))))));
+
+        s.on("POST", "/schoolcommunicationservices/rest/addfeedback/", req -> {
+            JsonObject n = req.body.deepCopy();
+            if (blank(str(n, "message"))) return StubServer.refused("A note needs a message");
+            if (same(n, "feedbackType", "STUDENT") && s.find("students", "studentId", str(n, "studentId")) == null) {
+                return StubServer.refused("A note about a student needs the student");
+            }
+            n.addProperty("id", StubServer.newId());
+            s.list("feedback").add(n);
+            return StubServer.ok("Note saved", n);
+        });
+
+        s.on("POST", "/schoolcommunicationservices/rest/updatefeedback/", req -> {
+            JsonObject n = s.require("feedback", "id", str(req.body, "id"), "Note");
+            if (blank(str(req.body, "message"))) return StubServer.refused("A note needs a message");
+            copy(req.body, n, "message", "remindMeOn", "updatedBy", "updatedOn");
+            if (req.body.has("remindMeOn") && req.body.get("remindMeOn").isJsonNull()) n.remove("remindMeOn");
+            return StubServer.ok("Note updated", n);
+        });
+    }
+
+    private static JsonArray notes(StubServer s, StubServer.Req req, Match match) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.where("feedback", "schoolId", req.param("schoolId"))) {
+            JsonObject n = e.getAsJsonObject();
+            if (same(n, "schoolYear", req.param("schoolYear")) && !flag(n, "isDeleted") && match.test(n)) out.add(n);
+        }
+        return out;
     }
 
     // ---- helpers ----

@@ -335,8 +335,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
 
             // gradeList keeps each gradeId once, in the first-seen order after the sort.
             for (GradeBean gradeBean : teacherBeans) {
-                if (!gradeList.contains(gradeBean.getGradeId()))
-                    gradeList.add(gradeBean.getGradeId());
+                if (!gradeList.contains(gradeBean.getGradeName()))
+                    gradeList.add(gradeBean.getGradeName());
             }
 
             if (gradeList.size() == 0)

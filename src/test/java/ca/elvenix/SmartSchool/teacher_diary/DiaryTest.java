@@ -1,0 +1,95 @@
+package ca.elvenix.SmartSchool.teacher_diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.time.LocalDate;
+
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.grade.StructureTest;
+import ca.elvenix.SmartSchool.teacher_diary.personal_notes.PersonalNotesFragment;
+import ca.elvenix.SmartSchool.teacher_diary.personal_notes.add.AddPersonalNotesActivity;
+import ca.elvenix.SmartSchool.teacher_diary.student_notes.StudentsNotesFragment;
+import ca.elvenix.SmartSchool.teacher_diary.student_notes.add.AddStudentNotesActivity;
+
+/** The teacher diary, from the drawer. */
+public class DiaryTest extends StructureTest {
+
+    private TeacherDiaryFragment diary() throws Exception {
+        return drawer(R.string.drawer_class_schedules, R.string.teacher_diary, TeacherDiaryFragment.class);
+    }
+
+    /** H5: a personal note with a reminder, kept on the server and copied to the device calendar. */
+    @Test
+    public void aPersonalNoteWithAReminder() throws Exception {
+        grantPermissions();
+        TeacherDiaryFragment d = diary();
+        PersonalNotesFragment notes = page(d.getChildFragmentManager(), d.getView(), 0, PersonalNotesFragment.class);
+        row(notes.getView(), "Order new lab coats");
+
+        d.getView().findViewById(R.id.fab_personal_notes).performClick();
+        AddPersonalNotesActivity add = started(home, AddPersonalNotesActivity.class);
+        ((EditText) add.findViewById(R.id.msg)).setText("Call the bus company");
+        LocalDate day = LocalDate.now().plusDays(1);
+        add.findViewById(R.id.et_remind).performClick();
+        date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        add.findViewById(R.id.et_remind_time).performClick();
+        ((TimePickerDialog) dialog()).updateTime(14, 30);
+        press(AlertDialog.BUTTON_POSITIVE);
+        add.findViewById(R.id.sendfeedback).performClick();
+        waitFor(add::isFinishing);
+
+        JsonObject note = server.find("feedback", "message", "Call the bus company");
+        assertEquals("STAFF", note.get("feedbackType").getAsString());
+        assertEquals(day + "T14:30:00", note.get("remindMeOn").getAsString());
+        ShadowContentResolver.InsertStatement event = shadowOf(add.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.getUri());
+        assertEquals("Call the bus company", event.getContentValues().getAsString(CalendarContract.Events.DESCRIPTION));
+    }
+
+    /** H6: a note about a student of class 1A. */
+    @Test
+    public void aNoteAboutAStudent() throws Exception {
+        TeacherDiaryFragment d = diary();
+        d.getView().findViewById(R.id.fab_student_notes).performClick();
+        AddStudentNotesActivity add = started(home, AddStudentNotesActivity.class);
+        View screen = add.getWindow().getDecorView();
+        choose(screen, R.id.linear_Grade, "Grade 1");
+        choose(screen, R.id.linear_Section, "A");
+        row(dialog().getWindow().getDecorView(), "George Smith").findViewById(R.id.iv_Selection).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        ((EditText) add.findViewById(R.id.msg)).setText("George left his book at school");
+        add.findViewById(R.id.sendfeedback).performClick();
+        waitFor(add::isFinishing);
+
+        JsonObject note = server.find("feedback", "message", "George left his book at school");
+        assertEquals("s2", note.get("studentId").getAsString());
+        assertEquals("g1", note.get("gradeId").getAsString());
+        assertEquals("c1a", note.get("sectionId").getAsString());
+    }
+
+    /** H7: every note about one student, whoever wrote it. */
+    @Test
+    public void allNotesAboutOneStudent() throws Exception {
+        TeacherDiaryFragment d = diary();
+        StudentsNotesFragment notes = page(d.getChildFragmentManager(), d.getView(), 1, StudentsNotesFragment.class);
+        row(notes.getView().findViewById(R.id.recyclerView), "Fatima Khan").findViewById(R.id.main_Linear).performClick();
+        View sheet = notes.getView().findViewById(R.id.recyclerViewFeedback);
+        row(sheet, "Fatima helped a classmate with fractions");
+        row(sheet, "Fatima finished her project early");
+        assertTrue(find(sheet, "Hana asked for extra reading") == null);
+    }
+}
