@@ -86,6 +86,11 @@ public abstract class ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Material keeps the snackbar on screen in a static manager whose timeout died with the last
+        // test's looper: a new one would wait behind it for ever.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** The app as just installed: nothing stored. */

@@ -134,7 +134,13 @@ public abstract class UsersScreens extends ServerTest {
     /** Runs the main looper until the value is the one expected; fails showing the last value. */
     protected static void waitForValue(Supplier<Object> value, Object expected) {
         try {
-            waitFor(() -> Objects.equals(String.valueOf(value.get()), String.valueOf(expected)));
+            waitFor(() -> {
+                try {
+                    return Objects.equals(String.valueOf(value.get()), String.valueOf(expected));
+                } catch (RuntimeException notYet) { // the record has no such value yet
+                    return false;
+                }
+            });
         } catch (AssertionError e) {
             Assert.assertEquals("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), String.valueOf(expected), String.valueOf(value.get()));
         }
