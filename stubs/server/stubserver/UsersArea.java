@@ -37,29 +37,6 @@ public class UsersArea {
 
     private static void students(StubServer s) {
         // Grades with their classes (GradeBean: classList of sectionId/sectionName).
-        s.on("GET", "/schoolservices/rest/grade/list/", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.where("grades", "schoolId", req.param("schoolId"))) {
-                if (!blank(req.param("schoolYear")) && !same(e.getAsJsonObject(), "schoolYear", req.param("schoolYear"))) continue;
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                if (!g.has("classList") && g.has("classes")) {
-                    JsonArray list = new JsonArray();
-                    for (JsonElement c : g.getAsJsonArray("classes")) {
-                        JsonObject section = new JsonObject();
-                        section.add("sectionId", c.getAsJsonObject().get("classId"));
-                        section.add("sectionName", c.getAsJsonObject().get("className"));
-                        list.add(section);
-                    }
-                    g.add("classList", list);
-                }
-                out.add(g);
-            }
-            return StubServer.ok("Grades", out);
-        });
-
-        s.on("GET", "/schoolservices/rest/getyearlist/", req ->
-                StubServer.ok("Years", s.where("years", "schoolId", req.param("schoolId"))));
-
         s.on("GET", "/studentservice/rest/getpendingstudentprofile/", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject st : students(s, req.param("schoolId"), null)) {
