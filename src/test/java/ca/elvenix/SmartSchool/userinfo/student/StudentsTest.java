@@ -62,6 +62,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> names(f), "Julia Chen;");
 
         click(f.getView().findViewById(R.id.img_searchby));
+        waitForValue(() -> names(f), "Fatima Khan;George Smith;"); // the cleared search reloads the class
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("s3");
         waitForValue(() -> names(f), "Hana Sato;");
     }
