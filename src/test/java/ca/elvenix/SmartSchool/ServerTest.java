@@ -83,14 +83,23 @@ public abstract class ServerTest {
      */
     @Before
     public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableBoundClick();
         // Material keeps the snackbar on screen in a static manager whose timeout died with the last
         // test's looper: a new one would wait behind it for ever.
         Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+    }
+
+    /** Lets the next ButterKnife-bound click through, as the looper message it waits for would. */
+    protected static void enableBoundClick() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app as just installed: nothing stored. */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,14 +32,6 @@ import ca.elvenix.SmartSchool.ServerTest;
 public abstract class EventsTest extends ServerTest {
 
     protected HomeActivity home;
-
-    /** ButterKnife ignores a click until the looper has run after the one before. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** A tap, then the looper runs what it posted. */
     protected static void click(View v) {

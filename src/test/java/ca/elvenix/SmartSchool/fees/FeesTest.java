@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -50,11 +49,6 @@ public abstract class FeesTest extends ServerTest {
     @Before
     public void prepare() throws Exception {
         sdcard.mkdirs();
-        // ButterKnife takes one tap at a time and re-enables taps with a message to the main
-        // looper, which a test that ended between the two leaves unrun.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

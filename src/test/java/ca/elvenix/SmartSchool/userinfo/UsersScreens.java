@@ -49,13 +49,7 @@ public abstract class UsersScreens extends ServerTest {
      */
     protected static void click(View view) {
         waitFor(() -> true);
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        enableBoundClick();
         view.performClick();
         waitFor(() -> true);
     }
