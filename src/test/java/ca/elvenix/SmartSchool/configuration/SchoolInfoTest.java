@@ -28,6 +28,7 @@ public class SchoolInfoTest extends ConfigScreens {
         JsonObject school = server.find("schools", "schoolId", "5f1a00000000000000000001");
         waitFor(() -> "Maple Grove Elementary".equals(school.get("schoolName").getAsString()));
         assertEquals("4165550199", school.get("phoneNo").getAsString());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("School information updated", ShadowToast.getTextOfLatestToast());
 
         click(R.id.btn_sbinfoedit);

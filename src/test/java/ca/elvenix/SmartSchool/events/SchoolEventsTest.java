@@ -50,6 +50,7 @@ public class SchoolEventsTest extends EventsTest {
         waitFor(() -> record("events", "ev2") == null);
         assertNull(record("events", "ev3"));
         assertNotNull(record("events", "ev1"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("2 events deleted", ShadowToast.getTextOfLatestToast());
     }
 
