@@ -1,9 +1,10 @@
 /*
  * The replacement for the servers the app talks to, which can't be had here: the school's REST
- * server, the configuration server, the region lookup and the geocoder. A plain HTTP server on
- * 127.0.0.1 (the JDK's com.sun.net.httpserver and Gson) that keeps its data in memory, seeded at
- * start from stubs/data/seed.json, and answers each path the app calls from that data. Each area
- * of the app registers its paths from its own class (see AREAS).
+ * server, the configuration server, the region lookup, the geocoder and the cloud video storage.
+ * A plain HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver and Gson), with an HTTPS
+ * listener beside it for the video storage (see startSecure), that keeps its data in memory,
+ * seeded at start from stubs/data/seed.json, and answers each path the app calls from that data.
+ * Each area of the app registers its paths from its own class (see AREAS).
  */
 package stubserver;
 
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,6 +33,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -119,6 +124,7 @@ public class StubServer {
     private final Map<String, Instant> tokens = new LinkedHashMap<>();
     private final Map<String, String> tokenUsers = new LinkedHashMap<>();
     private final HttpServer server;
+    private HttpsServer secure;
     private static final Gson GSON = new Gson();
 
     private StubServer(int port) throws IOException {
@@ -150,6 +156,25 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        if (secure != null) secure.stop(0);
+    }
+
+    /**
+     * Answers the same paths over HTTPS too, with the context's certificate, on a free port of
+     * 127.0.0.1, for clients that speak only HTTPS (the cloud video storage and its identity
+     * service); returns that listener's host and port.
+     */
+    public String startSecure(SSLContext tls) throws IOException {
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        secure.createContext("/", this::serve);
+        secure.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server-tls");
+            t.setDaemon(true);
+            return t;
+        }));
+        secure.start();
+        return "127.0.0.1:" + secure.getAddress().getPort();
     }
 
     /** This server's address, e.g. http://127.0.0.1:40123 */

@@ -11,6 +11,10 @@
  * route. Drivers, students, the alerts (speeding, stop requests) and assigning passengers are
  * served by UsersArea; the school's communications (the transport communications list) by
  * CommunicationArea.
+ *
+ * The buses' camera videos: "tripVideos" (a bucket, a key, a size and when it was stored), listed
+ * as the cloud storage service answers a bucket listing, after its identity service has handed out
+ * an identity and its short-lived keys (the storage clients reach this over HTTPS).
  */
 package stubserver;
 
@@ -18,11 +22,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 public class TransportArea {
 
@@ -34,6 +40,7 @@ public class TransportArea {
         passengers(s);
         trips(s);
         maps(s);
+        videos(s);
     }
 
     // ---------------------------------------------------------------- routes and schedules
@@ -549,6 +556,53 @@ public class TransportArea {
             v >>= 5;
         }
         out.append((char) (v + 63));
+    }
+
+    // ---------------------------------------------------------------- the buses' camera videos
+
+    private static void videos(StubServer s) {
+        // The identity service: one path, the call named by the X-Amz-Target header.
+        s.onOpen("POST", "/", req -> {
+            String target = String.valueOf(req.header("X-Amz-Target"));
+            JsonObject out = new JsonObject();
+            if (target.endsWith(".GetId")) {
+                out.addProperty("IdentityId", "us-east-2:" + UUID.randomUUID());
+            } else if (target.endsWith(".GetCredentialsForIdentity")) {
+                JsonObject keys = new JsonObject();
+                keys.addProperty("AccessKeyId", "ASIA" + StubServer.newId().toUpperCase().substring(0, 16));
+                keys.addProperty("SecretKey", StubServer.newId() + StubServer.newId());
+                keys.addProperty("SessionToken", StubServer.newId() + StubServer.newId());
+                keys.addProperty("Expiration", Instant.now().plusSeconds(3600).getEpochSecond());
+                out.addProperty("IdentityId", req.param("IdentityId"));
+                out.add("Credentials", keys);
+            } else {
+                throw new StubServer.Failure(400, "Unknown operation " + target);
+            }
+            return out;
+        });
+
+        // A bucket's listing (path style), for each bucket the seed keeps videos in.
+        List<String> buckets = new ArrayList<>();
+        for (JsonElement e : s.list("tripVideos")) {
+            String bucket = str(e.getAsJsonObject(), "bucket");
+            if (buckets.contains(bucket)) continue;
+            buckets.add(bucket);
+            s.onOpen("GET", "/" + bucket, req -> {
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                        + "<ListBucketResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\">"
+                        + "<Name>" + bucket + "</Name><Prefix></Prefix><Marker></Marker>"
+                        + "<MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+                for (JsonElement v : s.where("tripVideos", "bucket", bucket)) {
+                    JsonObject video = v.getAsJsonObject();
+                    xml.append("<Contents><Key>").append(str(video, "key")).append("</Key>")
+                            .append("<LastModified>").append(str(video, "lastModified")).append("</LastModified>")
+                            .append("<ETag>&quot;").append(Integer.toHexString(str(video, "key").hashCode())).append("&quot;</ETag>")
+                            .append("<Size>").append(str(video, "size")).append("</Size>")
+                            .append("<StorageClass>STANDARD</StorageClass></Contents>");
+                }
+                return xml.append("</ListBucketResult>").toString();
+            });
+        }
     }
 
     // ---------------------------------------------------------------- helpers

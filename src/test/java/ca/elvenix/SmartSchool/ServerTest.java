@@ -16,8 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -31,7 +42,8 @@ import stubserver.StubServer;
 
 /**
  * Runs the app under Robolectric against the replacement server, started once on a free port and
- * seeded afresh for each test. The settings point the config, region and geocoding clients at it.
+ * seeded afresh for each test. The settings point the config, region and geocoding clients at it,
+ * and the cloud video storage's clients at its HTTPS listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -58,6 +70,7 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
+            pointVideoStorage();
         } else {
             server.reseed();
         }
@@ -74,6 +87,54 @@ public abstract class ServerTest {
         config.setResult(result);
         SmartSchoolApp.getInstance().saveConfigs(config);
         assertEquals(server.url() + "/", AppApi.BASE_URL);
+    }
+
+    /**
+     * Points the cloud video storage's SDK at the server: a certificate for 127.0.0.1 made once
+     * per process and trusted by it, the server's HTTPS listener with that certificate, and the
+     * SDK's regions override file (its endpoints setting) naming that listener for the storage and
+     * its identity service in us-east-2.
+     */
+    private static void pointVideoStorage() throws Exception {
+        String store = (String) System.getProperties().computeIfAbsent("smartschool.test.keystore", k -> {
+            try {
+                Path dir = Files.createTempDirectory("smartschool-tls");
+                Path file = dir.resolve("stub.p12");
+                dir.toFile().deleteOnExit();
+                file.toFile().deleteOnExit();
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                        "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", file.toString(), "-storepass", "stubpass")
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed");
+                return file.toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "stubpass".toCharArray());
+        }
+        KeyManagerFactory mine = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        mine.init(keys, "stubpass".toCharArray());
+        TrustManagerFactory trusted = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trusted.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(mine.getKeyManagers(), trusted.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        String host = server.startSecure(tls);
+        StringBuilder endpoints = new StringBuilder();
+        for (String service : new String[] {"s3", "cognito-identity"}) {
+            endpoints.append("<Endpoint><ServiceName>").append(service).append("</ServiceName>")
+                    .append("<Http>false</Http><Https>true</Https><Hostname>").append(host).append("</Hostname></Endpoint>");
+        }
+        Path regions = Files.createTempFile("smartschool-regions", ".xml");
+        regions.toFile().deleteOnExit();
+        Files.write(regions, ("<XmlFile><Regions><Region><Name>us-east-2</Name><Domain>amazonaws.com</Domain>"
+                + endpoints + "</Region></Regions></XmlFile>").getBytes("UTF-8"));
+        System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.toString());
     }
 
     /**

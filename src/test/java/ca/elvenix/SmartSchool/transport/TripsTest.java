@@ -1,7 +1,6 @@
 package ca.elvenix.SmartSchool.transport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +21,7 @@ import ca.elvenix.SmartSchool.active_route.selected_route.SelectedRouteActivity;
 import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoListActivity;
 import ca.elvenix.SmartSchool.analytics.route_analytics.RouteAnalyticsActivity;
 import ca.elvenix.SmartSchool.speedalerts.SpeedAlertsActivity;
+import ca.elvenix.SmartSchool.video.VideoViewActivity;
 import stubmaps.StandInMap;
 
 public class TripsTest extends TransportScreens {
@@ -36,7 +36,7 @@ public class TripsTest extends TransportScreens {
         assertEquals("ENDED", server.find("trips", "id", "tr2").get("status").getAsString());
     }
 
-    /** T9: the trip's bus-camera videos are listed from the school's video storage. */
+    /** T9: the trip's bus-camera videos are listed from the school's video storage and one is opened. */
     @Test
     public void opensTripVideos() throws Exception {
         SelectedRouteActivity trip = openActiveTrip();
@@ -44,9 +44,25 @@ public class TripsTest extends TransportScreens {
         Intent intent = started(trip);
         assertEquals("admin", intent.getStringExtra("which"));
         VideoListActivity videos = launch(VideoListActivity.class, intent);
-        // The listing itself goes to the storage service, which can't be had here.
-        assertNotNull(get(videos, "s3Client"));
-        assertEquals(0, ((ViewAnimator) get(videos, "viewAnimator")).getDisplayedChild());
+        // the listing starts 200 ms after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewAnimator animator = videos.findViewById(R.id.viewAnimator);
+        waitFor(() -> animator.getDisplayedChild() != 0);
+        // the school's buses, from the keys of its videos; another school's bus is not listed
+        assertEquals(2, animator.getDisplayedChild());
+        View buses = videos.findViewById(R.id.rvRoutes);
+        assertEquals(1, count(buses));
+        click(row(buses, R.id.txt_name, "BUS-07"));
+        assertEquals(1, animator.getDisplayedChild());
+        View list = videos.findViewById(R.id.rvVideo);
+        assertEquals(2, count(list));
+        String key = "BUS-07_5f1a00000000000000000001_2026-09-14_0730.mp4";
+        View video = (View) row(list, R.id.txt_name, key).getParent();
+        assertEquals("50.00 MB", ((TextView) video.findViewById(R.id.txt_size)).getText().toString());
+        click(video);
+        Intent play = started(videos);
+        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://s3.us-east-2.amazonaws.com/example-video-bucket/" + key, play.getStringExtra("vPath"));
     }
 
     /** T10: a past trip's analytics: the speed along the trip, and the day's trip summary. */
