@@ -1,25 +1,17 @@
 package ca.elvenix.SmartSchool.userinfo.driver.add;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextWatcher;
-import android.util.Patterns;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -30,11 +22,8 @@ import android.widget.ViewAnimator;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +35,6 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.adapter.OtherIdentifactionAdapter;
-import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
 import ca.elvenix.SmartSchool.server.APIError;
@@ -64,6 +52,7 @@ import ca.elvenix.SmartSchool.server.sharedmodels.PhysicianDetailsBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StaffCompleteDetailsBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StaffDetailsBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentCompleteDetailsBean;
+import ca.elvenix.SmartSchool.userinfo.CardFormActivity;
 import ca.elvenix.SmartSchool.userinfo.driver.adapter.CertificatesAdapter;
 import ca.elvenix.SmartSchool.viewresponse.model.ImageUpload;
 
@@ -80,8 +69,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -103,9 +90,7 @@ import retrofit2.Response;
  * profile and saves with an update; otherwise it registers a new driver. A saved form returns
  * RESULT_OK so the list reloads.
  */
-public class AddDriverActivity extends BaseActivity implements OnReloadListener {
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
+public class AddDriverActivity extends CardFormActivity implements OnReloadListener {
     @BindView(R.id.et_first_name)
     EditText etFirstName;
     @BindView(R.id.et_last_name)
@@ -246,8 +231,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
     Button btnPciNext;
     @BindView(R.id.layout_physician_contact)
     CardView layoutPhysicianContact;
-    @BindView(R.id.scrollView)
-    NestedScrollView scrollView;
     @BindView(R.id.textFeedback)
     TextView textFeedback;
     @BindView(R.id.card_feedback)
@@ -266,12 +249,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
     RecyclerView rvEcAttachment;
     @BindView(R.id.txt_ec_attachment)
     TextView txtEcAttachment;
-    @BindView(R.id.img_qrcode)
-    ImageView imgQrcode;
-    @BindView(R.id.txt_qr_not_avail)
-    TextView txtQrNotAvail;
-    @BindView(R.id.qr_frame)
-    FrameLayout qrFrame;
     @BindView(R.id.country_code)
     CountryCodePicker countryCode;
     @BindView(R.id.country_code_pci)
@@ -381,9 +358,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
     private static final int PROFILE = 0, EMERGENCY = 1, CERTIFICATES = 2, PHYSICIAN = 3, FEDERAL = 4,
             SCHOOL_BOARD = 5, STATE = 6, OTHER = 7, FEEDBACK = 8;
 
-    private CardView[] layouts;
-    private TextView[] headers;
-
     /**
      * The driver the list passed for editing, or null when adding.
      */
@@ -405,7 +379,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
     private ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter driverAttachmentAdapter;
     private ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter ecAttachmentAdapter;
 
-    private ListPopupWindow listPopupWindow;
     private Call<GetStaffCompleteResponse> profileCall;
 
     @Override
@@ -413,7 +386,7 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_driver);
         ButterKnife.bind(this);
-        setHeaderInfo();
+        setHeaderInfo(R.string.driver);
 
         layouts = new CardView[]{layoutPtofileInfo, layoutEmergencyContact, layoutCertificates, layoutPhysicianContact,
                 layoutfederalinfo, layoutSchoolBoardinfo, layoutstate_info, layoutOtheridtinfo, layoutCardFeedback};
@@ -440,26 +413,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         }
     }
 
-    private void setHeaderInfo() {
-        setSupportActionBar(toolbar);
-        if (SmartSchoolApp.getInstance().getAdmin() != null) {
-            getSupportActionBar().setTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName() + " " + SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
-        } else {
-            getSupportActionBar().setTitle(getString(R.string.app_name));
-        }
-        getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + getString(R.string.driver) + "</small>"));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     private void initLists() {
         certificatesAdapter = new CertificatesAdapter(this);
         rv_certficates.setLayoutManager(new LinearLayoutManager(this));
@@ -471,15 +424,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
 
         driverAttachmentAdapter = attachmentList(rvDriverAttachment);
         ecAttachmentAdapter = attachmentList(rvEcAttachment);
-    }
-
-    private ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter attachmentList(RecyclerView recyclerView) {
-        ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter attachments =
-                new ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter(this, false);
-        attachments.addItem(new ArrayList<StudentCompleteDetailsBean.CertificateBean>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(attachments);
-        return attachments;
     }
 
     private void initForm() {
@@ -571,19 +515,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
             public void onFailure(Call<GetLatLngFromAddressResponse> call, Throwable t) {
             }
         });
-    }
-
-    /**
-     * Static map image of the point, width by height pixels, with a marker on it.
-     */
-    public String MapImageUrl(int width, int height, double lat, double lng) {
-        return "https://maps.googleapis.com/maps/api/staticmap?center=" + lat + "," + lng
-                + "&zoom=15&size=" + width + "x" + height + "&markers=color:red%7C" + lat + "," + lng
-                + "&key=YOUR_GOOGLE_MAPS_API_KEY";
-    }
-
-    public boolean isValidEmaillId(String email) {
-        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 
     @OnClick({R.id.et_dob, R.id.tv_gender, R.id.tv_role, R.id.linaer_capture_image, R.id.btn_edit, R.id.txt_driver_profile_remove,
@@ -772,111 +703,8 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         }
     }
 
-    private static final List<String> TITLES = Arrays.asList("Mr", "Mrs", "Ms", "Miss", "Dr");
-    private static final List<String> GENDERS = Arrays.asList("Male", "Female", "Other");
-    private static final List<String> BLOOD_GROUPS = Arrays.asList("A+", "A-", "B+", "B-", "AB+", "AB-", "O+", "O-");
     private static final List<String> RELATIONS = Arrays.asList("Father", "Mother", "Spouse", "Brother", "Sister", "Son", "Daughter", "Friend", "Other");
     private static final List<String> ROLES = Arrays.asList("DRIVER", "ASSISTANT");
-
-    /**
-     * Anchors a list of the options under the view and writes the picked one into it.
-     */
-    private void showDropDown(final TextView textView, final List<String> options) {
-        listPopupWindow = new ListPopupWindow(this);
-        listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_dropdown_item, options));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                textView.setText(options.get(position));
-                textView.setError(null);
-                listPopupWindow.dismiss();
-            }
-        });
-        listPopupWindow.show();
-    }
-
-    /**
-     * A tap on a card's header opens it when closed and closes it when open. The other cards keep
-     * their state.
-     */
-    private void toggleSection(int index) {
-        showSection(index, layouts[index].getVisibility() != View.VISIBLE);
-    }
-
-    /**
-     * Opens one card, closes all the others and scrolls to it.
-     */
-    private void openSection(final int index) {
-        for (int i = 0; i < layouts.length; i++) {
-            showSection(i, i == index);
-        }
-        scrollView.post(new Runnable() {
-            @Override
-            public void run() {
-                scrollView.smoothScrollTo(0, ((View) headers[index].getParent()).getTop());
-            }
-        });
-    }
-
-    private void showSection(int index, boolean open) {
-        layouts[index].setVisibility(open ? View.VISIBLE : View.GONE);
-        headers[index].setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ContextCompat.getDrawable(this, open ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down), null);
-    }
-
-    /**
-     * Opens a date picker on today and writes the pick as yyyy-MM-dd. A past-only picker (birth or
-     * issue dates) cannot go beyond today.
-     */
-    private void setDate(final EditText editText, boolean pastOnly) {
-        final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog.OnDateSetListener listener = (view, year, month, day) -> {
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
-            calendar.set(Calendar.DAY_OF_MONTH, day);
-            editText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
-            editText.setError(null);
-        };
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, listener,
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        if (pastOnly) {
-            dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-        }
-        dialog.show();
-    }
-
-    /**
-     * An expiry date needs its issue date first, and must fall after it.
-     */
-    private void setExpiryDate(final EditText editText, String issueDate) {
-        if (issueDate == null || issueDate.trim().isEmpty()) {
-            Toast.makeText(this, getString(R.string.please_select_issued_date), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog.OnDateSetListener listener = (view, year, month, day) -> {
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
-            calendar.set(Calendar.DAY_OF_MONTH, day);
-            editText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
-        };
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, listener,
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        try {
-            Date issued = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(issueDate.trim());
-            Calendar min = Calendar.getInstance();
-            min.setTime(issued);
-            min.add(Calendar.DATE, 1);
-            dialog.getDatePicker().setMinDate(min.getTimeInMillis());
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        dialog.show();
-    }
 
     /**
      * Checks the profile card from top to bottom and stops at the first problem, which it marks on
@@ -968,10 +796,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         }
         collectValues();
         save();
-    }
-
-    private String text(TextView textView) {
-        return textView.getText().toString().trim();
     }
 
     private String geoPoint(ImageView map, AddressBean saved) {
@@ -1105,42 +929,14 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         staffDetails.setNotes(notes);
     }
 
-    private List<FilesBean> attachedFiles(ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter attachments) {
-        List<FilesBean> files = new ArrayList<>();
-        if (attachments.getItem() != null) {
-            for (StudentCompleteDetailsBean.CertificateBean certificate : attachments.getItem()) {
-                if (certificate.getFileInfo() != null) {
-                    files.add(certificate.getFileInfo());
-                }
-            }
-        }
-        return files;
-    }
-
-    private void showFiles(ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter attachments, List<FilesBean> files) {
-        List<StudentCompleteDetailsBean.CertificateBean> rows = attachments.getItem() != null
-                ? attachments.getItem() : new ArrayList<StudentCompleteDetailsBean.CertificateBean>();
-        if (files != null) {
-            for (FilesBean file : files) {
-                StudentCompleteDetailsBean.CertificateBean certificate = new StudentCompleteDetailsBean.CertificateBean();
-                certificate.setName(file.getFileName());
-                certificate.setFileInfo(file);
-                rows.add(certificate);
-            }
-        }
-        attachments.addItem(rows);
+    /**
+     * The driver's documents row is shown only while it holds a file.
+     */
+    @Override
+    protected void showFiles(ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter attachments, List<FilesBean> files) {
+        super.showFiles(attachments, files);
         if (attachments == driverAttachmentAdapter) {
-            linearDriverAttachments.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
-        }
-    }
-
-    private void setCountry(CountryCodePicker picker, String code) {
-        try {
-            if (code != null && !code.trim().isEmpty()) {
-                picker.setCountryForPhoneCode(Integer.parseInt(code.replace("+", "").trim()));
-            }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
+            linearDriverAttachments.setVisibility(attachments.getItem().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -1293,21 +1089,6 @@ public class AddDriverActivity extends BaseActivity implements OnReloadListener 
         } else {
             Glide.with(this).load(R.drawable.no_image).into(driverProfilePic);
             txt_driver_profile_remove.setVisibility(View.GONE);
-        }
-    }
-
-    private void showQrCode(String qrcode) {
-        qrFrame.setVisibility(View.VISIBLE);
-        if (qrcode != null && !qrcode.isEmpty()) {
-            GlideUrl glideUrl = new GlideUrl(AppApi.BASE_URL + qrcode, new LazyHeaders.Builder()
-                    .addHeader("AuthToken", SmartSchoolApp.getInstance().AuthToken())
-                    .build());
-            Glide.with(this).load(glideUrl).into(imgQrcode);
-            imgQrcode.setVisibility(View.VISIBLE);
-            txtQrNotAvail.setVisibility(View.GONE);
-        } else {
-            imgQrcode.setVisibility(View.GONE);
-            txtQrNotAvail.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,5 @@
 package ca.elvenix.SmartSchool.userinfo.student.add;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,20 +7,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextWatcher;
-import android.util.Patterns;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -32,11 +24,8 @@ import android.widget.ViewAnimator;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +37,6 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.adapter.OtherIdentifactionAdapter;
-import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
 import ca.elvenix.SmartSchool.server.APIError;
@@ -65,6 +53,7 @@ import ca.elvenix.SmartSchool.server.sharedmodels.ParentDetailsBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.PhysicianDetailsBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentAcademicBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentCompleteDetailsBean;
+import ca.elvenix.SmartSchool.userinfo.CardFormActivity;
 import ca.elvenix.SmartSchool.userinfo.student.adapter.CertificatesAdapter;
 import ca.elvenix.SmartSchool.userinfo.student.adapter.StudentMedHistory;
 import ca.elvenix.SmartSchool.userinfo.student.add.adapter.RecyclerviewClickListener;
@@ -79,14 +68,9 @@ import com.hbb20.CountryCodePicker;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
 import java.io.File;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -105,9 +89,7 @@ import retrofit2.Response;
  * "object" it loads that student's complete profile and saves with an update; otherwise it
  * registers a new student. A saved form returns RESULT_OK so the list reloads.
  */
-public class AddStudentActivity extends BaseActivity implements OnReloadListener {
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
+public class AddStudentActivity extends CardFormActivity implements OnReloadListener {
     @BindView(R.id.txtProfile)
     TextView txtProfile;
     @BindView(R.id.txtfederalIdentification)
@@ -320,8 +302,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
     Button btnEcNext;
     @BindView(R.id.layout_emergency_contact)
     CardView layoutEmergencyContact;
-    @BindView(R.id.scrollView)
-    NestedScrollView scrollView;
     @BindView(R.id.txt_achivements)
     TextView txtAchivements;
     @BindView(R.id.card_achivements)
@@ -508,12 +488,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
     TextView txtOtherAttachments;
     @BindView(R.id.rv_other_attachment)
     RecyclerView rvOtherAttachment;
-    @BindView(R.id.img_qrcode)
-    ImageView imgQrcode;
-    @BindView(R.id.txt_qr_not_avail)
-    TextView txtQrNotAvail;
-    @BindView(R.id.qr_frame)
-    FrameLayout qrFrame;
     @BindView(R.id.country_code_pi_father)
     CountryCodePicker countryCodePiFather;
     @BindView(R.id.country_code_pi_mother)
@@ -571,9 +545,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
      */
     private static final int PIC_STUDENT = 0, PIC_PARENT1 = 1, PIC_PARENT2 = 2;
 
-    private CardView[] layouts;
-    private TextView[] headers;
-
     /**
      * The student the list passed for editing, or null when adding.
      */
@@ -599,7 +570,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
     private CertificatesAdapter pastSchoolAttachmentAdapter;
     private CertificatesAdapter achievementsAdapter;
 
-    private ListPopupWindow listPopupWindow;
     private Call<GetStudentProfileResponse> profileCall;
 
     @Override
@@ -607,7 +577,7 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_student);
         ButterKnife.bind(this);
-        setHeaderInfo();
+        setHeaderInfo(R.string.student);
 
         layouts = new CardView[]{layoutPtofileInfo, layoutParentInfo, layoutEmergencyContact, layoutPastInfoContact,
                 layoutPhysicianContact, layout_medical_history, layoutAchivements, layoutfederalinfo, layoutSchoolBoardinfo,
@@ -638,26 +608,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         }
     }
 
-    private void setHeaderInfo() {
-        setSupportActionBar(toolbar);
-        if (SmartSchoolApp.getInstance().getAdmin() != null) {
-            getSupportActionBar().setTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName() + " " + SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
-        } else {
-            getSupportActionBar().setTitle(getString(R.string.app_name));
-        }
-        getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + getString(R.string.student) + "</small>"));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     private void initLists() {
         medHistoryAdapter = new StudentMedHistoryAdapter(this, new RecyclerviewClickListener() {
             @Override
@@ -677,14 +627,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         ecAttachmentAdapter = attachmentList(rvEcAttachment);
         pastSchoolAttachmentAdapter = attachmentList(rvPastSchoolAttachment);
         achievementsAdapter = attachmentList(rvOtherAttachment);
-    }
-
-    private CertificatesAdapter attachmentList(RecyclerView recyclerView) {
-        CertificatesAdapter attachments = new CertificatesAdapter(this, false);
-        attachments.addItem(new ArrayList<StudentCompleteDetailsBean.CertificateBean>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(attachments);
-        return attachments;
     }
 
     private void initForm() {
@@ -781,19 +723,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
             public void onFailure(Call<GetLatLngFromAddressResponse> call, Throwable t) {
             }
         });
-    }
-
-    /**
-     * Static map image of the point, width by height pixels, with a marker on it.
-     */
-    public String MapImageUrl(int width, int height, double lat, double lng) {
-        return "https://maps.googleapis.com/maps/api/staticmap?center=" + lat + "," + lng
-                + "&zoom=15&size=" + width + "x" + height + "&markers=color:red%7C" + lat + "," + lng
-                + "&key=YOUR_GOOGLE_MAPS_API_KEY";
-    }
-
-    public boolean isValidEmaillId(String email) {
-        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 
     @OnClick({R.id.card_profile_info, R.id.card_ferderal_info, R.id.card_SchoolBoard_info, R.id.card_Other_id, R.id.card_state_info,
@@ -1068,36 +997,12 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
     }
 
     private static final List<String> STUDENT_TITLES = Arrays.asList("Master", "Miss", "Mr", "Ms");
-    private static final List<String> TITLES = Arrays.asList("Mr", "Mrs", "Ms", "Miss", "Dr");
-    private static final List<String> GENDERS = Arrays.asList("Male", "Female", "Other");
-    private static final List<String> BLOOD_GROUPS = Arrays.asList("A+", "A-", "B+", "B-", "AB+", "AB-", "O+", "O-");
     private static final List<String> PARENT_RELATIONS = Arrays.asList("Father", "Mother", "Guardian");
     private static final List<String> RELATIONS = Arrays.asList("Grandfather", "Grandmother", "Uncle", "Aunt", "Brother", "Sister", "Guardian", "Other");
     /**
      * Who the school calls first: the first parent, the second, or the emergency contact.
      */
     private static final List<String> PRIMARY_CONTACTS = Arrays.asList("PARENT1", "PARENT2", "GUARDIAN");
-
-    /**
-     * Anchors a list of the options under the view and writes the picked one into it.
-     */
-    private void showDropDown(final TextView textView, final List<String> options) {
-        listPopupWindow = new ListPopupWindow(this);
-        listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_dropdown_item, options));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                textView.setText(options.get(position));
-                textView.setError(null);
-                listPopupWindow.dismiss();
-            }
-        });
-        listPopupWindow.show();
-    }
 
     /**
      * Asks for a new medical history row in the dialog the rows are edited with. The row is added
@@ -1149,85 +1054,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
             }
         });
         dialog.getWindow().setLayout(800, 600);
-        dialog.show();
-    }
-
-    /**
-     * A tap on a card's header opens it when closed and closes it when open. The other cards keep
-     * their state.
-     */
-    private void toggleSection(int index) {
-        showSection(index, layouts[index].getVisibility() != View.VISIBLE);
-    }
-
-    /**
-     * Opens one card, closes all the others and scrolls to it.
-     */
-    private void openSection(final int index) {
-        for (int i = 0; i < layouts.length; i++) {
-            showSection(i, i == index);
-        }
-        scrollView.post(new Runnable() {
-            @Override
-            public void run() {
-                scrollView.smoothScrollTo(0, ((View) headers[index].getParent()).getTop());
-            }
-        });
-    }
-
-    private void showSection(int index, boolean open) {
-        layouts[index].setVisibility(open ? View.VISIBLE : View.GONE);
-        headers[index].setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ContextCompat.getDrawable(this, open ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down), null);
-    }
-
-    /**
-     * Opens a date picker on today and writes the pick as yyyy-MM-dd. A past-only picker (birth or
-     * issue dates) cannot go beyond today.
-     */
-    private void setDate(final EditText editText, boolean pastOnly) {
-        final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog.OnDateSetListener listener = (view, year, month, day) -> {
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
-            calendar.set(Calendar.DAY_OF_MONTH, day);
-            editText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
-            editText.setError(null);
-        };
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, listener,
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        if (pastOnly) {
-            dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-        }
-        dialog.show();
-    }
-
-    /**
-     * An expiry date needs its issue date first, and must fall after it.
-     */
-    private void setExpiryDate(final EditText editText, String issueDate) {
-        if (issueDate == null || issueDate.trim().isEmpty()) {
-            Toast.makeText(this, getString(R.string.please_select_issued_date), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog.OnDateSetListener listener = (view, year, month, day) -> {
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
-            calendar.set(Calendar.DAY_OF_MONTH, day);
-            editText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
-        };
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, listener,
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        try {
-            Date issued = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(issueDate.trim());
-            Calendar min = Calendar.getInstance();
-            min.setTime(issued);
-            min.add(Calendar.DATE, 1);
-            dialog.getDatePicker().setMinDate(min.getTimeInMillis());
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
         dialog.show();
     }
 
@@ -1313,10 +1139,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         }
         collectValues();
         save();
-    }
-
-    private String text(TextView textView) {
-        return textView.getText().toString().trim();
     }
 
     /**
@@ -1490,73 +1312,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         notes.setTransportationCounselor(text(etFbTrasportationComment));
         notes.setSchoolCounselor(text(etFbSchoolComment));
         studentDetails.setNotes(notes);
-    }
-
-    private AddressBean readAddress(EditText line1, EditText line2, EditText line3, EditText city, EditText state,
-                                    EditText district, EditText country, EditText pin, EditText geoPoint) {
-        AddressBean address = new AddressBean();
-        address.setAddressLine1(text(line1));
-        address.setAddressLine2(text(line2));
-        address.setAddressLine3(text(line3));
-        address.setCity(text(city));
-        address.setState(text(state));
-        address.setDistrict(text(district));
-        address.setCountry(text(country));
-        address.setPin(text(pin));
-        address.setGeoPoint(text(geoPoint));
-        return address;
-    }
-
-    private void writeAddress(AddressBean address, EditText line1, EditText line2, EditText line3, EditText city,
-                              EditText state, EditText district, EditText country, EditText pin, EditText geoPoint) {
-        if (address == null) {
-            return;
-        }
-        line1.setText(address.getAddressLine1());
-        line2.setText(address.getAddressLine2());
-        line3.setText(address.getAddressLine3());
-        city.setText(address.getCity());
-        state.setText(address.getState());
-        district.setText(address.getDistrict());
-        country.setText(address.getCountry());
-        pin.setText(address.getPin());
-        geoPoint.setText(address.getGeoPoint());
-    }
-
-    private List<FilesBean> attachedFiles(CertificatesAdapter attachments) {
-        List<FilesBean> files = new ArrayList<>();
-        if (attachments.getItem() != null) {
-            for (StudentCompleteDetailsBean.CertificateBean certificate : attachments.getItem()) {
-                if (certificate.getFileInfo() != null) {
-                    files.add(certificate.getFileInfo());
-                }
-            }
-        }
-        return files;
-    }
-
-    private void showFiles(CertificatesAdapter attachments, List<FilesBean> files) {
-        List<StudentCompleteDetailsBean.CertificateBean> rows = attachments.getItem() != null
-                ? attachments.getItem() : new ArrayList<StudentCompleteDetailsBean.CertificateBean>();
-        if (files != null) {
-            for (FilesBean file : files) {
-                StudentCompleteDetailsBean.CertificateBean certificate = new StudentCompleteDetailsBean.CertificateBean();
-                certificate.setName(file.getFileName());
-                certificate.setFileInfo(file);
-                rows.add(certificate);
-            }
-        }
-        attachments.addItem(rows);
-    }
-
-    private void setCountry(CountryCodePicker picker, String code) {
-        try {
-            if (code != null && !code.trim().isEmpty()) {
-                picker.setCountryForPhoneCode(Integer.parseInt(code.replace("+", "").trim()));
-            }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
@@ -1753,21 +1508,6 @@ public class AddStudentActivity extends BaseActivity implements OnReloadListener
         } else {
             Glide.with(this).load(R.drawable.no_image).into(imageView);
             remove.setVisibility(View.GONE);
-        }
-    }
-
-    private void showQrCode(String qrcode) {
-        qrFrame.setVisibility(View.VISIBLE);
-        if (qrcode != null && !qrcode.isEmpty()) {
-            GlideUrl glideUrl = new GlideUrl(AppApi.BASE_URL + qrcode, new LazyHeaders.Builder()
-                    .addHeader("AuthToken", SmartSchoolApp.getInstance().AuthToken())
-                    .build());
-            Glide.with(this).load(glideUrl).into(imgQrcode);
-            imgQrcode.setVisibility(View.VISIBLE);
-            txtQrNotAvail.setVisibility(View.GONE);
-        } else {
-            imgQrcode.setVisibility(View.GONE);
-            txtQrNotAvail.setVisibility(View.VISIBLE);
         }
     }
 
