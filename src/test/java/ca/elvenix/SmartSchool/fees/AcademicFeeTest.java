@@ -25,6 +25,7 @@ import java.nio.file.Files;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
 import ca.elvenix.SmartSchool.service.DownloadService;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeeReceiptAcademicPdfScreen;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
@@ -138,7 +139,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("%PDF-1.4 receipt R-1001", new String(Files.readAllBytes(folder.listFiles()[0].toPath())));
     }
 
-    /** F5: the school's transactions for a grade and class, and a receipt handed to the download service. */
+    /** F5: the school's transactions for a grade and class, and a receipt downloaded by the download service. */
     @Test
     public void listsTheSchoolsTransactions() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -156,6 +157,10 @@ public class AcademicFeeTest extends FeesTest {
         click(row(list, 0), R.id.txt_view_receipt);
         Intent download = startedService(home, DownloadService.class);
         assertEquals(server.url() + "/files/receipts/s1_R-1001.pdf", download.getStringExtra("download_link"));
+        Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
+        File saved = new File(new FileHandler(home).createFilePath(), "s1_R-1001.pdf");
+        waitFor(() -> saved.length() > 0);
+        assertEquals("%PDF-1.4 receipt R-1001", new String(Files.readAllBytes(saved.toPath())));
     }
 
     /** F6: the fee summary: the school's totals, and the installments past their date left unpaid. */

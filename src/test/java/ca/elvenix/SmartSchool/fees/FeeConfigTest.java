@@ -50,11 +50,28 @@ public class FeeConfigTest extends FeesTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Picks the seeded payment term in the open dialog's term field, where it has one (0: none). */
+    static void term(int termField) {
+        if (termField == 0) return;
+        openDropDown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), termField);
+        pick("Two Terms");
+    }
+
     /** F14: a payment term of two installments that come to 100%, saved. */
     @Test
     public void configuresAPaymentTerm() throws Exception {
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
-        View page = tab(home, R.string.fee_configs, 0);
+        savePaymentTerm(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
+    }
+
+    /** F14, advance fee: the same from the advance-fee configuration. */
+    @Test
+    public void configuresAnAdvancePaymentTerm() throws Exception {
+        savePaymentTerm(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
+    }
+
+    static void savePaymentTerm(String user, String password, int feeTile) throws Exception {
+        HomeActivity home = home(user, password);
+        View page = tab(home, feeTile, 0);
         click(page, R.id.add_term_fee);
         type(page, R.id.txt_term_fee_name_value, "Three Months");
         dialogFrom(page, R.id.btn_add_term_fee);
@@ -73,9 +90,19 @@ public class FeeConfigTest extends FeesTest {
     /** F15: a school-level fee item added. */
     @Test
     public void addsASchoolLevelItem() throws Exception {
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
-        View page = tab(home, R.string.fee_configs, 1);
+        addSchoolLevelItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs, 0);
+    }
+
+    /** F15, advance fee: the same from the advance-fee configuration, where an item names its payment term. */
+    @Test
+    public void addsAnAdvanceSchoolLevelItem() throws Exception {
+        addSchoolLevelItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config, R.id.txt_fee_payment_terms);
+    }
+
+    static void addSchoolLevelItem(String user, String password, int feeTile, int termField) throws Exception {
+        View page = tab(home(user, password), feeTile, 1);
         dialogFrom(page, R.id.txt_add_more_school_level_fee);
+        term(termField);
         submit(R.id.et_fee_name, "Lab Fee", R.id.txt_fee_scope, "SCHOOL", R.id.txt_fee_amount, "250");
         waitFor(() -> held("feeLineItems", "feeName", "Lab Fee") != null);
         assertEquals(250, held("feeLineItems", "feeName", "Lab Fee").get("pricePerUnit").getAsDouble(), 0);
@@ -84,9 +111,19 @@ public class FeeConfigTest extends FeesTest {
     /** F16: a transport fee item added. */
     @Test
     public void addsATransportItem() throws Exception {
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
-        View page = tab(home, R.string.fee_configs, 2);
+        addTransportItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs, 0);
+    }
+
+    /** F16, advance fee: the same from the advance-fee configuration, where an item names its payment term. */
+    @Test
+    public void addsAnAdvanceTransportItem() throws Exception {
+        addTransportItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config, R.id.txt_transportation_payment_term);
+    }
+
+    static void addTransportItem(String user, String password, int feeTile, int termField) throws Exception {
+        View page = tab(home(user, password), feeTile, 2);
         dialogFrom(page, R.id.txt_add_more_transportation_fee);
+        term(termField);
         submit(R.id.et_transportation_fee_name, "Van", R.id.txt_transportation_fee_type, "FIXED",
                 R.id.txt_transportation_fee_value, "80", R.id.txt_fee_scope, "SCHOOL");
         waitFor(() -> held("generalFeeLineItems", "feeName", "Van") != null);
@@ -96,8 +133,17 @@ public class FeeConfigTest extends FeesTest {
     /** F17: a late-fee item added, in the advance-fee configuration. */
     @Test
     public void addsALateFeeItem() throws Exception {
-        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
-        View page = tab(home, R.string.school_advfee_config, 3);
+        addLateFeeItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
+    }
+
+    /** F17, academic fee: the same from the academic fee configuration. */
+    @Test
+    public void addsAnAcademicLateFeeItem() throws Exception {
+        addLateFeeItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
+    }
+
+    static void addLateFeeItem(String user, String password, int feeTile) throws Exception {
+        View page = tab(home(user, password), feeTile, 3);
         dialogFrom(page, R.id.txt_add_more_late_fee);
         submit(R.id.et_late_fee_name, "Late Week", R.id.txt_late_fee_type, "FIXED", R.id.txt_late_fee_value, "20");
         waitFor(() -> held("generalFeeLineItems", "feeName", "Late Week") != null);

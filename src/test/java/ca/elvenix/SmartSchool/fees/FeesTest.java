@@ -114,20 +114,21 @@ public abstract class FeesTest extends ServerTest {
         });
     }
 
-    /** Picks the entry with this text from the drop-down list now open. */
+    /** Picks the entry with this text from the drop-down list now open, once the list holds it. */
     static void pick(String text) {
         PopupWindow popup = popup();
         assertNotNull("no drop-down open", popup);
         ListView list = find(popup.getContentView(), ListView.class);
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                list.performItemClick(adapter.getView(i, null, list), i, i);
-                waitFor(() -> true);
-                return;
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (text.equals(String.valueOf(adapter.getItem(i)))) at[0] = i;
             }
-        }
-        throw new AssertionError("no entry " + text);
+            return at[0] >= 0;
+        });
+        list.performItemClick(adapter.getView(at[0], null, list), at[0], at[0]);
+        waitFor(() -> true);
     }
 
     static <T extends View> T find(View v, Class<T> type) {
