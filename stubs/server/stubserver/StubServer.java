@@ -244,6 +244,8 @@ public class StubServer {
             synchronized (this) {
                 if (!open.contains(req.method + " " + normalise(req.path))) user(req);
                 reply = h.handle(req);
+                // Written out while the data can't change under it.
+                if (!(reply instanceof byte[] || reply instanceof String)) reply = GSON.toJson(reply);
             }
         } catch (Failure f) {
             code = f.code;
@@ -271,13 +273,13 @@ public class StubServer {
     // ---- helpers for the areas ----
 
     /** A list of the seed data by name, created empty when absent. */
-    public JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
     }
 
     /** The first object of a list whose field equals the value, or null. */
-    public JsonObject find(String list, String field, String value) {
+    public synchronized JsonObject find(String list, String field, String value) {
         if (value == null) return null;
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(field);
@@ -293,7 +295,7 @@ public class StubServer {
         return o;
     }
 
-    public JsonArray where(String list, String field, String value) {
+    public synchronized JsonArray where(String list, String field, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(field);

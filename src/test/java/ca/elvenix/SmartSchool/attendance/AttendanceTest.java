@@ -49,7 +49,8 @@ public class AttendanceTest extends StructureTest {
         pickClass1A(f.getView());
         row(f.getView().findViewById(R.id.rv_Students), "George Smith").findViewById(R.id.iv_Selection).performClick();
         f.getView().findViewById(R.id.txt_SubmitAttendance).performClick();
-        until(() -> today("s2") != null);
+        // The reply turns the screen to Previous once the server holds the attendance.
+        until(() -> today("s2") != null && ((android.widget.RadioButton) f.getView().findViewById(R.id.rb_previous)).isChecked());
         return f;
     }
 
