@@ -124,6 +124,9 @@ public class StubServer {
     private final Map<String, Instant> tokens = new LinkedHashMap<>();
     private final Map<String, String> tokenUsers = new LinkedHashMap<>();
     private final HttpServer server;
+    /** Requests being answered, and when the last answer went out. */
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
     private HttpsServer secure;
     private static final Gson GSON = new Gson();
 
@@ -233,6 +236,21 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    /** True when no request is being answered and none was answered in the last millis. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         int code = 200;
         Object reply;
         try {

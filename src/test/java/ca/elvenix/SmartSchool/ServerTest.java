@@ -198,18 +198,28 @@ public abstract class ServerTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on other threads), then until
+     * a reply the server has just sent has reached it too: a test checks the server's data before
+     * the screen has had the answer.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
+        long settled = System.currentTimeMillis() + 2000;
+        while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) pause();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

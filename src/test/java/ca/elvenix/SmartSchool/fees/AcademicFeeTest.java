@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +22,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +39,11 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.Studen
 
 /** The academic fee tile: students' fee records, a student's fee, payments and receipts. */
 public class AcademicFeeTest extends FeesTest {
+
+    /** The receipt R-1001 as the server keeps it: a one-page A4 PDF. */
+    static String receipt() {
+        return held("feeFiles", "filePath", "files/receipts/s1_R-1001.pdf").get("text").getAsString();
+    }
 
     /** Opens the academic fee tile and lists grade 1, class A. */
     static RecyclerView gradeOneA(HomeActivity home) {
@@ -132,11 +141,14 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("files/receipts/s1_R-1001.pdf", open.getStringExtra("pdfFilePath"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The app writes the file, then hands it to Android's PDF renderer (see ShadowParcelFileDescriptor).
-        Robolectric.buildActivity(FeeReceiptAcademicPdfScreen.class, open).setup();
+        // The app writes the file, then shows its page with Android's PDF renderer (stubandroid.ShadowPdfRenderer).
+        ImageView page = Robolectric.buildActivity(FeeReceiptAcademicPdfScreen.class, open).setup().get().findViewById(R.id.image);
+        waitFor(() -> page.getDrawable() != null);
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
-        waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1);
-        assertEquals("%PDF-1.4 receipt R-1001", new String(Files.readAllBytes(folder.listFiles()[0].toPath())));
+        assertEquals(receipt(), new String(Files.readAllBytes(folder.listFiles()[0].toPath())));
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        assertEquals("595x842", shown.getWidth() + "x" + shown.getHeight());
+        assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
     }
 
     /** F5: the school's transactions for a grade and class, and a receipt downloaded by the download service. */
@@ -160,7 +172,7 @@ public class AcademicFeeTest extends FeesTest {
         Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
         File saved = new File(new FileHandler(home).createFilePath(), "s1_R-1001.pdf");
         waitFor(() -> saved.length() > 0);
-        assertEquals("%PDF-1.4 receipt R-1001", new String(Files.readAllBytes(saved.toPath())));
+        assertEquals(receipt(), new String(Files.readAllBytes(saved.toPath())));
     }
 
     /** F6: the fee summary: the school's totals, and the installments past their date left unpaid. */

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -112,8 +115,11 @@ public class AdvanceFeeTest extends FeesTest {
         assertEquals(AdvFeeReceiptPdfScreen.class.getName(), open.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(AdvFeeReceiptPdfScreen.class, open).setup();
+        ImageView page = Robolectric.buildActivity(AdvFeeReceiptPdfScreen.class, open).setup().get().findViewById(R.id.image);
+        waitFor(() -> page.getDrawable() != null);
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
-        waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1);
+        assertEquals(1, folder.listFiles().length);
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        assertEquals("595x842", shown.getWidth() + "x" + shown.getHeight());
     }
 }

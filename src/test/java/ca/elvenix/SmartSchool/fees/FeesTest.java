@@ -30,13 +30,16 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.ServerTest;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
-import stubserver.StubServer;
+import stubandroid.ShadowAddressGeocoder;
+import stubandroid.ShadowPdfDocument;
+import stubandroid.ShadowPdfRenderer;
 
 /**
  * The fee screens as the program reaches them: HomeActivity, a dashboard tile, then the screens
  * the tile leads to, against the replacement server.
  */
-@Config(shadows = {ShadowPdfDocument.class, ShadowParcelFileDescriptor.class, ShadowAddressGeocoder.class})
+@Config(shadows = {ShadowPdfDocument.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class,
+        ShadowAddressGeocoder.class})
 public abstract class FeesTest extends ServerTest {
 
     /** A staff member who keeps advance fees only. */
@@ -49,6 +52,7 @@ public abstract class FeesTest extends ServerTest {
     @Before
     public void prepare() throws Exception {
         sdcard.mkdirs();
+        ShadowAddressGeocoder.server = server;
     }
 
     @After
@@ -57,10 +61,6 @@ public abstract class FeesTest extends ServerTest {
         if (files != null) for (File f : files) f.delete();
         sdcard.delete();
         new File("mnt").delete();
-    }
-
-    static StubServer stub() {
-        return server;
     }
 
     /** Logs in and opens the home screen with its dashboard, once the school's details are in. */

@@ -1,4 +1,9 @@
-package ca.elvenix.SmartSchool.fees;
+/*
+ * A plain stand-in for Android's Geocoder, whose location provider Robolectric lacks: a student's
+ * address is found where the replacement server's student record places it (its address's
+ * geoPoint).
+ */
+package stubandroid;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -13,17 +18,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for Android's Geocoder, whose provider Robolectric lacks: a student's address is found
- * where the replacement server's student record places it (its address's geoPoint).
- */
+import stubserver.StubServer;
+
 @Implements(Geocoder.class)
 public class ShadowAddressGeocoder {
+
+    /** The replacement server whose student records give the places; the tests set it. */
+    public static StubServer server;
 
     @Implementation
     protected List<Address> getFromLocationName(String name, int max) {
         List<Address> out = new ArrayList<>();
-        for (JsonElement e : FeesTest.stub().list("students")) {
+        for (JsonElement e : server.list("students")) {
             JsonObject a = e.getAsJsonObject().getAsJsonObject("address");
             if (a == null || !a.has("geoPoint") || !name.startsWith(a.get("addressLine1").getAsString())) continue;
             String[] p = a.get("geoPoint").getAsString().split(",");

@@ -1,4 +1,9 @@
-package ca.elvenix.SmartSchool.fees;
+/*
+ * A plain stand-in for Android's PDF writer (PdfDocument), which is native code that Robolectric
+ * lacks: each page gets a canvas over a bitmap of the page's size, and writeTo writes the pages, of
+ * the sizes the app asked for, as a PDF with iText.
+ */
+package stubandroid;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,11 +24,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Android's PdfDocument, whose writer is native code that Robolectric lacks: each
- * page gets a canvas over a bitmap of the page's size, and writeTo writes the pages, of the sizes
- * the app asked for, as a PDF with iText.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 
