@@ -78,7 +78,7 @@ public class RouteTest extends TransportScreens {
         assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
     }
 
-    /** T3: a route's past trips of a day, from the route's menu. */
+    /** T3: a route's past trips of a day, from the route's menu, and a trip's videos. */
     @Test
     public void showsPastTrips() throws Exception {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
@@ -88,6 +88,13 @@ public class RouteTest extends TransportScreens {
         history.findViewById(R.id.linear_trips).performClick();
         pick(history, "listPopupWindow", 0);
         assertEquals("tr1", ((TextView) history.findViewById(R.id.txt_trip)).getText().toString());
+
+        // The trip's bus-camera videos: the school's keys that name the trip.
+        history.findViewById(R.id.rb_video_info).performClick();
+        history.findViewById(R.id.linear_trips).performClick();
+        pick(history, "listPopupWindow", 0);
+        androidx.recyclerview.widget.RecyclerView videos = ((com.malinskiy.superrecyclerview.SuperRecyclerView) history.findViewById(R.id.vRecyclerView)).getRecyclerView();
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
     }
 
     /** T4: an emergency message to chosen students on the route's running trip. */
