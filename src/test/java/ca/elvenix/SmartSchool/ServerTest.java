@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -152,6 +153,16 @@ public abstract class ServerTest {
         snackbars.set(null, null);
     }
 
+    /**
+     * Lets the replies to this test's last requests reach its looper, which is emptied when the test
+     * ends, so that none lands in the next test.
+     */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        long settled = System.currentTimeMillis() + 2000;
+        while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) Thread.sleep(10);
+    }
+
     /** Lets the next ButterKnife-bound click through, as the looper message it waits for would. */
     protected static void enableBoundClick() {
         try {
@@ -206,7 +217,9 @@ public abstract class ServerTest {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out (latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+            }
             pause();
         }
         long settled = System.currentTimeMillis() + 2000;
