@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import javax.net.ssl.SSLContext;
@@ -125,7 +126,7 @@ public class StubServer {
     private final Map<String, String> tokenUsers = new LinkedHashMap<>();
     private final HttpServer server;
     /** Requests being answered, and when the last answer went out. */
-    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger busy = new AtomicInteger();
     private volatile long lastAnswered;
     private HttpsServer secure;
     private static final Gson GSON = new Gson();
@@ -133,12 +134,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         reseed();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        }));
+        answerOn(server, "stub-server");
         for (Consumer<StubServer> area : AREAS) area.accept(this);
         server.start();
     }
@@ -170,14 +166,19 @@ public class StubServer {
     public String startSecure(SSLContext tls) throws IOException {
         secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         secure.setHttpsConfigurator(new HttpsConfigurator(tls));
-        secure.createContext("/", this::serve);
-        secure.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server-tls");
+        answerOn(secure, "stub-server-tls");
+        secure.start();
+        return "127.0.0.1:" + secure.getAddress().getPort();
+    }
+
+    /** Has the listener answer every path from these routes, on daemon threads of the given name. */
+    private void answerOn(HttpServer listener, String threads) {
+        listener.createContext("/", this::serve);
+        listener.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, threads);
             t.setDaemon(true);
             return t;
         }));
-        secure.start();
-        return "127.0.0.1:" + secure.getAddress().getPort();
     }
 
     /** This server's address, e.g. http://127.0.0.1:40123 */

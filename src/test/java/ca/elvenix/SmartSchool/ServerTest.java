@@ -158,9 +158,8 @@ public abstract class ServerTest {
      * ends, so that none lands in the next test.
      */
     @After
-    public void letRepliesLand() throws InterruptedException {
-        long settled = System.currentTimeMillis() + 2000;
-        while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) Thread.sleep(10);
+    public void repliesLand() {
+        letRepliesLand();
     }
 
     /** Lets the next ButterKnife-bound click through, as the looper message it waits for would. */
@@ -222,9 +221,14 @@ public abstract class ServerTest {
             }
             pause();
         }
+        letRepliesLand();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until a reply the server has just sent has reached it (2 s at most). */
+    private static void letRepliesLand() {
         long settled = System.currentTimeMillis() + 2000;
         while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) pause();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pause() {
