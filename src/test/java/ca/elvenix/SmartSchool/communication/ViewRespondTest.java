@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.chat.ChatActivity;
@@ -80,5 +82,18 @@ public class ViewRespondTest extends CommTest {
         JsonObject sent = server.list("schoolCommunications").get(3).getAsJsonObject();
         assertEquals("s2", sent.get("studentId").getAsString());
         assertEquals("Homework club", sent.get("title").getAsString());
+    }
+
+    /** C5: a post before a grade is picked is refused with the screen's message. */
+    @Test
+    public void postWithoutAGrade() throws Exception {
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        fragment.getView().findViewById(R.id.fab_add_comm).performClick();
+        PostMessageActivity post = start(PostMessageActivity.class, nextStarted(home));
+        ((EditText) post.findViewById(R.id.title)).setText("Homework club");
+        ((EditText) post.findViewById(R.id.msg)).setText("All welcome.");
+        post.findViewById(R.id.sendfeedback).performClick();
+        assertEquals(post.getString(R.string.please_select_grade), ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
     }
 }

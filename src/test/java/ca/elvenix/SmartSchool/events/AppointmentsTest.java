@@ -81,6 +81,19 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("t2", made.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
     }
 
+    /** E7: booking with a teacher before a start time is picked is refused with the screen's message. */
+    @Test
+    public void bookWithoutTime() throws Exception {
+        Fragment f = openTile(R.string.appointment);
+        click(f.getView().findViewById(R.id.fab_create));
+        CreateAppointmentActivity form = Robolectric.buildActivity(CreateAppointmentActivity.class, nextStarted(home)).setup().get();
+        pick(form.findViewById(R.id.rl_userType), form.getString(R.string.teacher));
+        ((EditText) form.findViewById(R.id.title)).setText("Science project");
+        click(form.findViewById(R.id.btn_create_tappointment));
+        waitFor(() -> snackbar(form) != null);
+        assertEquals(form.getString(R.string.please_select_time), snackbar(form));
+    }
+
     /** E8: an invitation opens in its details and is confirmed there. */
     @Test
     public void confirmInDetails() throws Exception {

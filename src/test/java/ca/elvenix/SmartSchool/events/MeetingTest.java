@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,9 +66,8 @@ public class MeetingTest extends EventsTest {
         waitFor(() -> "IN_PROGRESS".equals(record("events", "ev5").get("eventStatus").getAsString()));
     }
 
-    /** E11: a new online class for a teacher's class and subject is posted for the picked day and times. */
-    @Test
-    public void schedule() throws Exception {
+    /** The new-class form with its day, times, teacher, grade and class picked. */
+    private CreateMeetingActivity newClassForm() throws Exception {
         Fragment f = openTile(R.string.online_classroom);
         click(f.getView().findViewById(R.id.fab_add_meeting));
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -81,6 +81,13 @@ public class MeetingTest extends EventsTest {
         pick(form.findViewById(R.id.linear_teacher), "t2 - David Okafor");
         pick(form.findViewById(R.id.linear_Grade), "g1");
         pick(form.findViewById(R.id.linear_Section), "c1a");
+        return form;
+    }
+
+    /** E11: a new online class for a teacher's class and subject is posted for the picked day and times. */
+    @Test
+    public void schedule() throws Exception {
+        CreateMeetingActivity form = newClassForm();
         pick(form.findViewById(R.id.linear_subject), "English");
         ((EditText) form.findViewById(R.id.title)).setText("English live");
         ((EditText) form.findViewById(R.id.arEditText)).setText("Chapter 3");
@@ -88,8 +95,21 @@ public class MeetingTest extends EventsTest {
         waitFor(form::isFinishing);
         JsonObject made = server.find("events", "eventNotificationShortMessage", "English live");
         assertEquals("2027-03-10", made.get("eventNotificationStartDate").getAsString());
+        assertEquals("2027-03-10", made.get("eventNotificationEndDate").getAsString());
         assertEquals("t2", made.get("staffId").getAsString());
         assertEquals("c1a", made.get("sectionId").getAsString());
         assertEquals("VIDEO_CONFERENCE_EVENT", made.get("eventSubType").getAsString());
+    }
+
+    /** E11: a class without a subject is refused with the screen's message, and nothing is posted. */
+    @Test
+    public void scheduleWithoutSubject() throws Exception {
+        CreateMeetingActivity form = newClassForm();
+        ((EditText) form.findViewById(R.id.title)).setText("Phonics live");
+        ((EditText) form.findViewById(R.id.arEditText)).setText("Sounds");
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(() -> snackbar(form) != null);
+        assertEquals(form.getString(R.string.select_subject), snackbar(form));
+        assertNull(server.find("events", "eventNotificationShortMessage", "Phonics live"));
     }
 }

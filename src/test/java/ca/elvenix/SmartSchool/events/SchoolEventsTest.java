@@ -90,6 +90,20 @@ public class SchoolEventsTest extends EventsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
+    /** E2: a daily event with no expiry date, after the start date was picked, is refused with the screen's message. */
+    @Test
+    public void dailyWithoutExpiry() throws Exception {
+        CreateSchoolEventActivity form = newEventForm();
+        click(form.findViewById(R.id.linear_end));
+        pickTime(10, 30);
+        pick(form.findViewById(R.id.linear_repeat), "DAILY");
+        ((EditText) form.findViewById(R.id.title)).setText("Morning run");
+        ((EditText) form.findViewById(R.id.arEditText)).setText("On the field");
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(() -> snackbar(form) != null);
+        assertEquals(form.getString(R.string.please_select_expiry_date), snackbar(form));
+    }
+
     /** Rule: an end time before the start is refused on the spot and nothing is posted. */
     @Test
     public void endBeforeStart() throws Exception {
