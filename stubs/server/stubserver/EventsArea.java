@@ -13,8 +13,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 public class EventsArea {
@@ -504,10 +508,19 @@ public class EventsArea {
         String d1 = str(o, startDate), d2 = str(o, endDate), t1 = str(o, startTime), t2 = str(o, endTime);
         if (blank(d1)) return "The date is missing";
         if (!blank(d2) && d2.compareTo(d1) < 0) return "The end date is before the start date";
-        if (!blank(t1) && !blank(t2) && t1.length() == t2.length() && t2.compareTo(t1) < 0) {
-            return "The end time is before the start time";
-        }
+        LocalTime from = clock(t1), to = clock(t2);
+        if (from != null && to != null && to.isBefore(from)) return "The end time is before the start time";
         return null;
+    }
+
+    /** A time as the app sends it, "09:00:00" or the pickers' "09:00 AM"; null when there is none. */
+    static LocalTime clock(String t) {
+        if (blank(t)) return null;
+        try {
+            return t.endsWith("M") ? LocalTime.parse(t, DateTimeFormatter.ofPattern("hh:mm a", Locale.US)) : LocalTime.parse(t);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     /**

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
@@ -58,6 +61,52 @@ public class ClassEventsTest extends EventsTest {
         click(form.findViewById(R.id.sendfeedback));
         waitFor(form::isFinishing);
         assertEquals("Field Trip to the museum", record("events", "ev4").get("eventNotificationShortMessage").getAsString());
+    }
+
+    /** E5: two class events, a morning and an afternoon one, are created from the drawer's screen. */
+    @Test
+    public void createsTwo() throws Exception {
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        click(f.getView().findViewById(R.id.rb_upcoming));
+        create(f, "Book fair", 9, 0, 10, 20);
+        create(f, "Music recital", 13, 0, 14, 30);
+        JsonObject recital = server.find("events", "eventNotificationShortMessage", "Music recital");
+        assertEquals("01:00 PM", recital.get("eventNotificationStartTime").getAsString());
+        assertEquals("c1a", recital.get("sectionId").getAsString());
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewUpcoming)).getRecyclerView();
+        waitFor(() -> shown(list, "Book fair") != null && shown(list, "Music recital") != null);
+        assertEquals(f.getString(R.string.start_at) + " 09:00 AM " + f.getString(R.string.end_at) + "  10:20 AM",
+                ((TextView) shown(list, "Book fair").findViewById(R.id.txt_time)).getText().toString());
+    }
+
+    /** Fills the add form (20 Feb 2027, Grade 1 A) with the times and title, sends it, and hands its result back. */
+    private void create(Fragment f, String title, int startHour, int startMinute, int endHour, int endMinute) throws Exception {
+        click(f.getView().findViewById(R.id.fav_add));
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class, intent).setup().get();
+        click(form.findViewById(R.id.linear_date));
+        pickDate(2027, 2, 20);
+        click(form.findViewById(R.id.linear_start));
+        pickTime(startHour, startMinute);
+        click(form.findViewById(R.id.linear_end));
+        pickTime(endHour, endMinute);
+        pick(form.findViewById(R.id.linear_Grade), "Grade 1");
+        pick(form.findViewById(R.id.linear_Section), "A");
+        ((EditText) form.findViewById(R.id.title)).setText(title);
+        ((EditText) form.findViewById(R.id.msg)).setText("For Grade 1 A");
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(form::isFinishing);
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    /** The row of a laid-out list that shows the event's title, or null. */
+    private static View shown(RecyclerView list, String title) {
+        rows(list, 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView msg = list.getChildAt(i).findViewById(R.id.txt_msg);
+            if (msg != null && title.contentEquals(msg.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** E6: the drawer's older screen lists every class's events and deletes one. */

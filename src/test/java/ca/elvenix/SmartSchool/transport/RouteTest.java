@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -21,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.active_route.model.Trip;
 import ca.elvenix.SmartSchool.route.RouteFragment;
 import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
 import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotificationActivity;
@@ -78,16 +84,21 @@ public class RouteTest extends TransportScreens {
         assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
     }
 
-    /** T3: a route's past trips of a day, from the route's menu, and a trip's videos. */
+    /** T3: a route's past trips of two days drawn in turn (path, stops, charts), and a trip's videos. */
     @Test
     public void showsPastTrips() throws Exception {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
-        history.findViewById(R.id.linear_date).performClick();
-        pickDate(2026, 9, 14);
-        waitFor(() -> field(history, "resultscall") != null && !((java.util.List<?>) field(history, "resultscall")).isEmpty());
-        history.findViewById(R.id.linear_trips).performClick();
-        pick(history, "listPopupWindow", 0);
+        StandInMap map = StandInMap.ready(history);
+        LineChart speed = history.findViewById(R.id.speed_linechart);
+        PieChart pie = history.findViewById(R.id.passenger_attendance_piechart);
+        BarChart stops = history.findViewById(R.id.timeSpent_piechart);
+
+        pickTrip(history, 14, map);
         assertEquals("tr1", ((TextView) history.findViewById(R.id.txt_trip)).getText().toString());
+        assertEquals(server.where("vehiclePositions", "tripId", "tr1").size(), speed.getData().getEntryCount());
+        assertEquals(new LatLng(43.66, -79.39), map.lines.get(0).get(1));
+        assertEquals("1-Maple & 1st", map.shown().get(0).title);
+        assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0); // Fatima boarded
 
         // The trip's bus-camera videos: the school's keys that name the trip.
         history.findViewById(R.id.rb_video_info).performClick();
@@ -95,6 +106,29 @@ public class RouteTest extends TransportScreens {
         pick(history, "listPopupWindow", 0);
         androidx.recyclerview.widget.RecyclerView videos = ((com.malinskiy.superrecyclerview.SuperRecyclerView) history.findViewById(R.id.vRecyclerView)).getRecyclerView();
         waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
+
+        history.findViewById(R.id.rb_trip_info).performClick();
+        pickTrip(history, 11, map);
+        assertEquals(server.where("vehiclePositions", "tripId", "tr3").size(), map.lines.get(0).size());
+        assertEquals(3, map.shown().size());
+        assertEquals(5, speed.getData().getEntryCount());
+        assertEquals(2.5f, stops.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
+        assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0); // Fatima absent
+        assertEquals(3, count(history.findViewById(R.id.stop_timings_recyclerView)));
+        assertFalse(Utility.pd.isShowing());
+    }
+
+    /** Picks a day of September 2026 and its trip on the trip info page, then waits for its map and charts. */
+    private static void pickTrip(RouteHistoryActivity history, int day, StandInMap map) throws Exception {
+        history.findViewById(R.id.linear_date).performClick();
+        pickDate(2026, 9, day);
+        waitFor(() -> field(history, "resultscall") != null && !((java.util.List<?>) field(history, "resultscall")).isEmpty()
+                && ((Trip) ((java.util.List<?>) field(history, "resultscall")).get(0)).getTripDate().endsWith("-" + day));
+        history.findViewById(R.id.linear_trips).performClick();
+        pick(history, "listPopupWindow", 0);
+        PieChart pie = history.findViewById(R.id.passenger_attendance_piechart);
+        // the recorded path, then the road between the stops
+        waitFor(() -> pie.getData() != null && map.lines.size() == 2);
     }
 
     /** T4: an emergency message to chosen students on the route's running trip. */

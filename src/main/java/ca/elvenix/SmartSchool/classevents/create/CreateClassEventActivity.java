@@ -66,6 +66,7 @@ import id.zelory.compressor.Compressor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.sql.Time;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -343,7 +344,7 @@ public class CreateClassEventActivity  extends BaseActivity {
                         Utility.showSnackBar(msg, getString(R.string.please_select_time_from));
                     } else if (txtEnd.getText().toString().equalsIgnoreCase(getString(R.string.select_time_to))) {
                         Utility.showSnackBar(msg, getString(R.string.please_select_time_to));
-                    } else if (!txtStart.getText().toString().isEmpty() && !txtEnd.getText().toString().isEmpty() && Time.valueOf(txtStart.getText().toString()).after(Time.valueOf(txtEnd.getText().toString()))) {
+                    } else if (!txtStart.getText().toString().isEmpty() && !txtEnd.getText().toString().isEmpty() && timeOf(txtStart.getText().toString()).after(timeOf(txtEnd.getText().toString()))) {
                         Utility.showSnackBar(msg, getString(R.string.end_time_must_be_higher_start));
                     } else if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                         Utility.showSnackBar(msg, getString(R.string.select_grade));
@@ -386,7 +387,7 @@ public class CreateClassEventActivity  extends BaseActivity {
                         Utility.showSnackBar(msg, getString(R.string.please_select_time_from));
                     } else if (txtEnd.getText().toString().equalsIgnoreCase(getString(R.string.select_time_to))) {
                         Utility.showSnackBar(msg, getString(R.string.please_select_time_to));
-                    } else if (!txtStart.getText().toString().isEmpty() && !txtEnd.getText().toString().isEmpty() && Time.valueOf(txtStart.getText().toString()).after(Time.valueOf(txtEnd.getText().toString()))) {
+                    } else if (!txtStart.getText().toString().isEmpty() && !txtEnd.getText().toString().isEmpty() && timeOf(txtStart.getText().toString()).after(timeOf(txtEnd.getText().toString()))) {
                         Utility.showSnackBar(msg, getString(R.string.end_time_must_be_higher_start));
                     } else if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                         Utility.showSnackBar(msg, getString(R.string.select_grade));
@@ -417,6 +418,18 @@ public class CreateClassEventActivity  extends BaseActivity {
                 }
                 break;
 
+        }
+    }
+
+    /**
+     * The time of day a time text holds: "09:00 AM" as the pickers write it, or "09:00:00" as an
+     * event loaded for editing carries it.
+     */
+    private Time timeOf(String text) {
+        try {
+            return new Time(new SimpleDateFormat("hh:mm a", Locale.US).parse(text).getTime());
+        } catch (ParseException e) {
+            return Time.valueOf(text);
         }
     }
 

@@ -40,7 +40,10 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.Utilities.map.HttpConnection;
 import ca.elvenix.SmartSchool.Utilities.map.PathJSONParser;
+import ca.elvenix.SmartSchool.active_route.model.PassengerBoardingDetails;
 import ca.elvenix.SmartSchool.active_route.model.Trip;
+import ca.elvenix.SmartSchool.active_route.model.TripHistory;
+import ca.elvenix.SmartSchool.active_route.model.VehiclePositionDetails;
 import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoAdminAdapter;
 import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoRecord;
 import ca.elvenix.SmartSchool.app.BaseActivity;
@@ -54,6 +57,7 @@ import ca.elvenix.SmartSchool.server.CredentialBean;
 import ca.elvenix.SmartSchool.server.GetStudentsByRouteResponse;
 import ca.elvenix.SmartSchool.server.GetTripHistory;
 import ca.elvenix.SmartSchool.server.MapModel;
+import ca.elvenix.SmartSchool.server.routemodels.BusStopBean;
 import ca.elvenix.SmartSchool.server.routemodels.FullRouteBean;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentAcademicBean;
 import ca.elvenix.SmartSchool.video.VideoViewActivity;
@@ -106,6 +110,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -295,7 +300,8 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         emptyVideoView.setText(getString(R.string.no_data));
 
         stopTimingsAdapter = new StopTimingsAdapter(this);
-        stpTimingsRecyclerView.setAdapter(tripHistoryAdapter);
+        stpTimingsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        stpTimingsRecyclerView.setAdapter(stopTimingsAdapter);
         TextView emptyTimingsView = stpTimingsRecyclerView.getEmptyView().findViewById(R.id.empty);
         emptyTimingsView.setText(getString(R.string.no_data));
 
@@ -534,8 +540,8 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                         tripId = tripIdsList.get(i);
 
                        // What a trip pick reloads depends on the page currently shown, using the
-                       // indices set in Init: 3 lists videos, 0 resets the charts, 2 shows
-                       // progress on stop timings, and 1 only records tripId.
+                       // indices set in Init: 3 lists videos, 0 resets the charts and loads the
+                       // trip, 2 shows progress on stop timings, and 1 only records tripId.
                        if(infoviewAnimator.getDisplayedChild()==3){
                            vRecyclerView.showProgress();
                            fetchFileFromS3();
@@ -548,6 +554,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                            passenger_attend_piechart.clear();
                            timespent_stop_barchart.invalidate();
                            timespent_stop_barchart.clear();
+                           getTripHistory();
                        }
                        else if(infoviewAnimator.getDisplayedChild()==2){
                            stpTimingsRecyclerView.showProgress();
@@ -560,6 +567,128 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         } else {
             Toast.makeText(this, getString(R.string.no_trip_ids_avail), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Loads the picked trip: its recorded path and its stops on the map, the speed along it, the
+     * minutes spent at each stop (also the stop timings list) and, once the route's riders are
+     * known, who boarded. Every reply closes the progress and shows the charts.
+     */
+    private void getTripHistory() {
+        CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        tripHistoryApi = SmartSchoolApp.getInstance().getApi().getTripHistory(admin.getSchoolId(), admin.getSchoolYear(), tripId);
+        tripHistoryApi.enqueue(new Callback<GetTripHistory>() {
+            @Override
+            public void onResponse(Call<GetTripHistory> call, Response<GetTripHistory> response) {
+                try {
+                    if (response.isSuccessful()) {
+                        if (response.body().isStatus() && response.body().getResult() != null) {
+                            TripHistory results = response.body().getResult();
+                            List<VehiclePositionDetails> positions = results.getPositionList();
+                            tripType = results.getTrip().getTripType();
+                            latlongModel.clear();
+                            markerPoints.clear();
+                            HashMap<String, String> stopNames = new HashMap<>();
+                            for (BusStopBean stop : results.getTrip().getStops()) {
+                                latlongModel.add(new MapModel(Double.parseDouble(stop.getLatitude()), Double.parseDouble(stop.getLongitude()), stop.getStopName(), stop.getStopName(), stop.getStopId()));
+                                stopNames.put(stop.getStopId(), stop.getStopName());
+                            }
+                            // The bus's recorded path goes first, then drawRoute adds the stops and
+                            // the road between them.
+                            if (mMap != null && latlongModel.size() > 0) {
+                                mMap.clear();
+                                PolylineOptions path = new PolylineOptions().width(10).color(Color.BLUE);
+                                for (VehiclePositionDetails position : positions) {
+                                    path.add(new LatLng(Double.parseDouble(position.getLatitude()), Double.parseDouble(position.getLongitude())));
+                                }
+                                mMap.addPolyline(path);
+                                drawRoute();
+                            }
+
+                            // x is the position's index, labelled by its time of day.
+                            List<Entry> speeds = new ArrayList<>();
+                            String[] times = new String[positions.size()];
+                            for (int i = 0; i < positions.size(); i++) {
+                                speeds.add(new Entry(i, (float) positions.get(i).getSpeed()));
+                                times[i] = positions.get(i).getCurrentTime().split("T")[1];
+                            }
+                            if (speeds.size() > 0) {
+                                setLinechartData(speed_linechart, speeds, times);
+                            }
+
+                            // Each run of positions at one stop gives a bar of the minutes from its
+                            // first to its last time, and a "stopId#stopName#lastTime#firstTime"
+                            // stop timing.
+                            List<String> stopIds = new ArrayList<>();
+                            List<String> stopTimings = new ArrayList<>();
+                            List<Float> minutes = new ArrayList<>();
+                            for (int i = 0, j; i < positions.size(); i = j) {
+                                String stop = positions.get(i).getStopId();
+                                j = i + 1;
+                                while (j < positions.size() && stop != null && stop.equals(positions.get(j).getStopId())) {
+                                    j++;
+                                }
+                                if (stop == null || stop.isEmpty()) continue;
+                                String first = positions.get(i).getCurrentTime(), last = positions.get(j - 1).getCurrentTime();
+                                stopIds.add(stop);
+                                stopTimings.add(stop + "#" + stopNames.get(stop) + "#" + last + "#" + first);
+                                minutes.add(timeDifference(first, last));
+                            }
+                            stopTimingsAdapter.addItem(stopTimings);
+                            if (stopIds.size() > 0) {
+                                barChartHandler(timespent_stop_barchart, stopIds, minutes);
+                            }
+
+                            int boarded = 0;
+                            for (PassengerBoardingDetails boarding : results.getBoardingList()) {
+                                if ("STUDENT".equalsIgnoreCase(boarding.getProfileType()) && "EMBARK".equalsIgnoreCase(boarding.getOnboardStatus())) {
+                                    boarded++;
+                                }
+                            }
+                            getPassengers(results.getTrip().getRouteId(), boarded);
+                        }
+                    } else {
+                        APIError.parseError(response, RouteHistoryActivity.this, "api_get_trip_history");
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(RouteHistoryActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                }
+                Utility.hideProgress();
+                loadingchartViewAnimator.setDisplayedChild(1);
+            }
+
+            @Override
+            public void onFailure(Call<GetTripHistory> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Utility.hideProgress();
+                    loadingchartViewAnimator.setDisplayedChild(1);
+                    Toast.makeText(RouteHistoryActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads the route's riders and draws the trip's boarded students against the riders of its
+     * direction (setData) as the attendance pie.
+     */
+    private void getPassengers(String routeId, final int boarded) {
+        CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        pendingStudentsApi = SmartSchoolApp.getInstance().getApi().getPassangers(admin.getSchoolId(), admin.getSchoolYear(), routeId);
+        pendingStudentsApi.enqueue(new Callback<GetStudentsByRouteResponse>() {
+            @Override
+            public void onResponse(Call<GetStudentsByRouteResponse> call, Response<GetStudentsByRouteResponse> response) {
+                if (response.isSuccessful() && response.body().isStatus()) {
+                    studentsResults = response.body().getResult();
+                    totalpassengers = setData();
+                    piechartHandler(passenger_attend_piechart, Arrays.asList((float) boarded, (float) Math.max(0, totalpassengers - boarded)), Arrays.asList("Boarded", "Absent"));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetStudentsByRouteResponse> call, Throwable t) {
+            }
+        });
     }
 
     private void setDate(final TextView textsetdate) {
@@ -601,11 +730,11 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
     private void onRelaod(String api) {
 
         if (api != null) {
-            // Only the trips-of-route tag repeats a call; the trip-history tag does nothing.
+            // Each tag repeats its own call.
             if (api.equals("api_get_trips_of_route")) {
                 ApiCall();
             } else if (api.equals("api_get_trip_history")) {
-
+                getTripHistory();
             }
         }
 
@@ -621,6 +750,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         }
         if (tripHistoryApi != null) {
             tripHistoryApi.cancel();
+        }
+        if (pendingStudentsApi != null) {
+            pendingStudentsApi.cancel();
         }
     }
 
@@ -974,13 +1106,13 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * Parses both stamps as "yyyy-MM-dd HH:mm:ss" and returns minutes, with whole hours dropped by
+     * Parses both stamps as "yyyy-MM-dd'T'HH:mm:ss" and returns minutes, with whole hours dropped by
      * the % 60. For example, 90 s gives 1.5, 30 s gives 0.5, and 1 h 1 min gives 1. If either
      * stamp fails to parse, the null Date throws inside the outer try and the result is 0.
      */
     public float timeDifference(String fromdate, String todate) {
         float result = 0;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date d1 = null;
             Date d2 = null;
