@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FeesArea {
@@ -140,10 +141,13 @@ public class FeesArea {
                 return StubServer.refused("No student with id " + studentId);
             }
             if ("PAYMENT".equalsIgnoreCase(str(t, "transactionType"))) {
-                JsonObject term = term(record(s, studentId, str(t, "schoolYear")), str(t, "paymentTermId"));
-                if (term == null) return StubServer.refused("No such payment term for this student");
-                if (num(t, "amount") > num(term, "remainingAmount") + 0.001) {
-                    return StubServer.refused("The amount is more than the " + round(num(term, "remainingAmount")) + " due for " + str(term, "paymentTermName"));
+                JsonObject rec = record(s, studentId, str(t, "schoolYear"));
+                for (Map.Entry<String, Double> part : parts(t).entrySet()) {
+                    JsonObject term = term(rec, part.getKey());
+                    if (term == null) return StubServer.refused("No such payment term for this student");
+                    if (part.getValue() > num(term, "remainingAmount") + 0.001) {
+                        return StubServer.refused("The amount is more than the " + round(num(term, "remainingAmount")) + " due for " + str(term, "paymentTermName"));
+                    }
                 }
             }
             JsonObject seq = s.find("receiptSequences", "schoolId", str(t, "schoolId"));
@@ -399,11 +403,30 @@ public class FeesArea {
         double paid = 0;
         for (JsonElement e : s.where("feeTransactions", "studentId", studentId)) {
             JsonObject t = e.getAsJsonObject();
-            if (!same(t, "schoolYear", year) || !same(t, "paymentTermId", termId)) continue;
-            if ("REFUND".equalsIgnoreCase(str(t, "transactionType"))) paid -= num(t, "amount");
-            else if ("PAYMENT".equalsIgnoreCase(str(t, "transactionType"))) paid += num(t, "amount");
+            Double part = parts(t).get(termId);
+            if (!same(t, "schoolYear", year) || part == null) continue;
+            if ("REFUND".equalsIgnoreCase(str(t, "transactionType"))) paid -= part;
+            else if ("PAYMENT".equalsIgnoreCase(str(t, "transactionType"))) paid += part;
         }
         return round(paid);
+    }
+
+    /**
+     * What a transaction books on each installment: each term of the per-term list the app sends
+     * ("paymentTerm") with its own amount ("paidAmount"), or, without that list, its one
+     * "paymentTermId" with its "amount".
+     */
+    static Map<String, Double> parts(JsonObject t) {
+        Map<String, Double> parts = new LinkedHashMap<>();
+        JsonElement list = t.get("paymentTerm");
+        if (list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                parts.merge(str(e.getAsJsonObject(), "paymentTermId"), num(e.getAsJsonObject(), "paidAmount"), Double::sum);
+            }
+        } else {
+            parts.put(str(t, "paymentTermId"), num(t, "amount"));
+        }
+        return parts;
     }
 
     static JsonObject term(JsonObject rec, String termId) {

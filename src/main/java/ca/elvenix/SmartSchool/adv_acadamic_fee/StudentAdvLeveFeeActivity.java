@@ -1115,8 +1115,8 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             startPoint.setLongitude(address.getLongitude());
             Location endPoint = new Location("School");
 
-            endPoint.setLatitude(17.4437085);
-            endPoint.setLongitude(78.4717726);
+            endPoint.setLatitude(Double.parseDouble(pairs[0]));
+            endPoint.setLongitude(Double.parseDouble(pairs[1]));
 
             // The origin is the geocoded student location and the destination is endPoint.
             String url = "https://maps.googleapis.com/maps/api/directions/json?key=YOUR_GOOGLE_MAPS_API_KEY&origin=" + address.getLatitude() + "," + address.getLongitude() + "&destination=" + endPoint.getLatitude() + "," + endPoint.getLongitude() + "&sensor=false";

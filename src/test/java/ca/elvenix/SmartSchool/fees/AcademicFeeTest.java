@@ -70,7 +70,10 @@ public class AcademicFeeTest extends FeesTest {
         assertTrue(text(george, R.id.txt_due_fee).endsWith("4500.0"));
     }
 
-    /** F2: a student's fee gets an extra item and a payment term, and is updated on the server. */
+    /**
+     * F2: a student's fee gets an extra item, a transport item (of the two, the one priced by the
+     * 2.9 km to school) and a payment term, and is updated on the server.
+     */
     @Test
     public void setsUpAStudentsFee() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -79,9 +82,17 @@ public class AcademicFeeTest extends FeesTest {
         waitFor(() -> shown(home) instanceof StudentInformationFragment);
         View page = shown(home).getView();
         waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
+        waitFor(() -> text(page, R.id.txt_distance_school).equals("2.9 km"));
         click(page, R.id.img_edit_switch_fee);
         openDropDown(page, R.id.txt_add_more_studentlevel_fee);
         pick("Music Lessons");
+        openDropDown(page, R.id.txt_transportfee_type);
+        pick("Minibus");
+        assertEquals("900.0", text(page, R.id.et_trans_fee_amount));
+        openDropDown(page, R.id.txt_transportfee_type);
+        pick("School Bus");
+        // The school bus item charges 100 a kilometre.
+        assertEquals(290, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
         openDropDown(page, R.id.txt_payment_term_fee);
         pick("Two Terms");
         click(page, R.id.btn_update_student_level_fee);
@@ -89,7 +100,10 @@ public class AcademicFeeTest extends FeesTest {
         waitFor(() -> george.has("feePaymentTerms"));
         assertEquals("Two Terms", george.getAsJsonObject("feePaymentTerms").get("feeTermName").getAsString());
         assertEquals(3, george.getAsJsonArray("gradeFee").size());
-        waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("4800.0"));
+        JsonObject bus = george.getAsJsonArray("otherFee").get(0).getAsJsonObject();
+        assertEquals("School Bus", bus.get("feeName").getAsString());
+        assertEquals(290, bus.get("pricePerUnit").getAsDouble(), 0.01);
+        waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("5090.0"));
     }
 
     /** F3: a payment of what is due for the first open installment, and its receipt PDF, sent on. */

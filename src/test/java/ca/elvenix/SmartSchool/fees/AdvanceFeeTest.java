@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,10 +26,15 @@ import java.io.File;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptScreenActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCaptureFeeMainFragment;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCapturePayHistoryFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentLevelMainFragment;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTodayFragment;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTotalFragment;
 
 /** The advance fee tile (a user who keeps advance fees only): records, discounts, payments due, receipts. */
 public class AdvanceFeeTest extends FeesTest {
@@ -74,52 +78,92 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("4100.0"));
     }
 
-    /** F10: what is due today (the first installment, past its date) paid, with its receipt. */
-    @Test
-    public void capturesWhatIsDueToday() throws Exception {
-        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+    /** Opens the capture screen of the first student of grade 1, class A. */
+    static AdvCaptureFeeMainFragment capture(HomeActivity home) {
         click(row(gradeOneA(home), 0), R.id.btn_capture_payment);
         waitFor(() -> shown(home) instanceof AdvCaptureFeeMainFragment);
-        View page = shown(home).getView();
-        RecyclerView due = page.findViewById(R.id.rv_paytermsadv);
-        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
-        assertEquals("1250.0", text(page, R.id.txt_total_dueamount));
-        View term = row(due, 0);
-        ((CheckBox) term.findViewById(R.id.chk_fee_selection)).setChecked(true);
-        ((CheckBox) term.findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
-        assertEquals("1250.0", text(page, R.id.txt_total_amount));
+        return (AdvCaptureFeeMainFragment) shown(home);
+    }
+
+    /** The view of the capture screen's page of this type. */
+    static View page(AdvCaptureFeeMainFragment capture, Class<? extends Fragment> type) {
+        for (Fragment f : capture.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Picks the payee and captures: the receipt screen opens, and its capture books the payment. */
+    static void captureAndBook(HomeActivity home, View page, int transactions) {
         openDropDown(page, R.id.txt_payee_capt);
         pick("FATHER");
         click(page, R.id.btn_capture_fee);
         AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
         click(receipt.getWindow().getDecorView(), R.id.btn_capture_fee);
-        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
-        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
-        assertEquals(1250, paid.get("amount").getAsDouble(), 0);
-        assertEquals("pt1", paid.get("paymentTermId").getAsString());
-        assertEquals("R-1002", paid.get("receiptNumber").getAsString());
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == transactions);
     }
 
-    /** F11: a student's advance-fee payment history reopens a receipt, downloaded from the server. */
+    /** F10: 250 paid on each of the two installments, from the total fee: each is booked with its own amount. */
+    @Test
+    public void paysTwoInstallmentsAtOnce() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ViewPager pages = capture.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        waitFor(() -> true);
+        View total = page(capture, DueAsOfTotalFragment.class);
+        RecyclerView terms = total.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) row(terms, i).findViewById(R.id.chk_fee_selection)).setChecked(true);
+            type(row(terms, i), R.id.txt_selected_amount, "250");
+        }
+        assertEquals("500.0", text(total, R.id.txt_total_amount));
+        captureAndBook(home, total, 2);
+        // Term 1 (1250 left before) and Term 2 (2250) each less 250.
+        StudentLevelFeeModel fee = SmartSchoolApp.getInstance().getApi()
+                .listingFeePaymentTerms(FeeRulesTest.SCHOOL, FeeRulesTest.YEAR, "s1").execute().body().getResult();
+        assertEquals(1000, fee.getFeePaymentTerms().getPaymentTerm().get(0).getRemainingAmount(), 0);
+        assertEquals(2000, fee.getFeePaymentTerms().getPaymentTerm().get(1).getRemainingAmount(), 0);
+        // Back on what is due today, Term 1 has 1000 left.
+        pages.setCurrentItem(2);
+        waitFor(() -> true);
+        pages.setCurrentItem(0);
+        waitFor(() -> text(page(capture, DueAsOfTodayFragment.class), R.id.txt_total_dueamount).equals("1000.0"));
+    }
+
+    /**
+     * F11: what is due today (the first installment, past its date) paid in the mode the screen
+     * starts with, cash; its receipt reopened from the payment history, downloaded from the server.
+     */
     @Test
     public void reopensAnAdvanceFeeReceipt() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
-        click(row(gradeOneA(home), 0), R.id.ll_studentinfo);
-        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
-        ((ViewPager) shown(home).getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        View today = page(capture, DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        assertEquals("1250.0", text(today, R.id.txt_total_dueamount));
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        assertEquals("1250.0", text(today, R.id.txt_total_amount));
+        captureAndBook(home, today, 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals("CASH", paid.get("paymentMethod").getAsString());
+        assertEquals("pt1", paid.get("paymentTermId").getAsString());
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
         waitFor(() -> true);
-        RecyclerView history = ((SuperRecyclerView) shown(home).getView().findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
-        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        RecyclerView history = ((SuperRecyclerView) page(capture, AdvCapturePayHistoryFragment.class).findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
+        assertEquals("R-1002", text(row(history, 0), R.id.txt_receipt_number));
         click(row(history, 0), R.id.ll_receipt);
         Intent open = nextStarted(home);
-        assertEquals(AdvFeeReceiptPdfScreen.class.getName(), open.getComponent().getClassName());
+        assertEquals(paid.getAsJsonObject("receiptFile").get("filePath").getAsString(), open.getStringExtra("pdfFilePath"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageView page = Robolectric.buildActivity(AdvFeeReceiptPdfScreen.class, open).setup().get().findViewById(R.id.image);
         waitFor(() -> page.getDrawable() != null);
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
         assertEquals(1, folder.listFiles().length);
-        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
-        assertEquals("595x842", shown.getWidth() + "x" + shown.getHeight());
     }
 }

@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(1250, paid.get("amount").getAsDouble(), 0);
     }
 
-    /** F7: the transport fee from the distance between a student's home and the school. */
+    /** F7: the transport fee from each student's distance to the school (2.9 km and 0.8 km), the second kept on the server. */
     @Test
     public void estimatesTheTransportFeeFromTheDistance() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -87,15 +88,31 @@ public class OlderFeeTest extends FeesTest {
         click(page, R.id.rb_student_fee);
         RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
         waitFor(() -> students.getAdapter().getItemCount() == 2);
-        click(row(students, 0), R.id.ll_studentinfo);
+        View george = transportFee(home, row(students, 1));
+        assertEquals("2.9 km", text(george, R.id.txt_distance_school));
+        // The school bus item charges 100 a kilometre.
+        assertEquals(290, Double.parseDouble(text(george, R.id.et_trans_fee_amount)), 0.01);
+        View fatima = transportFee(home, row(students, 0));
+        assertEquals("0.8 km", text(fatima, R.id.txt_distance_school));
+        assertEquals(80, Double.parseDouble(text(fatima, R.id.et_trans_fee_amount)), 0.01);
+        waitFor(() -> text(fatima, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
+        click(fatima, R.id.btn_update_student_level_fee);
+        JsonObject record = held("studentFees", "studentId", "s1");
+        waitFor(() -> record.getAsJsonArray("otherFee").size() == 1);
+        assertEquals("School Bus", record.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals(80, record.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("pricePerUnit").getAsDouble(), 0.01);
+    }
+
+    /** Opens a student's fee from the list and accepts the transport fee it offers; returns the screen. */
+    static View transportFee(HomeActivity home, View student) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(student, R.id.ll_studentinfo);
         StudentLeveFeeActivity fee = Robolectric.buildActivity(StudentLeveFeeActivity.class, nextStarted(home)).setup().get();
         View screen = fee.getWindow().getDecorView();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        String km = text(screen, R.id.txt_distance_school);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(screen, R.id.txt_transportfee_type).equals("School Bus"));
-        // The school bus item charges 100 a kilometre.
-        assertEquals(100 * Double.parseDouble(km.split(" ")[0]), Double.parseDouble(text(screen, R.id.et_trans_fee_amount)), 0.01);
+        return screen;
     }
 
     /** Opens a drawer entry: its group, then the item. */

@@ -1536,8 +1536,8 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
             locationA.setLongitude(studentlat.getLongitude());
 
             Location locationB = new Location("School");
-            locationB.setLatitude(17.4437085);
-            locationB.setLongitude(78.4717726);
+            locationB.setLatitude(Double.parseDouble(reslatandlog[0]));
+            locationB.setLongitude(Double.parseDouble(reslatandlog[1]));
 
 
             String url = "https://maps.googleapis.com/maps/api/directions/json?" + "key=YOUR_GOOGLE_MAPS_API_KEY" + "&origin=" + locationA.getLatitude() + "," + locationA.getLongitude() + "&destination=" + locationB.getLatitude() + "," + locationB.getLongitude() + "&sensor=false";

@@ -1132,8 +1132,8 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
             a.setLongitude(studentLocation.getLongitude());
 
             Location b = new Location("School");
-            b.setLatitude(17.4437085);
-            b.setLongitude(78.4717726);
+            b.setLatitude(Double.parseDouble(geoloc[0]));
+            b.setLongitude(Double.parseDouble(geoloc[1]));
 
             // Origin and destination are sent as "latitude,longitude" strings.
             String origin = "" + studentLocation.getLatitude() + "," + studentLocation.getLongitude();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.location.Address;
+import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -37,6 +39,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Util;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.Utilities.map.HttpConnection;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerms;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeeTermBean;
@@ -57,6 +60,8 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.adapter.StudentLevelFeeCon
 import ca.elvenix.SmartSchool.studentlevelacademicfee.model.GetStudentFeeInformationResponse;
 
 import com.bumptech.glide.Glide;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -425,10 +430,14 @@ public class StudentFeeUpdateFragment extends Fragment {
                         if (which.equalsIgnoreCase("TransportFee")) {
                             if(tranpostFeeListFiltered!=null && tranpostFeeListFiltered.size()>0) {
                                 textView.setText(transportfeeList.get(i));
-                                // The amount field is pre-filled with the price per unit of the
-                                // chosen transport fee. selectedTransportFee is what
-                                // saveStudentfee sends when no other-fee rows are loaded.
-                                et_trans_fee_amount.setText(String.valueOf(tranpostFeeListFiltered.get(i).getPricePerUnit()));
+                                // The amount field is pre-filled with the chosen transport fee: a
+                                // PERCENTAGE one is its price per unit times the distance number,
+                                // for example 100.0 at "2.9 km" gives 290.0, any other its price
+                                // per unit. selectedTransportFee is what saveStudentfee sends when
+                                // no other-fee rows are loaded.
+                                FeeLineItemModel picked = tranpostFeeListFiltered.get(i);
+                                et_trans_fee_amount.setText(String.valueOf("PERCENTAGE".equalsIgnoreCase(picked.getChargeType())
+                                        ? picked.getPricePerUnit() * Double.parseDouble(distancetoSchool.split(" ")[0]) : picked.getPricePerUnit()));
                                 selectedTransportFee =tranpostFeeListFiltered.get(i);
                             }
                         }
@@ -583,11 +592,13 @@ public class StudentFeeUpdateFragment extends Fragment {
             // This sets the transport row from the profile's requiresTransportation flag.
             // setStudentFeeDetailsInfo sets the same row from whether other fees exist. The two
             // run in separate network callbacks, so whichever response arrives last decides the
-            // final visibility.
+            // final visibility. With transportation, the distance to school is looked up, and then
+            // the transport items are loaded.
             if(bean.isRequiresTransportation()) {
                 unsavedFeeExists = true;
                 item_transportation_fee.setVisibility(View.VISIBLE);
                 iv_transportation.setVisibility(View.VISIBLE);
+                new GetDistanceAsyncTask(bean.getAddress().getFullAddress()).execute();
             }else{
                 unsavedFeeExists = true;
                 item_transportation_fee.setVisibility(View.GONE);
@@ -599,6 +610,84 @@ public class StudentFeeUpdateFragment extends Fragment {
             e.printStackTrace();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
+    }
+
+    /**
+     * Geocodes the student's address off the main thread and reads the driving distance from there
+     * to the school's own location, as StudentLeveFeeActivity does. The distance text of the first
+     * route's first leg, for example "2.9 km", goes into distancetoSchool and txt_distance_school,
+     * and the transport items are loaded then. A failed lookup leaves both as they were.
+     */
+    private class GetDistanceAsyncTask extends AsyncTask<Void, Void, String> {
+
+        private String strAddress;
+
+        GetDistanceAsyncTask(String strAddress) {
+            this.strAddress = strAddress;
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                List<Address> addressList = new Geocoder(getActivity()).getFromLocationName(strAddress, 1);
+                if (addressList == null || addressList.size() == 0) return "";
+                studentlocation = addressList.get(0);
+                String[] school = entity.getSchoolAddress().getGeoPoint().split(",");
+                return new HttpConnection().readUrl("https://maps.googleapis.com/maps/api/directions/json?key=YOUR_GOOGLE_MAPS_API_KEY&origin="
+                        + studentlocation.getLatitude() + "," + studentlocation.getLongitude() + "&destination=" + school[0] + "," + school[1] + "&sensor=false");
+            } catch (Exception e) {
+                Log.d("Background Task", e.toString());
+                return "";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            try {
+                JSONObject leg = new JSONObject(result).getJSONArray("routes").getJSONObject(0).getJSONArray("legs").getJSONObject(0);
+                distancetoSchool = leg.getJSONObject("distance").getString("text");
+                txt_distance_school.setText(distancetoSchool);
+                getGeneralFeelineItemByYear();
+            } catch (Exception e) {
+                Log.d("Background Task", e.toString());
+            }
+        }
+    }
+
+    /**
+     * Loads the school's general fee items for the admin's year and keeps the TRANSPORT ones in
+     * transportationLevelFeeList, which the transport dropdown lists. The list is emptied first,
+     * since every resume loads it again.
+     */
+    public void getGeneralFeelineItemByYear() {
+        if (entity == null)
+            return;
+        transportationLevelFeeItemsCall = SmartSchoolApp.getInstance().getApi().getGeneralFeeLineItemByYear(entity.getSchoolId(), entity.getSchoolYear());
+        transportationLevelFeeItemsCall.enqueue(new Callback<GetFeeLineItems>() {
+            @Override
+            public void onResponse(Call<GetFeeLineItems> call, Response<GetFeeLineItems> response) {
+                try {
+                    if (response.isSuccessful() && response.body().isStatus()) {
+                        generalLevelFeeResults = response.body().getResult();
+                        transportationLevelFeeList.clear();
+                        for (FeeLineItemModel item : generalLevelFeeResults) {
+                            if ("TRANSPORT".equalsIgnoreCase(item.getFeeGroup())) transportationLevelFeeList.add(item);
+                        }
+                    } else if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetFeeLineItems> call, Throwable t) {
+                if (!call.isCanceled() && getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     /**

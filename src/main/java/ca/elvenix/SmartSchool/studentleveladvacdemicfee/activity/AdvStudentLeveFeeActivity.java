@@ -1143,18 +1143,18 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
     /**
      * Always returns 0.0. The real distance arrives later, when ReadTask writes it into
-     * txt_distance_school. The school end point is fixed by the two coordinates set below. A
+     * txt_distance_school. The school end point is the school's own geo point. A
      * missing school address or geo point throws, and the message is shown as a toast.
      */
     public Double findDistanceinKM(Address location) {
         try {
-            SmartSchoolApp.getInstance().getAdmin().getSchoolAddress().getGeoPoint().split(",");
+            String[] school = SmartSchoolApp.getInstance().getAdmin().getSchoolAddress().getGeoPoint().split(",");
             Location startPoint = new Location("PickupPoint");
             startPoint.setLatitude(location.getLatitude());
             startPoint.setLongitude(location.getLongitude());
             Location endPoint = new Location("School");
-            endPoint.setLatitude(17.4437085);
-            endPoint.setLongitude(78.4717726);
+            endPoint.setLatitude(Double.parseDouble(school[0]));
+            endPoint.setLongitude(Double.parseDouble(school[1]));
             String url = "https://maps.googleapis.com/maps/api/directions/json?key=YOUR_API_KEY&origin="
                     + location.getLatitude() + "," + location.getLongitude() + "&destination=" + endPoint.getLatitude() + ","
                     + endPoint.getLongitude() + "&sensor=false";
