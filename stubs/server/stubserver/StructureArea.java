@@ -786,7 +786,8 @@ public class StructureArea {
             return StubServer.ok("Feedback saved", sub);
         });
 
-        // The conversation about one student's submission, started on first use.
+        // The conversation about one student's submission, started on first use and kept in
+        // "commGroups" (commType HOMEWORK, in no group list), where its messages are sent and read.
         s.on("GET", "/classservices/rest/getfeedbackforhomework/", req -> {
             JsonObject sub = null;
             for (JsonElement e : s.where("homeworkSubmissions", "homeWorkId", req.param("homeworkId"))) {
@@ -794,6 +795,8 @@ public class StructureArea {
             }
             if (sub == null) throw new StubServer.Failure(404, "Submission not found");
             if (blank(str(sub, "conversationId"))) sub.addProperty("conversationId", StubServer.newId());
+            JsonObject kept = s.find("commGroups", "groupId", str(sub, "conversationId"));
+            if (kept != null) return StubServer.ok("Feedback conversation", kept);
             JsonObject g = new JsonObject();
             g.addProperty("id", str(sub, "conversationId"));
             g.addProperty("groupId", str(sub, "conversationId"));
@@ -804,6 +807,7 @@ public class StructureArea {
             g.addProperty("gradeId", str(sub, "gradeId"));
             g.addProperty("sectionId", str(sub, "classId"));
             g.addProperty("status", "ACTIVE");
+            s.list("commGroups").add(g);
             return StubServer.ok("Feedback conversation", g);
         });
     }

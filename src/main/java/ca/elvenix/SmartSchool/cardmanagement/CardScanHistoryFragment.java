@@ -37,6 +37,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -276,12 +277,9 @@ public class CardScanHistoryFragment extends Fragment implements SwipeRefreshLay
                         // error in its message.
                         if (response.body().isStatus()) {
 
-                            if (response.body().getResult() != null) {
-                                cardScanHistoryList = response.body().getResult();
-                            }
-
-                            if (cardScanHistoryList != null && cardScanHistoryList.size() > 0)
-                                setCardScanData(cardScanHistoryList);
+                            // An empty or missing result replaces the last search's rows too.
+                            cardScanHistoryList = response.body().getResult();
+                            setCardScanData(cardScanHistoryList != null ? cardScanHistoryList : new ArrayList<>());
 
 
                         } else {

@@ -82,7 +82,7 @@ public class CardsTest extends UsersScreens {
         assertFalse(julia.has("pickupDetails"));
     }
 
-    /** U20: the scans of a card between two dates. */
+    /** U20: the scans of a card between two dates; a second search, of a card without scans, shows none. */
     @Test
     public void cardScanHistory() throws Exception {
         CardScanHistoryFragment f = tab(CardScanHistoryFragment.class);
@@ -95,5 +95,13 @@ public class CardsTest extends UsersScreens {
         click(f.getView().findViewById(R.id.search_img_trans));
         SuperRecyclerView scans = f.getView().findViewById(R.id.recyclerView_scan_history);
         waitForValue(() -> rows(scans.getRecyclerView().getAdapter()), 2);
+        assertEquals(2, server.where("cardScans", "cardId", "C-1003").size());
+
+        type(f.getView(), R.id.et_search_trans, "C-2001");
+        click(f.getView().findViewById(R.id.search_img_trans));
+        waitForValue(() -> rows(scans.getRecyclerView().getAdapter()), 0);
+        assertEquals(android.view.View.VISIBLE, scans.getEmptyView().getVisibility());
+        assertEquals("No Data", text(scans.getEmptyView(), R.id.empty));
+        assertEquals(0, server.where("cardScans", "cardId", "C-2001").size());
     }
 }

@@ -1,23 +1,30 @@
 package ca.elvenix.SmartSchool.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
 
 public class MasterTableTest extends ConfigScreens {
 
-    /** K2: a new timing batch with its dates and one period is saved for the school year. */
+    /**
+     * K2: a new timing batch with its dates and two periods is saved for the school year; a period
+     * without a name and the batch without one are refused first, and Save still works after.
+     */
     @Test
     public void addsTimingBatch() throws Exception {
         open(R.string.school_timings);
@@ -25,24 +32,39 @@ public class MasterTableTest extends ConfigScreens {
         click(R.id.add_more_school_timing);
 
         View batch = row(view(R.id.rv_school_timing), 0).itemView;
-        ((EditText) batch.findViewById(R.id.et_name)).setText("Summer");
         ((EditText) batch.findViewById(R.id.et_start_date)).setText("01 Jul 2027");
         ((EditText) batch.findViewById(R.id.et_end_date)).setText("31 Aug 2027");
-        batch.findViewById(R.id.txt_add_more).performClick();
-        waitFor(() -> true); // the dialog's own buttons are set once it shows
-        AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) period.findViewById(R.id.et_period_name)).setText("P1");
-        ((EditText) period.findViewById(R.id.et_start_time)).setText("09:00");
-        ((EditText) period.findViewById(R.id.et_end_time)).setText("09:45");
-        period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        batch.findViewById(R.id.btn_save).performClick();
+        for (String[] p : new String[][] {{"P1", "09:00", "09:45"}, {"P2", "10:00", "10:45"}}) {
+            batch.findViewById(R.id.txt_add_more).performClick();
+            waitFor(() -> true); // the dialog's own buttons are set once it shows
+            AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText name = period.findViewById(R.id.et_period_name);
+            ((EditText) period.findViewById(R.id.et_start_time)).setText(p[1]);
+            ((EditText) period.findViewById(R.id.et_end_time)).setText(p[2]);
+            period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("Field Required", String.valueOf(name.getError()));
+            name.setText(p[0]);
+            period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertFalse(period.isShowing());
+        }
+        assertEquals(2, ((RecyclerView) batch.findViewById(R.id.period_recyclerView)).getAdapter().getItemCount());
+
+        View save = batch.findViewById(R.id.btn_save);
+        save.performClick();
+        assertEquals("Select Name", ShadowToast.getTextOfLatestToast());
+        assertTrue(save.isClickable());
+        ((EditText) batch.findViewById(R.id.et_name)).setText("Summer");
+        save.performClick();
 
         waitFor(() -> server.find("schoolSchedules", "scheduleName", "Summer") != null);
+        assertEquals("Batch Summer added", ShadowToast.getTextOfLatestToast());
         JsonObject saved = server.find("schoolSchedules", "scheduleName", "Summer");
         assertEquals("2027-07-01", saved.get("startDate").getAsString());
         assertEquals("2026-2027", saved.get("schoolYear").getAsString());
         assertEquals(7, saved.getAsJsonArray("workingDays").size());
-        JsonObject p1 = saved.getAsJsonArray("daySchedule").get(0).getAsJsonObject();
-        assertEquals("09:45", p1.get("periodEndTime").getAsString());
+        assertEquals(2, saved.getAsJsonArray("daySchedule").size());
+        JsonObject p2 = saved.getAsJsonArray("daySchedule").get(1).getAsJsonObject();
+        assertEquals("P2", p2.get("periodName").getAsString());
+        assertEquals("10:45", p2.get("periodEndTime").getAsString());
     }
 }

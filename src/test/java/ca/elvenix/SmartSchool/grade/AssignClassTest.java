@@ -81,6 +81,43 @@ public class AssignClassTest extends StructureTest {
         until(() -> !shows(teachers.getView(), "Carla Nunez"));
     }
 
+    /** G5: two teachers assigned to the class's Thursday periods from the screen's add button. */
+    @Test
+    public void assignTwoTeachersToThursdayPeriods() throws Exception {
+        AssignClassNGradeActivity a = openClass1A();
+        TeachersFragment teachers = tab(a, 1, TeachersFragment.class);
+        teachers.getView().findViewById(R.id.rl_week_day).performClick();
+        pick("Thursday");
+        assign(a, "Carla Nunez", "Mathematics", "09:00 - 10:00");
+        row(teachers.getView(), "Carla Nunez");
+        assign(a, "David Okafor", "English", "10:00 - 11:00");
+        row(teachers.getView(), "David Okafor");
+        row(teachers.getView(), "Carla Nunez");
+
+        java.util.List<String> assigned = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.where("classSchedules", "weekDay", "THURSDAY")) {
+            JsonObject p = e.getAsJsonObject();
+            assertEquals("g1/c1a", p.get("gradeId").getAsString() + "/" + p.get("sectionId").getAsString());
+            assigned.add(p.get("staffId").getAsString() + " " + p.get("courseName").getAsString() + " "
+                    + p.getAsJsonObject("period").get("periodStartTime").getAsString());
+        }
+        assertEquals(java.util.Arrays.asList("t1 Mathematics 09:00", "t2 English 10:00"), assigned);
+    }
+
+    /** Fills the assign form opened by the add button for Thursday and hands its result back. */
+    private void assign(AssignClassNGradeActivity a, String teacher, String subject, String time) {
+        a.findViewById(R.id.fab_assign_teacher).performClick();
+        AssignTeacherActivity form = started(a, AssignTeacherActivity.class);
+        View v = form.getWindow().getDecorView();
+        choose(v, R.id.et_teacher_name, teacher);
+        choose(v, R.id.et_subject_name, subject);
+        choose(v, R.id.et_week_day, "Thursday");
+        choose(v, R.id.et_time, time);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(a).receiveResult(lastStarted, Activity.RESULT_OK, new android.content.Intent());
+    }
+
     private static JsonObject student(String id) {
         return server.find("students", "studentId", id);
     }

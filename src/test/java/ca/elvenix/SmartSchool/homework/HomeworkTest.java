@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -89,5 +90,27 @@ public class HomeworkTest extends StructureTest {
         JsonObject graded = server.find("homeworkSubmissions", "id", "hs1");
         assertEquals("GOOD", graded.get("hwRating").getAsString());
         assertEquals("8", graded.get("hwScore").getAsString());
+    }
+
+    /** H3: the feedback chat on a submission, two messages sent to that submission's conversation. */
+    @Test
+    public void sendFeedbackOnASubmission() throws Exception {
+        HomeWorkDetailsActivity details = fractions(carlasMaths());
+        row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan").performClick();
+        StudentAssigmentDetailsActivity fatima = started(details, StudentAssigmentDetailsActivity.class);
+        fatima.findViewById(R.id.btn_feedback).performClick();
+        View chat = fatima.findViewById(R.id.hw_chatfragment);
+        until(() -> chat.findViewById(R.id.editText) != null);
+        String[] messages = {"Well done on the first five.", "Look at number 7 again."};
+        for (int i = 0; i < messages.length; i++) {
+            type(chat, R.id.editText, messages[i]);
+            chat.findViewById(R.id.send_btn).performClick();
+            String message = messages[i];
+            until(() -> find(chat, message) != null);
+        }
+        String conversation = server.find("homeworkSubmissions", "id", "hs1").get("conversationId").getAsString();
+        JsonArray sent = server.where("commMessages", "groupId", conversation);
+        assertEquals(2, sent.size());
+        assertEquals(messages[1], sent.get(1).getAsJsonObject().get("message").getAsString());
     }
 }

@@ -147,10 +147,6 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
 
 
     public void addSchoolTiming(final SchoolScheduleDetailsBean batches,  final Button btnSave) {
-        // Disabled before validation so repeat taps cannot send a second request. It is made
-        // clickable again only in the callback's failure branches.
-        btnSave.setClickable(false);
-
         if (batches.getScheduleName() == null) {
             Toast.makeText(getActivity(), getString(R.string.select_name), Toast.LENGTH_SHORT).show();
             return;
@@ -205,6 +201,9 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
         batches.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
 
 
+        // Disabled once the form is accepted, so repeat taps cannot send a second request. It is
+        // made clickable again only in the callback's failure branches.
+        btnSave.setClickable(false);
         this.params = batches;
         Utility.pd = null;
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -261,7 +260,6 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
      * Here the button is made clickable again only when the server answers with a false status.
      */
     public void updateSchoolTiming(final SchoolScheduleDetailsBean batches, final Button btnSave) {
-        btnSave.setClickable(false);
         if (batches.getScheduleName() == null) {
             Toast.makeText(getActivity(), getString(R.string.select_name), Toast.LENGTH_SHORT).show();
             return;
@@ -311,6 +309,7 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
         batches.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
 
 
+        btnSave.setClickable(false);
         this.params = batches;
         Utility.pd = null;
         Utility.showProgress(getActivity(), getString(R.string.processing));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
@@ -20,8 +22,10 @@ import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.assign.student.StudentsFragment;
 import ca.elvenix.SmartSchool.grade.assign.teacher.TeachersFragment;
+import ca.elvenix.SmartSchool.grade.assign.teacher.add.AssignTeacherActivity;
 import ca.elvenix.SmartSchool.server.APIError;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -29,7 +33,8 @@ import java.util.List;
 
 /**
  * Opened from a class of the grade list with extras grade_id and class_id. Two tabs, the class's
- * students and the teachers assigned to its periods, each get both ids as arguments.
+ * students and the teachers assigned to its periods, each get both ids as arguments. With the
+ * teachers tab shown, the add button assigns a teacher to one of the class's periods.
  */
 public class AssignClassNGradeActivity extends BaseActivity {
 
@@ -39,6 +44,8 @@ public class AssignClassNGradeActivity extends BaseActivity {
     TabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.fab_assign_teacher)
+    FloatingActionButton fabAssignTeacher;
 
     private String gradeId, classId;
     private OnReloadListener onReloadListener;
@@ -74,6 +81,13 @@ public class AssignClassNGradeActivity extends BaseActivity {
         adapters.addFragment(withIds(new TeachersFragment()), getString(R.string.teachers));
         viewPager.setAdapter(adapters);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The students tab has its own add button.
+                fabAssignTeacher.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     private Fragment withIds(Fragment fragment) {
@@ -82,6 +96,18 @@ public class AssignClassNGradeActivity extends BaseActivity {
         bundle.putString("class_id", classId);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @OnClick(R.id.fab_assign_teacher)
+    public void onViewClicked() {
+        // Started from the teachers tab, which reloads its list on result 2022.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TeachersFragment) {
+                fragment.startActivityForResult(new Intent(this, AssignTeacherActivity.class)
+                        .putExtra("grade_id", gradeId).putExtra("class_id", classId), 2022);
+                overridePendingTransition(R.anim.enter, R.anim.leave);
+            }
+        }
     }
 
     /**

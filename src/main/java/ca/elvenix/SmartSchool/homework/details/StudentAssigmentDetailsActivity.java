@@ -196,6 +196,8 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             Bundle bundle = new Bundle();
             bundle.putString("ASSIGNMENT_FRAGMENT", "ASSIGNMENT_FRAGMENT");
             bundle.putSerializable("assignmentobject", results);
+            // The fragment opens and sends to the thread its groupId argument names.
+            bundle.putString("groupId", results.getGroupId());
             chatFragmentInfo.setArguments(bundle);
         }
 

@@ -135,17 +135,30 @@ public class StudentsTest extends UsersScreens {
         assertEquals("40 Birch Road", server.find("students", "studentId", "s2").getAsJsonObject("address").get("addressLine1").getAsString());
     }
 
-    /** U5: a student's attendance on a chosen day. */
+    /** U5: a student's attendance on two chosen days, each with its status. */
     @Test
     public void attendanceOfADay() throws Exception {
         IStudentFragment f = openTile(R.string.student);
-        ((EditText) f.getView().findViewById(R.id.et_search)).setText("Fatima");
-        waitForValue(() -> names(f), "Fatima Khan;");
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("George");
+        waitForValue(() -> names(f), "George Smith;");
         AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class, menu(f, 0, "Attendance History")).setup().get();
+        SuperRecyclerView days = history.findViewById(R.id.recyclerView);
         click(history.findViewById(R.id.txt_date));
         pickDate(2026, 9, 14);
-        SuperRecyclerView days = history.findViewById(R.id.recyclerView);
-        waitForValue(() -> rows(days.getRecyclerView().getAdapter()), 1);
+        waitForValue(() -> column(days.getRecyclerView(), R.id.txt_date) + column(days.getRecyclerView(), R.id.txt_status), "14 Sep 2026;Status : Absent;");
+        click(history.findViewById(R.id.txt_date));
+        pickDate(2026, 9, 15);
+        waitForValue(() -> column(days.getRecyclerView(), R.id.txt_date) + column(days.getRecyclerView(), R.id.txt_status), "15 Sep 2026;Status : Present;");
+        assertEquals("ABSENT", attendance("s2", "2026-09-14"));
+        assertEquals("PRESENT", attendance("s2", "2026-09-15"));
+    }
+
+    /** A student's attendance status on a day, as the server keeps it. */
+    private static String attendance(String studentId, String day) {
+        for (com.google.gson.JsonElement e : server.where("attendance", "studentId", studentId)) {
+            if (day.equals(e.getAsJsonObject().get("attendanceDate").getAsString())) return e.getAsJsonObject().get("attendanceStatus").getAsString();
+        }
+        return null;
     }
 
     /** U6: a student's bus boardings between two dates. */

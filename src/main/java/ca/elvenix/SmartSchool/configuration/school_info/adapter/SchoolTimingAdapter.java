@@ -38,8 +38,6 @@ import ca.elvenix.SmartSchool.server.CommonResponse;
 import ca.elvenix.SmartSchool.server.MasterTableModel;
 import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
 
-import com.itextpdf.text.factories.GreekAlphabetFactory;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -511,11 +509,11 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         // Fields are checked in order, so only the first empty one gets an error.
                         if(etPeriodName.getText().toString().isEmpty()){
-                            etPeriodName.setError(GreekAlphabetFactory.getString(R.string.field_required));
+                            etPeriodName.setError(context.getString(R.string.field_required));
                         }else if(etStartTime.getText().toString().isEmpty()){
-                            etStartTime.setError(GreekAlphabetFactory.getString(R.string.field_required));
+                            etStartTime.setError(context.getString(R.string.field_required));
                         }else if(etEndTime.getText().toString().isEmpty()){
-                            etEndTime.setError(GreekAlphabetFactory.getString(R.string.field_required));
+                            etEndTime.setError(context.getString(R.string.field_required));
                         }else {
                             try {
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");

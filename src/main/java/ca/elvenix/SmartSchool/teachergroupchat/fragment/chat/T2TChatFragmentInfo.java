@@ -171,9 +171,12 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     public void onActivityCreated(Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
-        ((HomeActivity)getActivity()).setActionBarTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName());
-        ((HomeActivity)getActivity()).setActionBarSubTitle(getString(R.string.Admin_teacher_comm));
-        ((HomeActivity)getActivity()).setOnReloadListner(this);
+        // Another host, such as a submission's feedback chat, keeps its own title and reloads.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity)getActivity()).setActionBarTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName());
+            ((HomeActivity)getActivity()).setActionBarSubTitle(getString(R.string.Admin_teacher_comm));
+            ((HomeActivity)getActivity()).setOnReloadListner(this);
+        }
         // Makes the first onResume run Init(), which builds both adapters and loads the thread
         // list.
         shouldExecuteOnResume=true;

@@ -65,10 +65,12 @@ public class AttendanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             itemHolder.txtSubject.setText(bean.getSubjectName() + " ("+bean.getSubjectStartTime() + " - " + bean.getSubjectEndTime() +")");
             if(bean.isSubjectAttendance())
             {
-                if(bean.getAttendanceDate().equalsIgnoreCase("LATE")){
+                if(bean.getAttendanceStatus().equalsIgnoreCase("LATE")){
                     itemHolder.txtStatus.setText(context.getString(R.string.status)+" : Late");
-                }else if(bean.getAttendanceDate().equalsIgnoreCase("PRESENT")){
+                }else if(bean.getAttendanceStatus().equalsIgnoreCase("PRESENT")){
                     itemHolder.txtStatus.setText(context.getString(R.string.status)+" : Present");
+                }else{
+                    itemHolder.txtStatus.setText(context.getString(R.string.status)+" : Absent");
                 }
             }else{
                 // Any record not flagged as subject attendance is shown as Absent, whatever else
