@@ -107,7 +107,7 @@ public class RouteTest extends TransportScreens {
         androidx.recyclerview.widget.RecyclerView videos = ((com.malinskiy.superrecyclerview.SuperRecyclerView) history.findViewById(R.id.vRecyclerView)).getRecyclerView();
         waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
 
-        history.findViewById(R.id.rb_trip_info).performClick();
+        history.findViewById(R.id.rb_stop_timings_info).performClick();
         pickTrip(history, 11, map);
         assertEquals(server.where("vehiclePositions", "tripId", "tr3").size(), map.lines.get(0).size());
         assertEquals(3, map.shown().size());
@@ -118,7 +118,7 @@ public class RouteTest extends TransportScreens {
         assertFalse(Utility.pd.isShowing());
     }
 
-    /** Picks a day of September 2026 and its trip on the trip info page, then waits for its map and charts. */
+    /** Picks a day of September 2026 and its trip on the page shown, then waits for its map and charts. */
     private static void pickTrip(RouteHistoryActivity history, int day, StandInMap map) throws Exception {
         history.findViewById(R.id.linear_date).performClick();
         pickDate(2026, 9, day);

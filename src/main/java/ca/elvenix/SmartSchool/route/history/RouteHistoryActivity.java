@@ -541,7 +541,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
                        // What a trip pick reloads depends on the page currently shown, using the
                        // indices set in Init: 3 lists videos, 0 resets the charts and loads the
-                       // trip, 2 shows progress on stop timings, and 1 only records tripId.
+                       // trip, 2 loads it for its stop timings, and 1 only records tripId.
                        if(infoviewAnimator.getDisplayedChild()==3){
                            vRecyclerView.showProgress();
                            fetchFileFromS3();
@@ -558,6 +558,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                        }
                        else if(infoviewAnimator.getDisplayedChild()==2){
                            stpTimingsRecyclerView.showProgress();
+                           getTripHistory();
                        }
                     }
                     listPopupWindow.dismiss();
