@@ -62,6 +62,7 @@ public class ClassScheduleTest extends StructureTest {
         // On Mondays at 09:15 Carla teaches grade 2: class 1A's English stays with David.
         t.getView().findViewById(R.id.rl_start_date).performClick();
         date(2026, 9, 14);
+        row(t.getView(), "Mathematics"); // Monday's list is shown
         row(t.getView(), "English").findViewById(R.id.txt_edit).performClick();
         dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
         pick("Carla Nunez");

@@ -124,11 +124,12 @@ public class RouteTest extends TransportScreens {
         pickDate(2026, 9, day);
         waitFor(() -> field(history, "resultscall") != null && !((java.util.List<?>) field(history, "resultscall")).isEmpty()
                 && ((Trip) ((java.util.List<?>) field(history, "resultscall")).get(0)).getTripDate().endsWith("-" + day));
+        PieChart pie = history.findViewById(R.id.passenger_attendance_piechart);
+        Object before = pie.getData();
         history.findViewById(R.id.linear_trips).performClick();
         pick(history, "listPopupWindow", 0);
-        PieChart pie = history.findViewById(R.id.passenger_attendance_piechart);
-        // the recorded path, then the road between the stops
-        waitFor(() -> pie.getData() != null && map.lines.size() == 2);
+        // this trip's pie, the recorded path, then the road between the stops
+        waitFor(() -> pie.getData() != null && pie.getData() != before && map.lines.size() == 2);
     }
 
     /** T4: an emergency message to chosen students on the route's running trip. */
