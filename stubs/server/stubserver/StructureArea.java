@@ -179,7 +179,9 @@ public class StructureArea {
     private static void subjects(StubServer s) {
         s.on("GET", "/classservices/rest/subjectlist/", req -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.where("subjects", "gradeId", req.param("gradeId"))) {
+            // With no grade, the school's subjects of the year (G7's edit dialog asks so).
+            String gradeId = req.param("gradeId");
+            for (JsonElement e : gradeId == null ? s.where("subjects", "schoolId", req.param("schoolId")) : s.where("subjects", "gradeId", gradeId)) {
                 JsonObject o = e.getAsJsonObject();
                 if (same(o, "schoolId", req.param("schoolId")) && same(o, "schoolYear", req.param("schoolYear"))) out.add(o);
             }

@@ -64,6 +64,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -395,13 +396,16 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
                                             if (o1.getEventNotificationStartTime() == null || o1.getEventNotificationStartTime().isEmpty())
                                                 o1.setEventNotificationStartTime("00:00:00");
 
-                                            // Times must be "HH:mm:ss" on the 24-hour clock. A
+                                            // Times are "HH:mm:ss" on the 24-hour clock, or
+                                            // "08:40 AM" as the add form's pickers write them. A
                                             // time that fails to parse makes the pair compare as
                                             // equal (0) rather than stopping the sort.
                                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+                                            SimpleDateFormat picked = new SimpleDateFormat("hh:mm a", Locale.US);
+                                            String t1 = o1.getEventNotificationStartTime(), t2 = o2.getEventNotificationStartTime();
                                             try {
-                                                return sdf.parse(o2.getEventNotificationStartTime())
-                                                        .compareTo(sdf.parse(o1.getEventNotificationStartTime()));
+                                                return (t2.endsWith("M") ? picked : sdf).parse(t2)
+                                                        .compareTo((t1.endsWith("M") ? picked : sdf).parse(t1));
                                             } catch (ParseException e1) {
                                                 e1.printStackTrace();
                                             }

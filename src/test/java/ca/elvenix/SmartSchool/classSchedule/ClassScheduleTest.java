@@ -40,9 +40,12 @@ public class ClassScheduleTest extends StructureTest {
         row(t.getView(), "Mathematics").findViewById(R.id.txt_edit).performClick();
         dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
         pick("David Okafor");
+        dialog().getWindow().getDecorView().findViewById(R.id.txt_subject).performClick();
+        pick("English");
         press(AlertDialog.BUTTON_POSITIVE);
         until(() -> "t2".equals(server.find("classSchedules", "id", "cs1").get("staffId").getAsString()));
         assertEquals("ss1", server.find("classSchedules", "id", "cs1").get("scheduleId").getAsString());
+        assertEquals("ENG1", server.find("classSchedules", "id", "cs1").get("courseCode").getAsString());
     }
 
     /** G7 rules: a period with no teacher is sent only once one is picked; a teacher can't hold two classes at once. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -19,18 +20,21 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.notifications.NotificationsActivity;
 import ca.elvenix.SmartSchool.notifications.NotificationsFragment;
 import ca.elvenix.SmartSchool.sms_email.SmsEmailsFragment;
+import ca.elvenix.SmartSchool.sms_email.email.EmailFragment;
 import ca.elvenix.SmartSchool.sms_email.sms.SmsFragment;
 
 /** SMS and e-mail from the drawer (C18), and the notifications tile (C19). */
 public class SmsNotificationsTest extends CommTest {
 
-    /** C18: an SMS to the parents of a grade. */
+    /** C18: an SMS, then an e-mail, to the parents of a grade. */
     @Test
     public void sendAnSmsToAGrade() throws Exception {
         SmsEmailsFragment tabs = open(new SmsEmailsFragment());
         SmsFragment sms = null;
+        EmailFragment email = null;
         for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof SmsFragment) sms = (SmsFragment) f;
+            if (f instanceof EmailFragment) email = (EmailFragment) f;
         }
         View screen = sms.getView();
         choose(sms, screen.findViewById(R.id.linear_Grade), 1);                // Grade 2
@@ -42,6 +46,18 @@ public class SmsNotificationsTest extends CommTest {
         assertEquals("Grade 2 picnic on Friday.", sent.get("smsText").getAsString());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("SMS sent to the parents of 1 student", ShadowToast.getTextOfLatestToast());
+
+        // The E-mail tab: with no grade picked the app asks for one; a picked grade is sent.
+        ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View form = email.getView();
+        ((EditText) form.findViewById(R.id.et_title)).setText("Picnic");
+        ((EditText) form.findViewById(R.id.et_description)).setText("Grade 2 picnic on Friday.");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please Select Grade", ShadowToast.getTextOfLatestToast());
+        choose(email, form.findViewById(R.id.linear_Grade), 1);               // Grade 2
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.list("smsEmails").size() == 2);
+        assertEquals("g2", server.list("smsEmails").get(1).getAsJsonObject().get("gradeId").getAsString());
     }
 
     /** C19: the drop-offs of a chosen day. */

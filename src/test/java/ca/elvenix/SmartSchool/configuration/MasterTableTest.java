@@ -34,7 +34,7 @@ public class MasterTableTest extends ConfigScreens {
         View batch = row(view(R.id.rv_school_timing), 0).itemView;
         ((EditText) batch.findViewById(R.id.et_start_date)).setText("01 Jul 2027");
         ((EditText) batch.findViewById(R.id.et_end_date)).setText("31 Aug 2027");
-        for (String[] p : new String[][] {{"P1", "09:00", "09:45"}, {"P2", "10:00", "10:45"}}) {
+        for (String[] p : new String[][] {{"P1", "09:00", "09:45"}, {"P2", "10:00", "10:30"}}) {
             batch.findViewById(R.id.txt_add_more).performClick();
             waitFor(() -> true); // the dialog's own buttons are set once it shows
             AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -65,6 +65,8 @@ public class MasterTableTest extends ConfigScreens {
         assertEquals(2, saved.getAsJsonArray("daySchedule").size());
         JsonObject p2 = saved.getAsJsonArray("daySchedule").get(1).getAsJsonObject();
         assertEquals("P2", p2.get("periodName").getAsString());
-        assertEquals("10:45", p2.get("periodEndTime").getAsString());
+        assertEquals("10:30", p2.get("periodEndTime").getAsString());
+        assertEquals(45, saved.getAsJsonArray("daySchedule").get(0).getAsJsonObject().get("duration").getAsInt());
+        assertEquals(30, p2.get("duration").getAsInt());
     }
 }

@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,7 +64,7 @@ public class ClassEventsTest extends EventsTest {
         assertEquals("Field Trip to the museum", record("events", "ev4").get("eventNotificationShortMessage").getAsString());
     }
 
-    /** E5: two class events, a morning and an afternoon one, are created from the drawer's screen. */
+    /** E5: two class events, a morning and an afternoon one, are created from the drawer's screen; E4: the tile lists them latest first. */
     @Test
     public void createsTwo() throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
@@ -77,6 +78,11 @@ public class ClassEventsTest extends EventsTest {
         waitFor(() -> shown(list, "Book fair") != null && shown(list, "Music recital") != null);
         assertEquals(f.getString(R.string.start_at) + " 09:00 AM " + f.getString(R.string.end_at) + "  10:20 AM",
                 ((TextView) shown(list, "Book fair").findViewById(R.id.txt_time)).getText().toString());
+        // E4: the tile's Upcoming list puts the day's later event first, though it was made second.
+        RecyclerView upcoming = upcomingOfClass();
+        waitFor(() -> shown(upcoming, "Book fair") != null && shown(upcoming, "Music recital") != null);
+        assertTrue(upcoming.getChildAdapterPosition(shown(upcoming, "Music recital"))
+                < upcoming.getChildAdapterPosition(shown(upcoming, "Book fair")));
     }
 
     /** Fills the add form (20 Feb 2027, Grade 1 A) with the times and title, sends it, and hands its result back. */

@@ -84,11 +84,12 @@ public class MeetingTest extends EventsTest {
         return form;
     }
 
-    /** E11: a new online class for a teacher's class and subject is posted for the picked day and times. */
+    /** E11: a new online class for a teacher's class and subject, picked as not repeating, is posted for the picked day and times. */
     @Test
     public void schedule() throws Exception {
         CreateMeetingActivity form = newClassForm();
         pick(form.findViewById(R.id.linear_subject), "English");
+        pick(form.findViewById(R.id.linear_repeat), "DONOTREPEAT");
         ((EditText) form.findViewById(R.id.title)).setText("English live");
         ((EditText) form.findViewById(R.id.arEditText)).setText("Chapter 3");
         click(form.findViewById(R.id.sendfeedback));

@@ -42,7 +42,11 @@ public class AdvanceFeeTest extends FeesTest {
     /** Opens the advance fee tile and lists grade 1, class A. */
     static RecyclerView gradeOneA(HomeActivity home) {
         tile(home, R.string.advance_fee);
-        View page = shown(home).getView();
+        return gradeOneA(shown(home).getView());
+    }
+
+    /** Lists grade 1, class A on the advance fee list. */
+    static RecyclerView gradeOneA(View page) {
         openDropDown(page, R.id.linear_Grade_trans);
         pick("Grade 1");
         openDropDown(page, R.id.linear_Class_trans);
@@ -61,7 +65,11 @@ public class AdvanceFeeTest extends FeesTest {
         assertTrue(text(row(list, 0), R.id.txt_due_fee).endsWith("3500.0"));
     }
 
-    /** F9: a grade discount on one of a student's fee lines lowers the student's fee. */
+    /**
+     * F9: each of two students who ride the bus gets the school bus priced by their own distance
+     * to school (2.9 km and 0.8 km), kept on the server; a grade discount on one of a student's
+     * fee lines lowers the student's fee.
+     */
     @Test
     public void discountsAStudentsFeeLine() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
@@ -70,12 +78,32 @@ public class AdvanceFeeTest extends FeesTest {
         View page = shown(home).getView();
         RecyclerView lines = page.findViewById(R.id.student_level_fee_recyclerview);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        JsonObject george = held("studentFees", "studentId", "s2");
+        takesTheBus(page, "2.9 km", 290, george);
         openDropDown(row(lines, 0), R.id.txt_discount);
         pick("Sibling");
-        JsonObject george = held("studentFees", "studentId", "s2");
         waitFor(() -> george.getAsJsonArray("gradeFee").get(0).getAsJsonObject().has("discountDetails"));
-        // Tuition 4000 less 10%, and Library 500.
-        waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("4100.0"));
+        // Tuition 4000 less 10%, Library 500 and the bus 290.
+        waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("4390.0"));
+        home.onBackPressed();
+        click(row(gradeOneA(shown(home).getView()), 0), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        takesTheBus(shown(home).getView(), "0.8 km", 80, held("studentFees", "studentId", "s1"));
+    }
+
+    /** On a student's advance fee: the distance to school, the school bus priced by it, kept by Update. */
+    static void takesTheBus(View page, String km, double amount, JsonObject record) {
+        waitFor(() -> text(page, R.id.txt_distance_school).equals(km));
+        click(page, R.id.img_edit_switch_fee);
+        openDropDown(page, R.id.txt_transportfee_type);
+        pick("School Bus");
+        // The school bus item charges 100 a kilometre.
+        assertEquals(amount, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
+        click(page, R.id.btn_update_student_level_fee);
+        waitFor(() -> record.getAsJsonArray("otherFee").size() == 1);
+        JsonObject bus = record.getAsJsonArray("otherFee").get(0).getAsJsonObject();
+        assertEquals("School Bus", bus.get("feeName").getAsString());
+        assertEquals(amount, bus.get("pricePerUnit").getAsDouble(), 0.01);
     }
 
     /** Opens the capture screen of the first student of grade 1, class A. */

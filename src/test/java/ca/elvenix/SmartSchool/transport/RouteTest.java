@@ -84,7 +84,7 @@ public class RouteTest extends TransportScreens {
         assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
     }
 
-    /** T3: a route's past trips of two days drawn in turn (path, stops, charts), and a trip's videos. */
+    /** T3: a route's past trips of two days drawn in turn (path, stops, charts), a trip's videos, and who boarded. */
     @Test
     public void showsPastTrips() throws Exception {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
@@ -116,6 +116,16 @@ public class RouteTest extends TransportScreens {
         assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0); // Fatima absent
         assertEquals(3, count(history.findViewById(R.id.stop_timings_recyclerView)));
         assertFalse(Utility.pd.isShowing());
+
+        // Passengers: nobody boarded tr3; tr1, picked on this page, has Fatima in at 07:45, not out.
+        history.findViewById(R.id.rb_passanger_info).performClick();
+        View passengers = history.findViewById(R.id.piRecyclerView);
+        assertEquals(0, count(passengers));
+        pickTrip(history, 14, map);
+        assertEquals(1, count(passengers));
+        View fatima = (View) row(passengers, R.id.txt_name, "Fatima Khan").getParent();
+        assertEquals("07:45:00", ((TextView) fatima.findViewById(R.id.txt_in_time)).getText().toString());
+        assertEquals("-", ((TextView) fatima.findViewById(R.id.txt_out_time)).getText().toString());
     }
 
     /** Picks a day of September 2026 and its trip on the page shown, then waits for its map and charts. */

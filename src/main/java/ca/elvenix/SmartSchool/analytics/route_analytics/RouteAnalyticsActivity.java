@@ -1149,7 +1149,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
      * DISEMBARK record with the same passenger id. For example, P1 EMBARK 08:00 and DISEMBARK
      * 08:30 give one row with in 08:00 and out 08:30. The passed records are changed in place.
      */
-    private List<PassengerBoardingDetails> getBoardingStudents(List<PassengerBoardingDetails> boardingDetails) {
+    public static List<PassengerBoardingDetails> getBoardingStudents(List<PassengerBoardingDetails> boardingDetails) {
         List<PassengerBoardingDetails> temp = new ArrayList<>(boardingDetails.size());
         List<PassengerBoardingDetails> embarkList = new ArrayList<>();
         List<PassengerBoardingDetails> disambarkList = new ArrayList<>();

@@ -46,6 +46,7 @@ import ca.elvenix.SmartSchool.active_route.model.TripHistory;
 import ca.elvenix.SmartSchool.active_route.model.VehiclePositionDetails;
 import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoAdminAdapter;
 import ca.elvenix.SmartSchool.active_route.selected_route.videorecords.VideoRecord;
+import ca.elvenix.SmartSchool.analytics.route_analytics.RouteAnalyticsActivity;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.route.history.adapter.StopTimingsAdapter;
@@ -541,7 +542,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
                        // What a trip pick reloads depends on the page currently shown, using the
                        // indices set in Init: 3 lists videos, 0 resets the charts and loads the
-                       // trip, 2 loads it for its stop timings, and 1 only records tripId.
+                       // trip, 2 loads it for its stop timings, and 1 loads it for its passengers.
                        if(infoviewAnimator.getDisplayedChild()==3){
                            vRecyclerView.showProgress();
                            fetchFileFromS3();
@@ -560,6 +561,10 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                            stpTimingsRecyclerView.showProgress();
                            getTripHistory();
                        }
+                       else if(infoviewAnimator.getDisplayedChild()==1){
+                           piRecyclerView.showProgress();
+                           getTripHistory();
+                       }
                     }
                     listPopupWindow.dismiss();
                 }
@@ -572,8 +577,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
     /**
      * Loads the picked trip: its recorded path and its stops on the map, the speed along it, the
-     * minutes spent at each stop (also the stop timings list) and, once the route's riders are
-     * known, who boarded. Every reply closes the progress and shows the charts.
+     * minutes spent at each stop (also the stop timings list), who boarded with their in and out
+     * times (the passengers list) and, once the route's riders are known, the boarding pie. Every
+     * reply closes the progress and shows the charts.
      */
     private void getTripHistory() {
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
@@ -640,6 +646,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                                 barChartHandler(timespent_stop_barchart, stopIds, minutes);
                             }
 
+                            tripHistoryAdapter.addItem(RouteAnalyticsActivity.getBoardingStudents(results.getBoardingList()));
                             int boarded = 0;
                             for (PassengerBoardingDetails boarding : results.getBoardingList()) {
                                 if ("STUDENT".equalsIgnoreCase(boarding.getProfileType()) && "EMBARK".equalsIgnoreCase(boarding.getOnboardStatus())) {

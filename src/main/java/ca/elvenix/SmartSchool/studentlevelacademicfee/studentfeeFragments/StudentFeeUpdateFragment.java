@@ -1,5 +1,6 @@
 package ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -435,9 +436,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                                 // for example 100.0 at "2.9 km" gives 290.0, any other its price
                                 // per unit. selectedTransportFee is what saveStudentfee sends when
                                 // no other-fee rows are loaded.
-                                FeeLineItemModel picked = tranpostFeeListFiltered.get(i);
-                                et_trans_fee_amount.setText(String.valueOf("PERCENTAGE".equalsIgnoreCase(picked.getChargeType())
-                                        ? picked.getPricePerUnit() * Double.parseDouble(distancetoSchool.split(" ")[0]) : picked.getPricePerUnit()));
+                                et_trans_fee_amount.setText(String.valueOf(transportAmount(tranpostFeeListFiltered.get(i), distancetoSchool)));
                                 selectedTransportFee =tranpostFeeListFiltered.get(i);
                             }
                         }
@@ -598,7 +597,14 @@ public class StudentFeeUpdateFragment extends Fragment {
                 unsavedFeeExists = true;
                 item_transportation_fee.setVisibility(View.VISIBLE);
                 iv_transportation.setVisibility(View.VISIBLE);
-                new GetDistanceAsyncTask(bean.getAddress().getFullAddress()).execute();
+                new GetDistanceAsyncTask(getActivity(), bean.getAddress().getFullAddress()) {
+                    @Override
+                    protected void onDistance(String distance) {
+                        distancetoSchool = distance;
+                        txt_distance_school.setText(distancetoSchool);
+                        transportationLevelFeeItemsCall = getGeneralFeelineItemByYear(StudentFeeUpdateFragment.this, transportationLevelFeeList);
+                    }
+                }.execute();
             }else{
                 unsavedFeeExists = true;
                 item_transportation_fee.setVisibility(View.GONE);
@@ -613,26 +619,39 @@ public class StudentFeeUpdateFragment extends Fragment {
     }
 
     /**
-     * Geocodes the student's address off the main thread and reads the driving distance from there
-     * to the school's own location, as StudentLeveFeeActivity does. The distance text of the first
-     * route's first leg, for example "2.9 km", goes into distancetoSchool and txt_distance_school,
-     * and the transport items are loaded then. A failed lookup leaves both as they were.
+     * A transport item's amount: a PERCENTAGE one is its price per unit times the distance number,
+     * for example 100.0 at "2.9 km" gives 290.0, any other its price per unit.
      */
-    private class GetDistanceAsyncTask extends AsyncTask<Void, Void, String> {
+    public static double transportAmount(FeeLineItemModel picked, String distance) {
+        return "PERCENTAGE".equalsIgnoreCase(picked.getChargeType())
+                ? picked.getPricePerUnit() * Double.parseDouble(distance.split(" ")[0]) : picked.getPricePerUnit();
+    }
 
+    /**
+     * Geocodes a student's address off the main thread and reads the driving distance from there
+     * to the school's own location, as StudentLeveFeeActivity does. The distance text of the first
+     * route's first leg, for example "2.9 km", is handed to onDistance. A failed lookup hands
+     * nothing. The advance fee screen looks its student's distance up with it too.
+     */
+    public abstract static class GetDistanceAsyncTask extends AsyncTask<Void, Void, String> {
+
+        private Context context;
         private String strAddress;
 
-        GetDistanceAsyncTask(String strAddress) {
+        public GetDistanceAsyncTask(Context context, String strAddress) {
+            this.context = context;
             this.strAddress = strAddress;
         }
+
+        protected abstract void onDistance(String distance);
 
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                List<Address> addressList = new Geocoder(getActivity()).getFromLocationName(strAddress, 1);
+                List<Address> addressList = new Geocoder(context).getFromLocationName(strAddress, 1);
                 if (addressList == null || addressList.size() == 0) return "";
-                studentlocation = addressList.get(0);
-                String[] school = entity.getSchoolAddress().getGeoPoint().split(",");
+                Address studentlocation = addressList.get(0);
+                String[] school = SmartSchoolApp.getInstance().getAdmin().getSchoolAddress().getGeoPoint().split(",");
                 return new HttpConnection().readUrl("https://maps.googleapis.com/maps/api/directions/json?key=YOUR_GOOGLE_MAPS_API_KEY&origin="
                         + studentlocation.getLatitude() + "," + studentlocation.getLongitude() + "&destination=" + school[0] + "," + school[1] + "&sensor=false");
             } catch (Exception e) {
@@ -645,9 +664,7 @@ public class StudentFeeUpdateFragment extends Fragment {
         protected void onPostExecute(String result) {
             try {
                 JSONObject leg = new JSONObject(result).getJSONArray("routes").getJSONObject(0).getJSONArray("legs").getJSONObject(0);
-                distancetoSchool = leg.getJSONObject("distance").getString("text");
-                txt_distance_school.setText(distancetoSchool);
-                getGeneralFeelineItemByYear();
+                onDistance(leg.getJSONObject("distance").getString("text"));
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
             }
@@ -656,25 +673,26 @@ public class StudentFeeUpdateFragment extends Fragment {
 
     /**
      * Loads the school's general fee items for the admin's year and keeps the TRANSPORT ones in
-     * transportationLevelFeeList, which the transport dropdown lists. The list is emptied first,
-     * since every resume loads it again.
+     * transportationLevelFeeList, which the fragment's transport dropdown lists. The list is
+     * emptied first, since every resume loads it again. The advance fee screen loads its list
+     * with it too.
      */
-    public void getGeneralFeelineItemByYear() {
+    public static Call<GetFeeLineItems> getGeneralFeelineItemByYear(final Fragment fragment, final List<FeeLineItemModel> transportationLevelFeeList) {
+        CredentialBean entity = SmartSchoolApp.getInstance().getAdmin();
         if (entity == null)
-            return;
-        transportationLevelFeeItemsCall = SmartSchoolApp.getInstance().getApi().getGeneralFeeLineItemByYear(entity.getSchoolId(), entity.getSchoolYear());
+            return null;
+        Call<GetFeeLineItems> transportationLevelFeeItemsCall = SmartSchoolApp.getInstance().getApi().getGeneralFeeLineItemByYear(entity.getSchoolId(), entity.getSchoolYear());
         transportationLevelFeeItemsCall.enqueue(new Callback<GetFeeLineItems>() {
             @Override
             public void onResponse(Call<GetFeeLineItems> call, Response<GetFeeLineItems> response) {
                 try {
                     if (response.isSuccessful() && response.body().isStatus()) {
-                        generalLevelFeeResults = response.body().getResult();
                         transportationLevelFeeList.clear();
-                        for (FeeLineItemModel item : generalLevelFeeResults) {
+                        for (FeeLineItemModel item : response.body().getResult()) {
                             if ("TRANSPORT".equalsIgnoreCase(item.getFeeGroup())) transportationLevelFeeList.add(item);
                         }
-                    } else if (getActivity() != null) {
-                        Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                    } else if (fragment.getActivity() != null) {
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -683,11 +701,12 @@ public class StudentFeeUpdateFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GetFeeLineItems> call, Throwable t) {
-                if (!call.isCanceled() && getActivity() != null) {
-                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled() && fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+        return transportationLevelFeeItemsCall;
     }
 
     /**

@@ -56,6 +56,7 @@ import ca.elvenix.SmartSchool.server.GetGradeLevelFeeitems;
 import ca.elvenix.SmartSchool.server.GetStudentProfileResponse;
 import ca.elvenix.SmartSchool.server.GradeFeeModel;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentCompleteDetailsBean;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentFeeUpdateFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.adapter.AdvStudentLevelFeeConfigAdapter;
 
 import com.bumptech.glide.Glide;
@@ -603,10 +604,10 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                     if ((which.equalsIgnoreCase("TransportFee")) && (tranpostFeeListFiltered != null) && (tranpostFeeListFiltered.size() > 0)) {
 
                         view.setText(transportfeeList.get(position));
-                        // The price is shown as a double's text, for example 1500 shows as
-                        // "1500.0". The save paths later parse this text back with
-                        // Double.parseDouble.
-                        et_trans_fee_amount.setText(String.valueOf(tranpostFeeListFiltered.get(position).getPricePerUnit()));
+                        // The price, a PERCENTAGE item's priced by the distance to school, is
+                        // shown as a double's text, for example 1500 shows as "1500.0". The save
+                        // paths later parse this text back with Double.parseDouble.
+                        et_trans_fee_amount.setText(String.valueOf(StudentFeeUpdateFragment.transportAmount(tranpostFeeListFiltered.get(position), distancetoSchool)));
                         if ((tranpostFeeListFiltered.get(position).getFeePaymentTerms() != null) && (tranpostFeeListFiltered.get(position).getFeePaymentTerms().getFeeTermName() != null)) {
                             txt_transport_terms.setText(String.valueOf(tranpostFeeListFiltered.get(position).getFeePaymentTerms().getFeeTermName()));
                         }
@@ -1388,10 +1389,18 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
             }
 
 
-            // The distance field is reset to "-" only when no transport is required. Otherwise it
-            // keeps its current text.
+            // The distance field is reset to "-" only when no transport is required. Otherwise the
+            // distance to school is looked up, and then the transport items are loaded.
             if ((studentBean.isRequiresTransportation())) {
                 iv_transportation.setVisibility(View.VISIBLE);
+                new StudentFeeUpdateFragment.GetDistanceAsyncTask(getActivity(), studentBean.getAddress().getFullAddress()) {
+                    @Override
+                    protected void onDistance(String distance) {
+                        distancetoSchool = distance;
+                        txt_distance_school.setText(distancetoSchool);
+                        transportationLevelFeeItemsCall = StudentFeeUpdateFragment.getGeneralFeelineItemByYear(AdvStudentFeeUpdateFragment.this, transportationLevelFeeList);
+                    }
+                }.execute();
             } else {
                 iv_transportation.setVisibility(View.GONE);
                 txt_distance_school.setText("-");

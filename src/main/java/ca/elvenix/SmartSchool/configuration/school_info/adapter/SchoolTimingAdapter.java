@@ -220,6 +220,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             schedule.setPeriodName(model.getName());
                             schedule.setPeriodStartTime(model.getStartTime());
                             schedule.setPeriodEndTime(model.getEndTime());
+                            schedule.setDuration(model.getDuration());
                             schedule.setAttendanceRequire(model.isAttendance());
                             schedule.setScheduleRequired(model.isSchedule());
                             dayList.add(schedule);
