@@ -602,7 +602,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                     protected void onDistance(String distance) {
                         distancetoSchool = distance;
                         txt_distance_school.setText(distancetoSchool);
-                        transportationLevelFeeItemsCall = getGeneralFeelineItemByYear(StudentFeeUpdateFragment.this, transportationLevelFeeList);
+                        getGeneralFeelineItemByYear(StudentFeeUpdateFragment.this, transportationLevelFeeList);
                     }
                 }.execute();
             }else{
@@ -677,12 +677,11 @@ public class StudentFeeUpdateFragment extends Fragment {
      * emptied first, since every resume loads it again. The advance fee screen loads its list
      * with it too.
      */
-    public static Call<GetFeeLineItems> getGeneralFeelineItemByYear(final Fragment fragment, final List<FeeLineItemModel> transportationLevelFeeList) {
+    public static void getGeneralFeelineItemByYear(final Fragment fragment, final List<FeeLineItemModel> transportationLevelFeeList) {
         CredentialBean entity = SmartSchoolApp.getInstance().getAdmin();
         if (entity == null)
-            return null;
-        Call<GetFeeLineItems> transportationLevelFeeItemsCall = SmartSchoolApp.getInstance().getApi().getGeneralFeeLineItemByYear(entity.getSchoolId(), entity.getSchoolYear());
-        transportationLevelFeeItemsCall.enqueue(new Callback<GetFeeLineItems>() {
+            return;
+        SmartSchoolApp.getInstance().getApi().getGeneralFeeLineItemByYear(entity.getSchoolId(), entity.getSchoolYear()).enqueue(new Callback<GetFeeLineItems>() {
             @Override
             public void onResponse(Call<GetFeeLineItems> call, Response<GetFeeLineItems> response) {
                 try {
@@ -706,7 +705,6 @@ public class StudentFeeUpdateFragment extends Fragment {
                 }
             }
         });
-        return transportationLevelFeeItemsCall;
     }
 
     /**

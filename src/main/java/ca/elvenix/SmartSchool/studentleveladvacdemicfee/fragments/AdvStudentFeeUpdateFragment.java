@@ -1398,7 +1398,7 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                     protected void onDistance(String distance) {
                         distancetoSchool = distance;
                         txt_distance_school.setText(distancetoSchool);
-                        transportationLevelFeeItemsCall = StudentFeeUpdateFragment.getGeneralFeelineItemByYear(AdvStudentFeeUpdateFragment.this, transportationLevelFeeList);
+                        StudentFeeUpdateFragment.getGeneralFeelineItemByYear(AdvStudentFeeUpdateFragment.this, transportationLevelFeeList);
                     }
                 }.execute();
             } else {
