@@ -35,6 +35,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.adapter.OtherIdentifactionAdapter;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
 import ca.elvenix.SmartSchool.server.APIError;
@@ -432,7 +433,8 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
     private final String role;
     private final List<String> roles;
     /**
-     * Saved as both the group type and the user type of the member.
+     * Saved as the group type of the member, and as its user type unless it starts as a teacher,
+     * whose user type is TEACHER.
      */
     private final String groupType;
 
@@ -982,7 +984,7 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
             staffDetails.setPassword(text(tvPassword));
         }
         staffDetails.setGroupType(groupType);
-        staffDetails.setUserType(groupType);
+        staffDetails.setUserType(App_Constants.TEACHERS.equals(role) ? role : groupType);
         staffDetails.setProfilePic(profilePicPath);
 
         AddressBean address = readAddress(etAddress, etAddressLineTwo, etAddressLineThree, etCityAddress, etState,

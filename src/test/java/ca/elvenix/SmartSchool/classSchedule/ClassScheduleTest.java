@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.grade.StructureTest;
 import ca.elvenix.SmartSchool.grade.assign.time_table.TimeTableFragment;
+import ca.elvenix.SmartSchool.userinfo.teacher.ITeacherFragment;
+import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
 
 /** The class-schedule tile: who holds each period on a day, and the class timetable. */
 public class ClassScheduleTest extends StructureTest {
@@ -72,6 +74,35 @@ public class ClassScheduleTest extends StructureTest {
         press(AlertDialog.BUTTON_POSITIVE);
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already teaches"));
         assertEquals("t2", server.find("classSchedules", "id", "cs2").get("staffId").getAsString());
+    }
+
+    /** U10/G7: two teachers added on the Teacher tile are each offered, and given a period, in the edit dialog. */
+    @Test
+    public void teachersAddedInTheAppHoldAPeriod() throws Exception {
+        for (String[] p : new String[][]{{"Lena", "lena@maplegrove.test", "4165550150"}, {"Omar", "omar@maplegrove.test", "4165550151"}}) {
+            tile(R.string.teacher, ITeacherFragment.class).getView().findViewById(R.id.fab_create).performClick();
+            AddTeacherActivity add = started(home, AddTeacherActivity.class);
+            View v = add.getWindow().getDecorView();
+            type(v, R.id.et_first_name, p[0]);
+            type(v, R.id.et_last_name, "Park");
+            type(v, R.id.et_dob, "1990-04-12");
+            type(v, R.id.et_phone, p[2]);
+            type(v, R.id.et_Email, p[1]);
+            type(v, R.id.tv_add_password, "Teach@123");
+            type(v, R.id.et_address, "12 Maple Street");
+            add.findViewById(R.id.btn_fb_next).performClick();
+            until(add::isFinishing);
+        }
+        TeachersClassSchduleFragment t = day(2026, 9, 14);
+        for (String email : new String[]{"lena@maplegrove.test", "omar@maplegrove.test"}) {
+            JsonObject teacher = server.find("teachers", "emailId", email);
+            row(t.getView(), "Mathematics").findViewById(R.id.txt_edit).performClick();
+            dialog().getWindow().getDecorView().findViewById(R.id.txt_primary_teacher).performClick();
+            pick(teacher.get("firstName").getAsString() + " Park");
+            press(AlertDialog.BUTTON_POSITIVE);
+            until(() -> teacher.get("staffId").equals(server.find("classSchedules", "id", "cs1").get("staffId")));
+            assertEquals("STAFF", teacher.get("groupType").getAsString());
+        }
     }
 
     /** G6: class 1A's timetable of the regular batch: a Wednesday first period is added. */

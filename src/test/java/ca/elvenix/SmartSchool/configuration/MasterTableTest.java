@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,6 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class MasterTableTest extends ConfigScreens {
 
@@ -68,5 +74,42 @@ public class MasterTableTest extends ConfigScreens {
         assertEquals("10:30", p2.get("periodEndTime").getAsString());
         assertEquals(45, saved.getAsJsonArray("daySchedule").get(0).getAsJsonObject().get("duration").getAsInt());
         assertEquals(30, p2.get("duration").getAsInt());
+    }
+
+    /**
+     * K2: two removals from the saved batch, one after the other, each leave the server the other
+     * periods with their durations and attendance flags (a period added on the row goes with them).
+     */
+    @Test
+    public void removesPeriodsOfSavedBatch() throws Exception {
+        open(R.string.school_timings);
+        waitFor(() -> ((ViewAnimator) view(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        click(R.id.et_batch_name);
+        pick("listPopupWindow", "Regular");
+        View batch = row(view(R.id.rv_school_timing), 0).itemView;
+        batch.findViewById(R.id.txt_add_more).performClick();
+        waitFor(() -> true);
+        AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) period.findViewById(R.id.et_period_name)).setText("P3");
+        ((EditText) period.findViewById(R.id.et_start_time)).setText("10:00");
+        ((EditText) period.findViewById(R.id.et_end_time)).setText("10:40");
+        ((CheckBox) period.findViewById(R.id.chk_attendance)).setChecked(true);
+        period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        for (String[] left : new String[][] {{"P2:45:false", "P3:40:true"}, {"P3:40:true"}}) {
+            Object before = field("results");
+            row(batch.findViewById(R.id.period_recyclerView), 0).itemView.findViewById(R.id.txt_remove).performClick();
+            waitFor(() -> field("results") != before);
+            assertEquals("Batch Regular updated", ShadowToast.getTextOfLatestToast());
+            List<String> saved = new ArrayList<>();
+            for (JsonElement e : server.find("schoolSchedules", "scheduleName", "Regular").getAsJsonArray("daySchedule")) {
+                JsonObject p = e.getAsJsonObject();
+                saved.add(p.get("periodName").getAsString() + ":" + p.get("duration") + ":" + p.get("attendanceRequire"));
+            }
+            assertEquals(Arrays.asList(left), saved);
+            click(R.id.et_batch_name);
+            pick("listPopupWindow", "Regular");
+            batch = row(view(R.id.rv_school_timing), 0).itemView;
+        }
     }
 }

@@ -20,6 +20,10 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.class_events.details.ClassEventDetailsActivity;
 import ca.elvenix.SmartSchool.classevents.create.CreateClassEventActivity;
@@ -85,8 +89,26 @@ public class ClassEventsTest extends EventsTest {
                 < upcoming.getChildAdapterPosition(shown(upcoming, "Book fair")));
     }
 
-    /** Fills the add form (20 Feb 2027, Grade 1 A) with the times and title, sends it, and hands its result back. */
+    /** E5: a weekly event up to four weeks on and a daily one up to three days on are each listed on each of their dates. */
+    @Test
+    public void repeats() throws Exception {
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        click(f.getView().findViewById(R.id.rb_upcoming));
+        create(f, "Reading club", 9, 0, 10, 0, R.string.every_week, 3, 20);
+        create(f, "Swim lessons", 13, 0, 14, 0, R.string.every_day, 2, 23);
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewUpcoming)).getRecyclerView();
+        waitFor(() -> !dates(list, "Swim lessons").isEmpty());
+        assertEquals(Arrays.asList("20 Feb 2027", "27 Feb 2027", "06 Mar 2027", "13 Mar 2027", "20 Mar 2027"), dates(list, "Reading club"));
+        assertEquals(Arrays.asList("20 Feb 2027", "21 Feb 2027", "22 Feb 2027", "23 Feb 2027"), dates(list, "Swim lessons"));
+    }
+
     private void create(Fragment f, String title, int startHour, int startMinute, int endHour, int endMinute) throws Exception {
+        create(f, title, startHour, startMinute, endHour, endMinute, 0, 0, 0);
+    }
+
+    /** Fills the add form (20 Feb 2027, Grade 1 A) with the times and title, and a repeat up to 2027's month and day when one is given, sends it, and hands its result back. */
+    private void create(Fragment f, String title, int startHour, int startMinute, int endHour, int endMinute,
+                        int repeat, int untilMonth, int untilDay) throws Exception {
         click(f.getView().findViewById(R.id.fav_add));
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class, intent).setup().get();
@@ -96,6 +118,11 @@ public class ClassEventsTest extends EventsTest {
         pickTime(startHour, startMinute);
         click(form.findViewById(R.id.linear_end));
         pickTime(endHour, endMinute);
+        if (repeat != 0) {
+            pick(form.findViewById(R.id.linear_repeat), form.getString(repeat));
+            click(form.findViewById(R.id.linear_expire));
+            pickDate(2027, untilMonth, untilDay);
+        }
         pick(form.findViewById(R.id.linear_Grade), "Grade 1");
         pick(form.findViewById(R.id.linear_Section), "A");
         ((EditText) form.findViewById(R.id.title)).setText(title);
@@ -103,6 +130,20 @@ public class ClassEventsTest extends EventsTest {
         click(form.findViewById(R.id.sendfeedback));
         waitFor(form::isFinishing);
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    /** The dates of the list's rows that show the event's title, each row bound in turn. */
+    private static List<String> dates(RecyclerView list, String title) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView msg = holder.itemView.findViewById(R.id.txt_msg);
+            if (msg != null && title.contentEquals(msg.getText()))
+                out.add(((TextView) holder.itemView.findViewById(R.id.txt_date)).getText().toString());
+        }
+        return out;
     }
 
     /** The row of a laid-out list that shows the event's title, or null. */

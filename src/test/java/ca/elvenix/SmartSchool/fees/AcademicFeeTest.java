@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -104,6 +105,14 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("School Bus", bus.get("feeName").getAsString());
         assertEquals(290, bus.get("pricePerUnit").getAsDouble(), 0.01);
         waitFor(() -> text(page, R.id.txt_fee_gran_student_total).endsWith("5090.0"));
+        // Picked again after the save, the school bus is still priced from its own rate.
+        openDropDown(page, R.id.txt_transportfee_type);
+        pick("School Bus");
+        assertEquals(290, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
+        JsonElement before = george.get("otherFee");
+        click(page, R.id.btn_update_student_level_fee);
+        waitFor(() -> george.get("otherFee") != before);
+        assertEquals(290, george.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("pricePerUnit").getAsDouble(), 0.01);
     }
 
     /** F3: a payment of what is due for the first open installment, and its receipt PDF, sent on. */

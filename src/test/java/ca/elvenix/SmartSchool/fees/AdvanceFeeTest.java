@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -95,15 +96,19 @@ public class AdvanceFeeTest extends FeesTest {
     static void takesTheBus(View page, String km, double amount, JsonObject record) {
         waitFor(() -> text(page, R.id.txt_distance_school).equals(km));
         click(page, R.id.img_edit_switch_fee);
-        openDropDown(page, R.id.txt_transportfee_type);
-        pick("School Bus");
-        // The school bus item charges 100 a kilometre.
-        assertEquals(amount, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
-        click(page, R.id.btn_update_student_level_fee);
-        waitFor(() -> record.getAsJsonArray("otherFee").size() == 1);
-        JsonObject bus = record.getAsJsonArray("otherFee").get(0).getAsJsonObject();
-        assertEquals("School Bus", bus.get("feeName").getAsString());
-        assertEquals(amount, bus.get("pricePerUnit").getAsDouble(), 0.01);
+        // Picked again after the save, the item is still priced from its own rate.
+        for (int time = 0; time < 2; time++) {
+            openDropDown(page, R.id.txt_transportfee_type);
+            pick("School Bus");
+            // The school bus item charges 100 a kilometre.
+            assertEquals(amount, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
+            JsonElement before = record.get("otherFee");
+            click(page, R.id.btn_update_student_level_fee);
+            waitFor(() -> record.get("otherFee") != before);
+            JsonObject bus = record.getAsJsonArray("otherFee").get(0).getAsJsonObject();
+            assertEquals("School Bus", bus.get("feeName").getAsString());
+            assertEquals(amount, bus.get("pricePerUnit").getAsDouble(), 0.01);
+        }
     }
 
     /** Opens the capture screen of the first student of grade 1, class A. */

@@ -705,9 +705,10 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
     }
 
 
-    public void deletePeriodDialog(final MasterTableModel schoolScheduleDetailsBean, int pos) {
+    public void deletePeriodDialog(MasterTableAdapter periods, final MasterTableModel schoolScheduleDetailsBean, int pos) {
         // A null model is ignored.
         if (schoolScheduleDetailsBean != null) {
+            adapter = periods;
 
             deleteSchoolTiming(schoolScheduleDetailsBean);
         }
@@ -736,6 +737,8 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
                 scheduleBean.setPeriodName(model.getName());
                 scheduleBean.setPeriodStartTime(model.getStartTime());
                 scheduleBean.setPeriodEndTime(model.getEndTime());
+                scheduleBean.setDuration(model.getDuration());
+                scheduleBean.setAttendanceRequire(model.isAttendance());
                 scheduleBean.setScheduleRequired(model.isSchedule());
                 ScheduleBeans.add(scheduleBean);
                 arrayList.setDaySchedule(ScheduleBeans);
@@ -810,6 +813,8 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
                 scheduleBean.setPeriodName(model.getName());
                 scheduleBean.setPeriodStartTime(model.getStartTime());
                 scheduleBean.setPeriodEndTime(model.getEndTime());
+                scheduleBean.setDuration(model.getDuration());
+                scheduleBean.setAttendanceRequire(model.isAttendance());
                 scheduleBean.setScheduleRequired(model.isSchedule());
                 ScheduleBeans.add(scheduleBean);
                 arrayList.setDaySchedule(ScheduleBeans);

@@ -61,6 +61,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.adapter.StudentLevelFeeCon
 import ca.elvenix.SmartSchool.studentlevelacademicfee.model.GetStudentFeeInformationResponse;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -435,9 +436,10 @@ public class StudentFeeUpdateFragment extends Fragment {
                                 // PERCENTAGE one is its price per unit times the distance number,
                                 // for example 100.0 at "2.9 km" gives 290.0, any other its price
                                 // per unit. selectedTransportFee is what saveStudentfee sends when
-                                // no other-fee rows are loaded.
+                                // no other-fee rows are loaded: a copy, so the saves' typed amount
+                                // never becomes the list item's price per unit.
                                 et_trans_fee_amount.setText(String.valueOf(transportAmount(tranpostFeeListFiltered.get(i), distancetoSchool)));
-                                selectedTransportFee =tranpostFeeListFiltered.get(i);
+                                selectedTransportFee =new Gson().fromJson(new Gson().toJson(tranpostFeeListFiltered.get(i)), FeeLineItemModel.class);
                             }
                         }
                         listPopupWindow.dismiss();
@@ -897,9 +899,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                 otherFeeBean = new ArrayList<>();
                 if (selectedTransportFee != null) {
                     // When no TRANSPORT row exists, the typed amount is written into
-                    // selectedTransportFee itself. That same object also sits in
-                    // tranpostFeeListFiltered and transportationLevelFeeList, so the change shows
-                    // there too.
+                    // selectedTransportFee itself, the pick's copy of the list item.
                     selectedTransportFee.setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                     otherFeeBean.add(selectedTransportFee);
                 }

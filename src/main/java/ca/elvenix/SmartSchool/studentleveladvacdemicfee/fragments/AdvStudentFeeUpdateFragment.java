@@ -60,6 +60,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.Studen
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.adapter.AdvStudentLevelFeeConfigAdapter;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -611,9 +612,9 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                         if ((tranpostFeeListFiltered.get(position).getFeePaymentTerms() != null) && (tranpostFeeListFiltered.get(position).getFeePaymentTerms().getFeeTermName() != null)) {
                             txt_transport_terms.setText(String.valueOf(tranpostFeeListFiltered.get(position).getFeePaymentTerms().getFeeTermName()));
                         }
-                        // This is the same object that the save and update paths put into
-                        // otherFeeBean, so their price and name edits change this fee item too.
-                        selectedTransportFee = tranpostFeeListFiltered.get(position);
+                        // A copy, so the save and update paths' price and name edits leave the
+                        // list's fee item as the server gave it.
+                        selectedTransportFee = new Gson().fromJson(new Gson().toJson(tranpostFeeListFiltered.get(position)), FeeLineItemModel.class);
                     }
 
 

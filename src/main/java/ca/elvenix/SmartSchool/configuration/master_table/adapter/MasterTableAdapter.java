@@ -86,7 +86,7 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // view is shown once the last row is gone.
                     MasterTableAdapter.this.rowItems.remove(bean);
                     notifyDataSetChanged();
-                    MasterTableAdapter.this.fragment.deletePeriodDialog(bean, holder.getAdapterPosition());
+                    MasterTableAdapter.this.fragment.deletePeriodDialog(MasterTableAdapter.this, bean, holder.getAdapterPosition());
                     if (rowItems.size() == 0) {
                         fragment.setEmptyView();
                     }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 /**
  * Adds a teacher, or edits one, with the complete staff profile. The teacher is saved with group
- * type STAFF and role TEACHER, which is fixed, so the role row is hidden.
+ * type STAFF, and with user type and role TEACHER, which is fixed, so the role row is hidden.
  */
 public class AddTeacherActivity extends AddStaffProfileActivity {
     @BindView(R.id.teacher_profile_pic)
