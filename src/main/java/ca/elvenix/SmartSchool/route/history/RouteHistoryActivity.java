@@ -646,10 +646,12 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                                 barChartHandler(timespent_stop_barchart, stopIds, minutes);
                             }
 
-                            tripHistoryAdapter.addItem(RouteAnalyticsActivity.getBoardingStudents(results.getBoardingList()));
+                            // The rows are the trip's EMBARK records; its boarded students are counted from them.
+                            List<PassengerBoardingDetails> boardings = RouteAnalyticsActivity.getBoardingStudents(results.getBoardingList());
+                            tripHistoryAdapter.addItem(boardings);
                             int boarded = 0;
-                            for (PassengerBoardingDetails boarding : results.getBoardingList()) {
-                                if ("STUDENT".equalsIgnoreCase(boarding.getProfileType()) && "EMBARK".equalsIgnoreCase(boarding.getOnboardStatus())) {
+                            for (PassengerBoardingDetails boarding : boardings) {
+                                if ("STUDENT".equalsIgnoreCase(boarding.getProfileType())) {
                                     boarded++;
                                 }
                             }
