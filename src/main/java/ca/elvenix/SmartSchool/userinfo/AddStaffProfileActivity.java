@@ -433,8 +433,8 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
     private final String role;
     private final List<String> roles;
     /**
-     * Saved as the group type of the member, and as its user type unless it starts as a teacher,
-     * whose user type is TEACHER.
+     * Saved as the group type of the member, and as its user type unless the role saved is TEACHER,
+     * which then is its user type.
      */
     private final String groupType;
 
@@ -984,7 +984,7 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
             staffDetails.setPassword(text(tvPassword));
         }
         staffDetails.setGroupType(groupType);
-        staffDetails.setUserType(App_Constants.TEACHERS.equals(role) ? role : groupType);
+        staffDetails.setUserType(App_Constants.TEACHERS.equals(text(tv_role)) ? App_Constants.TEACHERS : groupType);
         staffDetails.setProfilePic(profilePicPath);
 
         AddressBean address = readAddress(etAddress, etAddressLineTwo, etAddressLineThree, etCityAddress, etState,

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.grade.StructureTest;
 import ca.elvenix.SmartSchool.grade.assign.time_table.TimeTableFragment;
+import ca.elvenix.SmartSchool.userinfo.AddStaffProfileActivity;
+import ca.elvenix.SmartSchool.userinfo.staff.IStaffFragment;
+import ca.elvenix.SmartSchool.userinfo.staff.add.AddStaffActivity;
 import ca.elvenix.SmartSchool.userinfo.teacher.ITeacherFragment;
 import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
 
@@ -76,13 +79,22 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("t2", server.find("classSchedules", "id", "cs2").get("staffId").getAsString());
     }
 
-    /** U10/G7: two teachers added on the Teacher tile are each offered, and given a period, in the edit dialog. */
+    /**
+     * U10/U11/G7: a teacher added on the Teacher tile, and one added on the Staff form with the role
+     * switched to TEACHER, are each offered, and given a period, in the edit dialog.
+     */
     @Test
     public void teachersAddedInTheAppHoldAPeriod() throws Exception {
         for (String[] p : new String[][]{{"Lena", "lena@maplegrove.test", "4165550150"}, {"Omar", "omar@maplegrove.test", "4165550151"}}) {
-            tile(R.string.teacher, ITeacherFragment.class).getView().findViewById(R.id.fab_create).performClick();
-            AddTeacherActivity add = started(home, AddTeacherActivity.class);
+            boolean staffForm = "Omar".equals(p[0]);
+            (staffForm ? tile(R.string.staff, IStaffFragment.class) : tile(R.string.teacher, ITeacherFragment.class))
+                    .getView().findViewById(R.id.fab_create).performClick();
+            AddStaffProfileActivity add = staffForm ? started(home, AddStaffActivity.class) : started(home, AddTeacherActivity.class);
             View v = add.getWindow().getDecorView();
+            if (staffForm) {
+                v.findViewById(R.id.tv_role).performClick();
+                pick("TEACHER");
+            }
             type(v, R.id.et_first_name, p[0]);
             type(v, R.id.et_last_name, "Park");
             type(v, R.id.et_dob, "1990-04-12");
