@@ -12,6 +12,7 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -111,5 +112,42 @@ public class MasterTableTest extends ConfigScreens {
             pick("listPopupWindow", "Regular");
             batch = row(view(R.id.rv_school_timing), 0).itemView;
         }
+    }
+
+    /**
+     * K2: a period removed from a new batch before its Save goes out with that Save alone; the
+     * stored batch picked before it keeps its periods.
+     */
+    @Test
+    public void removesPeriodOfUnsavedBatch() throws Exception {
+        open(R.string.school_timings);
+        waitFor(() -> ((ViewAnimator) view(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        String regular = server.find("schoolSchedules", "scheduleName", "Regular").toString();
+        click(R.id.et_batch_name);
+        pick("listPopupWindow", "Regular");
+        click(R.id.add_more_school_timing);
+
+        View batch = row(view(R.id.rv_school_timing), 0).itemView;
+        ((EditText) batch.findViewById(R.id.et_name)).setText("Summer");
+        ((EditText) batch.findViewById(R.id.et_start_date)).setText("01 Jul 2027");
+        ((EditText) batch.findViewById(R.id.et_end_date)).setText("31 Aug 2027");
+        for (String name : new String[] {"P1", "P2"}) {
+            batch.findViewById(R.id.txt_add_more).performClick();
+            waitFor(() -> true);
+            AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) period.findViewById(R.id.et_period_name)).setText(name);
+            ((EditText) period.findViewById(R.id.et_start_time)).setText("09:00");
+            ((EditText) period.findViewById(R.id.et_end_time)).setText("09:45");
+            period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        row(batch.findViewById(R.id.period_recyclerView), 0).itemView.findViewById(R.id.txt_remove).performClick();
+        waitFor(() -> true);
+        batch.findViewById(R.id.btn_save).performClick();
+
+        waitFor(() -> server.find("schoolSchedules", "scheduleName", "Summer") != null);
+        JsonArray periods = server.find("schoolSchedules", "scheduleName", "Summer").getAsJsonArray("daySchedule");
+        assertEquals(1, periods.size());
+        assertEquals("P2", periods.get(0).getAsJsonObject().get("periodName").getAsString());
+        assertEquals(regular, server.find("schoolSchedules", "scheduleName", "Regular").toString());
     }
 }

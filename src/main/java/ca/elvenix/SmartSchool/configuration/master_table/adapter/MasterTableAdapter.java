@@ -45,6 +45,7 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LayoutInflater mInflater;
     private MasterTableFragment fragment;
     private List<MasterTableModel> rowItems;
+    private boolean stored;
     private String starttime = "09:00";
     private String Endtime = "18:30";
 
@@ -52,10 +53,12 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * s and s2 replace the 09:00 and 18:30 defaults and become the window bounds for both
-     * validators; they must parse as HH:mm or every pick is ignored.
+     * validators; they must parse as HH:mm or every pick is ignored. stored tells whether the
+     * periods' batch row is already on the server.
      */
-    public MasterTableAdapter(Context context, MasterTableFragment fragment, String s, String s2) {
+    public MasterTableAdapter(Context context, MasterTableFragment fragment, String s, String s2, boolean stored) {
         this.context = context;
+        this.stored = stored;
         this.starttime = s;
         this.Endtime = s2;
         this.fragment = fragment;
@@ -83,10 +86,13 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.txtRemove.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The bean is removed from the list before the fragment is told, and the empty
-                    // view is shown once the last row is gone.
+                    // view is shown once the last row is gone. Only a stored row's batch is updated
+                    // here; a row not yet stored sends its periods with its own Save.
                     MasterTableAdapter.this.rowItems.remove(bean);
                     notifyDataSetChanged();
-                    MasterTableAdapter.this.fragment.deletePeriodDialog(MasterTableAdapter.this, bean, holder.getAdapterPosition());
+                    if (stored) {
+                        MasterTableAdapter.this.fragment.deletePeriodDialog(MasterTableAdapter.this, bean, holder.getAdapterPosition());
+                    }
                     if (rowItems.size() == 0) {
                         fragment.setEmptyView();
                     }

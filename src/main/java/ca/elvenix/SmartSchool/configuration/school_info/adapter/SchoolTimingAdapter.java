@@ -113,7 +113,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemHolder.etEndDate.setText(bean.getEndDate());
 
             // A null or empty id marks a row not yet stored. It shows Save and may be removed
-            // locally. A stored row shows Update and has no remove button.
+            // locally, as may its periods. A stored row shows Update and has no remove button.
             if(bean.getId()==null || bean.getId().isEmpty()){
                 itemHolder.btnSave.setText(context.getString(R.string.save));
                 itemHolder.imgRemove.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // period added in the dialog lives only in masteradapter until Save copies it into the
             // bean.
             adapter= new WeekDaysAdapter(context, masterTableFragment,Starttime,Endtime);
-            masteradapter= new MasterTableAdapter(context, masterTableFragment,Starttime,Endtime);
+            masteradapter= new MasterTableAdapter(context, masterTableFragment,Starttime,Endtime, bean.getId()!=null && !bean.getId().isEmpty());
             itemHolder.recyclerView.setAdapter(adapter);
             itemHolder.period_recyclerView.setAdapter(masteradapter);
             adapter.addItem(bean.getWorkingDays());
