@@ -1,11 +1,18 @@
 package ca.elvenix.SmartSchool.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
-import ca.elvenix.SmartSchool.ServerTest;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
+import ca.elvenix.SmartSchool.grade.GradeFragment;
+import ca.elvenix.SmartSchool.grade.StructureTest;
 import ca.elvenix.SmartSchool.launcher.SplashActivity;
 
-public class LoginTest extends ServerTest {
+public class LoginTest extends StructureTest {
 
     private LoginActivity login() throws Exception {
         grantPermissions();
@@ -80,5 +88,39 @@ public class LoginTest extends ServerTest {
         assertEquals("Region : CA", ((TextView) dialog.findViewById(R.id.txt_region)).getText().toString());
         assertEquals("Env : DEV", ((TextView) dialog.findViewById(R.id.txt_env)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.txt_version)).getText().toString().startsWith("App : "));
+    }
+
+    /** S3: Forgot Password opens on a finger's touch where the screen shows it. */
+    @Test
+    public void forgotPasswordOpensOnATouch() throws Exception {
+        LoginActivity login = login();
+        touch(login, login.findViewById(R.id.txt_ForgotPass));
+        Dialog forgot = ShadowDialog.getLatestDialog();
+        assertTrue("the touch opened nothing", forgot != null && forgot.isShowing());
+        assertNotNull(forgot.findViewById(R.id.et_Email));
+    }
+
+    /** So does a row icon of another screen: a grade row's edit opens that grade's form. */
+    @Test
+    public void aGradeRowsEditOpensOnATouch() throws Exception {
+        GradeFragment grades = tile(R.string.grade, GradeFragment.class);
+        touch(home, own(row(grades.getView(), "Grade 1"), R.id.img_edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue("the touch opened nothing", edit != null && edit.isShowing());
+        assertEquals("g1", ((EditText) edit.findViewById(R.id.et_grade_id)).getText().toString());
+        assertEquals("Grade 1", ((EditText) edit.findViewById(R.id.et_grade_name)).getText().toString());
+    }
+
+    /** Lays the activity's window out as a frame does, then puts a finger down and up on the view's centre. */
+    private static void touch(Activity activity, View view) {
+        view.getRootView().requestLayout();
+        settle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
