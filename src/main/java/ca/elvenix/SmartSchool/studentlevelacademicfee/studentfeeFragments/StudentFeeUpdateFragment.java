@@ -432,12 +432,11 @@ public class StudentFeeUpdateFragment extends Fragment {
                         if (which.equalsIgnoreCase("TransportFee")) {
                             if(tranpostFeeListFiltered!=null && tranpostFeeListFiltered.size()>0) {
                                 textView.setText(transportfeeList.get(i));
-                                // The amount field is pre-filled with the chosen transport fee: a
-                                // PERCENTAGE one is its price per unit times the distance number,
-                                // for example 100.0 at "2.9 km" gives 290.0, any other its price
-                                // per unit. selectedTransportFee is what saveStudentfee sends when
-                                // no other-fee rows are loaded: a copy, so the saves' typed amount
-                                // never becomes the list item's price per unit.
+                                // The amount field is pre-filled with the chosen transport fee's
+                                // amount (transportAmount). selectedTransportFee is what
+                                // saveStudentfee sends when no other-fee rows are loaded: a copy,
+                                // so the saves' typed amount never becomes the list item's price
+                                // per unit.
                                 et_trans_fee_amount.setText(String.valueOf(transportAmount(tranpostFeeListFiltered.get(i), distancetoSchool)));
                                 selectedTransportFee =new Gson().fromJson(new Gson().toJson(tranpostFeeListFiltered.get(i)), FeeLineItemModel.class);
                             }
