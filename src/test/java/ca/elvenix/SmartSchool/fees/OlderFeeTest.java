@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,12 +107,21 @@ public class OlderFeeTest extends FeesTest {
 
     /** Opens a student's fee from the list and accepts the transport fee it offers; returns the screen. */
     static View transportFee(HomeActivity home, View student) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        int before = ShadowDialog.getShownDialogs().size();
         click(student, R.id.ll_studentinfo);
         StudentLeveFeeActivity fee = Robolectric.buildActivity(StudentLeveFeeActivity.class, nextStarted(home)).setup().get();
         View screen = fee.getWindow().getDecorView();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The offer is looked for among the dialogs shown since: the screen's progress dialog may
+        // be shown again, and closed, after it.
+        AlertDialog[] offer = new AlertDialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog d : shown.subList(before, shown.size())) {
+                if (d.isShowing() && d.findViewById(R.id.txt_transportationfee) != null) offer[0] = (AlertDialog) d;
+            }
+            return offer[0] != null;
+        });
+        offer[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(screen, R.id.txt_transportfee_type).equals("School Bus"));
         return screen;
     }
