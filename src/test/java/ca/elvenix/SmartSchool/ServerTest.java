@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +26,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 
@@ -229,6 +233,24 @@ public abstract class ServerTest {
     private static void letRepliesLand() {
         long settled = System.currentTimeMillis() + 2000;
         while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) pause();
+    }
+
+    /** Runs the main looper a little, so posted work is done. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lays the activity's window out as a frame does, then puts a finger down and up on the view's centre. */
+    protected static void touch(Activity activity, View view) {
+        view.getRootView().requestLayout();
+        settle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pause() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -68,11 +66,6 @@ public abstract class StructureTest extends ServerTest {
         waitFor(() -> type.isInstance(f[0] = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout)));
         settle();
         return type.cast(f[0]);
-    }
-
-    /** Runs the main looper a little, so posted work is done. */
-    protected static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Waits until the condition holds, letting the main looper run meanwhile. */

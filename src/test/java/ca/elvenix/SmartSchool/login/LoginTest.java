@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,18 +103,5 @@ public class LoginTest extends StructureTest {
         assertTrue("the touch opened nothing", edit != null && edit.isShowing());
         assertEquals("g1", ((EditText) edit.findViewById(R.id.et_grade_id)).getText().toString());
         assertEquals("Grade 1", ((EditText) edit.findViewById(R.id.et_grade_name)).getText().toString());
-    }
-
-    /** Lays the activity's window out as a frame does, then puts a finger down and up on the view's centre. */
-    private static void touch(Activity activity, View view) {
-        view.getRootView().requestLayout();
-        settle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
