@@ -106,7 +106,9 @@ public class HomeworkTest extends StructureTest {
             type(chat, R.id.editText, messages[i]);
             chat.findViewById(R.id.send_btn).performClick();
             String message = messages[i];
-            until(() -> find(chat, message) != null);
+            // The sent message in the chat's list of messages, not the edit box still showing it.
+            View list = chat.findViewById(R.id.recycler_chat_view);
+            until(() -> find(list, message) != null);
         }
         String conversation = server.find("homeworkSubmissions", "id", "hs1").get("conversationId").getAsString();
         JsonArray sent = server.where("commMessages", "groupId", conversation);
