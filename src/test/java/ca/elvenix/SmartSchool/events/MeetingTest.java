@@ -2,12 +2,16 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,11 @@ import com.google.gson.JsonObject;
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.meeting.CreateMeetingActivity;
@@ -112,5 +121,24 @@ public class MeetingTest extends EventsTest {
         waitFor(() -> snackbar(form) != null);
         assertEquals(form.getString(R.string.select_subject), snackbar(form));
         assertNull(server.find("events", "eventNotificationShortMessage", "Phonics live"));
+    }
+
+    /** E11: on the new-class form, a touch on the grade row (once a teacher is picked) opens the list of that teacher's grades. */
+    @Test
+    public void gradeRowOffersTheGradesOnATouch() throws Exception {
+        Fragment f = openTile(R.string.online_classroom);
+        click(f.getView().findViewById(R.id.fab_add_meeting));
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        pick(form.findViewById(R.id.linear_teacher), "t1 - Carla Nunez");
+        waitFor(() -> ((ViewAnimator) form.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        touch(form, form.findViewById(R.id.linear_Grade));
+        Field field = CreateMeetingActivity.class.getDeclaredField("listPopupWindow");
+        field.setAccessible(true);
+        ListPopupWindow popup = (ListPopupWindow) field.get(form);
+        assertTrue("the touch opened no list of grades", popup != null && popup.isShowing() && popup.getAnchorView() == form.findViewById(R.id.linear_Grade));
+        ListAdapter offered = popup.getListView().getAdapter();
+        List<Object> grades = new ArrayList<>();
+        for (int i = 0; i < offered.getCount(); i++) grades.add(offered.getItem(i));
+        assertEquals(Arrays.asList("g1", "g2"), grades);
     }
 }
