@@ -1,16 +1,20 @@
 package ca.elvenix.SmartSchool.grade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
@@ -73,6 +77,24 @@ public class GradeTest extends StructureTest {
         press(AlertDialog.BUTTON_POSITIVE);
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already"));
         assertEquals(2, server.where("grades", "schoolYear", "2027-2028").size());
+    }
+
+    /** G1: a touch on a grade's card shows that grade's classes; a touch on its add-class card opens the add-class form. */
+    @Test
+    public void aTouchOnAGradeShowsItsClassesAndOneOnAddClassOpensTheForm() throws Exception {
+        GradeFragment f = tile(R.string.grade, GradeFragment.class);
+        row(f.getView(), "Grade 1");
+        touch(home, own(row(f.getView(), "Grade 2"), R.id.card_grade));
+        RecyclerView classes = row(f.getView(), "Grade 2").findViewById(R.id.recyclerView);
+        assertTrue("the touch on Grade 2's card did not show its class A", find(classes, "A") != null);
+        assertFalse("the touch on Grade 2's card showed Grade 1's class B", shows(f.getView(), "B"));
+
+        // The add-class card is the grid's last cell (raw_class holds a bare card of the same id).
+        touch(home, classes.getChildAt(classes.getChildCount() - 1).findViewById(R.id.card_add_more));
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue("the touch on the add-class card opened no add-class form", form != null && form.isShowing()
+                && find(form.getWindow().getDecorView(), f.getString(R.string.add_class)) != null
+                && form.findViewById(R.id.et_class_name) != null);
     }
 
     private static JsonArray classes(String gradeId) {
