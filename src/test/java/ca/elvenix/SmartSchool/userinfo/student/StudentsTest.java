@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,6 +16,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
@@ -99,6 +102,28 @@ public class StudentsTest extends UsersScreens {
         click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("Boateng", server.find("students", "studentId", "s9").get("lastName").getAsString());
+    }
+
+    /** U2: a touch on the school board card opens its section, and a touch on its Next opens the state identification. */
+    @Test
+    public void schoolBoardCardOpensOnATouchAndItsNextMovesOn() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        click(f.getView().findViewById(R.id.fab_create));
+        AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
+        View schoolBoard = add.findViewById(R.id.layout_SchoolBoard_info);
+        View state = add.findViewById(R.id.layout_state_info);
+        assertEquals("the form opened on the school board section", View.GONE, schoolBoard.getVisibility());
+        // The form scrolls to its first card as it opens; a finger put down during that scroll stops it instead of tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(add, add.findViewById(R.id.card_SchoolBoard_info));
+        assertEquals("the touch on the school board card did not open its section", View.VISIBLE, schoolBoard.getVisibility());
+        // The school board's Next asks for nothing; it sits low on the form, so the form is scrolled to it first.
+        View next = add.findViewById(R.id.btn_SB_next);
+        add.findViewById(R.id.scrollView).scrollTo(0, next.getTop());
+        touch(add, next);
+        assertEquals("the touch on the school board's Next did not open the state identification section", View.VISIBLE, state.getVisibility());
+        assertEquals("the touch on the school board's Next did not close the school board section", View.GONE, schoolBoard.getVisibility());
     }
 
     /** U3: a pending admission gets its grade and class and a contact. */
