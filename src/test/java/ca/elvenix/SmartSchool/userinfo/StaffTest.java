@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.admin.IAdminFragment;
@@ -144,6 +147,24 @@ public class StaffTest extends UsersScreens {
         click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("4165550160", staffByEmail("drivers", "sam@maplegrove.test").get("phoneNo").getAsString());
+    }
+
+    /** U13: a touch on a driver row's menu icon opens that row's menu, whose Edit opens that driver's form. */
+    @Test
+    public void driverRowMenuOpensOnATouch() throws Exception {
+        IDriverFragment f = openTile(R.string.driver);
+        waitForValue(() -> names(f).startsWith("Evan Price;"), true);
+        RecyclerView drivers = list(f).getRecyclerView();
+        drivers.requestLayout(); // the rows as the screen lays them out
+        settle();
+        View evan = drivers.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Evan Price", text(evan, R.id.txt_driver_name));
+        touch(home, evan.findViewById(R.id.img_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the touch on Evan Price's menu icon opened no menu", menu != null && menu.isShowing());
+        tap("Edit Staff Data");
+        AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
+        waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Evan");
     }
 
     /** U14: a teacher's bus boardings between two dates. */
