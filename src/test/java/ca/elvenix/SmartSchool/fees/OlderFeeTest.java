@@ -1,10 +1,12 @@
 package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -31,8 +34,8 @@ import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity
 /** The older fee screens, reached from Today's summary. */
 public class OlderFeeTest extends FeesTest {
 
-    /** Today's summary → its fee card → the school fee screen, listing grade 1, class A. */
-    static View schoolFee(HomeActivity home) {
+    /** Today's summary → its fee card → the school fee screen, as it opens. */
+    static View openSchoolFee(HomeActivity home) {
         tile(home, R.string.todays_summary);
         click(shown(home).getView(), R.id.fee_cardviewlayout);
         Fragment[] fee = new Fragment[1];
@@ -42,12 +45,41 @@ public class OlderFeeTest extends FeesTest {
             }
             return fee[0] != null && fee[0].getView() != null;
         });
-        View page = fee[0].getView();
+        return fee[0].getView();
+    }
+
+    /** The school fee screen, listing grade 1, class A. */
+    static View schoolFee(HomeActivity home) {
+        View page = openSchoolFee(home);
         openDropDown(page, R.id.linear_Grade_trans);
         pick("Grade 1");
         openDropDown(page, R.id.linear_Class_trans);
         pick("A");
         return page;
+    }
+
+    /** The school fee screen as it opens: asking for the class before a grade asks for the grade and offers no classes. */
+    @Test
+    public void asksForAGradeBeforeOfferingClasses() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = openSchoolFee(home);
+        // It opens on the payment history, whose class picker makes the same check.
+        asksForAGrade(home, page.findViewById(R.id.linear_Class_trans_history));
+        click(page, R.id.rb_student_fee);
+        asksForAGrade(home, page.findViewById(R.id.linear_Class_trans));
+    }
+
+    /** Touches a class picker (again while the grades are on their way) and checks that it asks for a grade. */
+    static void asksForAGrade(HomeActivity home, View picker) {
+        PopupWindow before = popup();
+        String noData = home.getString(R.string.no_data);
+        waitFor(() -> {
+            touch(home, picker);
+            return !noData.equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("a touch on the class picker with no grade picked did not ask for a grade",
+                home.getString(R.string.please_select_grade), ShadowToast.getTextOfLatestToast());
+        assertSame("a class list was offered with no grade picked", before, popup());
     }
 
     /** F12: the day's transactions, then a student's fee, a payment and its numbered receipt. */
