@@ -2,7 +2,9 @@ package ca.elvenix.SmartSchool.cardmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
@@ -43,14 +45,19 @@ public class CardsTest extends UsersScreens {
         return f.getView().findViewById(R.id.recyclerView_trans);
     }
 
-    /** U18: a student gets an access card. */
-    @Test
-    public void issueCard() throws Exception {
+    /** Add Card for the first student of Grade 1 A, opened from the card list. */
+    private AddCardDetailsActivity addCard() throws Exception {
         CardManagementFragment f = tab(CardManagementFragment.class);
         SuperRecyclerView list = students(f, "Grade 1", "A");
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
         click(row(list.getRecyclerView(), 0));
-        AddCardDetailsActivity card = Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
+        return Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** U18: a student gets an access card. */
+    @Test
+    public void issueCard() throws Exception {
+        AddCardDetailsActivity card = addCard();
         type(card.getWindow().getDecorView(), R.id.et_card_id, "C-2001");
         type(card.getWindow().getDecorView(), R.id.tv_actiation_date, "2026-09-01");
         type(card.getWindow().getDecorView(), R.id.tv_deactive_date, "2027-06-30");
@@ -61,6 +68,18 @@ public class CardsTest extends UsersScreens {
         waitFor(() -> server.find("cards", "cardId", "C-2001") != null);
         assertEquals("s1", server.find("cards", "cardId", "C-2001").get("profileId").getAsString());
         assertEquals("C-2001", server.find("students", "studentId", "s1").get("cardId").getAsString());
+    }
+
+    /** U18: on a new card, a touch on the activation date opens the date picker. */
+    @Test
+    public void activationDateOpensThePickerOnATouch() throws Exception {
+        AddCardDetailsActivity card = addCard();
+        // The card lookup, the school's hours and the student's picture land first.
+        waitFor(() -> true);
+        touch(card, card.findViewById(R.id.tv_actiation_date));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("the touch on the activation date opened no date picker (latest dialog: " + picker + ")",
+                picker instanceof DatePickerDialog && picker.isShowing());
     }
 
     /** U19: a student's pickup route is unassigned from the card list. */
