@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -106,6 +110,46 @@ public class FeeConfigTest extends FeesTest {
         submit(R.id.et_fee_name, "Lab Fee", R.id.txt_fee_scope, "SCHOOL", R.id.txt_fee_amount, "250");
         waitFor(() -> held("feeLineItems", "feeName", "Lab Fee") != null);
         assertEquals(250, held("feeLineItems", "feeName", "Lab Fee").get("pricePerUnit").getAsDouble(), 0);
+    }
+
+    /**
+     * F15, by hand: in the school-level Add dialog, the fee's name and amount are typed on the
+     * keyboard, its scope picked, and Submit stores the item at the typed price.
+     */
+    @Test
+    public void typesASchoolLevelItemsAmount() throws Exception {
+        View page = tab(home(ADMIN, ADMIN_PASSWORD), R.string.fee_configs, 1);
+        dialogFrom(page, R.id.txt_add_more_school_level_fee);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        keys(R.id.et_fee_name, "Art Fee");
+        openDropDown(dialog, R.id.txt_fee_scope);
+        pick("SCHOOL");
+        keys(R.id.txt_fee_amount, "37.5");
+        assertEquals("37.5", text(dialog, R.id.txt_fee_amount));
+        submit();
+        waitFor(() -> held("feeLineItems", "feeName", "Art Fee") != null);
+        assertEquals(37.5, held("feeLineItems", "feeName", "Art Fee").get("pricePerUnit").getAsDouble(), 0);
+    }
+
+    /**
+     * Taps the field in the open dialog, then sends the text's key presses to the dialog, as a
+     * keyboard does: they go to whichever view has the focus.
+     */
+    static void keys(int field, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d.findViewById(field);
+        assertNotNull("view " + field, v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        d.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        d.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+        for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            d.dispatchKeyEvent(e);
+        }
+        waitFor(() -> true);
     }
 
     /** F16: a transport fee item added. */
