@@ -862,7 +862,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
     /**
      * Both gradeId and classId must be non-empty. Otherwise a toast is shown and no request is
-     * sent. The progress dialog is shown before these checks.
+     * sent, and the progress dialog shown before these checks is hidden again.
      */
     public void getStudentlevelFeeItems() {
         Utility.pd = null;
@@ -876,10 +876,12 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
         if (gradeId == null || gradeId.isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
+            Utility.hideProgress();
             return;
         }
         if (classId == null || classId.isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
+            Utility.hideProgress();
             return;
         }
 

@@ -1,9 +1,11 @@
 package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -67,6 +69,28 @@ public class OlderFeeTest extends FeesTest {
         asksForAGrade(home, page.findViewById(R.id.linear_Class_trans_history));
         click(page, R.id.rb_student_fee);
         asksForAGrade(home, page.findViewById(R.id.linear_Class_trans));
+    }
+
+    /** The school fee screen as it opens: Student Fee with no grade picked asks for one, and leaves no Processing dialog up. */
+    @Test
+    public void studentFeeWithNoGradeLeavesNoProcessingDialog() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = openSchoolFee(home);
+        // The screen's own loads close their dialogs once their replies are in.
+        waitFor(() -> processing() == null);
+        int toasts = ShadowToast.shownToastCount();
+        touch(home, page.findViewById(R.id.rb_student_fee));
+        assertEquals("no toast", toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(home.getString(R.string.select_class_grade), ShadowToast.getTextOfLatestToast());
+        assertNull("the Processing dialog stayed up", processing());
+    }
+
+    /** A Processing dialog now showing, or null. */
+    static Dialog processing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return d;
+        }
+        return null;
     }
 
     /** Touches a class picker (again while the grades are on their way) and checks that it asks for a grade. */

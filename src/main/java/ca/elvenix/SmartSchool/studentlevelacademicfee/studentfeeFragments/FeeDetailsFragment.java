@@ -334,6 +334,7 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
         // dropdown, and both are reset by clear-all.
         if (gradeId == null || gradeId.isEmpty() || (classId == null || classId.isEmpty())) {
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
+            Utility.hideProgress();
             return;
         }
 
@@ -400,6 +401,7 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
     private void getStudentlevelFeeItemsById() {
         Utility.showProgress(getActivity(), getString(R.string.processing));
         if (etSearch.getText().toString().isEmpty()) {
+            Utility.hideProgress();
             return;
         }
         // Passing through int drops leading zeros, so "00123" is sent as "123".

@@ -600,6 +600,7 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
         // Both ids are required. They are set together only by a class pick in the popup.
         if (gradeId == null || gradeId.isEmpty() || classId == null || classId.isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
+            Utility.hideProgress();
             return;
         }
 

@@ -654,6 +654,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
         if (gradeId==null ||gradeId.isEmpty()|| classId==null || classId.isEmpty()){
 
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
+            Utility.hideProgress();
             return;
         }
 
