@@ -1,12 +1,14 @@
 package ca.elvenix.SmartSchool.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -20,6 +22,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.admin.IAdminFragment;
@@ -165,6 +169,24 @@ public class StaffTest extends UsersScreens {
         tap("Edit Staff Data");
         AddDriverActivity edit = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Evan");
+    }
+
+    /** U13: the driver form opens on its profile; a touch on its header closes it, and a touch on the emergency contact's header opens that section. */
+    @Test
+    public void driverFormSectionsCloseAndOpenOnATouch() throws Exception {
+        IDriverFragment f = openTile(R.string.driver);
+        waitForValue(() -> names(f).startsWith("Evan Price;"), true);
+        click(f.getView().findViewById(R.id.fab_create));
+        AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class, nextStarted(home)).setup().get();
+        // The form scrolls to its first card as it opens; a finger put down during that scroll stops it instead of tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View firstName = add.findViewById(R.id.et_first_name);
+        assertTrue("the form opened without its profile's first name", firstName.isShown());
+        touch(add, add.findViewById(R.id.card_profile_info));
+        assertFalse("the touch on the open Profile header left its first name on screen", firstName.isShown());
+        touch(add, add.findViewById(R.id.card_emergency_contact));
+        assertTrue("the touch on the Emergency Contact header did not show its first name", add.findViewById(R.id.et_ec_first_name).isShown());
+        assertTrue("the touch on the Emergency Contact header did not show its phone", add.findViewById(R.id.et_ec_phone).isShown());
     }
 
     /** U14: a teacher's bus boardings between two dates. */

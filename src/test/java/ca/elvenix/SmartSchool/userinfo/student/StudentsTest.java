@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -116,14 +121,41 @@ public class StudentsTest extends UsersScreens {
         assertEquals("the form opened on the school board section", View.GONE, schoolBoard.getVisibility());
         // The form scrolls to its first card as it opens; a finger put down during that scroll stops it instead of tapping.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(add, add.findViewById(R.id.card_SchoolBoard_info));
+        // The open profile section fills the window, so the form is scrolled to the school board card first.
+        View card = add.findViewById(R.id.card_SchoolBoard_info);
+        add.findViewById(R.id.scrollView).scrollTo(0, card.getTop());
+        touch(add, card);
         assertEquals("the touch on the school board card did not open its section", View.VISIBLE, schoolBoard.getVisibility());
-        // The school board's Next asks for nothing; it sits low on the form, so the form is scrolled to it first.
+        // The school board's Next asks for nothing; it sits at the end of its section, so the form is scrolled to it first.
         View next = add.findViewById(R.id.btn_SB_next);
-        add.findViewById(R.id.scrollView).scrollTo(0, next.getTop());
+        next.getRootView().requestLayout();
+        settle();
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
         touch(add, next);
         assertEquals("the touch on the school board's Next did not open the state identification section", View.VISIBLE, state.getVisibility());
         assertEquals("the touch on the school board's Next did not close the school board section", View.GONE, schoolBoard.getVisibility());
+    }
+
+    /** U2: in the medical history dialog, a touch on Other makes the new row an Other condition, not an Allergy. */
+    @Test
+    public void medicalHistoryRowTakesTheTypeChosen() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        click(f.getView().findViewById(R.id.fab_create));
+        AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
+        click(add.findViewById(R.id.card_medical_history_student));
+        click(add.findViewById(R.id.rb_yes_medHistory));
+        click(add.findViewById(R.id.btn_add_allergy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View fields = dialog.getWindow().getDecorView();
+        type(fields, R.id.et_source_medical, "Pollen");
+        type(fields, R.id.et_symptoms, "Sneezing");
+        type(fields, R.id.et_instructions, "Keep the windows shut");
+        touch(dialog, dialog.findViewById(R.id.rb_other));
+        touch(dialog, dialog.findViewById(R.id.btn_update_add_medical));
+        RecyclerView rows = add.findViewById(R.id.recyclerView_medicalCondition);
+        assertEquals(1, rows(rows.getAdapter()));
+        assertEquals("the row chosen as Other was stored as", "Other", text(row(rows, 0), R.id.tv_type_item));
     }
 
     /** U3: a pending admission gets its grade and class and a contact. */
