@@ -3,23 +3,32 @@ package ca.elvenix.SmartSchool.fees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -212,6 +221,42 @@ public class FeeConfigTest extends FeesTest {
         JsonObject george = held("studentFees", "studentId", "s2");
         assertEquals(2, george.getAsJsonArray("gradeFee").size());
         assertEquals("Two Terms", george.getAsJsonObject("feePaymentTerms").get("feeTermName").getAsString());
+    }
+
+    /**
+     * F18, on a phone's window: the Grade Level tab, touched, shows its grades' rows, and a touch
+     * on the second grade opens it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void opensTheSecondGradeOnAPhone() throws Exception {
+        JsonObject second = held("gradeFeeItems", "gradeId", "g1").deepCopy();
+        second.addProperty("id", "gf2");
+        second.addProperty("gradeId", "g2");
+        server.list("gradeFeeItems").add(second);
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        tile(home, R.string.configuration);
+        tile(home, R.string.fee_configs);
+        View page = shown(home).getView();
+        touch(home, ((ViewGroup) ((TabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(4));
+        frames(home.getWindow().getDecorView());
+        RecyclerView grades = ((SuperRecyclerView) page.findViewById(R.id.grades_recycleview)).getRecyclerView();
+        waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() == 2);
+        frames(home.getWindow().getDecorView());
+        RecyclerView.ViewHolder row = grades.findViewHolderForAdapterPosition(1);
+        assertNotNull("the second grade's row is not shown", row);
+        touch(home, row.itemView);
+        waitFor(() -> text(page, R.id.txt_grade_header).equals("g2"));
+    }
+
+    /** Lays out and draws the window for a second of frames, as the screen does, so that a tab's slide ends. */
+    static void frames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            window.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     /** F19: a grade discount added (advance fee). */
