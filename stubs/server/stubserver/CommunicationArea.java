@@ -258,6 +258,11 @@ public class CommunicationArea {
             JsonObject c = req.body.deepCopy();
             c.addProperty("id", StubServer.newId());
             if (blank(str(c, "createdDate"))) c.addProperty("createdDate", now());
+            // The app sends a reply's files by their paths alone; the store knows the name each path names.
+            for (JsonElement f : files == null ? new JsonArray() : c.getAsJsonArray("files")) {
+                JsonObject stored = s.find("files", "filePath", str(f.getAsJsonObject(), "filePath"));
+                if (stored != null && blank(str(f.getAsJsonObject(), "fileName"))) f.getAsJsonObject().add("fileName", stored.get("fileName"));
+            }
             s.list("schoolCommunications").add(c);
             return StubServer.ok("Reply sent", c);
         });

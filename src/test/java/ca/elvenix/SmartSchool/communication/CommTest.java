@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -121,6 +123,19 @@ abstract class CommTest extends ServerTest {
         });
         assertTrue((boolean) call(popup(screen), "performItemClick", position));
         waitFor(() -> true);
+    }
+
+    /** Picks the entry with the text from the screen's drop-down, shown by a touch. */
+    protected static void pick(Object screen, String text) {
+        ListAdapter items = ((ListView) call(popup(screen), "getListView")).getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(String.valueOf(items.getItem(i)))) {
+                call(popup(screen), "performItemClick", i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     /** The screen's drop-down (a ListPopupWindow of the platform or of appcompat). */

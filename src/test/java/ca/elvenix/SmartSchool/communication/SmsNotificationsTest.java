@@ -1,11 +1,13 @@
 package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,28 @@ public class SmsNotificationsTest extends CommTest {
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.list("smsEmails").size() == 2);
         assertEquals("g2", server.list("smsEmails").get(1).getAsJsonObject().get("gradeId").getAsString());
+    }
+
+    /** C18 on a phone, by touch: the SMS tab opens on Grade with no class row; Class, Grade 1 and class A send to class A's 2 students. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smsToAClassByTouch() throws Exception {
+        SmsEmailsFragment tabs = open(new SmsEmailsFragment());
+        SmsFragment sms = (SmsFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        View screen = sms.getView();
+        waitFor(() -> ((ViewAnimator) screen.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        assertFalse("Grade mode shows a class row", screen.findViewById(R.id.linear_Class).isShown());
+        touch(home, screen.findViewById(R.id.rb_class));
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        pick(sms, "Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        pick(sms, "A");
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Class 1A reads on Friday.");
+        touch(home, screen.findViewById(R.id.btn_submit));
+        waitFor(() -> server.list("smsEmails").size() == 1);
+        JsonObject sent = server.list("smsEmails").get(0).getAsJsonObject();
+        assertEquals("c1a", sent.get("classId").getAsString());
+        assertEquals(2, sent.get("recipients").getAsInt());
     }
 
     /** C19: the drop-offs of a chosen day. */

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ViewAnimator;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
@@ -37,6 +40,37 @@ public class PermissionsTest extends ConfigScreens {
         assertTrue(school.getAsJsonObject("apps").get("iot").getAsBoolean());
         assertTrue(school.getAsJsonObject("parentModules").get("fee").getAsBoolean());
         assertFalse(SmartSchoolApp.getInstance().getCredential().getResult().getSchoolPermissions().getTeacherModules().isHomework());
+    }
+
+    /** K3 on a phone, by touch: Next walks the sections; Previous on Job opens IoT alone, and Previous on App Communication alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void previousOpensTheSectionBefore() throws Exception {
+        open(R.string.app_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        for (int id : new int[] {R.id.btn_next, R.id.btn_parent_next, R.id.btn_driver_next, R.id.btn_iot_next, R.id.btn_job_previous}) touchInWindow(id);
+        assertEquals("layout_iot_module ", openSections());
+        for (int id : new int[] {R.id.btn_iot_next, R.id.btn_job_next, R.id.btn_communication_next, R.id.btn_app_previous}) touchInWindow(id);
+        assertEquals("layout_communication_module ", openSections());
+    }
+
+    /** Scrolls the view into the window, as a finger would, and touches it. */
+    private void touchInWindow(int id) {
+        View v = view(id);
+        v.getRootView().requestLayout();
+        settle();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        touch(home, v);
+    }
+
+    /** The app-level sections now open. */
+    private String openSections() {
+        StringBuilder open = new StringBuilder();
+        for (int id : new int[] {R.id.layout_teacher_module, R.id.layout_parent_module, R.id.layout_driver_module, R.id.layout_iot_module,
+                R.id.layout_job_module, R.id.layout_communication_module, R.id.layout_app_module}) {
+            if (view(id).getVisibility() == View.VISIBLE) open.append(home.getResources().getResourceEntryName(id)).append(' ');
+        }
+        return open.toString();
     }
 
     /** K4: every user of the school is logged out, the administrator's own session with them. */

@@ -1134,7 +1134,7 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
                 setUpViews(false, true, false,false,false,false,false);
                 break;
             case R.id.btn_app_previous:
-                setUpViews(false, false, false,false,true,false,false);
+                setUpViews(false, false, false,false,false,false,true);
                 break;
             case R.id.btn_parent_next:
                 setUpViews(false, false, true,false,false,false,false);
@@ -1158,7 +1158,7 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
                 setUpViews(false, false, false,false,false,false,true);
                 break;
             case R.id.btn_job_previous:
-                setUpViews(false, false, true,true,false,false,false);
+                setUpViews(false, false, false,true,false,false,false);
                 break;
             case R.id.btn_communication_previous:
                 setUpViews(false, false, false,false,true,false,false);
