@@ -64,7 +64,7 @@ public class RouteRulesTest extends TransportScreens {
         assertEquals("No Driver Assigned", ((TextView) south.findViewById(R.id.txt_driver_name)).getText().toString());
         waitFor(() -> ((android.widget.ViewAnimator) emergency.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
         emergency.findViewById(R.id.linear_trip).performClick();
-        assertEquals("No Trip Ids Avail", ShadowToast.getTextOfLatestToast());
+        assertEquals("No trip IDs available", ShadowToast.getTextOfLatestToast());
     }
 
     /** A day the route ran no trip offers no trip to look at. */
@@ -75,7 +75,7 @@ public class RouteRulesTest extends TransportScreens {
         pickDate(2026, 9, 13);
         waitFor(() -> field(history, "resultscall") != null);
         history.findViewById(R.id.linear_trips).performClick();
-        assertEquals("No Trip Ids Avail", ShadowToast.getTextOfLatestToast());
+        assertEquals("No trip IDs available", ShadowToast.getTextOfLatestToast());
     }
 
     /** The route table refuses a driver's dates that end before they start, and keeps the old ones. */
