@@ -261,6 +261,8 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
         sgAttendance.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Today's rows take the height they need from the staff list, so they go when the tab changes.
+                rv_history.setAdapter(null);
                 if (checkedId == R.id.rb_staff_attendance_current) {
                     initTakeAttendance();
                     end_date_Linear.setVisibility(View.GONE);

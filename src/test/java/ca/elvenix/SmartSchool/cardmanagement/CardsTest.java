@@ -16,6 +16,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.R;
@@ -99,6 +100,16 @@ public class CardsTest extends UsersScreens {
         JsonObject julia = server.find("students", "studentId", "s5");
         waitFor(() -> !julia.has("pickupDetails"));
         assertFalse(julia.has("pickupDetails"));
+    }
+
+    /** U20 on a phone's window: a touch on the "Card Scan History" tab shows that page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scanHistoryTabOpensOnATouch() throws Exception {
+        CardManagementMainFragment main = openTile(R.string.id_card);
+        com.google.android.material.tabs.TabLayout tabs = main.getView().findViewById(R.id.tabLayout);
+        touch(home, tabs.getTabAt(1).view);
+        assertEquals("the page shown", 1, ((androidx.viewpager.widget.ViewPager) main.getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** U20: the scans of a card between two dates; a second search, of a card without scans, shows none. */

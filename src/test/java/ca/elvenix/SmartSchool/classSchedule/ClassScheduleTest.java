@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.classSchedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
@@ -140,6 +142,28 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("ENG1", added[0].get("courseCode").getAsString());
         assertEquals("ss1", added[0].get("scheduleId").getAsString());
         until(() -> "English\nP :David Okafor".equals(((android.widget.TextView) row(t.getView(), "P1\n(08:30 - 09:15)").findViewById(R.id.txt_slot_on_wed)).getText().toString()));
+    }
+
+    /** G6 on a phone's window: a touch on class 1A's empty Thursday P2 cell opens the add-period dialog, which adds a Thursday period. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void emptyCellOpensTheAddPeriodDialogOnATouch() throws Exception {
+        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
+        // No frame is drawn here, so a page's smooth scroll never ends: the Time Table page is put in the window at once.
+        ((androidx.viewpager.widget.ViewPager) f.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TimeTableFragment t = page(f.getChildFragmentManager(), f.getView(), 1, TimeTableFragment.class);
+        choose(t.getView(), R.id.rl_grade, "Grade 1");
+        choose(t.getView(), R.id.rl_section, "A");
+        choose(t.getView(), R.id.et_batch_name, "Regular");
+        touch(home, row(t.getView(), "P2\n(09:15 - 10:00)").findViewById(R.id.txt_slot_on_thu));
+        AlertDialog form = (AlertDialog) dialog();
+        assertNotNull("no Add Period title", find(form.getWindow().getDecorView(), home.getString(R.string.add_period)));
+        touch(form, form.findViewById(R.id.txt_primary_teacher));
+        pick("David Okafor");
+        touch(form, form.findViewById(R.id.txt_subject));
+        pick("English");
+        touch(form, form.getButton(AlertDialog.BUTTON_POSITIVE));
+        until(() -> period("THURSDAY", "09:15") != null);
     }
 
     private static JsonObject period(String day, String start) {

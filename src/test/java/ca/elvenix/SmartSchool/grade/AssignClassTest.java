@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.grade.assign.AssignClassNGradeActivity;
@@ -102,6 +103,16 @@ public class AssignClassTest extends StructureTest {
                     + p.getAsJsonObject("period").get("periodStartTime").getAsString());
         }
         assertEquals(java.util.Arrays.asList("t1 Mathematics 09:00", "t2 English 10:00"), assigned);
+    }
+
+    /** G5 on a phone's window: in the class's Teachers tab, a touch on the add button opens the assign-teacher screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teachersTabAddButtonOpensOnATouch() throws Exception {
+        AssignClassNGradeActivity a = openClass1A();
+        tab(a, 1, TeachersFragment.class);
+        touch(a, a.findViewById(R.id.fab_assign_teacher));
+        assertEquals(AssignTeacherActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     /** Fills the assign form opened by the add button for Thursday and hands its result back. */

@@ -653,7 +653,6 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private void getStudentAddressAlert(String eventType) {
 
-        Utility.pd = null;
         Utility.showProgress(getActivity(), getString(R.string.processing));
 
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();

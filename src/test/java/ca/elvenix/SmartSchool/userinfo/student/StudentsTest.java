@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.userinfo.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -190,6 +192,18 @@ public class StudentsTest extends UsersScreens {
         click(request.findViewById(R.id.btn_approve));
         waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 0);
         assertEquals("40 Birch Road", server.find("students", "studentId", "s2").getAsJsonObject("address").get("addressLine1").getAsString());
+    }
+
+    /** U4 on a phone's window: a touch on the Request Changes tab shows the requests, and no dialog stays up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void requestChangesTabShowsItsRequestsOnATouch() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        touch(home, f.getView().findViewById(R.id.rb_request_changes));
+        SuperRecyclerView changes = f.getView().findViewById(R.id.changesrecycleview);
+        waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stayed up: " + d, d.isShowing());
     }
 
     /** U5: a student's attendance on two chosen days, each with its status. */
