@@ -2,12 +2,19 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +26,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +96,48 @@ public class ClassEventsTest extends EventsTest {
         waitFor(() -> shown(upcoming, "Book fair") != null && shown(upcoming, "Music recital") != null);
         assertTrue(upcoming.getChildAdapterPosition(shown(upcoming, "Music recital"))
                 < upcoming.getChildAdapterPosition(shown(upcoming, "Book fair")));
+    }
+
+    /** E5 on a phone: the add form filled by touch from its top, row by row, with Send touched last, creates the event. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void createFilledFromTheTop() throws Exception {
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        touch(home, f.getView().findViewById(R.id.fav_add));
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup rows = (ViewGroup) form.findViewById(R.id.title).getParent();
+        waitFor(rows::isShown);
+        List<Integer> filled = Arrays.asList(R.id.linear_date, R.id.linear_start, R.id.linear_end, R.id.linear_Grade,
+                R.id.linear_Section, R.id.title, R.id.msg, R.id.sendfeedback);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (!filled.contains(row.getId())) continue;
+            row.getRootView().requestLayout();
+            settle();
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            touch(form, row);
+            if (row.getId() == R.id.linear_date) {
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, 1, 20);
+                ok();
+            } else if (row.getId() == R.id.linear_start || row.getId() == R.id.linear_end) {
+                ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(row.getId() == R.id.linear_start ? 9 : 10, 0);
+                ok();
+            } else if (row.getId() == R.id.linear_Grade || row.getId() == R.id.linear_Section) {
+                choose(row.getId() == R.id.linear_Grade ? "Grade 1" : "A");
+            } else if (row instanceof EditText) {
+                ((EditText) row).setText(row.getId() == R.id.title ? "Poetry reading" : "For Grade 1 A");
+            }
+        }
+        assertNull("Send refused the form: " + snackbar(form), snackbar(form));
+        waitFor(form::isFinishing);
+        assertEquals("c1a", server.find("events", "eventNotificationShortMessage", "Poetry reading").get("sectionId").getAsString());
+    }
+
+    /** Touches OK on the date or time dialog shown last. */
+    private static void ok() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(d, d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** E5: a weekly event up to four weeks on and a daily one up to three days on are each listed on each of their dates. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
@@ -34,6 +36,25 @@ public class SchoolEventsTest extends EventsTest {
         click(f.getView().findViewById(R.id.rb_upcoming));
         SuperRecyclerView list = f.getView().findViewById(R.id.recyclerViewUpcoming);
         return rows(list.getRecyclerView(), 5);
+    }
+
+    /** E1 on a phone: the Upcoming tab shows its first event row in the window, under its month header. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void upcomingFirstRowInWindow() throws Exception {
+        SchoolEventsFragment f = openTile(R.string.school_events);
+        touch(home, f.getView().findViewById(R.id.rb_upcoming));
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewUpcoming)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.getRootView().requestLayout();
+        settle();
+        RecyclerView.ViewHolder header = list.findViewHolderForAdapterPosition(0), first = list.findViewHolderForAdapterPosition(1);
+        assertNotNull("the first event row lies below the window", first);
+        int[] at = new int[2];
+        first.itemView.getLocationInWindow(at);
+        assertTrue("the first event row is not under its month header", header.itemView.findViewById(R.id.txt_month) != null
+                && first.itemView.getTop() >= header.itemView.getBottom());
+        assertTrue("the first event row ends below the window", at[1] + first.itemView.getHeight() <= list.getRootView().getHeight());
     }
 
     private void deleteFromMenu(int row, int menuItem) throws Exception {

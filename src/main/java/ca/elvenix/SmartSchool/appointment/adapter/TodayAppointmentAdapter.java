@@ -128,7 +128,7 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             // show/hide confirm and cancel
             if (appointmentModel.getFromId() != null) {
                 // Confirm and cancel are hidden when fromId equals the current admin's staff id.
-                if (appointmentModel.getFromId().equals(SmartSchoolApp.getInstance().getAdmin().getStaffId()))
+                if (appointmentModel.getFromId().getProfileId().equals(SmartSchoolApp.getInstance().getAdmin().getStaffId()))
                     ((DataViewHolder) viewHolder).llButtons.setVisibility(View.GONE);
                 else ((DataViewHolder) viewHolder).llButtons.setVisibility(View.VISIBLE);
                 // Must stay after the visibility check above. A CONFIRMED or CANCELLED status, in
@@ -323,7 +323,7 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // show/hide confirm and cancel
             if (entity.getFromId() != null) {
-                if (entity.getFromId().equals(SmartSchoolApp.getInstance().getAdmin().getStaffId()))
+                if (entity.getFromId().getProfileId().equals(SmartSchoolApp.getInstance().getAdmin().getStaffId()))
                     dataViewHolder.llButtons.setVisibility(View.GONE);
                 else dataViewHolder.llButtons.setVisibility(View.VISIBLE);
             }
