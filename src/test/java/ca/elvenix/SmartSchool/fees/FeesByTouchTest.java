@@ -1,0 +1,117 @@
+package ca.elvenix.SmartSchool.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ca.elvenix.SmartSchool.HomeActivity;
+import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
+
+/** The fee screens on a phone's window, its words measured as a phone does, used with touches where a finger makes them. */
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeesByTouchTest extends FeesTest {
+
+    /** A rider with no transport fee yet: the edit switch, then the transport picker, offer both transport items. */
+    @Test
+    public void picksARidersFirstTransportFee() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        click(row(AcademicFeeTest.gradeOneA(home), 1), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof StudentInformationFragment);
+        View page = shown(home).getView();
+        waitFor(() -> text(page, R.id.txt_distance_school).equals("2.9 km")
+                && page.findViewById(R.id.item_transportation_fee).getVisibility() == View.GONE);
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        touch(home, reach(page.findViewById(R.id.txt_transportfee_type)));
+        assertTrue("no drop-down open", popup() != null && popup().isShowing());
+        ListAdapter items = find(popup().getContentView(), ListView.class).getAdapter();
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) names.add(items.getItem(i));
+        assertTrue(names.toString(), names.contains("School Bus") && names.contains("Minibus"));
+    }
+
+    /** The academic receipt screen, reached from a capture: a touch on Capture Payment books the payment. */
+    @Test
+    public void booksAReceiptByTouch() throws Exception {
+        StudentLevelCaptureActivity capture = capture();
+        View screen = capture.getWindow().getDecorView();
+        openDropDown(screen, R.id.txt_payee_capt);
+        pick("FATHER");
+        type(screen, R.id.et_fee_amount_capt, "1250");
+        click(screen, R.id.btn_capture_fee);
+        FeerecieptActivity receipt = Robolectric.buildActivity(FeerecieptActivity.class, nextStarted(capture)).setup().get();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+    }
+
+    /** Add Payment Terms: a touch on the due date opens the date picker, and Submit adds the term. */
+    @Test
+    public void addsAPaymentTermsDueDateByTouch() throws Exception {
+        View page = FeeConfigTest.tab(home(ADMIN, ADMIN_PASSWORD), R.string.fee_configs, 0);
+        click(page, R.id.add_term_fee);
+        type(page, R.id.txt_term_fee_name_value, "Three Months");
+        FeeConfigTest.dialogFrom(page, R.id.btn_add_term_fee);
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_installment_name, "First");
+        type(form, R.id.et_installment_percentage, "60");
+        type(form, R.id.et_installment_tolerance_in_days, "5");
+        touch(add, form.findViewById(R.id.tv_installment_duedate_pt));
+        assertTrue("no date picker", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 10);
+        touch(picker, picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2027-01-10", text(form, R.id.tv_installment_duedate_pt));
+        touch(add, add.getButton(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView terms = page.findViewById(R.id.rv_list_due_dates);
+        assertEquals(1, terms.getAdapter().getItemCount());
+    }
+
+    /** The academic capture screen: a touch on the file icon opens the file picker. */
+    @Test
+    public void opensTheFilePickerByTouch() throws Exception {
+        StudentLevelCaptureActivity capture = capture();
+        touch(capture, reach(capture.findViewById(R.id.img_attachment)));
+        assertEquals(FileSelectionActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
+    }
+
+    /** Fatima's academic capture screen, from her row's Capture Payment, once her first open term is shown. */
+    static StudentLevelCaptureActivity capture() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        click(row(AcademicFeeTest.gradeOneA(home), 0), R.id.btn_capture_payment);
+        StudentLevelCaptureActivity capture = Robolectric.buildActivity(StudentLevelCaptureActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> text(capture.getWindow().getDecorView(), R.id.txt_termname_capt).equals("Term 1"));
+        return capture;
+    }
+
+    /** Lays the view's window out and scrolls the view into it, as a finger does. */
+    static View reach(View v) {
+        v.getRootView().requestLayout();
+        settle();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        return v;
+    }
+}
