@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -239,6 +240,15 @@ public abstract class ServerTest {
     /** Runs the main looper a little, so posted work is done. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lays the view's window out and scrolls the view into it, as a finger does before it touches. */
+    protected static View reach(View view) {
+        view.getRootView().requestLayout();
+        settle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        return view;
     }
 
     /** Lays the window (an activity's or a dialog's) out as a frame does, then puts a finger down and up on the view's centre. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ViewAnimator;
@@ -56,11 +55,7 @@ public class PermissionsTest extends ConfigScreens {
 
     /** Scrolls the view into the window, as a finger would, and touches it. */
     private void touchInWindow(int id) {
-        View v = view(id);
-        v.getRootView().requestLayout();
-        settle();
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        touch(home, v);
+        touch(home, reach(view(id)));
     }
 
     /** The app-level sections now open. */

@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,10 +112,7 @@ public class ClassEventsTest extends EventsTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (!filled.contains(row.getId())) continue;
-            row.getRootView().requestLayout();
-            settle();
-            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            touch(form, row);
+            touch(form, reach(row));
             if (row.getId() == R.id.linear_date) {
                 ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, 1, 20);
                 ok();

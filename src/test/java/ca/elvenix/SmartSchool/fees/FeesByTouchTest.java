@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -104,14 +103,5 @@ public class FeesByTouchTest extends FeesTest {
         StudentLevelCaptureActivity capture = Robolectric.buildActivity(StudentLevelCaptureActivity.class, nextStarted(home)).setup().get();
         waitFor(() -> text(capture.getWindow().getDecorView(), R.id.txt_termname_capt).equals("Term 1"));
         return capture;
-    }
-
-    /** Lays the view's window out and scrolls the view into it, as a finger does. */
-    static View reach(View v) {
-        v.getRootView().requestLayout();
-        settle();
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        settle();
-        return v;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -68,8 +67,7 @@ public class TransportPhoneWindowTest extends TransportScreens {
         pick(analytics, "listPopupWindow", 0);
         LineChart speed = analytics.findViewById(R.id.speed_linechart);
         waitFor(() -> speed.getData() != null);
-        speed.requestRectangleOnScreen(new Rect(0, 0, speed.getWidth(), speed.getHeight()), true);
-        settle();
+        reach(speed);
         int[] at = new int[2];
         speed.getLocationInWindow(at);
         assertTrue("speed chart at y=" + at[1] + ", " + speed.getHeight() + " px high",
@@ -128,9 +126,6 @@ public class TransportPhoneWindowTest extends TransportScreens {
 
     /** Scrolls the page until the view lies in the window, then touches it. */
     private static void reach(Window.Callback window, View view) {
-        view.getRootView().requestLayout();
-        settle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        touch(window, view);
+        touch(window, reach(view));
     }
 }

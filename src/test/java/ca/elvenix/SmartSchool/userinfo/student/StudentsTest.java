@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -129,11 +128,7 @@ public class StudentsTest extends UsersScreens {
         touch(add, card);
         assertEquals("the touch on the school board card did not open its section", View.VISIBLE, schoolBoard.getVisibility());
         // The school board's Next asks for nothing; it sits at the end of its section, so the form is scrolled to it first.
-        View next = add.findViewById(R.id.btn_SB_next);
-        next.getRootView().requestLayout();
-        settle();
-        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
-        touch(add, next);
+        touch(add, reach(add.findViewById(R.id.btn_SB_next)));
         assertEquals("the touch on the school board's Next did not open the state identification section", View.VISIBLE, state.getVisibility());
         assertEquals("the touch on the school board's Next did not close the school board section", View.GONE, schoolBoard.getVisibility());
     }
