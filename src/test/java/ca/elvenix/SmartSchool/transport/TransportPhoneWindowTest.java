@@ -31,6 +31,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.analytics.route_analytics.RouteAnalyticsActivity;
 import ca.elvenix.SmartSchool.route.RouteFragment;
 import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
+import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotificationActivity;
 import stubmaps.StandInMap;
 
 /** Transport screens on a phone's window, reached from the dashboard and used with touches. */
@@ -99,6 +100,26 @@ public class TransportPhoneWindowTest extends TransportScreens {
         stops.forEach(s -> names.add(s.getAsJsonObject().get("stopName").getAsString()));
         assertEquals(4, stops.size());
         assertEquals(4, names.size());
+    }
+
+    /** Emergency Notification, Community Point: a touch on one stop's box, Done and Submit send that stop alone. */
+    @Test
+    public void communityPointBoxSendsThatStop() throws Exception {
+        EmergencyNotificationActivity emergency = launch(EmergencyNotificationActivity.class, fromMenu("North Loop (1)", "Emergency Notification"));
+        waitFor(() -> ((android.widget.ViewAnimator) emergency.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        reach(emergency, emergency.findViewById(R.id.card_emergency_contact_trip));
+        reach(emergency, emergency.findViewById(R.id.linear_trip));
+        pick(emergency, "listPopupWindow", 0);
+        reach(emergency, emergency.findViewById(R.id.rb_community_point));
+        AlertDialog stops = (AlertDialog) ShadowDialog.getLatestDialog();
+        View oak = (View) row(stops.findViewById(R.id.recyclerview), R.id.txt_address, "2-Oak & 5th").getParent();
+        touch(stops, oak.findViewById(R.id.chk));
+        touch(stops, stops.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) emergency.findViewById(R.id.et_description)).setText("The bus is 20 minutes late");
+        reach(emergency, emergency.findViewById(R.id.btn_submit));
+        waitFor(emergency::isFinishing);
+        JsonArray sent = server.list("emergencyMessages").get(0).getAsJsonObject().getAsJsonArray("stopIds");
+        assertEquals("[\"2\"]", sent.toString());
     }
 
     /** Opens Add Route from the Route tile's add button, once its map shows the bus stand and the school. */
