@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
+import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
@@ -94,6 +96,36 @@ public class FeesByTouchTest extends FeesTest {
         StudentLevelCaptureActivity capture = capture();
         touch(capture, reach(capture.findViewById(R.id.img_attachment)));
         assertEquals(FileSelectionActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
+    }
+
+    /** Add Late Fee: with the first "Yes" touched, Submit stores a default late fee. */
+    @Test
+    public void addsADefaultLateFeeByTouch() throws Exception {
+        View page = FeeConfigTest.tab(home(ADMIN, ADMIN_PASSWORD), R.string.fee_configs, 3);
+        FeeConfigTest.dialogFrom(page, R.id.txt_add_more_late_fee);
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_late_fee_name, "Late Week");
+        type(form, R.id.txt_late_fee_type, "FIXED");
+        type(form, R.id.txt_late_fee_value, "20");
+        touch(add, ((ViewGroup) form.findViewById(R.id.sgLateFeeType)).getChildAt(0));
+        touch(add, add.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> held("generalFeeLineItems", "feeName", "Late Week") != null);
+        assertTrue("not stored as the default", held("generalFeeLineItems", "feeName", "Late Week").get("defaultFee").getAsBoolean());
+    }
+
+    /** The older receipt, from Today's summary: after a touch on Capture Payment its lines keep their width. */
+    @Test
+    public void keepsTheOlderReceiptsLinesAfterCapture() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        FeeReceiptScreenActivity receipt = OlderFeeTest.receipt(home, OlderFeeTest.schoolFee(home));
+        View number = reach(receipt.findViewById(R.id.txt_receipt_no));
+        int width = number.getWidth();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        assertTrue("the receipt number has no width", width > 0);
+        assertEquals(width, reach(number).getWidth());
+        assertTrue("the due amount has no width", reach(receipt.findViewById(R.id.txt_due_amount)).getWidth() > 0);
     }
 
     /** Fatima's academic capture screen, from her row's Capture Payment, once her first open term is shown. */

@@ -114,6 +114,16 @@ public class OlderFeeTest extends FeesTest {
         RecyclerView history = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_paymenthistroy)).getRecyclerView();
         waitFor(() -> history.getAdapter().getItemCount() == 1);
         assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_no));
+        View paper = receipt(home, page).getWindow().getDecorView();
+        click(paper, R.id.btn_capture_fee);
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals("R-1002", paid.get("receiptNumber").getAsString());
+        assertEquals(1250, paid.get("amount").getAsDouble(), 0);
+    }
+
+    /** Fatima's receipt for 1250 of her first term, from the school fee screen's Student Fee, once its number is in. */
+    static FeeReceiptScreenActivity receipt(HomeActivity home, View page) {
         click(page, R.id.rb_student_fee);
         RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
         waitFor(() -> students.getAdapter().getItemCount() == 2);
@@ -129,13 +139,8 @@ public class OlderFeeTest extends FeesTest {
         type(screen, R.id.et_fee_amount_capt, "1250");
         click(screen, R.id.btn_capture_fee);
         FeeReceiptScreenActivity receipt = Robolectric.buildActivity(FeeReceiptScreenActivity.class, nextStarted(capture)).setup().get();
-        View paper = receipt.getWindow().getDecorView();
-        waitFor(() -> text(paper, R.id.txt_receipt_no).equals("R-1002"));
-        click(paper, R.id.btn_capture_fee);
-        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
-        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
-        assertEquals("R-1002", paid.get("receiptNumber").getAsString());
-        assertEquals(1250, paid.get("amount").getAsDouble(), 0);
+        waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.txt_receipt_no).equals("R-1002"));
+        return receipt;
     }
 
     /** F7: the transport fee from each student's distance to the school (2.9 km and 0.8 km), the second kept on the server. */

@@ -312,6 +312,8 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // This list never fills txt_due_fee, so the "Due" label over it is hidden.
+            itemView.findViewById(R.id.txt_due_fee_label).setVisibility(View.GONE);
         }
 
 

@@ -183,6 +183,8 @@ public class StudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // This list never fills txt_due_fee, so the "Due" label over it is hidden.
+            itemView.findViewById(R.id.txt_due_fee_label).setVisibility(View.GONE);
         }
     }
 

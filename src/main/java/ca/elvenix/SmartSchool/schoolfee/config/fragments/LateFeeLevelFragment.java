@@ -243,7 +243,7 @@ public class LateFeeLevelFragment extends Fragment {
         segmentedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rb_default_true_fee) {
+                if (i == R.id.rb_default_true_late_fee) {
                     defaultValue = true;
                 } else {
                     defaultValue = false;
@@ -543,7 +543,7 @@ public class LateFeeLevelFragment extends Fragment {
             segmentedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if (i == R.id.rb_default_true_fee) {
+                    if (i == R.id.rb_default_true_late_fee) {
                         defaultValue = true;
                     } else {
                         defaultValue = false;
