@@ -160,6 +160,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         View v =inflater.inflate(R.layout.fragment_pchat, container, false);
         try {
             ButterKnife.bind(this, v);
+            recycler_chat_view.addItemDecoration(new LastItemDecoratore());
         }catch (Exception e){
             e.printStackTrace();
         }
