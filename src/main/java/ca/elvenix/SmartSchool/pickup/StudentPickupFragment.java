@@ -323,9 +323,11 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     @OnClick({R.id.search_img, R.id.txt_clear_all, R.id.txt_Grade, R.id.linear_Grade, R.id.linear_Section, R.id.txt_Class})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.txt_Grade:
             case R.id.linear_Grade:
                 show_drop_down_to_select_option(linearGrade, GRADE);
                 break;
+            case R.id.txt_Class:
             case R.id.linear_Section:
                 show_drop_down_to_select_option(linearSection, CLASS);
                 break;

@@ -8,12 +8,16 @@ import android.app.TimePickerDialog;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.LocalDate;
@@ -58,6 +62,20 @@ public class DiaryTest extends StructureTest {
         ShadowContentResolver.InsertStatement event = shadowOf(add.getContentResolver()).getInsertStatements().get(0);
         assertEquals(CalendarContract.Events.CONTENT_URI, event.getUri());
         assertEquals("Call the bus company", event.getContentValues().getAsString(CalendarContract.Events.DESCRIPTION));
+    }
+
+    /** H5 by touch on a phone's window: the red "+" shows the note buttons by name, and "Personal Notes" opens the add-notes screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void plusThenPersonalNotesByTouch() throws Exception {
+        TeacherDiaryFragment d = diary();
+        // The drawer slides shut after the item is chosen, as frames drawn on a device would show.
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        touch(home, d.fabMenu.getMenuIconView());
+        TextView[] label = new TextView[1];
+        until(() -> (label[0] = text(d.fabMenu, home.getString(R.string.personal_notes))) != null);
+        touch(home, label[0]);
+        assertEquals(AddPersonalNotesActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     /** H6: a note about a student of class 1A. */
