@@ -86,6 +86,8 @@ public class UpcomingMeetingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (entity.getEventStatus() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText(entity.getEventStatus());
             }
+            // A month header row (type 1) starts nothing, so it shows no Start Meeting.
+            ((TodayMeetingAdapter.ItemViewHolder) holder).btn_start_meeting.setVisibility(entity.getType() == 1 ? View.GONE : View.VISIBLE);
             // Each bind sets a new listener, replacing the one left from the row's previous item.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
