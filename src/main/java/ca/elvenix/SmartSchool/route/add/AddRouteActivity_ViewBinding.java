@@ -173,8 +173,8 @@ public class AddRouteActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_driver, "field 'etDriver' and method 'onViewClicked'");
-    // An EditText given a click listener acts as a picker trigger here. Typing in it is a separate
-    // matter from the click.
+    // An EditText given a click listener acts as a picker trigger here. The layout makes it not
+    // focusable, so one touch opens the list and nothing is typed.
     target.etDriver = Utils.castView(view, R.id.et_driver, "field 'etDriver'", EditText.class);
     driverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
