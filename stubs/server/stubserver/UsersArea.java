@@ -127,6 +127,7 @@ public class UsersArea {
             for (JsonElement e : req.rawBody.getAsJsonArray()) {
                 JsonObject in = e.getAsJsonObject();
                 JsonObject st = s.require("students", "studentId", str(in, "studentId"), "Student");
+                if (blank(str(in, "classId"))) return StubServer.refused("Choose the class to move to");
                 st.addProperty("classId", str(in, "classId"));
                 if (!blank(str(in, "gradeId"))) st.addProperty("gradeId", str(in, "gradeId"));
                 last = st;

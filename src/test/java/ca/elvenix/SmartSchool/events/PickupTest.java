@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
@@ -36,7 +37,7 @@ public class PickupTest extends EventsTest {
         return rows(screen.getView().findViewById(R.id.pick_up_recyclerView), 2);
     }
 
-    private View card(int id) {
+    private <V extends View> V card(int id) {
         return screen.getView().findViewById(id);
     }
 
@@ -64,6 +65,39 @@ public class PickupTest extends EventsTest {
         assertFalse(((CompoundButton) card(R.id.rb_guardian)).isChecked());
         assertEquals("", ((TextView) card(R.id.txt_picked_up_name)).getText().toString());
         assertTrue(record("alerts", "pk2").toString().contains("INITIATED"));
+    }
+
+    /** O2 on a phone: a search by Fatima's id keeps her pending pickups listed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchById() throws Exception {
+        for (String id : new String[]{"pk1", "pk2"}) record("alerts", id).addProperty("alertDate", LocalDate.now().toString());
+        screen = openTile(R.string.student_pickup);
+        touch(home, reach(card(R.id.rb_pickup)));
+        touchPick(R.id.linear_Grade, "Grade 1");
+        touchPick(R.id.linear_Section, "A");
+        RecyclerView list = card(R.id.pick_up_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        touch(home, reach(card(R.id.et_search)));
+        ((EditText) card(R.id.et_search)).setText("s1");
+        assertEquals(2, list.getAdapter().getItemCount());
+        reach(list);
+        assertEquals("s1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_student_id)).getText().toString());
+    }
+
+    /** Touches a drop-down's row (again, until its list has loaded) and taps the entry. */
+    private void touchPick(int anchor, String text) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            touch(home, reach(card(anchor)));
+            try {
+                choose(text);
+                return;
+            } catch (AssertionError notYet) {
+                if (System.currentTimeMillis() > end) throw notYet;
+                Thread.sleep(50);
+            }
+        }
     }
 
     /** O3: a substitute (the aunt) is put in review with a comment. */

@@ -129,11 +129,13 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Replaces the shown list only; beansCopy is not touched.
+     * Replaces the shown list and beansCopy, the list filter() rebuilds it from.
      */
     public void addItem(List<AlertsDetailsModel> items) {
         beans.clear();
         beans.addAll(items);
+        beansCopy.clear();
+        beansCopy.addAll(items);
         notifyDataSetChanged();
     }
 
