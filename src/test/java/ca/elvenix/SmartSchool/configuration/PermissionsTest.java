@@ -99,6 +99,24 @@ public class PermissionsTest extends ConfigScreens {
         assertFalse(modules.get("configuration").getAsBoolean());
     }
 
+    /** K5 on a phone, by touch: a teacher's Session time-out typed and saved with Update is what the server stores. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesTeacherSessionTimeOut() throws Exception {
+        open(R.string.user_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touchInWindow(R.id.linear_user_type);
+        pick("listPopupWindow", home.getString(R.string.teacher));
+        touchInWindow(R.id.linear_teacher_name);
+        pick("listPopupWindow", "t1 - Carla Nunez");
+        type(R.id.et_teacher_session_time_out, "20");
+        touchInWindow(R.id.btn_update);
+
+        waitFor(() -> "Permissions of Carla updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, server.find("teachers", "teacherId", "t1").getAsJsonObject("userPermissions")
+                .getAsJsonObject("teacherModules").get("sessionTimeOut").getAsInt());
+    }
+
     /** A dashboard tile shows only when both the school and the user allow its module; it opens its screen. */
     @Test
     public void tileNeedsSchoolAndUser() throws Exception {

@@ -1408,6 +1408,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
 
                 chkTeacherOnlineClasses.setChecked(teacherBean.isOnlineClasses());
                 chkTeacherStaffVideoConference.setChecked(teacherBean.isStaffVideoConference());
+                etTeacherSesssionTimeOut.setText(String.valueOf(teacherBean.getSessionTimeOut()));
 
 
                 // School-level teacher flags decide which teacher checkboxes are shown. A box can
@@ -1513,6 +1514,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
 
                 chkTeacherOnlineClasses.setChecked(false);
                 chkTeacherStaffVideoConference.setChecked(false);
+                etTeacherSesssionTimeOut.setText("");
             }
             if (photoSettingsBeans.getDriverModules() != null) {
                 DrivermodulesBean driverBean = photoSettingsBeans.getDriverModules();
@@ -1749,6 +1751,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
 
         teacherBean.setOnlineClasses(chkTeacherOnlineClasses.isChecked());
         teacherBean.setStaffVideoConference(chkTeacherStaffVideoConference.isChecked());
+        teacherBean.setSessionTimeOut(Integer.parseInt(etTeacherSesssionTimeOut.getText().toString().isEmpty() ? "0" : etTeacherSesssionTimeOut.getText().toString()));
 
         photoSettingsBeans.setTeacherModules(teacherBean);
 
@@ -2146,6 +2149,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
 
         chkTeacherOnlineClasses.setChecked(false);
         chkTeacherStaffVideoConference.setChecked(false);
+        etTeacherSesssionTimeOut.setText("");
 
         //DRIVER ITEMS
         chkDriverLogin.setChecked(false);
