@@ -233,7 +233,8 @@ public class CommunicationArea {
                 if (same(c, "schoolId", req.param("schoolId")) && same(c, "studentId", req.param("studentId"))) thread.add(c);
             }
             if (thread.isEmpty()) throw new StubServer.Failure(404, "Conversation not found");
-            thread.sort(Comparator.comparing(c -> String.valueOf(str(c, "createdDate"))));
+            // Newest first: the thread screens reverse it, so the newest shows last.
+            thread.sort(Comparator.comparing(c -> String.valueOf(str(c, "createdDate")), Comparator.reverseOrder()));
             return StubServer.ok("Conversation", toArray(thread));
         });
 

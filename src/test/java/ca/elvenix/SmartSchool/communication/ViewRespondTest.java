@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,52 @@ public class ViewRespondTest extends CommTest {
         JsonObject reply = server.list("schoolCommunications").get(3).getAsJsonObject();
         assertEquals("m1", reply.get("messageId").getAsString());
         assertEquals("Thank you!", reply.get("message").getAsString());
+    }
+
+    /** C4 on a phone, by touch: in a thread longer than the window, a reply sent is the last row and lies in the window. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aReplyInALongThreadShowsLastByTouch() throws Exception {
+        JsonObject first = stored("schoolCommunications", "id", "sc1");
+        for (int i = 0; i < 20; i++) {
+            JsonObject note = first.deepCopy();
+            note.addProperty("id", "note" + i);
+            note.addProperty("message", "Note " + i);
+            note.addProperty("createdDate", String.format("2026-12-03T12:%02d:00", i));
+            server.list("schoolCommunications").add(note);
+        }
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        View screen = fragment.getView();
+        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
+            ShadowToast.reset();
+            touch(home, screen.findViewById(R.id.linear_Grade));
+            return ShadowToast.shownToastCount() == 0;
+        });
+        pick(fragment, "Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Section));
+        pick(fragment, "A");
+        View threads = screen.findViewById(R.id.rv_communication);
+        waitFor(() -> rows(threads) == 2);
+        reach(threads);
+        touch(home, list(threads).findViewHolderForAdapterPosition(1).itemView);
+        ChatActivity chat = start(ChatActivity.class, nextStarted(home));
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(messages) == 22);
+
+        ((EditText) chat.findViewById(R.id.editText)).setText("Thank you!");
+        touch(chat, chat.findViewById(R.id.send_btn));
+        waitFor(() -> rows(messages) == 23);
+        chat.getWindow().getDecorView().requestLayout();
+        settle();
+        View last = messages.findViewHolderForAdapterPosition(22).itemView;
+        assertEquals("Thank you!", ((TextView) last.findViewById(R.id.message_text_view)).getText().toString());
+        int[] at = new int[2], list = new int[2];
+        last.getLocationInWindow(at);
+        messages.getLocationInWindow(list);
+        assertTrue("the reply at y=" + at[1] + " lies outside the list at y=" + list[1] + ".." + (list[1] + messages.getHeight()),
+                at[1] >= list[1] && at[1] + last.getHeight() <= list[1] + messages.getHeight()
+                        && list[1] + messages.getHeight() <= messages.getRootView().getHeight());
+        assertTrue("the thread fits the window", messages.findViewHolderForAdapterPosition(0) == null);
     }
 
     /** C5: a new conversation with the parents of a chosen student. */
