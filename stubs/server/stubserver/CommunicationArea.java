@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -234,7 +235,8 @@ public class CommunicationArea {
             }
             if (thread.isEmpty()) throw new StubServer.Failure(404, "Conversation not found");
             // Newest first: the thread screens reverse it, so the newest shows last.
-            thread.sort(Comparator.comparing(c -> String.valueOf(str(c, "createdDate")), Comparator.reverseOrder()));
+            thread.sort(Comparator.comparing(c -> String.valueOf(str(c, "createdDate"))));
+            Collections.reverse(thread);
             return StubServer.ok("Conversation", toArray(thread));
         });
 
