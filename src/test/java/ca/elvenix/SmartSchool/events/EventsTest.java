@@ -151,9 +151,19 @@ public abstract class EventsTest extends ServerTest {
 
     /** Opens a drop-down by its anchor (again, until its list has loaded) and taps the entry. */
     protected static void pick(View anchor, String text) throws Exception {
+        pickAfter(() -> click(anchor), text);
+    }
+
+    /** A way to open a drop-down. */
+    protected interface Opener {
+        void open() throws Exception;
+    }
+
+    /** Opens a drop-down (again, until its list has loaded) and taps the entry. */
+    protected static void pickAfter(Opener opener, String text) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            click(anchor);
+            opener.open();
             try {
                 choose(text);
                 return;

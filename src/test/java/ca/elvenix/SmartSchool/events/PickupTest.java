@@ -74,8 +74,8 @@ public class PickupTest extends EventsTest {
         for (String id : new String[]{"pk1", "pk2"}) record("alerts", id).addProperty("alertDate", LocalDate.now().toString());
         screen = openTile(R.string.student_pickup);
         touch(home, reach(card(R.id.rb_pickup)));
-        touchPick(R.id.linear_Grade, "Grade 1");
-        touchPick(R.id.linear_Section, "A");
+        pickAfter(() -> touch(home, reach(card(R.id.linear_Grade))), "Grade 1");
+        pickAfter(() -> touch(home, reach(card(R.id.linear_Section))), "A");
         RecyclerView list = card(R.id.pick_up_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         touch(home, reach(card(R.id.et_search)));
@@ -83,21 +83,6 @@ public class PickupTest extends EventsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         reach(list);
         assertEquals("s1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_student_id)).getText().toString());
-    }
-
-    /** Touches a drop-down's row (again, until its list has loaded) and taps the entry. */
-    private void touchPick(int anchor, String text) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            touch(home, reach(card(anchor)));
-            try {
-                choose(text);
-                return;
-            } catch (AssertionError notYet) {
-                if (System.currentTimeMillis() > end) throw notYet;
-                Thread.sleep(50);
-            }
-        }
     }
 
     /** O3: a substitute (the aunt) is put in review with a comment. */
