@@ -62,20 +62,26 @@ public class Utility {
 
     private static Context pdContext;
 
+    /**
+     * The dialog showProgress built last, kept so that it can be closed even after pd was cleared.
+     */
+    private static ProgressDialog lastPd;
+
     private static List<TripHistory> activeResults = new ArrayList<>();
 
     /**
      * Shows the progress dialog with msg. The dialog is rebuilt when it was cleared or belongs to
-     * another screen. It cannot be cancelled, so every path that shows it must reach hideProgress.
-     * A context that cannot hold a dialog (the application context) shows nothing.
+     * another screen, and the one it replaces is closed. It cannot be cancelled, so every path
+     * that shows it must reach hideProgress. A context that cannot hold a dialog (the application
+     * context) shows nothing.
      */
     public static void showProgress(Context context, String msg) {
         try {
             if (pd == null || pdContext != context) {
-                if (pd != null && pd.isShowing()) {
-                    pd.dismiss();
+                if (lastPd != null && lastPd.isShowing()) {
+                    lastPd.dismiss();
                 }
-                pd = new ProgressDialog(context);
+                pd = lastPd = new ProgressDialog(context);
                 pdContext = context;
             }
             pd.setMessage(msg);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -67,7 +70,34 @@ public class PickupTest extends EventsTest {
         assertTrue(record("alerts", "pk2").toString().contains("INITIATED"));
     }
 
-    /** O2 on a phone: a search by Fatima's id keeps her pending pickups listed. */
+    /** O2 on a phone: after a handover by touch no dialog is left up, so the next pending pickup is handed over by touch too. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void approveTwoByTouch() throws Exception {
+        for (String id : new String[]{"pk1", "pk2"}) record("alerts", id).addProperty("alertDate", LocalDate.now().toString());
+        screen = openTile(R.string.student_pickup);
+        touch(home, reach(card(R.id.rb_pickup)));
+        // The stranger's pickup (second row) first; then Fatima's father's, the one row left.
+        for (int row = 1; row >= 0; row--) {
+            final int at = row;
+            pickAfter(() -> touch(home, reach(card(R.id.linear_Grade))), "Grade 1");
+            pickAfter(() -> touch(home, reach(card(R.id.linear_Section))), "A");
+            RecyclerView list = card(R.id.pick_up_recyclerView);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == at + 1);
+            reach(list);
+            touch(home, reach(list.findViewHolderForAdapterPosition(at).itemView));
+            if (at == 1) waitFor(() -> card(R.id.btn_approve).hasOnClickListeners());
+            else waitFor(() -> ((CompoundButton) card(R.id.rb_parent_1)).isChecked());
+            touch(home, reach(card(R.id.btn_approve)));
+            // The screen reloads the pending list once the handover is stored.
+            waitFor(() -> ((ViewAnimator) card(R.id.viewAnimator)).getDisplayedChild() == 3);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
+        }
+        assertEquals("APPROVED", EventsArea.attribute(record("alerts", "pk2"), "approvalStatus"));
+        assertEquals("APPROVED", EventsArea.attribute(record("alerts", "pk1"), "approvalStatus"));
+    }
+
+    /** O2 on a phone: a search by Fatima's id, or by her name as it is written, keeps her pending pickups listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchById() throws Exception {
@@ -83,6 +113,8 @@ public class PickupTest extends EventsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         reach(list);
         assertEquals("s1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_student_id)).getText().toString());
+        ((EditText) card(R.id.et_search)).setText("Fatima");
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** O3: a substitute (the aunt) is put in review with a comment. */

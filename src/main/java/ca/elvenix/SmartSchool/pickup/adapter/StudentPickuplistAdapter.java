@@ -158,7 +158,7 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     public void filter(String userName) {
-        // Only the query is lowercased; stored names and ids are compared as they are.
+        // The query and the stored names and ids are lowercased, so case does not matter.
         String text = userName.toLowerCase();
         beans.clear();
         // An empty query restores all of beansCopy.
@@ -168,8 +168,8 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
                     // A row matches when the query is a substring of its name or of its id; &&
                     // binds tighter than ||, so each key's checks stand alone.
                     if (student.getAttributeMap().containsKey("studentName") &&
-                            student.getAttributeMap().get("studentName") != null && ((String) student.getAttributeMap().get("studentName")).contains(text) || student.getAttributeMap().containsKey("studentId") &&
-                            student.getAttributeMap().get("studentId") != null && ((String) student.getAttributeMap().get("studentId")).contains(text))
+                            student.getAttributeMap().get("studentName") != null && ((String) student.getAttributeMap().get("studentName")).toLowerCase().contains(text) || student.getAttributeMap().containsKey("studentId") &&
+                            student.getAttributeMap().get("studentId") != null && ((String) student.getAttributeMap().get("studentId")).toLowerCase().contains(text))
                         beans.add(student);
                 }
             }
