@@ -220,10 +220,11 @@ public class CommunicationArea {
         s.on("GET", COMM + "getschoolcommunications/", req ->
                 StubServer.ok("Communications", toArray(communications(s, req.param("schoolId"), req.param("schoolYear")))));
 
+        // One row per conversation: its first message, as replies are stored after it.
         s.on("GET", COMM + "getteachercommunications/", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : communications(s, req.param("schoolId"), req.param("schoolYear"))) {
-                if (same(c, "teacherId", req.param("staffId"))) out.add(c);
+                if (same(c, "teacherId", req.param("staffId")) && c == s.find("schoolCommunications", "messageId", str(c, "messageId"))) out.add(c);
             }
             return StubServer.ok("Communications", out);
         });

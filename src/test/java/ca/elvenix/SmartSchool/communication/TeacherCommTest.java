@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.teacher_comm.TeacherCommunicationFragment;
@@ -26,5 +30,31 @@ public class TeacherCommTest extends CommTest {
         waitFor(() -> rows(chat.findViewById(R.id.recyclerview)) == 1);
         assertEquals(-1, rowWith(chat.findViewById(R.id.recyclerview), "Reading log"));
         assertEquals(0, rowWith(chat.findViewById(R.id.recyclerview), "George forgot his homework today."));
+    }
+
+    /** C12 on a phone, by touch: a conversation the parents have replied in is one row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aConversationWithRepliesIsOneRowByTouch() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            JsonObject reply = stored("schoolCommunications", "id", "sc3").deepCopy();
+            reply.addProperty("id", "reply" + i);
+            reply.addProperty("from", "PARENT");
+            reply.addProperty("message", "Reply " + i);
+            reply.addProperty("createdDate", "2026-12-04T15:0" + i + ":00");
+            server.list("schoolCommunications").add(reply);
+        }
+        TeacherCommunicationFragment fragment = open(new TeacherCommunicationFragment());
+        View screen = fragment.getView();
+        waitFor(() -> {   // until the teachers are in, a touch shows a toast, not their list
+            ShadowToast.reset();
+            touch(home, screen.findViewById(R.id.et_teacher));
+            return ShadowToast.shownToastCount() == 0;
+        });
+        pick(fragment, "Carla Nunez");
+        View list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) > 0);
+        assertEquals(2, rows(list));                                         // a month, one thread
+        assertEquals(1, rowWith(list, "Homework"));
     }
 }
