@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.userinfo;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.promote_student.IPromoteStudentFragment;
@@ -39,6 +42,36 @@ public class StudentMovesTest extends UsersScreens {
         tap("B");
         click(f.getView().findViewById(R.id.cardv_shuffle_students_raw));
         waitForValue(() -> student("s1").get("classId").getAsString() + student("s2").get("classId").getAsString(), "c1bc1b");
+    }
+
+    /** U7 on a phone's window: after one shuffle, "To class" reads Select Class again, and a shuffle with none picked is refused. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shuffleAfterAShuffleNeedsAClass() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        touch(home, screen.findViewById(R.id.chk_selectAll));
+        touch(home, screen.findViewById(R.id.linear_class_promote));
+        tap("B");
+        touch(home, reach(screen.findViewById(R.id.cardv_shuffle_students_raw)));
+        waitForValue(() -> student("s2").get("classId").getAsString(), "c1b");
+
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 2");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
+        touch(home, reach(screen.findViewById(R.id.cardv_shuffle_students_raw)));
+        waitFor(() -> "Choose the class to move to".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c2a", student("s3").get("classId").getAsString());
     }
 
     /** U8: Grade 1 A is promoted into Grade 2 A of the next school year. */

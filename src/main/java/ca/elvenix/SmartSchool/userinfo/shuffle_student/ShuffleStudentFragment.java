@@ -298,6 +298,7 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
             txtGrade.setText(getString(R.string.select_grade_label));
             gradeId = "";
             classId = "";
+            promoteclassid = null;
             etSearch.setText("");
         }
     }
