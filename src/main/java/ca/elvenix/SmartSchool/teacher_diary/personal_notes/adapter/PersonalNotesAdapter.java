@@ -46,11 +46,11 @@ public class PersonalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         itemViewHolder.txtMessage.setText(bean.getMessage() != null ? bean.getMessage() : "");
-        itemViewHolder.txtDate.setText(bean.getCreatedOn() != null ? bean.getCreatedOn() : "");
+        itemViewHolder.txtDate.setText(bean.getCreatedOn() != null ? context.getString(R.string.diary_saved_on, bean.getCreatedOn()) : "");
         // A reminder is stored as date + "T" + time; the row shows it with a space.
         if (bean.getRemindMeOn() != null && !bean.getRemindMeOn().isEmpty()) {
             itemViewHolder.txtRemindOn.setVisibility(View.VISIBLE);
-            itemViewHolder.txtRemindOn.setText(bean.getRemindMeOn().replace("T", " "));
+            itemViewHolder.txtRemindOn.setText(context.getString(R.string.diary_remind_me_on_date, bean.getRemindMeOn().replace("T", " ")));
         } else {
             itemViewHolder.txtRemindOn.setVisibility(View.GONE);
         }
