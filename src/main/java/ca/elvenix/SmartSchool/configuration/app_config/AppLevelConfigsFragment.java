@@ -2170,7 +2170,7 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
                 // gives 30, " 30" throws.
                 parentModules.setRefreshFrequency(Integer.parseInt(etParentRefreshFrequncy.getText().toString().isEmpty() ? "0" : etParentRefreshFrequncy.getText().toString()));
                 // Login type is stored as text, not parsed. An empty field saves the string "0",
-                // and any other text is saved as typed.
+                // and any other text is saved as it stands.
                 parentModules.setLoginType(etParentLoginType.getText().toString().isEmpty() ? "0" : etParentLoginType.getText().toString());
                 // Same empty-to-"0" rule as the refresh frequency. Only whole numbers are
                 // accepted, so "15" gives 15 and "1.5" throws.
