@@ -175,6 +175,29 @@ public class StudentsTest extends UsersScreens {
         assertEquals("petrov.family@maplegrove.test", st.get("emailId").getAsString());
     }
 
+    /** U3 on a phone's window: an admission for 2027-2028 offers that year's grades and stores the student in one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void admissionForAnotherYearTakesThatYearsGrade() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        touch(home, reach(list(f).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more)));
+        tap("Edit Admin Data");
+        StudentAdminProcessActivity process = Robolectric.buildActivity(StudentAdminProcessActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> loaded(process, "gradeBeans"));
+        touch(process, process.findViewById(R.id.et_acedamic_year));
+        tap("2027-2028");
+        waitFor(() -> loaded(process, "gradeBeans"));
+        touch(process, process.findViewById(R.id.linear_Grade));
+        tap("Grade 2");
+        touch(process, process.findViewById(R.id.linear_Class));
+        tap("A");
+        touch(process, reach(process.findViewById(R.id.btn_submit)));
+        waitFor(process::isFinishing);
+        String gradeId = server.find("students", "studentId", "s4").get("gradeId").getAsString();
+        assertEquals("2027-2028", server.find("grades", "gradeId", gradeId).get("schoolYear").getAsString());
+    }
+
     /** U4: a parent's address change is approved; the student's address is the new one. */
     @Test
     public void approveAddressChange() throws Exception {

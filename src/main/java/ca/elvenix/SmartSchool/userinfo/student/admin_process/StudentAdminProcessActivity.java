@@ -107,7 +107,7 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
     private StudentAcademicBean bean;
     private String type;
     /**
-     * The school's grades with their classes, sorted, for the two drop-downs.
+     * The grades of the year in the field with their classes, sorted, for the two drop-downs.
      */
     private List<GradeBean> gradeBeans;
     private List<ActiveYearParams> yearBeans = new ArrayList<>();
@@ -312,14 +312,15 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
     }
 
     /**
-     * Loads the grades with their classes, then shows the names of the bean's grade and class.
+     * Loads the grades of the year in the field with their classes, then shows the names of the
+     * bean's grade and class.
      */
     private void getGradeList() {
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin == null) {
             return;
         }
-        gradeCall = SmartSchoolApp.getInstance().getApi().getGradeList(admin.getSchoolId(), admin.getSchoolYear());
+        gradeCall = SmartSchoolApp.getInstance().getApi().getGradeList(admin.getSchoolId(), etAcedamicYear.getText().toString().trim());
         gradeCall.enqueue(new Callback<GradeListResponse>() {
             @Override
             public void onResponse(Call<GradeListResponse> call, Response<GradeListResponse> response) {
@@ -431,6 +432,12 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 etAcedamicYear.setText(years.get(position));
                 etAcedamicYear.setError(null);
+                txtGrade.setText(getString(R.string.select_grade_label));
+                txtClass.setText(getString(R.string.select_class_label));
+                gradeId = null;
+                classId = null;
+                gradeBeans = null;
+                getGradeList();
                 listPopupWindow.dismiss();
             }
         });
