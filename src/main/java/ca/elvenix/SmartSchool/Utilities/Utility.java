@@ -95,12 +95,13 @@ public class Utility {
     }
 
     /**
-     * Hides the progress dialog. Does nothing when none is shown.
+     * Hides the progress dialog showProgress built last, even when a caller has cleared pd since.
+     * Does nothing when none is shown.
      */
     public static void hideProgress() {
         try {
-            if (pd != null && pd.isShowing()) {
-                pd.dismiss();
+            if (lastPd != null && lastPd.isShowing()) {
+                lastPd.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,8 +1,10 @@
 package ca.elvenix.SmartSchool.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +14,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.grade.StructureTest;
@@ -114,5 +128,45 @@ public class HomeworkTest extends StructureTest {
         JsonArray sent = server.where("commMessages", "groupId", conversation);
         assertEquals(2, sent.size());
         assertEquals(messages[1], sent.get(1).getAsJsonObject().get("message").getAsString());
+    }
+
+    /** H2 on a phone's window: an update of a homework with a stored file, the server out of reach, leaves no dialog up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void updateOutOfReachLeavesNoDialog() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("fileName", "fractions.pdf");
+        file.addProperty("filePath", "files/homework/fractions.pdf");
+        server.find("homework", "id", "hw1").getAsJsonArray("files").add(file);
+        HomeWorkFragment f = carlasMaths();
+        touch(home, reach(row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit)));
+        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
+        AlertDialog students = (AlertDialog) dialog();
+        row(students.getWindow().getDecorView(), "George Smith");
+        touch(students, students.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        // The network goes through a proxy that no longer answers: nothing reaches the server.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            touch(edit, reach(edit.findViewById(R.id.btn_update)));
+            until(() -> snackbar(edit) != null);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stayed up: " + d, d.isShowing());
     }
 }
