@@ -217,8 +217,14 @@ public class CommunicationArea {
             return StubServer.ok("Communications", out);
         });
 
-        s.on("GET", COMM + "getschoolcommunications/", req ->
-                StubServer.ok("Communications", toArray(communications(s, req.param("schoolId"), req.param("schoolYear")))));
+        // One row per conversation, as below.
+        s.on("GET", COMM + "getschoolcommunications/", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : communications(s, req.param("schoolId"), req.param("schoolYear"))) {
+                if (c == s.find("schoolCommunications", "messageId", str(c, "messageId"))) out.add(c);
+            }
+            return StubServer.ok("Communications", out);
+        });
 
         // One row per conversation: its first message, as replies are stored after it.
         s.on("GET", COMM + "getteachercommunications/", req -> {

@@ -311,9 +311,11 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
                                     scheduledAdapter.addItem(res);
                                 } else {
                                     pastViewAnimator.setDisplayedChild(2);
+                                    txtNoPastData.setText(getString(R.string.no_appointments));
                                 }
                             } else {
                                 pastViewAnimator.setDisplayedChild(2);
+                                txtNoPastData.setText(getString(R.string.no_appointments));
                             }
 
 
