@@ -74,6 +74,30 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("c2a", student("s3").get("classId").getAsString());
     }
 
+    /** U7 on a phone's window: a new grade sets "To class" back to Select Class, and a shuffle with none picked under it is refused. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shuffleAfterAGradeChangeNeedsAClass() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_class_promote));
+        tap("B");
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 2");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        assertEquals("Select Class", text(screen, R.id.txt_class_promote));
+        touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
+        touch(home, reach(screen.findViewById(R.id.cardv_shuffle_students_raw)));
+        waitFor(() -> "Choose the class to move to".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c2a", student("s3").get("classId").getAsString());
+    }
+
     /** U8: Grade 1 A is promoted into Grade 2 A of the next school year. */
     @Test
     public void promoteClass() throws Exception {
@@ -97,6 +121,39 @@ public class StudentMovesTest extends UsersScreens {
         waitForValue(() -> student("s1").get("schoolYear").getAsString(), "2027-2028");
         assertEquals("g21", student("s2").get("gradeId").getAsString());
         assertEquals("c21a", student("s2").get("classId").getAsString());
+    }
+
+    /** U8 on a phone's window: after a promote, a new target year clears the target, and a promote with none picked is refused. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promoteAfterANewYearNeedsATarget() throws Exception {
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans") && loaded(f, "yearBeans"));
+        touch(home, screen.findViewById(R.id.linear_year_promote));
+        tap("2027-2028");
+        waitFor(() -> !((java.util.List<?>) get(f, "teacherBeans_promote")).isEmpty());
+        touch(home, screen.findViewById(R.id.linear_Grade_promote));
+        tap("Grade 2");
+        touch(home, screen.findViewById(R.id.linear_class_promote));
+        tap("A");
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
+        touch(home, reach(screen.findViewById(R.id.cardv_transfer_students_raw)));
+        waitForValue(() -> student("s1").get("gradeId").getAsString(), "g21");
+
+        touch(home, reach(screen.findViewById(R.id.linear_year_promote)));
+        tap("2027-2028");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
+        touch(home, reach(screen.findViewById(R.id.cardv_transfer_students_raw)));
+        waitFor(() -> "Choose the grade and class to promote to".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("g1", student("s2").get("gradeId").getAsString());
     }
 
     /** U9: a student is transferred out, then found among the transferred students with the reason. */

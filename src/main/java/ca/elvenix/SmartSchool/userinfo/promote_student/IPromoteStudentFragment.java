@@ -521,11 +521,12 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                    // Picking a grade resets the class label but keeps the old gradeId and
-                    // classId. The list reloads only after a class is chosen.
+                    // Picking a grade resets the class label and classId but keeps the old
+                    // gradeId. The list reloads only after a class is chosen.
                     if (which.equals("grade")) {
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
+                        classId = null;
                         if (gradeList == null || gradeList.size() < 1) {
                             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                         }
@@ -550,6 +551,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                         // getGradeId replaces it when a class is chosen.
                         promotegradeId = gradeList_promote.get(position);
                         txt_class_promote.setText(getString(R.string.select_class_label));
+                        promoteclassid = null;
                         txt_Grade_promote.setText(gradeList_promote.get(position));
                     } else if (which.equalsIgnoreCase("School Year")) {
                         // A new target year makes the earlier target grade and class invalid. Both
@@ -557,6 +559,8 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                         // requested.
                         txt_class_promote.setText(getString(R.string.select_class_label));
                         txt_Grade_promote.setText(getString(R.string.select_grade_label));
+                        promotegradeId = null;
+                        promoteclassid = null;
                         txt_year_promote.setText((CharSequence) getSchoolYears().get(position));
                         schoolYear = (String) getSchoolYears().get(position);
                         getPromotingYearGrades();

@@ -385,6 +385,9 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
                     if (which.equals("grade")) {
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
+                        txt_class_promote.setText(getString(R.string.select_class_label));
+                        classId = null;
+                        promoteclassid = null;
                         if (gradeList == null || gradeList.size() < 1) {
                             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 
