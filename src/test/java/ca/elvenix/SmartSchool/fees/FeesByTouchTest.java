@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -9,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActi
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentNormalFeeFragment;
 
 /** The fee screens on a phone's window, its words measured as a phone does, used with touches where a finger makes them. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -126,6 +131,30 @@ public class FeesByTouchTest extends FeesTest {
         assertTrue("the receipt number has no width", width > 0);
         assertEquals(width, reach(number).getWidth());
         assertTrue("the due amount has no width", reach(receipt.findViewById(R.id.txt_due_amount)).getWidth() > 0);
+    }
+
+    /** Drawer › Fees › Academic Fee: a name typed in the search ends the lookup by student id quietly, with no crash. */
+    @Test
+    public void searchesANameInTheDrawersAcademicFee() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        // The drawer opens without its slide, which needs draw passes Robolectric does not make.
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.academic_fee))));
+        waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
+        type(shown(home).getView(), R.id.et_search_trans, "George");
+        assertFalse("Processing still shows", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The view with this id showing the text, under root. */
+    static View shows(View root, int id, String text) {
+        if (root.getId() == id && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = shows(((ViewGroup) root).getChildAt(i), id, text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** Fatima's academic capture screen, from her row's Capture Payment, once her first open term is shown. */

@@ -288,9 +288,15 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
      */
     private void getStudentlevelFeeItemsById() {
         Utility.showProgress(getActivity(), getString(R.string.processing));
-        // The search text must parse as an int. Otherwise Integer.valueOf throws here, before any
-        // request is made.
-        int studentId = Integer.valueOf(etSearch.getText().toString());
+        // The search text must parse as an int. Otherwise, as for a name, the lookup ends quietly
+        // after the progress dialog is closed, before any request is made.
+        int studentId;
+        try {
+            studentId = Integer.valueOf(etSearch.getText().toString());
+        } catch (NumberFormatException e) {
+            Utility.hideProgress();
+            return;
+        }
         registerCall = SmartSchoolApp.getInstance().getApi().getStudentByIdd(SmartSchoolApp.getInstance().getAdmin().getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(), String.valueOf(studentId));
         registerCall.enqueue(new Callback<GetStudentFeeInformationResponse>() {
             @Override
