@@ -555,8 +555,8 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                         txt_Grade_promote.setText(gradeList_promote.get(position));
                     } else if (which.equalsIgnoreCase("School Year")) {
                         // A new target year makes the earlier target grade and class invalid. Both
-                        // labels go back to their placeholders before that year's grades are
-                        // requested.
+                        // labels go back to their placeholders, and their ids to null, before that
+                        // year's grades are requested.
                         txt_class_promote.setText(getString(R.string.select_class_label));
                         txt_Grade_promote.setText(getString(R.string.select_grade_label));
                         promotegradeId = null;
