@@ -63,15 +63,7 @@ public class StudentMovesTest extends UsersScreens {
         touch(home, reach(screen.findViewById(R.id.cardv_shuffle_students_raw)));
         waitForValue(() -> student("s2").get("classId").getAsString(), "c1b");
 
-        touch(home, screen.findViewById(R.id.linear_Grade));
-        tap("Grade 2");
-        touch(home, screen.findViewById(R.id.linear_Class));
-        tap("A");
-        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
-        touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
-        touch(home, reach(screen.findViewById(R.id.cardv_shuffle_students_raw)));
-        waitFor(() -> "Choose the class to move to".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("c2a", student("s3").get("classId").getAsString());
+        shuffleGradeTwoIsRefused(screen, list);
     }
 
     /** U7 on a phone's window: a new grade sets "To class" back to Select Class, and a shuffle with none picked under it is refused. */
@@ -86,6 +78,11 @@ public class StudentMovesTest extends UsersScreens {
         tap("Grade 1");
         touch(home, screen.findViewById(R.id.linear_class_promote));
         tap("B");
+        shuffleGradeTwoIsRefused(screen, list);
+    }
+
+    /** Grade 2 A by touch, "To class" reading Select Class: shuffling Hana is refused and she stays in Grade 2 A. */
+    private void shuffleGradeTwoIsRefused(View screen, SuperRecyclerView list) throws Exception {
         touch(home, screen.findViewById(R.id.linear_Grade));
         tap("Grade 2");
         touch(home, screen.findViewById(R.id.linear_Class));
