@@ -217,20 +217,19 @@ public class CommunicationArea {
             return StubServer.ok("Communications", out);
         });
 
-        // One row per conversation, as below.
+        // This list and the teacher's give one row per conversation.
         s.on("GET", COMM + "getschoolcommunications/", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : communications(s, req.param("schoolId"), req.param("schoolYear"))) {
-                if (c == s.find("schoolCommunications", "messageId", str(c, "messageId"))) out.add(c);
+                if (opensConversation(s, c)) out.add(c);
             }
             return StubServer.ok("Communications", out);
         });
 
-        // One row per conversation: its first message, as replies are stored after it.
         s.on("GET", COMM + "getteachercommunications/", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : communications(s, req.param("schoolId"), req.param("schoolYear"))) {
-                if (same(c, "teacherId", req.param("staffId")) && c == s.find("schoolCommunications", "messageId", str(c, "messageId"))) out.add(c);
+                if (same(c, "teacherId", req.param("staffId")) && opensConversation(s, c)) out.add(c);
             }
             return StubServer.ok("Communications", out);
         });
@@ -276,6 +275,11 @@ public class CommunicationArea {
             s.list("schoolCommunications").add(c);
             return StubServer.ok("Reply sent", c);
         });
+    }
+
+    /** A conversation's row is its first message, as replies are stored after it. */
+    private static boolean opensConversation(StubServer s, JsonObject c) {
+        return c == s.find("schoolCommunications", "messageId", str(c, "messageId"));
     }
 
     private static List<JsonObject> communications(StubServer s, String schoolId, String year) {
