@@ -239,6 +239,7 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
                 // in initPreviousAttendance; otherwise the first press sends an update instead of
                 // unlocking the rows.
                 txtSubmitAttendance.setText("Edit");
+                txtSubmitAttendance.setEnabled(true);
                 resetViews();
                 end_date_Linear.setVisibility(View.GONE);
                 linearTime.setClickable(false);
@@ -263,6 +264,7 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Today's rows take the height they need from the staff list, so they go when the tab changes.
                 rv_history.setAdapter(null);
+                card_view_colours.setVisibility(View.VISIBLE);
                 if (checkedId == R.id.rb_staff_attendance_current) {
                     initTakeAttendance();
                     end_date_Linear.setVisibility(View.GONE);
@@ -316,6 +318,8 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
      * cancelled call skips hiding the progress.
      */
     private void getSchoolInfo() {
+        if (SmartSchoolApp.getInstance().getAdmin() == null)
+            return;
         Utility.showProgress(getActivity(), getString(R.string.processing));
         getSchoolInfoResponseCall = SmartSchoolApp.getInstance().getApi().getSchoolInfoById(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
         getSchoolInfoResponseCall.enqueue(new Callback<GetSchoolInfoResponse>() {
@@ -863,7 +867,8 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
 
                 } catch (Exception ex) {
                     Utility.showSnackBar(rv_stafflist, getString(R.string.somethingwrong));
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    if (response.body() != null)
+                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     ex.printStackTrace();
                 }
                 if (adapter != null)
@@ -1175,7 +1180,8 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
 
                     }
                 } catch (Exception ex) {
-                    setPreviousStaffAdapter();
+                    staffHistoryBeanList = null;
+                    initStaffHistoryAdapter();
                     childViewAnimator.setDisplayedChild(2);
                 }
             }
@@ -1240,7 +1246,8 @@ public class StaffAttendanceFragment extends Fragment implements OnReloadListene
 
                     }
                 } catch (Exception ex) {
-                    setPreviousStaffAdapter();
+                    staffHistoryBeanList = null;
+                    initStaffHistorylistAdapter();
                     childViewAnimator.setDisplayedChild(2);
                 }
             }
