@@ -147,6 +147,8 @@ public class PreviousStaffListAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.choice_ab.setChecked(true);
             } else if (data.getStatus().equalsIgnoreCase("LATE")) {
                 holder.choice_la.setChecked(true);
+            } else {
+                holder.grb_attendance.clearCheck();
             }
 
         }
