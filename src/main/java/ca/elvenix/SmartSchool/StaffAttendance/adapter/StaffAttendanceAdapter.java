@@ -102,7 +102,8 @@ public class StaffAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             ((ItemViewHolder) holder).txt_roletype.setText(bean.getStaffRole() == null ? "" : bean.getStaffRole());
             ((ItemViewHolder) holder).txtStaffName.setText((bean.getStaffFirstName() == null ? "" : bean.getStaffFirstName()) + " " + (bean.getStaffLastName() == null ? "" : bean.getStaffLastName()));
-            ((ItemViewHolder) holder).ivSelectionStaff.setImageResource(R.drawable.ic_normal);
+            ((ItemViewHolder) holder).ivSelectionStaff.setImageResource("PRESENT".equalsIgnoreCase(bean.getStatus()) ? R.drawable.ic_present
+                    : "ONLEAVE".equalsIgnoreCase(bean.getStatus()) ? R.drawable.ic_leave : R.drawable.ic_normal);
 
 
             ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +169,8 @@ public class StaffAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ItemViewHolder) holder).choice_ab.setChecked(true);
             } else if ("LATE".equalsIgnoreCase(bean.getStatus())) {
                 ((ItemViewHolder) holder).choice_la.setChecked(true);
+            } else {
+                ((ItemViewHolder) holder).grb_attendance.clearCheck();
             }
         }
     }
