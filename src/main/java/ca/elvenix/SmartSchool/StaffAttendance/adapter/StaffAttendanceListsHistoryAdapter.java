@@ -56,17 +56,15 @@ public class StaffAttendanceListsHistoryAdapter extends RecyclerView.Adapter<Rec
             // Do data binding here
             final StaffAttendanceHistoryResponse.StaffHistoryBean bean = beans.get(position);
 
-            // Sum of the four counters, e.g. 18 + 1 + 2 + 1 = 22. It is only used inside the
-            // "n/total" strings, so a zero total just prints "0/0" and nothing is divided.
+            // Sum of the four counters, e.g. 18 + 1 + 2 + 1 = 22. It is shown on its own and inside
+            // the "n/total" strings, so a zero total just prints "0/0" and nothing is divided.
             int total = bean.getPresent() + bean.getAbsent() + bean.getLate() + bean.getOnleave();
             ((StudentViewHolder) holder).txtName.setText(bean.getFirstname() + " " + bean.getLastname());
             ((StudentViewHolder) holder).txtPresent.setText(bean.getPresent() + "/" + total);
             ((StudentViewHolder) holder).txtAbsent.setText(bean.getAbsent() + "/" + total);
             ((StudentViewHolder) holder).txtLate.setText(bean.getLate() + "/" + total);
-            ((StudentViewHolder) holder).txtPresent.setText(String.valueOf(0));
-            ((StudentViewHolder) holder).txtAbsent.setText(String.valueOf(0));
-            ((StudentViewHolder) holder).txtLate.setText(String.valueOf(0));
-            ((StudentViewHolder) holder).txtOnleave.setText(String.valueOf(0));
+            ((StudentViewHolder) holder).txtOnleave.setText(bean.getOnleave() + "/" + total);
+            ((StudentViewHolder) holder).txtTotal.setText(String.valueOf(total));
 
 
         }
