@@ -79,6 +79,8 @@ public class StudentAllergyDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                 Glide.with(context)
                         .load(AppApi.BASE_URL+list.getProfilePic())
                         .into(((ItemViewHolder) holder).ivStudentImage);
+            }else {
+                Glide.with(context).clear(((ItemViewHolder) holder).ivStudentImage);
             }
             ((ItemViewHolder) holder).txtStudentName.setText(list.getFirstName()+" "+list.getLastName());
             // Shows "grade - class" only when both are present, for example grade 5 and class B
