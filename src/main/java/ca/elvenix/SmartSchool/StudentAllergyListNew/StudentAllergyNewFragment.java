@@ -212,11 +212,11 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                 // Empty text reloads the grade and class list, but only when a grade or class
                 // label differs from its placeholder.
                 if (searchString.length() == 0) {
-                    recyclerView.showProgress();
                     // The placeholder label strings stand in for "nothing selected" here and in
                     // clearAll and the class dropdown, so changing those strings changes this
                     // check.
                     if (!txtClass.getText().toString().equals(getString(R.string.select_class_label)) || !txtGrade.getText().toString().equals(getString(R.string.select_grade_label))) {
+                        recyclerView.showProgress();
                         getConfirmStudentList();
                     }
                 }
@@ -297,6 +297,20 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
         }
     }
 
+    /** Empties the physician and parent fields of the profile shown last. */
+    private void clearProfileFields() {
+        etPciFirstName.setText("");
+        etPciLastName.setText("");
+        etPciFaxNumber.setText("");
+        etPciPhoneNumber.setText("");
+        et_pci_address.setText("");
+        tv_p1_relation.setText("");
+        etPiFatherEmailAddress.setText("");
+        etPiFatherPhone.setText("");
+        etPiFatherFirstName.setText("");
+        etPiFatherLastName.setText("");
+    }
+
     private void clearAll() {
 
         if (!txtClass.getText().toString().equals(getString(R.string.select_class_label)) || !txtGrade.getText().toString().equals(getString(R.string.select_grade_label)) || !etSearch.getText().toString().isEmpty()) {
@@ -314,16 +328,7 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
             recyclerView_medicalCondition.setAdapter(null);
             TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
             emptyView.setText(getString(R.string.please_select_grade_class));
-            etPciFirstName.setText("");
-            etPciLastName.setText("");
-            etPciFaxNumber.setText("");
-            etPciPhoneNumber.setText("");
-            et_pci_address.setText("");
-            tv_p1_relation.setText("");
-            etPiFatherEmailAddress.setText("");
-            etPiFatherPhone.setText("");
-            etPiFatherFirstName.setText("");
-            etPiFatherLastName.setText("");
+            clearProfileFields();
 
         }
     }
@@ -461,9 +466,9 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
 
                 @Override
                 public void onFailure(Call<GetStudentsList> call, Throwable t) {
-                    // A cancelled call leaves the UI untouched. Only real failures replace the
-                    // list with an empty adapter.
-                    if (!call.isCanceled()) {
+                    // A cancelled call, or one that fails after the fragment is detached, leaves
+                    // the UI untouched. Only real failures replace the list with an empty adapter.
+                    if (!call.isCanceled() && isAdded()) {
                         System.out.println(t.getMessage());
                         Utility.showSnackBar(recyclerView, "Not Connected! Please check your internet connection.");
                         adapter = new StudentWithMedAdapter(getActivity(), StudentAllergyNewFragment.this);
@@ -531,8 +536,8 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
     }
 
     /**
-     * Only the "teacher_class_schedule" tag is handled. A null or any other tag is ignored, and
-     * nothing runs while the fragment is not visible.
+     * Only the "teacher_class_schedule" and "confirm_student_list" tags are handled. A null or any
+     * other tag is ignored, and nothing runs while the fragment is not visible.
      */
     @Override
     public void onReload(String exceptionApi) {
@@ -542,6 +547,9 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
             switch (exceptionApi) {
                 case "teacher_class_schedule":
                     ApiCall();
+                    break;
+                case "confirm_student_list":
+                    getConfirmStudentList();
                     break;
             }
         }
@@ -586,9 +594,8 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                             recyclerView.setAdapter(adapter);
                             TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                             emptyView.setText(getString(R.string.no_data));
-                            // This error uses the grade-list tag, so a retry reruns ApiCall rather
-                            // than this student request.
-                            APIError error = APIError.parseError(response, getActivity(), "teacher_class_schedule");
+                            // This error uses its own tag, so a retry reruns this student request.
+                            APIError error = APIError.parseError(response, getActivity(), "confirm_student_list");
                             Utility.error(getActivity(), error.message());
                         }
                     } catch (Exception e) {
@@ -623,6 +630,9 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
      */
     private void searchStudentApi() {
         CredentialBean bean = SmartSchoolApp.getInstance().getAdmin();
+            if (pendingStudentsApi != null) {
+                pendingStudentsApi.cancel();
+            }
             pendingStudentsApi = SmartSchoolApp.getInstance().getApi().searchStudentsByName(bean.getSchoolId(), bean.getSchoolYear(), etSearch.getText().toString());
             pendingStudentsApi.enqueue(new Callback<GetStudentsList>() {
                 @Override
@@ -706,6 +716,8 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                                     recyclerView.setAdapter(adapter);
                                     TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                                     emptyView.setText(getString(R.string.no_data));
+                                } else {
+                                    setAdapter(results);
                                 }
                             } else {
                                 results = null;
@@ -812,11 +824,12 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
 
     /**
      * The condition list is rebuilt each time, with other medical conditions first and allergies
-     * after. Text fields are only written when the value is non-null, so a missing value keeps the
-     * previous student's text.
+     * after. Text fields are cleared first and then written only when the value is non-null, so a
+     * missing value leaves the field blank.
      */
     public void setStudentProfileInfo(GetStudentProfileResponse body) {
         medicalInfoBeans=new ArrayList<>();
+        clearProfileFields();
         try {
             if(body.getResult()!=null)
             {
@@ -912,8 +925,7 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                         {
                             etPiFatherEmailAddress.setText(parentDetailsBean.getEmailId());
                         }
-                        // An empty phone number is skipped as well, so the field keeps its earlier
-                        // text.
+                        // An empty phone number is skipped as well, so the field stays blank.
                         if(parentDetailsBean.getPhoneNo()!=null&&!parentDetailsBean.getPhoneNo().isEmpty())
                         {
                             etPiFatherPhone.setText(parentDetailsBean.getPhoneNo());
