@@ -44,15 +44,21 @@ public class StudentMedInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (holder instanceof ItemViewHolder) {
 
-            // A null field skips setText, leaving whatever text the row already holds.
+            // A null field clears the text the row already holds.
             if (medicalInfoBean.getSource() != null) {
                 ((ItemViewHolder) holder).tv_source_item.setText(medicalInfoBean.getSource());
+            } else {
+                ((ItemViewHolder) holder).tv_source_item.setText("");
             }
             if (medicalInfoBean.getSymptom() != null) {
                 ((ItemViewHolder) holder).tv_symptom_item.setText(medicalInfoBean.getSymptom());
+            } else {
+                ((ItemViewHolder) holder).tv_symptom_item.setText("");
             }
             if (medicalInfoBean.getInstructions() != null) {
                 ((ItemViewHolder) holder).tv_instru_item.setText(medicalInfoBean.getInstructions());
+            } else {
+                ((ItemViewHolder) holder).tv_instru_item.setText("");
             }
         }
     }
