@@ -1,7 +1,6 @@
 package ca.elvenix.SmartSchool.StudentAllergyListNew.model;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +98,8 @@ public class StudentWithMedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ItemViewHolder) holder).txtPending.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_people), null, null, null);
                 ((ItemViewHolder) holder).txtStudentId.setText(Html.fromHtml(context.getString(R.string.student_id) + " : " + bean.getStudentId() + "  " + "Grade Id: " + "  "));
             } else {
-                // An empty email shows "NA"; a non-empty one shows the address itself.
-                if (bean.getEmailId() != null && bean.getEmailId().isEmpty()) {
+                // A missing or empty email shows "NA"; a non-empty one shows the address itself.
+                if (bean.getEmailId() == null || bean.getEmailId().isEmpty()) {
                     ((ItemViewHolder) holder).txtPending.setText("NA");
                 } else {
                     if (bean.getEmailId() != null) {
@@ -211,7 +210,7 @@ public class StudentWithMedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         try {
             beans.clear();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            {
                 // All three set. The name test concatenates first and last name with no separator
                 // and does an upper-cased substring check, so "Ana"+"Lee" becomes "ANALEE" and
                 // matches "alee". Beans with a null name, grade or class are excluded.
