@@ -122,7 +122,7 @@ public class NotificationHandler {
             type = "application/vnd.ms-excel";
         } else if (mimetype.contains("zip") || mimetype.contains("rar")) {
             // ZIP or RAR file
-            type = "application/x-wav";
+            type = mimetype.contains("rar") ? "application/x-rar-compressed" : "application/zip";
         } else if (mimetype.contains("rtf")) {
             // RTF file
             type = "application/rtf";
