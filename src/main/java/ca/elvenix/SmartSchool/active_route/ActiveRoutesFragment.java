@@ -257,6 +257,9 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
         if (isAdded()) {
             getActiveRoutes();
             setViews();
+            if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable);
+            }
             handler = new Handler();
             runnable = new Runnable() {
                 @Override
@@ -339,6 +342,7 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
                                 activeRouteList.clear();
 
                             activeRouteList.add(getString(R.string.please_select_route));
+                            latlongModel.clear();
                             results = response.body().getResult();
                             if (results != null)
                                 Utility.saveallActiveResults(results);
@@ -348,21 +352,25 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
                                         mMap.clear();
                                     }
                                     // The first entry of the position list is taken as the bus
-                                    // position. An empty position list throws here, which the
-                                    // catch below handles by showing content and skipping the
-                                    // remaining trips.
-                                    if (trips.getPositionList().get(0) != null && trips.getPositionList().get(0).getLongitude() != null && trips.getPositionList().get(0).getLatitude() != null) {
-                                        // The title has the form "name-tripType", for example
-                                        // "Route 5-pickup", and is also the key in mHashMap.
-                                        latlongModel.add(new MapModel(Double.parseDouble(trips.getPositionList().get(0).getLatitude()), Double.parseDouble(trips.getPositionList().get(0).getLongitude()), trips.getTrip().getName() + "-" + trips.getTrip().getTripType()));
+                                    // position. A trip whose position list is empty or
+                                    // unparsable gets no marker, and the remaining trips are
+                                    // still handled.
+                                    try {
+                                        if (trips.getPositionList().get(0) != null && trips.getPositionList().get(0).getLongitude() != null && trips.getPositionList().get(0).getLatitude() != null) {
+                                            // The title has the form "name-tripType", for example
+                                            // "Route 5-pickup", and is also the key in mHashMap.
+                                            latlongModel.add(new MapModel(Double.parseDouble(trips.getPositionList().get(0).getLatitude()), Double.parseDouble(trips.getPositionList().get(0).getLongitude()), trips.getTrip().getName() + "-" + trips.getTrip().getTripType()));
+                                        }
+                                    } catch (RuntimeException ex) {
+                                        ex.printStackTrace();
                                     }
                                     activeRouteList.add(trips.getTrip().getName());
                                 }
                                 if (latlongModel.size() > 0) {
                                     mapFragment.getMapAsync(ActiveRoutesFragment.this);
                                 }   else {
-                                    // latlongModel is only ever appended to, so this branch runs
-                                    // only while no trip has yet had a usable position. It zeroes
+                                    // latlongModel is rebuilt for each response, so this branch
+                                    // runs when no trip in it has a usable position. It zeroes
                                     // the active counters.
                                     Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                                     totalActiveCount = 0;
@@ -540,6 +548,7 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTripStatusPushNotificationReceiver);
         handler.removeCallbacks(runnable);
     }
 
@@ -770,9 +779,9 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
             ActiveRoutewithDriverInfo info1 = new ActiveRoutewithDriverInfo();
             FullRouteBean ss = tempaAll.get(i);
             StaffDetailsBean sss = tempaAll.get(i).getDriver();
-            // A route without a driver or without route data still adds an entry, with none of its
-            // fields set.
-            if (sss != null & ss.getRoute() != null) {
+            // A route without route data still adds an entry, with none of its fields set. A route
+            // without a driver gets empty driver fields.
+            if (ss.getRoute() != null) {
                 if (ss.getDriver() != null) {
                     if (ss.getDriver().getProfilePic() != null)
                         info1.setDriver_profilePic(ss.getDriver().getProfilePic());
@@ -1067,6 +1076,7 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
 
         for (int j = 0; j < triphistory.size(); j++) {
             ActiveRoutewithDriverInfo active = triphistory.get(j);
+            istime = false;
             if (active.getStartTripTime() != null && !active.getStartTripTime().isEmpty()) {
                 String startTime = active.getStartTripTime(); // start time
                 String[] splitstartTime = startTime.split(":");
