@@ -178,6 +178,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
                         finish();
                     }
                     if (tripId != null) {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 200);
                     }
                 }
@@ -233,7 +234,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(SelectedRouteActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SelectedRouteActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -361,9 +362,9 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
                                 // display 5.
                                 txtTotalStation.setText(String.valueOf(stops.size() - 1));
                                 // Stops are loaded and the map requested only while no path is
-                                // drawn. Once isPathDrawn is true, later polls only refresh counts
-                                // and the bus marker.
-                                if (!isPathDrawn) {
+                                // drawn and no stops are loaded. Once isPathDrawn is true, later
+                                // polls only refresh counts and the bus marker.
+                                if (!isPathDrawn && latlongModel.isEmpty()) {
                                     for (BusStopBean bean : stops) {
                                         latlongModel.add(new MapModel(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()), bean.getAddress().getAddressLine1()));
                                     }
@@ -888,6 +889,8 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
                 // Marking the path as drawn ends the stop reloading and the progress dialog on
                 // later polls.
                 isPathDrawn = true;
+            } else {
+                clearMap();
             }
         }
     }
@@ -946,6 +949,12 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
         isSelectedRouteVisible = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mTripStatusPushNotificationReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Stamps the end time and date onto the Trip object before posting it. On success the screen
      * closes.
@@ -970,6 +979,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
                                 Toast.makeText(SelectedRouteActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            hideDialog();
                             APIError error = APIError.parseError(response, SelectedRouteActivity.this, "API_END_TRIP");
                             Toast.makeText(SelectedRouteActivity.this, "" + error.message(), Toast.LENGTH_SHORT).show();
                         }
