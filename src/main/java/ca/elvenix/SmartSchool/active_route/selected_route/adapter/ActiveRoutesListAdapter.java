@@ -60,9 +60,11 @@ public class ActiveRoutesListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof DataViewHolder) {
             if (bean.getDriver_profilePic() != null) {
 
-                // The picture path is appended to AppApi.BASE_URL. A null path loads nothing, so
-                // the image view keeps whatever it showed before.
+                // The picture path is appended to AppApi.BASE_URL. A null path clears the image
+                // view.
                 Glide.with(context).load(AppApi.BASE_URL + bean.getDriver_profilePic()).into(((DataViewHolder) holder).image_driver);
+            } else {
+                Glide.with(context).load((String) null).into(((DataViewHolder) holder).image_driver);
             }
 
             if (bean.getDriver_firstName() != null && bean.getDriver_lastName() != null) {
