@@ -76,9 +76,17 @@ public class InactiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The picture path is relative to AppApi.BASE_URL. A null path skips loading.
                 Glide.with(context).load(AppApi.BASE_URL + bean.getDriver_profilePic()).into(dHolder.image_driver_inactive);
             }
+            else
+            {
+                Glide.with(context).clear(dHolder.image_driver_inactive);
+            }
             if(bean.getDriver_firstName() !=null && bean.getDriver_lastName() !=null)
             {
                 dHolder.txt_driver_name_inactive.setText(bean.getDriver_firstName() + " " + bean.getDriver_lastName());
+            }
+            else
+            {
+                dHolder.txt_driver_name_inactive.setText("");
             }
 
             // A null or empty start time leaves the ribbon colour untouched.
