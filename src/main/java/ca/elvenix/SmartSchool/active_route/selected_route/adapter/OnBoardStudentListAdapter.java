@@ -137,11 +137,15 @@ public class OnBoardStudentListAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public int compare(SaveMultipleBoardingDetails obj1, SaveMultipleBoardingDetails obj2) {
 
-                // If either stop id is null, the pair compares as equal.
+                // Null stop ids sort after non-null ones; two nulls compare as equal.
                 if (obj1.getStopId() != null && obj2.getStopId() != null) {
 
                     // Stop ids compare as text ignoring case, e.g. "10" sorts before "9".
                     return obj1.getStopId().compareToIgnoreCase(obj2.getStopId());
+                } else if (obj1.getStopId() != null) {
+                    return -1;
+                } else if (obj2.getStopId() != null) {
+                    return 1;
                 } else {
                     return 0;
                 }
