@@ -203,11 +203,21 @@ public class VideoListActivity extends BaseActivity {
 
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... params) {
-            List<S3ObjectSummary> summaries = s3Client.listObjects(bucket).getObjectSummaries();
-            return summaries;
+            try {
+                List<S3ObjectSummary> summaries = s3Client.listObjects(bucket).getObjectSummaries();
+                return summaries;
+            } catch (final Exception exception) {
+                Log.e("tag", "Exception found while listing " + exception);
+                return null;
+            }
         }
         @Override
         protected void onPostExecute(List<S3ObjectSummary> list) {
+            if (list == null) {
+                viewAnimator.setDisplayedChild(3);
+                txtEmptyView.setText("Not Connected! Please check your internet connection.");
+                return;
+            }
             for (S3ObjectSummary summary : list) {
                 recordingList.add(new VideoRecord(summary.getKey(), "", "", getFileSize(summary.getSize())));
                 if (summary.getKey().contains(schoolId) && summary.getKey().contains("_")) {
