@@ -38,6 +38,7 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
     boolean isClick = true, isVisible;
     TextView txt_SubmitAttendance;
     HashMap<String, Boolean> isChecked;
+    int filterGeneration;
 
     /**
      * Only the last constructor sets studentLists and isChecked. Binding, filtering and getCount
@@ -150,13 +151,14 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
 
 
     public void filter( final String text) {
+        final int generation = ++filterGeneration;
         Thread filterThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                filterList.clear();
+                final ArrayList<StudentList> result = new ArrayList<>();
                 // A null or empty query restores the full list.
                 if (TextUtils.isEmpty(text)) {
-                    filterList.addAll(studentLists);
+                    result.addAll(studentLists);
                 } else {
                     for (StudentList s : studentLists) {
                         // Matches first name, last name, or both joined without a space. For
@@ -165,15 +167,20 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
                         if (s.firstName.toLowerCase().contains(text.toLowerCase()) ||
                                 s.lastName.toLowerCase().contains(text.toLowerCase()) ||
                                 (s.firstName.toLowerCase()+s.lastName.toLowerCase()).contains(text.toLowerCase().trim())) {
-                            filterList.add(s);
+                            result.add(s);
                         }
                     }
                 }
-                // The adapter must be notified on the UI thread, so the refresh is posted back
-                // from the filter thread.
+                // The list must be updated and the adapter notified on the UI thread, so the
+                // refresh is posted back from the filter thread.
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != filterGeneration) {
+                            return;
+                        }
+                        filterList.clear();
+                        filterList.addAll(result);
                         notifyDataSetChanged();
                     }
                 });
@@ -226,11 +233,15 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
 
                     // The tapped row is found in filterList by adapter position. The flag is
                     // stored by student id so it survives refiltering.
-                    if (isChecked.get(filterList.get(getAdapterPosition()).getStudentId())) {
-                        isChecked.put(filterList.get(getAdapterPosition()).getStudentId(),false);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (isChecked.get(filterList.get(pos).getStudentId())) {
+                        isChecked.put(filterList.get(pos).getStudentId(),false);
                         setSubmitEnable();
                     } else {
-                        isChecked.put(filterList.get(getAdapterPosition()).getStudentId(),true);
+                        isChecked.put(filterList.get(pos).getStudentId(),true);
                         setSubmitEnable();
                     }
 
