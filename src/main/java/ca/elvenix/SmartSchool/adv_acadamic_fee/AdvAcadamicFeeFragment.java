@@ -421,8 +421,8 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                 // label.
                 for (GradeBean m : teacherBeans) {
                     if (txtGrade.getText().toString().equals(m.getGradeName())) {
-                        if (!classList.contains(m.getClassList())) {
-                            for (int i = 0; i < m.getClassList().size(); i++) {
+                        for (int i = 0; i < m.getClassList().size(); i++) {
+                            if (!classList.contains(m.getClassList().get(i).getSectionName())) {
                                 classList.add(m.getClassList().get(i).getSectionName());
                             }
                         }
@@ -741,6 +741,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
         recyclerView_studentFee.setVisibility(View.VISIBLE);
         final CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin == null) {
+            Utility.hideProgress();
             return;
         }
         if (gradeId != null && !gradeId.isEmpty()) {
@@ -779,7 +780,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                                 }
                             } else {
                                 Utility.hideProgress();
-                                APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                                APIError error = APIError.parseError(response, getActivity(), "student_list");
                                 Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
@@ -804,9 +805,11 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                     }
                 });
             } else {
+                Utility.hideProgress();
                 Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
             }
         } else {
+            Utility.hideProgress();
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
         }
     }
