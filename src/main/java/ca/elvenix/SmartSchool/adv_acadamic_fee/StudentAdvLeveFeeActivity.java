@@ -245,6 +245,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             // list.
             getSchoolLevelFeeItemsbyYear();
             getGeneralFeelineItemByYear();
+            getPaymentTermsFee();
             if (getIntent() != null) {
                 // The extra key must match the one AdvCaptureStudentFeeActivity is given when
                 // capture starts. If the extra is missing, the model is null, and the outer catch
@@ -777,14 +778,16 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             }
 
             // The transport entry takes its price from the amount field, its name from the type
-            // field and its terms from the picked fee. If the amount field is not a number,
+            // field and its terms from the picked fee, if any. If the amount field is not a number,
             // parseDouble throws, and the catch shows the message as a toast without sending.
             if (otherFeeBean != null && otherFeeBean.size() > 0) {
                 for (int i = 0; i < otherFeeBean.size(); i++) {
                     if (otherFeeBean.get(i).getFeeGroup() != null && otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                         otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                         otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                        otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
+                        if (selectedTransportFee != null) {
+                            otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
+                        }
                         break;
                     }
                 }
@@ -798,6 +801,10 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                 }
                 studentFeeBean.setOtherFee(otherFeeBean);
                 studentLevelFeeModel.setOtherFee(otherFeeBean);
+            }
+
+            if (paymentTerm != null) {
+                studentFeeBean.setFeePaymentTerms(paymentTerm);
             }
 
             saveStudentFeeapi(studentFeeBean);
@@ -830,9 +837,13 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             studentLevelFeeModel.setUpdatedBy(credentialBean.getEmailId());
             studentLevelFeeModel.setUpdatedOn(Utility.getCurrentDate());
             studentLevelFeeModel.setDeleted(false);
-            studentLevelFeeModel.setCreatedBy(credentialBean.getEmailId());
+            if (studentLevelFeeModel.getCreatedBy() == null) {
+                studentLevelFeeModel.setCreatedBy(credentialBean.getEmailId());
+            }
             studentLevelFeeModel.setId(studentFeeBean.getId());
-            studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+            if (studentLevelFeeModel.getCreatedOn() == null) {
+                studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+            }
 
 
             if (studentLevelFeeConfigAdapter != null) {
@@ -963,10 +974,10 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                             }
 
                             if (studentLevelFeeConfigAdapter != null) {
-                                // set once any existing fee differs; reset when the fee is already listed
-                                boolean itemFound = false;
+                                // starts set, so an empty list accepts the fee; reset when the fee is already listed
+                                boolean itemFound = true;
                                 // With no rows in the adapter, this loop does not run and
-                                // itemFound stays false, so nothing is added.
+                                // itemFound stays true, so the fee is added.
                                 for (int j = 0; j < studentLevelFeeConfigAdapter.getallFeedetails().size(); j++) {
                                     if (getFeeNames().get(position).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(j).getFeeName())) {
                                         itemFound = false;
@@ -1207,15 +1218,14 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces otherFeeBean with a copy of the first TRANSPORT item flagged as default, then fills
-     * the amount, type and term fields from it.
+     * Replaces the TRANSPORT entries of otherFeeBean with a copy of the first TRANSPORT item
+     * flagged as default, then fills the amount, type and term fields from it.
      */
     public void getDefaultTransportFee() {
 
         FeeLineItemModel feeLineItems = new FeeLineItemModel();
         try {
             String distance = txt_distance_school.getText().toString().split(" ")[0];
-            otherFeeBean.clear();
             for (int i = 0; i < transportationLevelFeeList.size(); i++) {
                 if (transportationLevelFeeList.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                     if (transportationLevelFeeList.get(i).isDefaultFee()) {
@@ -1236,6 +1246,11 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                         feeLineItems.setSchoolYear(transportationLevelFeeList.get(i).getSchoolYear());
                         feeLineItems.setUpdatedBy(transportationLevelFeeList.get(i).getUpdatedBy());
                         feeLineItems.setUpdatedOn(transportationLevelFeeList.get(i).getUpdatedOn());
+                        for (int j = otherFeeBean.size() - 1; j >= 0; j--) {
+                            if ("TRANSPORT".equalsIgnoreCase(otherFeeBean.get(j).getFeeGroup())) {
+                                otherFeeBean.remove(j);
+                            }
+                        }
                         otherFeeBean.add(feeLineItems);
 
                         // PERCENTAGE multiplies the price by the distance token. For example, a
@@ -2080,7 +2095,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                             Toast.makeText(StudentAdvLeveFeeActivity.this, "address not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-
+                    return null;
                 }
                 if (listLatLng.size() == 0) {
                     runOnUiThread(new Runnable() {
