@@ -48,12 +48,12 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This constructor never creates beans. getItemCount returns 0, but addItems, clear and the
-     * other list methods throw NullPointerException.
+     * This constructor starts with an empty list of beans and no payment term.
      */
     public AdvPaymentHistoryAdapter(Context context, StudentLevelFeeModel studentLevelFeeModel) {
         this.context = context;
         this.studentLevelFeeModel = studentLevelFeeModel;
+        beans = new ArrayList<>();
 
     }
 
@@ -86,6 +86,8 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 if(item.getPaymentDate()!=null){
                     ((ItemViewHolder) holder).txt_paiddate_item.setText(item.getPaymentDate());
+                }else{
+                    ((ItemViewHolder) holder).txt_paiddate_item.setText("");
                 }
 
                 ((ItemViewHolder) holder).txt_receipt_number.setText(item.getReceiptNumber());
@@ -136,7 +138,7 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // The null check covers the constructor that never creates the list.
+        // The null check covers a list that was never created.
         return beans == null ? 0 : beans.size();
     }
 
