@@ -115,6 +115,9 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
 
                         }
                     });
+                }else{
+                    holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+                    holder.itemView.setOnClickListener(null);
                 }
 
 
