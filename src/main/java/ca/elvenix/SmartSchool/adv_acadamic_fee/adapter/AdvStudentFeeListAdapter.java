@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,12 +93,13 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     if (bean.getFirstName() != null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
             ((ItemViewHolder) holder).txt_student_name_fee.setText(bean.getFirstName() + " " + bean.getLastName());
-                    }
+                    } else ((ItemViewHolder) holder).txt_student_name_fee.setText("");
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty())
             ((ItemViewHolder) holder).txt_grade_student_fee.setText("Grade: "+bean.getGradeId() + " " + bean.getClassId());
+            else ((ItemViewHolder) holder).txt_grade_student_fee.setText("");
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_fee.setText("Student ID: "+bean.getStudentId());
-            }
+            } else ((ItemViewHolder) holder).txt_student_id_fee.setText("");
             // A row with a grade fee shows its final total with the currency symbol and offers
             // payment capture. Otherwise it reads "pending" in orange. INVISIBLE rather than GONE
             // keeps the button's space, so row layouts stay aligned.
@@ -105,7 +107,7 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
                 String symbel = Util.getCurrencySymbol("INR");
                 SpannableString ss1 = new SpannableString(symbel);
                 ss1.setSpan(new AbsoluteSizeSpan(35), 0, ss1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                ((ItemViewHolder) holder).txt_fee_amount_student.setText(ss1+" "+bean.getFinalTotalAmount());
+                ((ItemViewHolder) holder).txt_fee_amount_student.setText(TextUtils.concat(ss1, " " + bean.getFinalTotalAmount()));
                 ((ItemViewHolder) holder).txt_fee_amount_student.setTextColor(context.getResources().getColor(R.color.black));
 
                 ((ItemViewHolder) holder).btn_capture_payment.setVisibility(View.VISIBLE);
@@ -223,8 +225,8 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
        // Below API 24 no branch runs, so beans is unchanged but the view is still refreshed.
        if(Build.VERSION.SDK_INT>=24) {
            try {
-               // The explicit loops skip beans with null names or ids. The stream branches below
-               // call toUpperCase on the bean's fields without a null check. Any exception is
+               // The explicit loops skip beans with null names or ids, and the stream branches
+               // below skip beans with null compared fields. Any exception is
                // swallowed by the catch, leaving beans as far as it had been rebuilt.
                if (!grade.isEmpty() && !className.isEmpty() && !search.isEmpty()) {
                    beans.clear();
@@ -254,17 +256,17 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
                } else if (!grade.isEmpty() && !className.isEmpty() && search.isEmpty()) {
 
                    beans.clear();
-                   beans.addAll(beansCopy.stream().filter(bean -> (grade.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase()) && className.toUpperCase().equalsIgnoreCase(bean.getClassId().toUpperCase()))
+                   beans.addAll(beansCopy.stream().filter(bean -> (bean.getGradeId() != null && bean.getClassId() != null && grade.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase()) && className.toUpperCase().equalsIgnoreCase(bean.getClassId().toUpperCase()))
                    ).collect(Collectors.toList()));
                } else if (grade.isEmpty() && className.isEmpty() && !search.isEmpty()) {
 
                    beans.clear();
-                   beans.addAll(beansCopy.stream().filter(bean -> ((bean.getFirstName().toUpperCase() + bean.getLastName().toUpperCase()).contains(search.toUpperCase())
+                   beans.addAll(beansCopy.stream().filter(bean -> (bean.getFirstName() != null && bean.getLastName() != null && (bean.getFirstName().toUpperCase() + bean.getLastName().toUpperCase()).contains(search.toUpperCase())
                    )).collect(Collectors.toList()));
                } else if (!grade.isEmpty() && className.isEmpty() && search.isEmpty()) {
 
                    beans.clear();
-                   beans.addAll(beansCopy.stream().filter(bean -> (grade.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase())
+                   beans.addAll(beansCopy.stream().filter(bean -> (bean.getGradeId() != null && grade.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase())
                    )).collect(Collectors.toList()));
                } else {
                    beans.clear();
