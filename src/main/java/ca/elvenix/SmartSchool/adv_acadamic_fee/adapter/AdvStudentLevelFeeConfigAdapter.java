@@ -76,6 +76,7 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
                     } else {
                         ((ItemViewHolder) holder).et_fee_amount.setText("0");
                     }
+                    ((ItemViewHolder) holder).et_payterms.setText("");
                     if (bean != null && bean.getFeePaymentTerms() != null) {
                         if (bean.getFeePaymentTerms().getFeeTermName() != null) {
                             ((ItemViewHolder) holder).et_payterms.setText(bean.getFeePaymentTerms().getFeeTermName());
@@ -197,10 +198,8 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
                     try {
                         // Empty or non-numeric text throws during parsing and is ignored, so the
                         // model keeps its previous price. A position of NO_POSITION also throws
-                        // here and is ignored. On success the row's line item id becomes its
-                        // current adapter position.
+                        // here and is ignored.
                         rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
-                        rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                     } catch (Exception ignored) {
 
                     }
