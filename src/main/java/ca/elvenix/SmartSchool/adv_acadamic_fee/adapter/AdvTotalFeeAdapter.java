@@ -64,11 +64,11 @@ public class AdvTotalFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
 
                 ((ItemViewHolder) holder).txt_sno.setText(String.valueOf(holder.getAdapterPosition() + 1));
-                ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
+                ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getAmount()));
                 ((ItemViewHolder) holder).fee_name.setText(dueDateBean.getPaymentTermName());
 
                 ((ItemViewHolder) holder).txt_selected_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
-                ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0d, dueDateBean.getPaidAmount())});
+                ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0d, dueDateBean.getAmount())});
 
                 ((ItemViewHolder) holder).chk_fee_selection.setOnCheckedChangeListener(null);
                 ((ItemViewHolder) holder).chk_fee_selection.setChecked(dueDateBeans.get(position).isChecked());
@@ -248,7 +248,7 @@ public class AdvTotalFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void afterTextChanged(Editable editable) {
 
-                    // Empty text is ignored, so clearing the field keeps the last parsed amount.
+                    // Empty text counts as a paid amount of zero.
                     // Text that is not a valid double, such as ".", makes parseDouble throw out of
                     // this callback.
                     if (editable.toString().length() > 0) {
@@ -266,6 +266,12 @@ public class AdvTotalFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The activity is notified only after all three fields are updated.
                         advCaptureStudentFeeActivity.getSelectedPosition(feePaymentTerm);
 
+                    } else {
+                        FeePaymentTerm feePaymentTerm = dueDateBeans.get(getAdapterPosition());
+                        feePaymentTerm.setPaidAmount(0d);
+                        feePaymentTerm.setRemainingAmount(feePaymentTerm.getAmount());
+                        feePaymentTerm.setPreviousAmount(0d);
+                        advCaptureStudentFeeActivity.getSelectedPosition(feePaymentTerm);
                     }
 
 
