@@ -86,10 +86,10 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
                         }
                     });
                 }else{
-                    ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
+                    ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getAmount() - dueDateBean.getDiscountAmount() - dueDateBean.getPreviousAmount()));
                     ((ItemViewHolder) holder).txt_selected_amount.setFocusable(true);
                     ((ItemViewHolder) holder).txt_selected_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
-                    ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0d, dueDateBean.getPaidAmount())});
+                    ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0d, dueDateBean.getAmount() - dueDateBean.getDiscountAmount() - dueDateBean.getPreviousAmount())});
                 }
 
                 ((ItemViewHolder) holder).chk_fee_selection.setOnCheckedChangeListener(null);
