@@ -832,8 +832,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             }
 
             if (studentBean != null && studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty()) {
-                if (studentBean.getParent1() != null) {
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name_capture.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                         } else {
@@ -1066,7 +1066,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                     if (studentBean.getParent2().getPhoneNo() != null) {
                                         payeeItem.setPhoneNo(studentBean.getParent2().getPhoneNo());
                                     }
-                                    payeeItem.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    if (studentBean.getAddress() != null) payeeItem.setAddressLine1(studentBean.getAddress().getAddressLine1());
 
                                     studentCaptureBean.setPayee(payeeItem);
                                 }
@@ -1077,7 +1077,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                         payeeItem.setFirstName(studentBean.getParent1().getFirstName());
                                         payeeItem.setLastName(studentBean.getParent1().getLastName());
                                         payeeItem.setEmail(studentBean.getParent1().getEmailId());
-                                        payeeItem.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                        if (studentBean.getAddress() != null) payeeItem.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                         payeeItem.setPhoneNo(studentBean.getParent1().getPhoneNo());
 
 
@@ -1140,12 +1140,13 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 // Only entries whose path text contains a slash are kept.
                 if (file.toString().contains("/")) {
                     selectedFiles.add(new FilesBean(file.getName(), path));
+                    UploadFile(true, path);
                 }
             }
 
             llAttachments.setVisibility(View.VISIBLE);
 
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this,
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(this,
                     DividerItemDecoration.VERTICAL));
 
             filesAdapter = new FilesAdapter(this);
@@ -1164,9 +1165,10 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             String filePath = finalFile.toString();
             System.out.println(finalFile);
             selectedFiles.add(new FilesBean(finalFile.getName(), filePath));
+            UploadFile(true, filePath);
             llAttachments.setVisibility(View.VISIBLE);
 
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this,
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(this,
                     DividerItemDecoration.VERTICAL));
 
             filesAdapter = new FilesAdapter(this);
@@ -1193,9 +1195,13 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -1317,7 +1323,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
     public void getStudentTranscations() {
         Utility.showProgress(AdvCaptureStudentFeeActivity.this, getString(R.string.processing));
         getStudentTransactionCall = SmartSchoolApp.getInstance().getApi().getTransactionsbyStudentId
-                (entity.getSchoolId(), entity.getSchoolYear(), studentBean.getStudentId());
+                (entity.getSchoolId(), entity.getSchoolYear(), studentLevelFeeModel.getStudentId());
         getStudentTransactionCall.enqueue(new Callback<CaptureStudentFeeModel>() {
             @Override
             public void onResponse(Call<CaptureStudentFeeModel> call,
