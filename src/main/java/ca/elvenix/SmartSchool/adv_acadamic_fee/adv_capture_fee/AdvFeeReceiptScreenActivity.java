@@ -81,7 +81,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
 
     /**
-     * Set in init to "mnt/sdcard/<studentId>_<receipt text>.pdf". createPdf writes this path and
+     * Set in init, and again when the next receipt number arrives, to
+     * "mnt/sdcard/<studentId>_<receipt text>.pdf". createPdf writes this path and
      * openGeneratedPDF reads it, so both rely on init having run. Being static, the value outlives
      * the activity instance.
      */
@@ -245,7 +246,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     ll_print_receipt.setVisibility(View.VISIBLE);
                 } else {
                     // The call is asynchronous. The receipt number reaches txt_receipt_no only in
-                    // its callback, after the path on the FILE line below has already been built
+                    // its callback, which rebuilds the path that the FILE line below first builds
                     // from whatever text the view holds at that moment.
                     getNextReceiptNumber();
                     // The amount defaults to 0 when the extra is missing.
@@ -513,8 +514,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
             }
             // These sums add onto the current field values without resetting them.
             // previoupaidamount therefore includes the "PREVIOUS PAYMENT" extra read in init. If
-            // feePaymentTerms is null, this loop throws and the catch skips every total below.
-            for (int j = 0; j < feePaymentTerms.size(); j++) {
+            // feePaymentTerms is null, this loop adds nothing.
+            for (int j = 0; feePaymentTerms != null && j < feePaymentTerms.size(); j++) {
                 netPaybleaAmount = netPaybleaAmount + feePaymentTerms.get(j).getAmount();
                 previousPayableAmount = previousPayableAmount + feePaymentTerms.get(j).getPreviousAmount();
                 remainingamount = remainingamount + feePaymentTerms.get(j).getRemainingAmount();
@@ -598,11 +599,11 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     /**
      * Renders the captured bitmap onto one PDF page sized to the screen in pixels, writes it to
      * FILE, then starts the upload. For example, a 1080x1920 screen gives a 1080x1920 page, and
-     * the receipt is stretched to fill it.
+     * the receipt is stretched to fill it, or its top half when a duplicate is printed.
      */
     private void createPdf(boolean isDuplicate) {
         // The button is locked before any work so a second tap cannot start another upload. It is
-        // unlocked again only from the captureTermPayment callbacks or init.
+        // unlocked again from the captureTermPayment callbacks, init, or a failed write or upload.
         Utility.lockButton(getApplicationContext(),btn_capture_fee,true);
         btn_capture_fee.setClickable(false);
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -618,14 +619,13 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         // The default Paint is opaque black, so this fills the page with black. The full-page
         // bitmap drawn next covers it, but any transparent pixel in the capture shows as black.
         canvas.drawPaint(paint);
-        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet, true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, isDuplicate ? convertHighet / 2 : convertHighet, true);
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         if (isDuplicate) {
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet, true);
-            // The copy starts at half the page height but keeps full page height, so on a
-            // 1920-pixel page it covers y=960 down and is clipped at the bottom. It is drawn over
-            // the lower half of the first copy.
+            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet / 2, true);
+            // The copy is scaled to half the page height and starts at half the page height, so
+            // on a 1920-pixel page it covers y=960 down, below the first copy.
             canvas.drawBitmap(bitmap1, 0, convertHighet / 2, null);
         }
 
@@ -633,15 +633,18 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         // write the document content
         File filePath;
         filePath = new File(FILE);
-        try {
-            // If this write fails, the document is still closed and the upload still runs with the
-            // same path.
-            document.writeTo(new FileOutputStream(filePath));
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            // If this write fails, the document is closed, the button is released and nothing is
+            // uploaded.
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
             Log.e("TWO", ""+txt_total_amount);
-
+            document.close();
+            Utility.lockButton(getApplicationContext(),btn_capture_fee,false);
+            btn_capture_fee.setClickable(true);
+            return;
         }
 
         // close the document
@@ -775,6 +778,9 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
                             nextReceiptNo = response.body().getResult();
                             txt_receipt_no.setText(nextReceiptNo);
+                            if (studentLevelFeeModel != null) {
+                                FILE = "mnt/sdcard/" + studentLevelFeeModel.getStudentId() + "_" + txt_receipt_no.getText().toString().trim() + ".pdf";
+                            }
 
                         } else {
                             Toast.makeText(AdvFeeReceiptScreenActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -819,6 +825,13 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         File file=new File(imagePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part requestImage = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        if (SmartSchoolApp.getInstance().getSchoolInfo() == null) {
+            Utility.hideProgress();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            btn_capture_fee.setClickable(true);
+            Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            return;
+        }
         uploadPdf = SmartSchoolApp.getInstance().getApi().upload(requestImage, SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId());
         uploadPdf.enqueue(new Callback<ImageUpload>() {
             @Override
@@ -888,6 +901,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+                        btn_capture_fee.setClickable(true);
                         APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "upload");
                         Utility.error(AdvFeeReceiptScreenActivity.this, error.message());
                     }
@@ -903,6 +918,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
             public void onFailure(Call<ImageUpload> call, Throwable t) {
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
+                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+                btn_capture_fee.setClickable(true);
                 Toast.makeText(AdvFeeReceiptScreenActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
         });
