@@ -56,8 +56,8 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ItemViewHolder ih = (ItemViewHolder) holder;
                 ih.txtdueDate.setText(bean.getDueDate());
                 // The row number is one-based: adapter position 0 shows "1". Binding also writes
-                // that number into the list item, so an item's term id is only set once its row
-                // has been bound.
+                // that number into the list item; changes made through this adapter renumber all
+                // items.
                 ih.txtdueDateID.setText(String.valueOf(holder.getAdapterPosition() + 1));
                 // Term ids follow the displayed row number
                 dueDateBeans.get(position).setPaymentTermId(String.valueOf(holder.getAdapterPosition() + 1));
@@ -112,10 +112,11 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addItem(List<FeePaymentTerm> addAll) {
         this.dueDateBeans.addAll(addAll);
+        renumberTerms();
         notifyDataSetChanged();
     }
     public void updateall(FeeTermBean bean){
-        this.bean.notify();
+        this.bean = bean;
     }
 
     /**
@@ -124,6 +125,7 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addItems(List<FeePaymentTerm> addTerms) {
         if (addTerms != null) {
             this.dueDateBeans.addAll(addTerms);
+            renumberTerms();
             notifyDataSetChanged();
         }
     }
@@ -133,20 +135,23 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void updateSingleItem(FeePaymentTerm updateterm, int position) {
         this.dueDateBeans.set(position, updateterm);
+        renumberTerms();
         notifyDataSetChanged();
     }
 
     /**
-     * After removal the full redraw rebinds the visible rows, which renumbers their term ids to
-     * the new row order. For example, removing row 1 of 3 gives the old row 2 id "1".
+     * After removal every item's term id is renumbered to the new row order. For example,
+     * removing row 1 of 3 gives the old row 2 id "1".
      */
     public void removeItem(int position) {
         this.dueDateBeans.remove(position);
+        renumberTerms();
         notifyDataSetChanged();
     }
 
     public void addSingleItem(FeePaymentTerm addTerm) {
         this.dueDateBeans.add(addTerm);
+        renumberTerms();
         notifyDataSetChanged();
     }
 
@@ -157,6 +162,12 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public List<FeePaymentTerm> getItems() {
         return this.dueDateBeans;
+    }
+
+    private void renumberTerms() {
+        for (int i = 0; i < this.dueDateBeans.size(); i++) {
+            this.dueDateBeans.get(i).setPaymentTermId(String.valueOf(i + 1));
+        }
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
