@@ -58,9 +58,11 @@ public class AdvFeeConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ih.txt_fee_name.setText(bean.getFeeName());
                 ih.txt_fee_scope.setText(bean.getFeeScope());
                 // The term name is only written when the item has payment terms with a name.
-                // Otherwise the recycled view keeps whatever text it already had.
+                // Otherwise the term text is cleared.
                 if (bean != null && bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getFeeTermName() != null) {
                     ih.txt_adv_terms.setText(bean.getFeePaymentTerms().getFeeTermName());
+                } else {
+                    ih.txt_adv_terms.setText("");
                 }
                 // The fee type is shown as one of two fixed labels taken from isMandatoryFee.
                 if (bean.isMandatoryFee()){
