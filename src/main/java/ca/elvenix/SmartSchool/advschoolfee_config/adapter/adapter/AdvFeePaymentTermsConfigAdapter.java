@@ -31,9 +31,10 @@ public class AdvFeePaymentTermsConfigAdapter extends RecyclerView.Adapter<Recycl
     private Context context;
     private AdvInstallmentsFragment fragment;
     /**
-     * Index of the last tapped row. It starts at the first row and addItems does not reset it.
+     * Index of the last tapped row, the one bind highlights. No row is tapped at first, and
+     * addItems does not reset it.
      */
-    int selectedPosition = 0;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     public AdvFeePaymentTermsConfigAdapter(Context context, AdvInstallmentsFragment fragment) {
         this.context = context;
@@ -60,6 +61,11 @@ public class AdvFeePaymentTermsConfigAdapter extends RecyclerView.Adapter<Recycl
                 if (position == 0) {
                     ih.card_grade.setAlpha(1.0f);
                 }
+                if (position == this.selectedPosition) {
+                    holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
+                } else {
+                    holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+                }
                 ih.txt_sno.setText(String.valueOf(holder.getAdapterPosition() + 1));
                 ih.txt_fee_payment_term_name.setText(bean.getFeeTermName());
                 // The default flag is shown as the literal text "True" or "False".
@@ -72,8 +78,8 @@ public class AdvFeePaymentTermsConfigAdapter extends RecyclerView.Adapter<Recycl
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
                         // The redraw is requested before the tapped view is coloured. The colour
-                        // is applied to that view directly, and onBindViewHolder never sets or
-                        // clears row backgrounds.
+                        // is applied to that view directly, and onBindViewHolder sets each row's
+                        // background from selectedPosition.
                         AdvFeePaymentTermsConfigAdapter.this.selectedPosition = holder.getAdapterPosition();
                         AdvFeePaymentTermsConfigAdapter.this.notifyDataSetChanged();
                         holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
