@@ -65,6 +65,9 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public AdvGradeLevelFeeConfigAdapter(FragmentActivity context, AdvGradeLevelFragment fragment, boolean status) {
+        rowItems = new ArrayList<>();
+        dataList = new ArrayList<>();
+        mInflater = LayoutInflater.from(context);
         this.fragment = fragment;
         this.isgradesavefee = status;
         this.isgradesavefee = status;
@@ -155,15 +158,17 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Sums pricePerUnit over every row, including rows flagged as deleted. numberOfUnits is not
-     * multiplied in. For example, prices 100 and 50 plus a deleted 25 give 175. If an exception
+     * Sums pricePerUnit over every row, skipping rows flagged as deleted. numberOfUnits is not
+     * multiplied in. For example, prices 100 and 50 plus a deleted 25 give 150. If an exception
      * occurs, the partial sum is returned.
      */
     public double feeTotal(){
         double feetotal = 0;
         try {
             for (int i=0; i < rowItems.size(); i++){
-
+                if (rowItems.get(i).isDeleted()) {
+                    continue;
+                }
                 double priceperunit = rowItems.get(i).getPricePerUnit();
                 feetotal = feetotal + priceperunit;
 
