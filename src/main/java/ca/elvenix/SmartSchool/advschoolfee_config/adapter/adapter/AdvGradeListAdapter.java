@@ -87,6 +87,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         fragment.showGradeLevelUI((GetGradeLevelFeeitems.GradeLevelList) bean);
                         holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
                         // Clearing the id makes later binds fall back to selectedPosition.
+                        selectedPosition = position;
                         id = null;
 
 
@@ -151,8 +152,16 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * may no longer be the one shown.
      */
     public void addSingleItem(GetGradeLevelFeeitems.GradeLevelList item) {
+        GetGradeLevelFeeitems.GradeLevelList selected =
+                selectedPosition >= 0 && selectedPosition < beans.size() ? beans.get(selectedPosition) : null;
         beans.add(item);
         beans = Utility.sortGradess(beans);
+        if (selected != null) {
+            int index = beans.indexOf(selected);
+            if (index >= 0) {
+                selectedPosition = index;
+            }
+        }
         notifyDataSetChanged();
     }
 
