@@ -222,4 +222,13 @@ public class AdvAcdemicFeeConfigMainFragment extends Fragment implements SwipeRe
 
         super.onResume();
     }
+
+    @Override
+    public void onPause() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onPause();
+    }
 }
