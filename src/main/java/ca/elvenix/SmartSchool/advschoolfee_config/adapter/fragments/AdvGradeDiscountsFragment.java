@@ -148,6 +148,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
                                 if (yearBeans.get(i).isActive()) {
                                     schoolEndDate = yearBeans.get(i).getYearEndDate();
                                     schoolStartDate = yearBeans.get(i).getYearStartDate();
+                                    break;
                                 } else {
                                     schoolEndDate = "";
                                     schoolStartDate = "";
@@ -156,7 +157,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.errorBody().string(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -223,7 +224,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
                             discountsModelList.clear();
                             // The list is replaced by the response's list object. The clear()
                             // above acts on the previous list only.
-                            discountsModelList = response.body().getResult();
+                            discountsModelList = response.body().getResult() != null ? response.body().getResult() : new ArrayList<DiscountsModel>();
                             // An empty or null result shows a no-data toast and leaves the adapter
                             // unchanged, so rows already shown stay visible.
                             if (discountsModelList != null && discountsModelList.size() > 0) {
@@ -343,7 +344,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
                                 addGradeDiscounts(discountsModel);
 
                                 arg0.dismiss();}
-                            else if (et_discountName.getText().toString().isEmpty()){
+                            else if (et_discountName.getText().toString().trim().isEmpty()){
                                 et_discountName.requestFocus();
                                 et_discountName.setError("isEmpty");
                             }
@@ -413,8 +414,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
 
 
     /**
-     * Opens the same form filled from the bean. adapterPosition and status are not read in this
-     * method.
+     * Opens the same form filled from the bean. status is not read in this method.
      */
     public void updateGradeDiscountsDialog(DiscountsModel bean, int adapterPosition, boolean status) {
         LayoutInflater factory = LayoutInflater.from(getActivity());
@@ -474,10 +474,10 @@ public class AdvGradeDiscountsFragment extends Fragment {
                                 discountsModel.setCreatedBy(entity.getEmailId());
                                 discountsModel.setCreatedOn(Utility.getCurrentDate());
                                 if (advGradeDiscountsAdapter != null) {
-                                    // As in the add dialog, a row is added before the request is
+                                    // The edited row is replaced in place before the request is
                                     // sent. Here only a true status reloads the list; a false
                                     // status leaves the adapter as it stands.
-                                    advGradeDiscountsAdapter.addSingleItem(discountsModel);
+                                    advGradeDiscountsAdapter.updateSingleItem(discountsModel, adapterPosition);
                                 }
 
                                 updateGradeDiscounts(discountsModel);
