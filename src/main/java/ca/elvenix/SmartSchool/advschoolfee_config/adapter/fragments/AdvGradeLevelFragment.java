@@ -158,6 +158,26 @@ public class AdvGradeLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        cancelCall(yearListCall);
+        cancelCall(schoolLevelFeeApi);
+        cancelCall(transportationLevelFeeItemsCall);
+        cancelCall(gradeLevelFeeApi);
+        cancelCall(gradeListAPi);
+        cancelCall(singleSchoolFeeApi);
+        cancelCall(commonResponseCall);
+        cancelCall(studentFeeResponseCall);
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    private void cancelCall(Call<?> call) {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         entity = SmartSchoolApp.getInstance().getAdmin();
@@ -370,7 +390,8 @@ public class AdvGradeLevelFragment extends Fragment {
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_year_list");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -984,7 +1005,6 @@ public class AdvGradeLevelFragment extends Fragment {
                         if (response.body().isStatus()) {
 
                             getGradeLevelFeeItemsbyYear(schoolYear);
-                            gradeListAdapter = new AdvGradeListAdapter(getActivity(), AdvGradeLevelFragment.this, gradeid);
 
                             btn_update_gradelevel_fee.setClickable(true);
                             Utility.lockButton(getActivity(), btn_update_gradelevel_fee, isLock);
@@ -1085,9 +1105,12 @@ public class AdvGradeLevelFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable e) {
-                // Apply is unlocked on every failure, including canceled calls. Only the toast is
-                // skipped for a canceled call.
+                // Apply is unlocked on every failure while the view exists, including canceled
+                // calls. Only the toast is skipped for a canceled call.
                 Utility.hideProgress();
+                if (btn_gradelevel_apply == null) {
+                    return;
+                }
 
 
                 Utility.lockButton(getActivity(), btn_gradelevel_apply, false);
