@@ -198,13 +198,14 @@ public class AdvInstallmentsFragment extends Fragment {
                             txt_schoolYear.setText(entity.getSchoolYear());
                             schoolYear = entity.getSchoolYear();
                             yearBeans = response.body().getResult();
-                            // Every entry overwrites both dates, so the values left are those of
-                            // the last entry in the list. An active last entry sets the bounds; an
-                            // inactive one clears them, and setDate then accepts any date.
+                            // The loop stops at the active entry, whose dates set the bounds; with
+                            // no active entry the last one clears them, and setDate then accepts
+                            // any date.
                             for (int i = 0; i < yearBeans.size(); i++) {
                                 if (yearBeans.get(i).isActive()) {
                                     schoolEndDate = yearBeans.get(i).getYearEndDate();
                                     schoolStartDate = yearBeans.get(i).getYearStartDate();
+                                    break;
                                 } else {
                                     schoolEndDate = "";
                                     schoolStartDate = "";
@@ -432,8 +433,8 @@ public class AdvInstallmentsFragment extends Fragment {
 
             et_pt_percentage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The filter caps this installment at the share still unassigned: with 60 already
-            // used, the field accepts 0 to 40.
-            double remainingPercentage = 100.00 - totalInstallmentsPercentage;
+            // used, the field accepts 0 to 40. The cap is kept to two decimals like the total.
+            double remainingPercentage = Math.round((100.00 - totalInstallmentsPercentage) * 100) / 100.0;
             et_pt_percentage.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, remainingPercentage)});
             et_pt_percentage.setHint("Max allowed is " + remainingPercentage + " %");
             tv_pt_duedate.setOnClickListener(new View.OnClickListener() {
@@ -564,10 +565,8 @@ public class AdvInstallmentsFragment extends Fragment {
             et_pt_id.setFocusable(false);
 
             // This item's own share is added back because it is being replaced: with 70 in total
-            // and this item at 30, the cap is 100 - 70 + 30 = 60. totalInstallmentsPercentage
-            // holds this cap until updatePercentage recomputes the sum from the adapter.
-            double remainingPercentage = 100.00 - totalInstallmentsPercentage + pt.getPercentage();
-            totalInstallmentsPercentage = remainingPercentage;
+            // and this item at 30, the cap is 100 - 70 + 30 = 60, kept to two decimals.
+            double remainingPercentage = Math.round((100.00 - totalInstallmentsPercentage + pt.getPercentage()) * 100) / 100.0;
             et_pt_percentage.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, remainingPercentage)});
             et_pt_percentage.setHint("Max allowed is " + remainingPercentage + " %");
 
@@ -731,7 +730,7 @@ public class AdvInstallmentsFragment extends Fragment {
             btnSaveDueDates.setClickable(false);
 
             // The listener only reacts to later changes of the radio buttons; the bean built below
-            // uses defaultValue as it stands at this tap.
+            // takes the radio state read at this tap.
             sgTermfeeType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -745,6 +744,7 @@ public class AdvInstallmentsFragment extends Fragment {
 
                 }
             });
+            defaultValue = rb_term_fee_default_true.isChecked();
             FeeTermBean paymentsTerm = new FeeTermBean();
             if (installmentsAdapters != null) {
                 paymentsTerm.setSchoolId(entity.getSchoolId());
@@ -999,6 +999,8 @@ public class AdvInstallmentsFragment extends Fragment {
         for (FeePaymentTerm pt : installmentsAdapters.getItems()) {
             totalInstallmentsPercentage += pt.getPercentage();
         }
+        // The sum is kept to two decimals, the precision the add dialog stores.
+        totalInstallmentsPercentage = Math.round(totalInstallmentsPercentage * 100) / 100.0;
         setTermButtonViews(isTermSaved);
     }
 
@@ -1110,15 +1112,12 @@ public class AdvInstallmentsFragment extends Fragment {
                         textView.setText(termFeeType.get(position));
                         textView.setTextColor(getResources().getColor(R.color.black));
                         txtAddPaymenttermName.setText(termFeeType.get(position));
-                        // The same position indexes termFeeType, paymentTermList and the raw
-                        // server result. Both lists skip terms whose name is null, so the three
-                        // line up only while every term in the result has a name.
+                        // The same position indexes termFeeType and paymentTermList. Both lists
+                        // skip terms whose name is null, so the two always line up.
                         List<FeePaymentTerm> paymentTerm = paymentTermList.get(position).getPaymentTerm();
+                        // The entries of paymentTermList are the objects held in the server result
+                        // itself, so later edits to selectedFeeTerm change that list in place.
                         selectedFeeTerm = paymentTermList.get(position);
-                        // This second assignment replaces the one above, so selectedFeeTerm is the
-                        // object held in the server result itself, and later edits to it change
-                        // that list in place.
-                        selectedFeeTerm = installmentsLevelFeeResults.getResult().get(position);
                         if (selectedFeeTerm != null && selectedFeeTerm.isDefault()) {
                             rb_term_fee_default_true.setChecked(true);
                         } else {
