@@ -131,6 +131,7 @@ public class AdvLateFeeLevelFragment extends Fragment {
                                 if (yearBeans.get(i).isActive()) {
                                     schoolEndDate = yearBeans.get(i).getYearEndDate();
                                     schoolStartDate = yearBeans.get(i).getYearStartDate();
+                                    break;
                                 } else {
                                     schoolEndDate = "";
                                     schoolStartDate = "";
@@ -292,7 +293,7 @@ public class AdvLateFeeLevelFragment extends Fragment {
 
                                     // The row is added to the adapter before the server answers. A
                                     // successful save then reloads the list from the server, which
-                                    // replaces this local copy.
+                                    // replaces this local copy; a failed one removes it.
                                     if (lateFeeAdapter != null) {
                                         lateFeeAdapter.addSingleItem(transportfeeConfigModel);
                                     }
@@ -300,7 +301,7 @@ public class AdvLateFeeLevelFragment extends Fragment {
 
                                 dialogInterface.dismiss();
                             } else {
-                                if (etLateFeeName.getText().toString().isEmpty()) {
+                                if (etLateFeeName.getText().toString().trim().isEmpty()) {
                                     etLateFeeName.requestFocus();
                                     etLateFeeName.setError("isEmpty");
                                 } else if (txtLateFeeType.getText().toString().isEmpty()) {
@@ -378,9 +379,11 @@ public class AdvLateFeeLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
+                            removeLocalItem(transportFeeLevelFeeConfig);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        removeLocalItem(transportFeeLevelFeeConfig);
                         APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
@@ -394,6 +397,7 @@ public class AdvLateFeeLevelFragment extends Fragment {
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    removeLocalItem(transportFeeLevelFeeConfig);
                     Toast.makeText(getActivity(), "Failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -419,8 +423,11 @@ public class AdvLateFeeLevelFragment extends Fragment {
                         if (response.body().isStatus()) {
                             // After this assignment the field holds the list from the response,
                             // which can be null; the next check covers that case.
-                            generalLevelFeeResults.clear();
+                            if (generalLevelFeeResults != null) {
+                                generalLevelFeeResults.clear();
+                            }
                             generalLevelFeeResults = response.body().getResult();
+                            lateFeeLevelFeeList.clear();
                             if (generalLevelFeeResults != null && generalLevelFeeResults.size() > 0) {
                                 lateFeeLevelFeeList.clear();
                                 for (int i = 0; i < generalLevelFeeResults.size(); i++) {
@@ -430,12 +437,11 @@ public class AdvLateFeeLevelFragment extends Fragment {
                                         lateFeeLevelFeeList.add(generalLevelFeeResults.get(i));
                                     }
                                 }
-                                // The adapter receives the list only when at least one late fee
-                                // matched.
-                                if(lateFeeLevelFeeList.size()>0){
-                                    lateFeeAdapter.addItem(lateFeeLevelFeeList);
-                                }
+                                // The adapter receives the list even when no late fee matched, so
+                                // rows from an earlier load do not stay on screen.
+                                lateFeeAdapter.addItem(lateFeeLevelFeeList);
                             } else {
+                                lateFeeAdapter.addItem(lateFeeLevelFeeList);
                                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -617,7 +623,8 @@ public class AdvLateFeeLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -648,8 +655,8 @@ public class AdvLateFeeLevelFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (lateFeeAdapter != null) {
-                            // The row is removed locally as soon as the user confirms. A
-                            // successful delete then reloads the list from the server.
+                            // The row is removed locally as soon as the user confirms. The
+                            // server's answer then reloads the list from the server.
                             lateFeeAdapter.removeItem(position);
                         }
                         deleteLateLevelFeeConfig(transportfeeConfigModel);
@@ -666,8 +673,8 @@ public class AdvLateFeeLevelFragment extends Fragment {
     }
 
     /**
-     * Sends the delete request. On success the list reloads from the server; otherwise the
-     * server's message or error body is shown.
+     * Sends the delete request. On any answer the list reloads from the server, and the server's
+     * message or error body is shown; without a connection the row comes back.
      */
     public void deleteLateLevelFeeConfig(final FeeLineItemModel feeLineItemModel) {
         Utility.showProgress(getActivity(),getString(R.string.processing));
@@ -684,9 +691,11 @@ public class AdvLateFeeLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
+                            getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        getGeneralFeelineItemByYear(schoolYear);
                         Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -700,6 +709,9 @@ public class AdvLateFeeLevelFragment extends Fragment {
                 Utility.hideProgress();
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (lateFeeAdapter != null) {
+                        lateFeeAdapter.addSingleItem(feeLineItemModel);
+                    }
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -720,6 +732,23 @@ public class AdvLateFeeLevelFragment extends Fragment {
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lateLevelFeeItemsCall != null) {
+            lateLevelFeeItemsCall.cancel();
+        }
+    }
+
+    private void removeLocalItem(FeeLineItemModel item) {
+        if (lateFeeAdapter != null) {
+            int index = lateFeeAdapter.getallFeedetails().indexOf(item);
+            if (index >= 0) {
+                lateFeeAdapter.removeItem(index);
+            }
+        }
     }
 
     /**
