@@ -97,7 +97,8 @@ public class AdvSchoolLevelFragment extends Fragment {
     String feeType = "OPTIONAL";
 
     /**
-     * Set by the payment term picker and kept across dialogs until another term is picked.
+     * Set by the payment term picker. The update dialog clears it when it opens; otherwise it is
+     * kept until another term is picked.
      */
     private FeeTermBean selectedFeeTerm;
     @BindView(R.id.txt_schoolYear)
@@ -288,8 +289,8 @@ public class AdvSchoolLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             schoolLevelFeeResults = response.body();
-                            // On an empty result neither feeConfigList nor the adapter is cleared.
-                            // Only a toast is shown, so the list keeps whatever it held before.
+                            // On an empty result both feeConfigList and the adapter are cleared
+                            // and a toast is shown.
                             if (schoolLevelFeeResults != null && schoolLevelFeeResults.getResult().size() > 0) {
 
                                 feeConfigList.clear();
@@ -311,6 +312,8 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
                             } else {
+                                feeConfigList.clear();
+                                schoolLevelFeeAdapters.clear();
                                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 
 
@@ -615,10 +618,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                     if (which.equalsIgnoreCase("type")) {
                         textView.setText(termFeeType.get(i));
                         textView.setTextColor(getResources().getColor(R.color.black));
-                        // i is the position in termFeeType, but here it indexes the full server
-                        // result. The two line up only while no term in the result has a null
-                        // name, because such terms are left out of termFeeType.
-                        selectedFeeTerm = feePaymentTerms.getResult().get(i);
+                        // i is the position in termFeeType, and paymentTermList holds the same
+                        // terms in the same order.
+                        selectedFeeTerm = paymentTermList.get(i);
                     }
                     listPopupWindow.dismiss();
                 }
@@ -689,6 +691,7 @@ public class AdvSchoolLevelFragment extends Fragment {
      */
     public void updateFeeDialog(final FeeLineItemModel fee_edit, final int position) {
         try {
+            selectedFeeTerm = null;
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_fee_adv, null);
 
@@ -820,10 +823,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                                     fee_edit_new.setFeeName(etFeeName.getText().toString().trim());
                                     fee_edit_new.setFeeScope(txtFeeScope.getText().toString().trim());
 
-                                    // A term picked in any earlier dialog is still held in
-                                    // selectedFeeTerm. It replaces this item's term here even if
-                                    // the picker was not opened in this dialog. When no term was
-                                    // ever picked, the item keeps its existing one.
+                                    // selectedFeeTerm is cleared when this dialog opens, so it
+                                    // replaces this item's term only when a term was picked in
+                                    // this dialog. Otherwise the item keeps its existing one.
                                     if (selectedFeeTerm!=null){
                                         fee_edit_new.setFeePaymentTerms(selectedFeeTerm);
                                     }
@@ -902,7 +904,8 @@ public class AdvSchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1119,6 +1122,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                             // termFeeType is cleared before it is refilled, so repeated refreshes
                             // do not duplicate entries in the term picker.
                             termFeeType.clear();
+                            paymentTermList.clear();
 
                             // Terms with a null name are skipped, so termFeeType can be shorter
                             // than the server result.
