@@ -343,9 +343,9 @@ public class AdvTransporatationLevelFragment extends Fragment {
                                 transportfeeConfigModel.setCreatedBy(entity.getEmailId());
                                 transportfeeConfigModel.setCreatedOn(Utility.getCurrentDate());
                                 if (transportationFeeAdapter != null) {
-                                    // The row is shown before the server answers. Only a
-                                    // successful response triggers a full reload that replaces it
-                                    // with server data.
+                                    // The row is shown before the server answers. Once the
+                                    // request completes, a full reload replaces it with server
+                                    // data.
                                     transportationFeeAdapter.addSingleItem(transportfeeConfigModel);
                                 }
 
@@ -365,6 +365,9 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             } else if (txtTransportationFeeValue.getText().toString().isEmpty()) {
                                 txtTransportationFeeValue.requestFocus();
                                 txtTransportationFeeValue.setError("isEmpty");
+                            } else if (txtTransportationPaymentTerm.getText().toString().isEmpty()) {
+                                txtTransportationPaymentTerm.requestFocus();
+                                txtTransportationPaymentTerm.setError("isEmpty");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -450,8 +453,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
     }
 
     /**
-     * Posts one new transport fee item. On success the whole list is reloaded from the server, so
-     * server-assigned fields replace the locally built row.
+     * Posts one new transport fee item. On any answer the whole list is reloaded from the server, so
+     * server-assigned fields replace the locally built row, or a row that was not saved goes.
      */
     public void addTransportationLevelFeeItem(FeeLineItemModel transportaionfeeConfigModels) {
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -467,6 +470,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getGeneralFeelineItemByYear(schoolYear);
 
                         }
                     } else {
@@ -474,6 +478,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                         // class pass the same value.
                         APIError apiError = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), apiError.message(), Toast.LENGTH_SHORT).show();
+                        getGeneralFeelineItemByYear(schoolYear);
                     }
 
 
@@ -490,6 +495,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                 if (call.isCanceled()) return;
                 Utility.hideProgress();
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                getGeneralFeelineItemByYear(schoolYear);
             }
         });
     }
@@ -515,8 +521,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             // the field always refers to the latest result.
                             generalLevelFeeResults.clear();
                             generalLevelFeeResults = response.body().getResult();
+                            transportationLevelFeeList.clear();
                             if (generalLevelFeeResults != null && generalLevelFeeResults.size() > 0) {
-                                transportationLevelFeeList.clear();
                                 for (int i = 0; i < generalLevelFeeResults.size(); i++) {
                                     // Only items whose fee group is TRANSPORT, in any letter case,
                                     // are kept from the year's full fee list. A null fee group
@@ -526,12 +532,11 @@ public class AdvTransporatationLevelFragment extends Fragment {
                                         transportationLevelFeeList.add(generalLevelFeeResults.get(i));
                                     }
                                 }
-                                // An empty filtered result leaves the adapter's current rows
-                                // unchanged rather than clearing them.
-                                if (transportationLevelFeeList.size() > 0) {
-                                    transportationFeeAdapter.addItem(transportationLevelFeeList);
-                                }
+                                // An empty filtered result clears the adapter's rows too, so a
+                                // row that was not saved does not stay on screen.
+                                transportationFeeAdapter.addItem(transportationLevelFeeList);
                             } else {
+                                transportationFeeAdapter.addItem(transportationLevelFeeList);
                                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -567,6 +572,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
      */
     public void updateTransportFeeDialog(final FeeLineItemModel transportfeeConfigModel, final int position, Boolean flag) {
         try {
+            selectedFeeTerm = null;
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_transportation_adv_fee, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.update_transportation_fee);
@@ -681,7 +687,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                                     updatetransportfeeConfigModel.setSchoolYear(entity.getSchoolYear());
                                     updatetransportfeeConfigModel.setDefaultFee(rb_true_transport_fee.isChecked() ? true : false);
                                     updatetransportfeeConfigModel.setCreatedBy(transportfeeConfigModel.getCreatedBy());
-                                    // If no term was picked during this fragment's life, the item
+                                    // If no term was picked in this dialog, the item
                                     // keeps the payment term it already had.
                                     if (selectedFeeTerm != null) {
                                         updatetransportfeeConfigModel.setFeePaymentTerms(selectedFeeTerm);
@@ -727,8 +733,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
     }
 
     /**
-     * Sends the edited item to the server. On success the list is reloaded from the server, and
-     * the adapter is notified straight away as well.
+     * Sends the edited item to the server. On any answer the list is reloaded from the server; on
+     * success the adapter is notified straight away as well.
      */
     public void updateSingleTransportationLevelFeeConfig(FeeLineItemModel updatetransportfeeConfigModel) {
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -747,10 +753,12 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getGeneralFeelineItemByYear(schoolYear);
                         }
                     } else {
                         // This shows the error body object's description, not parsed server text.
                         Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        getGeneralFeelineItemByYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -763,6 +771,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                 if (call.isCanceled()) return;
                 Utility.hideProgress();
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                getGeneralFeelineItemByYear(schoolYear);
             }
         });
     }
@@ -778,8 +787,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The row leaves the list before the delete request is sent. Only a successful
-                // response reloads the list from the server.
+                // The row leaves the list before the delete request is sent. Once the request
+                // completes, the list is reloaded from the server.
                 if (transportationFeeAdapter != null)
                     transportationFeeAdapter.removeItem(position);
                 deleteTransportationLevelFeeConfig(transportfeeConfigModel);
@@ -815,9 +824,11 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getGeneralFeelineItemByYear(schoolYear);
                         }
                     } else {
                         Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        getGeneralFeelineItemByYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -833,6 +844,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                 if (call.isCanceled()) return;
                 Utility.hideProgress();
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                getGeneralFeelineItemByYear(schoolYear);
             }
         });
     }
@@ -856,12 +868,16 @@ public class AdvTransporatationLevelFragment extends Fragment {
                     if (whichone.equalsIgnoreCase("type")) {
                         textView.setText(termFeeType.get(position));
                         textView.setTextColor(getResources().getColor(R.color.black));
-                        // The tapped position indexes straight into the server's term list, so
-                        // termFeeType must keep the same order and length as
-                        // feePaymentTerms.getResult(). If the terms have not loaded yet,
+                        // The term is looked up by the tapped name in the server's term list.
+                        // If the terms have not loaded yet,
                         // feePaymentTerms is null; the resulting exception is caught below and the
                         // popup simply closes nothing.
-                        selectedFeeTerm = feePaymentTerms.getResult().get(position);
+                        for (FeeTermBean term : feePaymentTerms.getResult()) {
+                            if (termFeeType.get(position).equals(term.getFeeTermName())) {
+                                selectedFeeTerm = term;
+                                break;
+                            }
+                        }
                     }
                     listPopupWindow.dismiss();
                 }
@@ -968,6 +984,12 @@ public class AdvTransporatationLevelFragment extends Fragment {
         super.onPause();
         // This unregisters the same receiver instance that the last onResume registered.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (transportationLevelFeeItemsCall != null) transportationLevelFeeItemsCall.cancel();
     }
 
     /**
