@@ -35,8 +35,8 @@ public class AnalyticsFragment extends Fragment implements OnReloadListener {
 
 
     /**
-     * Static, so the last inflated view is shared by every instance and outlives each one. Because
-     * of this it must be detached from any old parent first.
+     * Static, so the last inflated view is shared by every instance until onDestroyView clears it.
+     * Because of this it must be detached from any old parent first.
      */
     private static View view;
 
@@ -65,6 +65,12 @@ public class AnalyticsFragment extends Fragment implements OnReloadListener {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
