@@ -427,7 +427,10 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
                     setupCluster();
                     showPositions = false;
                 } else {
-                    myItemClusterManager.clearItems();
+                    if (myItemClusterManager != null) {
+                        myItemClusterManager.clearItems();
+                        myItemClusterManager.cluster();
+                    }
                     loadingchartViewAnimator.setVisibility(View.VISIBLE);
                     showPositions = true;
                 }
@@ -440,7 +443,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
     @Override
     protected void onResume() {
         super.onResume();
-        ButterKnife.bind(this);
+        if (enableDate)
+            ButterKnife.bind(this);
     }
 
     private void setHeaderInfo() {
@@ -554,7 +558,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
         student_RecyclerView.setAdapter(tripsummaryCountAdapter);
         //vertical linear layout initialize
         student_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        student_RecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (student_RecyclerView.getRecyclerView().getItemDecorationCount() == 0)
+            student_RecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         TextView emptyView = student_RecyclerView.getEmptyView().findViewById(R.id.empty);
         emptyView.setText(getString(R.string.no_data));
 
@@ -577,7 +582,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
 
         stopTimingsAdapter = new StopTimingsAdapter(RouteAnalyticsActivity.this);
-        stpTimingsRecyclerView.setAdapter(tripHistoryAdapter);
+        stpTimingsRecyclerView.setAdapter(stopTimingsAdapter);
         TextView emptyView4 = stpTimingsRecyclerView.getEmptyView().findViewById(R.id.empty);
         emptyView4.setText(getString(R.string.no_data));
 
@@ -767,13 +772,18 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 if (which.equals("trip_ids")) {
                     if (resultscall != null && resultscall.size() > 0) {
-                        // i indexes tripIdsList. It matches the resultscall index only when no
-                        // trip was skipped for a null or repeated id, and selectedTrip below
-                        // relies on that match.
+                        // i indexes tripIdsList, so selectedTrip below is looked up by id in
+                        // resultscall.
                         txtTrip.setText(tripIdsList.get(i));
                         tripId = tripIdsList.get(i);
-                        if (resultscall != null)
-                            selectedTrip = resultscall.get(i);
+                        if (resultscall != null) {
+                            for (Trip trip : resultscall) {
+                                if (tripId.equals(trip.getId())) {
+                                    selectedTrip = trip;
+                                    break;
+                                }
+                            }
+                        }
                         // The reload depends on the open info tab. Videos list S3. Trip info also
                         // clears the attendance and time-spent charts before the history returns.
                         if (infoviewAnimator.getDisplayedChild() == 3) {
@@ -847,7 +857,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
                 // Trips depend on the date, so the earlier trip choice is cleared before the trips
                 // reload.
                 txtTrip.setText(getString(R.string.select_trip_id));
-                ApiCall();
+                if (routeId != null)
+                    ApiCall();
             }
         };
 
@@ -1510,10 +1521,14 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... voids) {
-            // A single listObjects call returns at most one page of keys (S3 caps a page at 1000),
-            // and later pages are not requested.
+            // Each listObjects call returns at most one page of keys (S3 caps a page at 1000), so
+            // later pages are requested until the listing is complete.
             ObjectListing listing = s3Client.listObjects(bucket);
-            List<S3ObjectSummary> summaries = listing.getObjectSummaries();
+            List<S3ObjectSummary> summaries = new ArrayList<>(listing.getObjectSummaries());
+            while (listing.isTruncated()) {
+                listing = s3Client.listNextBatchOfObjects(listing);
+                summaries.addAll(listing.getObjectSummaries());
+            }
 
             return summaries;
         }
@@ -1544,9 +1559,9 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
                     if (fileNameElements.length >= 1)
                         if (fileNameElements[0].equals(SmartSchoolApp.getInstance().getAdmin().getSchoolId())) {
                             if (null != tripId) {
-                                // The key is lowercased but tripId is not, so a tripId containing
-                                // upper-case letters never matches.
-                                if (record.getMvideoName().toLowerCase().contains(tripId)) {
+                                // Both the key and tripId are lowercased, so the match ignores
+                                // case.
+                                if (record.getMvideoName().toLowerCase().contains(tripId.toLowerCase())) {
                                     records.add(record);
                                 }
                             }
@@ -1764,14 +1779,14 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
             set1.setHighlightEnabled(false);
             set1.setLineWidth(2f);
             set1.setColor(ColorTemplate.getHoloBlue());
-            set1.setCircleColor(R.color.app_blue);
+            set1.setCircleColor(ContextCompat.getColor(this, R.color.app_blue));
 
             set1.setCircleRadius(6f);
             set1.setCircleHoleRadius(3f);
             set1.setDrawHighlightIndicators(false);
             set1.setHighLightColor(Color.RED);
             set1.setValueTextSize(12f);
-            set1.setValueTextColor(R.color.colorPrimary);
+            set1.setValueTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
             LineData data = new LineData(set1);
 
@@ -1988,8 +2003,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
     /**
      * Groups consecutive positions with the same stopId. Each group with more than one sample
-     * becomes "stopId#lastTime#firstTime". With item "id" only the ids are returned. Every
-     * position must have a non-null stopId.
+     * becomes "stopId#lastTime#firstTime". With item "id" only the ids are returned. Positions
+     * without a stopId are skipped.
      */
     public List<String> filterStopTimings(TripHistory results, String item) {
         String startTime = "", endTime = "";
@@ -2001,27 +2016,27 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
         int count = 0;
 
         for (int i = 0; i < results.getPositionList().size(); i++) {
-            if (results.getPositionList().get(i).getStopId() != null || (! results.getPositionList().get(i).getStopId().isEmpty())) {
+            if (results.getPositionList().get(i).getStopId() != null && (! results.getPositionList().get(i).getStopId().isEmpty())) {
                 // A stopId different from the previous sample starts a new group. Ids are compared
                 // case-insensitively.
                 if (!results.getPositionList().get(i).getStopId().equalsIgnoreCase(prev)) {
                     prev = results.getPositionList().get(i).getStopId();
                     // A group with a single sample has count 0 and is not written. Its sample
-                    // stays in the buffer, so the next written group takes its first time from
-                    // that sample.
+                    // is dropped from the buffer before the next group starts.
                     if (count > 0) {
                         startTime = arrayList.get(0).getCurrentTime();
 
-                        endTime = arrayList.get(arrayList.size() - 1).getCurrentTime();
-                        if (!results.getPositionList().get((i - 1)).getStopId().isEmpty()) {
+                        VehiclePositionDetails last = arrayList.get(arrayList.size() - 1);
+                        endTime = last.getCurrentTime();
+                        if (!last.getStopId().isEmpty()) {
                             // For example A@08:00:00, A@08:02:00, B@08:05:00 write
                             // "A#...08:02:00#...08:00:00". B, with one sample, is never written.
-                            stops.add(results.getPositionList().get((i - 1)).getStopId() + "#" + endTime + "#" + startTime);
-                            stopIds.add(results.getPositionList().get((i - 1)).getStopId());
+                            stops.add(last.getStopId() + "#" + endTime + "#" + startTime);
+                            stopIds.add(last.getStopId());
                         }
-                        arrayList.clear();
                         count = 0;
                     }
+                    arrayList.clear();
                     arrayList.add(results.getPositionList().get(i));
 
                 } else {
@@ -2060,7 +2075,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
     /**
      * Returns minutes from start to end in "yyyy-MM-dd'T'HH:mm:ss" form. For example 150 s gives
-     * 2.5. Durations are taken modulo one hour, so 90 min gives 30.
+     * 2.5. A duration of 90 min gives 90.
      */
     public float timeDifference(String start, String end) {
         // Custom date format
@@ -2085,8 +2100,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
             // Comparing dates
             float difference = date2.getTime() - date1.getTime();
-            // minutes within the hour; below one minute, seconds as a fraction of a minute
-            float minInOneMin = difference / 60000.0F % 60.0F;
+            // total minutes; below one minute, seconds as a fraction of a minute
+            float minInOneMin = difference / 60000.0F;
             // Under one minute the seconds part is returned as a fraction, for example 45 s gives
             // 0.75.
             if (minInOneMin < 1)
@@ -2161,7 +2176,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
             BarData data = new BarData(dataSets);
 
             data.setValueTextSize(10f);
-            data.setValueTextColor(R.color.black);
+            data.setValueTextColor(ContextCompat.getColor(this, R.color.black));
             // Width 0.9 on bars one unit apart leaves a 0.1 gap between neighbours.
             data.setBarWidth(0.9f);
             mChart.setData(data);
@@ -2223,7 +2238,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
                                 if (tripType != null) {
                                     filterbyType(tripType);
                                 }
-                                routeId = txt_route_select.getText().toString();
+                                routeId = null;
 
 
                             }
