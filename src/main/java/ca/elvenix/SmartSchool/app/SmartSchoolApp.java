@@ -99,8 +99,6 @@ public class SmartSchoolApp extends Application {
             FirebaseMessaging.getInstance().subscribeToTopic(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
 
             Log.d("SUBSCRIBEDTOFIREBASE", "Subscribed to " + SmartSchoolApp.getInstance().getAdmin().getSchoolId());
-            FirebaseMessaging.getInstance().subscribeToTopic(SmartSchoolApp.getInstance().getAdmin().getSchoolId() + "_TRANSPORT");
-            Log.d("SUBSCRIBED_TO_TRAN_FCM", "Subscribed to " + SmartSchoolApp.getInstance().getAdmin().getSchoolId() + "_TRANSPORT");
 
         }
 
@@ -243,7 +241,7 @@ public class SmartSchoolApp extends Application {
             Calendar cal = Calendar.getInstance();
 
             String Stime = DateFunction.ConvertDate(date, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(sTime, "hh:mm a", "HH:mm:ss");
-            String Etime = DateFunction.ConvertDate(date, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(sTime, "hh:mm a", "HH:mm:ss");
+            String Etime = DateFunction.ConvertDate(date, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(eTime, "hh:mm a", "HH:mm:ss");
 
             Log.e("Stime", Stime + "");
             Log.e("Etime", Etime + "");
@@ -280,7 +278,7 @@ public class SmartSchoolApp extends Application {
             cv.put(CalendarContract.Events.DTEND, startTime2.getTimeInMillis());
             cv.put(CalendarContract.Events.TITLE, eventName);
             cv.put(CalendarContract.Events.DESCRIPTION, eventDescription);
-            cv.put(CalendarContract.Events.CALENDAR_ID, 3);
+            cv.put(CalendarContract.Events.CALENDAR_ID, writableCalendarId(context));
             cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             cv.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
 
@@ -300,6 +298,27 @@ public class SmartSchoolApp extends Application {
             Log.e("Errorr", e.getMessage());
 
         }
+    }
+
+    private long writableCalendarId(Context context) {
+        long calendarId = 3;
+        Cursor c = null;
+        try {
+            c = context.getApplicationContext().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID},
+                    CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=" + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR,
+                    null, CalendarContract.Calendars._ID + " ASC");
+            if (c != null && c.moveToFirst()) {
+                calendarId = c.getLong(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return calendarId;
     }
 
     public synchronized void saveLoginType(String loginType) {
@@ -363,8 +382,8 @@ public class SmartSchoolApp extends Application {
                     builder.addHeader("AuthToken", AuthToken());
                 }
 
-                builder.addHeader("AuthToken", AuthToken());
-                builder.addHeader("language", Locale.getDefault().getDisplayLanguage());
+                String language = Locale.getDefault().getDisplayLanguage();
+                builder.addHeader("language", language.equals("हिन्दी") ? "Hindi" : language);
 
                 Request newRequest = builder.build();
                 return chain.proceed(newRequest);
@@ -715,7 +734,7 @@ public class SmartSchoolApp extends Application {
 
     public synchronized void logout() {
         //constant credential are removed
-        sharedPreferences.edit().remove(CONSTANT_CREDENTIAL).apply();
+        sharedPreferences.edit().remove(CONSTANT_CREDENTIAL).remove(CONSTANT_TOKEN).remove(CONSTANT_PASSWORD).apply();
         getSharedPreferences("counter_preference", Context.MODE_PRIVATE).edit().clear().apply();
 
 
