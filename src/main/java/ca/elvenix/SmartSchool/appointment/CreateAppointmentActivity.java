@@ -221,6 +221,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
     private static final String USERTYPE = "user_type";
     private static final String TIME = "time";
     private static final String DURATION = "duration";
+    private static final String END_TIME = "end_time";
     String userListType;
 
     /**
@@ -246,6 +247,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             apptitle = savedInstanceState.getString(App_Constants.APPTITLE);
             time = savedInstanceState.getString(TIME);
             duration = savedInstanceState.getString(DURATION);
+            endTime = savedInstanceState.getString(END_TIME);
             userListType = savedInstanceState.getString(App_Constants.USERLISTTYPE);
 
             appliststudent = (ArrayList<StudentAcademicBean>) savedInstanceState.getSerializable(App_Constants.SAPPOINTMENTLIST);
@@ -934,7 +936,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
 
                         if (!classList.contains(teacherBean.getClassList())) {
                             for (int j = 0; j < teacherBean.getClassList().size(); j++) {
-                                classList.add(teacherBean.getClassList().get(j).getSectionName());
+                                if (!classList.contains(teacherBean.getClassList().get(j).getSectionName()))
+                                    classList.add(teacherBean.getClassList().get(j).getSectionName());
                             }
                         }
                     }
@@ -1338,7 +1341,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
 
             // School hours default to 08:00-17:00 when the school info or its timing is absent.
             // Server timings must be in HH:mm form. A parse failure here, or anywhere in this try,
-            // ends in the school-timings toast of the outer catch.
+            // ends in the error toast of the outer catch, which unlocks both buttons.
             String startTime = "08:00";
             if (SmartSchoolApp.getInstance().getSchoolInfo() != null &&
                     SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null &&
@@ -1440,6 +1443,12 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     } else if (ltEndSelected.isAfter(ltStartSlot) && ltEndSelected.isBefore(ltEndSlot) || (ltEndSelected.isEqual(ltStartSlot) || ltEndSelected.isEqual(ltEndSlot))) {
 
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_duration));
+                        Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
+                        Utility.lockButton(getApplicationContext(), btn_create_tappointment, false);
+                        return;
+                    } else if (!ltStartSelected.isAfter(ltStartSlot) && !ltEndSelected.isBefore(ltEndSlot)) {
+
+                        Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_time));
                         Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
                         Utility.lockButton(getApplicationContext(), btn_create_tappointment, false);
                         return;
@@ -1599,13 +1608,16 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
 
 
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.please_set_school_timings),
+            Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
+            Utility.lockButton(getApplicationContext(), btn_create_tappointment, false);
+            Toast.makeText(this, getString(R.string.somethingwrong),
                     Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
     }
 
     /**
-     * Runs the same checks as AddEvent, with 12-hour time parsing, and sends the edited
+     * Runs the same checks as AddEvent, with 24-hour time parsing, and sends the edited
      * appointment under the stored appointment's id.
      */
     private void UpdateEvent() {
@@ -1624,9 +1636,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             String selectStartTime = txt_start.getText().toString();
 
 
-            // Defaults for the update path are 07:00 AM to 01:00 PM. These are used when the
+            // Defaults for the update path are 07:00 to 13:00. These are used when the
             // school timing is absent.
-            String startTime = "07:00 AM";
+            String startTime = "07:00";
             if (SmartSchoolApp.getInstance().getSchoolInfo() != null &&
                     SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null &&
                     SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolTiming() != null &&
@@ -1634,7 +1646,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 startTime = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getStartTime();
             }
 
-            String endTime = "01:00 PM";
+            String endTime = "13:00";
             if (SmartSchoolApp.getInstance().getSchoolInfo() != null &&
                     SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null &&
                     SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolTiming() != null &&
@@ -1642,10 +1654,10 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 endTime = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getEndTime();
             }
 
-            // Here every time string is parsed as 12-hour text with an AM/PM marker. That covers
+            // Here every time string is parsed as 24-hour HH:mm text. That covers
             // the school hours, txt_start and this.endTime, so all of them must be in that form
             // for the update to go ahead.
-            DateTimeFormatter dfSchoolTime = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.getDefault());
+            DateTimeFormatter dfSchoolTime = DateTimeFormat.forPattern("HH:mm").withLocale(Locale.getDefault());
             LocalTime startSchoolTime = LocalTime.parse(startTime, dfSchoolTime);
             LocalTime endSchoolTime = LocalTime.parse(endTime, dfSchoolTime);
             LocalTime selectStartTimeSchool = LocalTime.parse(selectStartTime, dfSchoolTime);
@@ -1664,7 +1676,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 return;
             }
 
-            SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.getDefault());
             String currentTimeString = df.format(new Date());
             LocalTime currentLocalTime = LocalTime.parse(currentTimeString, dfSchoolTime);
             LocalTime selectedLocalTime = LocalTime.parse(selectStartTime, dfSchoolTime);
@@ -1676,14 +1688,14 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
 
             if (results != null) {
 
-                // Only the start time string of each same-day, non-cancelled appointment is
-                // collected here. It is then split on "-", so each entry must hold both ends for
-                // the index [1] to exist.
+                // Each same-day, non-cancelled appointment is collected here as "start-end". It
+                // is then split on "-", so each entry holds both ends for the index [1] to
+                // exist.
                 List<String> timingList = new ArrayList<>();
                 for (AppointmentModel appointmentModel : results) {
 
                     if (appointmentModel.getAppointmentStartDate() != null && appointmentModel.getAppointmentStartDate().equalsIgnoreCase(selectedDate) && !appointmentModel.getStatus().equalsIgnoreCase("CANCELLED")) {
-                        timingList.add(appointmentModel.getAppointmentStartTime());
+                        timingList.add(appointmentModel.getAppointmentStartTime() + "-" + appointmentModel.getAppointmentEndTime());
                     }
                 }
 
@@ -1790,7 +1802,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     Utility.hideProgress();
-                    studentListAdapter.fallBack();
+                    if (studentListAdapter != null)
+                        studentListAdapter.fallBack();
                     try {
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
@@ -1923,6 +1936,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                                 ((TextView) recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty)).setText(getString(R.string.no_appointments));
                             }
 
+                        } else {
+                            Utility.hideProgress();
                         }
                     } else {
                         Utility.hideProgress();
@@ -2148,6 +2163,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
 
         if (!txt_duration.getText().toString().isEmpty())
             savedInstanceState.putString(DURATION, txt_duration.getText().toString());
+
+        savedInstanceState.putString(END_TIME, endTime);
 
 
         // Only selections that are present and non-empty are saved. The adapters' lists are cast
