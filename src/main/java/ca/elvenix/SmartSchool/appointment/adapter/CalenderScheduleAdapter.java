@@ -108,6 +108,8 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if(bean.getAppointmentEndTime()!=null){
                     ((ItemViewHolder) holder).txtTime.setText(context.getString(R.string.start_at)+" "+bean.getAppointmentStartTime()+" "+context.getString(R.string.end_at)+"  "+bean.getAppointmentEndTime());
                 }
+            } else {
+                ((ItemViewHolder) holder).txtTime.setText("");
             }
             participantBeans = new ArrayList<>();
             ((ItemViewHolder) holder).strecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -117,6 +119,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The invited list goes to the nested adapter unchanged, so it must be non-null before
             // the button check below walks it.
             studentsInfoAdapter.addItem(bean.getInvitedIds());
+            ((ItemViewHolder) holder).llButtons.setVisibility(View.GONE);
             if(bean.getFromId()!=null) {
                 // The sender of the appointment always sees the button bar. Anyone else sees it
                 // only while their own invitation is still "INITIATED".
@@ -254,6 +257,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View view) {
                     // Uses the holder's current adapter position rather than the bind-time
                     // position, so it stays right after earlier removals.
+                    if (scheduleAppointmentFragment == null) return;
                     scheduleAppointmentFragment.onAppointmentConfirm(bean.getId(),holder.getAdapterPosition(),bean);
                 }
             });
@@ -261,6 +265,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((ItemViewHolder) holder).btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (scheduleAppointmentFragment == null) return;
                     // The sender cancels the appointment, while an invitee declines it.
                     if(bean.getFromId().getProfileId().equalsIgnoreCase(SmartSchoolApp.getInstance().getAdmin().getStaffId()))
                     {
