@@ -96,18 +96,24 @@ public  class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final DataViewHolder holder = (DataViewHolder) viewHolder;
             holder.txtTitle.setText(entity.getAppointmentTitle());
 
-            holder.txtTeacher.setText(entity.getFromId().getFirstName());
+            holder.txtTeacher.setText(entity.getFromId() != null ? entity.getFromId().getFirstName() : null);
 
                 if (entity != null && entity.getPhoneNumber() != null) {
                     holder.txt_phone_no.setText(entity.getPhoneNumber());
+                } else {
+                    holder.txt_phone_no.setText("");
                 }
             // Prefixes the start time with a colon, so "10:30" is shown as ":10:30".
             holder.txt_show_time.setText(":" + entity.getAppointmentStartTime());
             if (entity != null && entity.getFromId() != null && entity.getFromId().getFirstName() != null && entity.getFromId().getLastName() != null) {
                 holder.txt_from.setText(entity.getFromId().getFirstName() + " " + entity.getFromId().getLastName());
+            } else {
+                holder.txt_from.setText("");
             }
             if (entity.getAppointmentEndTime() != null && entity.getAppointmentStartTime() != null) {
                 holder.txtTimeDuration.setText(String.valueOf(Utility.getTimeDuration(entity.getAppointmentStartTime(), entity.getAppointmentEndTime())));
+            } else {
+                holder.txtTimeDuration.setText("");
             }
             String appointmentStartDate = entity.getAppointmentStartDate();
 
@@ -141,6 +147,7 @@ public  class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Rows without files hide the toggle here. The collapsed branch below can show it
                 // again if the title wraps past one line.
                 holder.txtViewMore.setVisibility(View.GONE);
+                holder.recyclerView.setAdapter(null);
             }
             // The title is reset to unlimited lines before it is measured. Otherwise
             // getLineCount() in the pre-draw listeners would see a recycled view still clamped to
@@ -150,6 +157,7 @@ public  class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // and is restored on every bind.
             if (entity.isExpanded()) {
                 holder.txtViewMore.setText("View Less");
+                holder.txtViewMore.setVisibility(View.VISIBLE);
                 holder.txtTitle.setMaxLines(Integer.MAX_VALUE);
                 holder.recyclerView.setVisibility(android.view.View.VISIBLE);
                 holder.txtFileName.setVisibility(android.view.View.GONE);
