@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.appointment.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,8 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.myImageView.setImageURI(Uri.parse( AppApi.BASE_URL + entity.getProfilePic()));
             holder.txtStudentId.setText(entity.getProfileId());
             holder.txtStudentName.setText(entity.getFirstName() + " " + entity.getLastName());
+            holder.txt_status.setText("");
+            viewHolder.itemView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
             if (entity != null && entity.getStatus() != null) {
                 holder.txt_status.setText(entity.getStatus());
                 // Status matching ignores case. Cancelled and declined share the same red. A
@@ -101,10 +104,12 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView txtStudentName;
         @BindView(R.id.txt_status)
         TextView txt_status;
+        final Drawable.ConstantState defaultBackground;
 
         public DataViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground() != null ? itemView.getBackground().getConstantState() : null;
         }
     }
 }
