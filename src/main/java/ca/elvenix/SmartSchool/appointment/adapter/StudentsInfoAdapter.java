@@ -53,6 +53,8 @@ public class StudentsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 studentViewHolder.ll_grade.setVisibility(View.GONE);
                 studentViewHolder.ll_section.setVisibility(View.GONE);
             } else {
+                studentViewHolder.ll_grade.setVisibility(View.VISIBLE);
+                studentViewHolder.ll_section.setVisibility(View.VISIBLE);
                 // Each value is shown with a leading colon, e.g. grade id 5 becomes ":5".
                 studentViewHolder.txtGrade.setText(":" + item.getGradeId());
                 studentViewHolder.txtSection.setText(":" + item.getClassId());
