@@ -232,7 +232,9 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     public void makeAllSelected() {
         for(StaffDetailsBean bean : beans){
             bean.setSelected(true);
-            stafftIdList.add(bean.getStaffId());
+            if (!stafftIdList.contains(bean.getStaffId())) {
+                stafftIdList.add(bean.getStaffId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
