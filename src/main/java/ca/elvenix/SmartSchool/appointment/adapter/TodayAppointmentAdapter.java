@@ -74,7 +74,7 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == TYPE_VIEW) {
             return new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_today_scheduled_list_item, parent, false));
         }
-        return null;
+        return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_header, parent, false));
     }
 
     @Override
