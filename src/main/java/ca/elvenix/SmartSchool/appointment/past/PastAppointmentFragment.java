@@ -135,7 +135,11 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
                 SimpleDateFormat printFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                 dateView.setText(printFormat.format(mCalender.getTime()));
-                getPastAppointment();
+                if (entity != null) {
+                    getPastAppointment();
+                } else {
+                    pastViewAnimator.setDisplayedChild(2);
+                }
             }
         };
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.datepickerCustom, dateSetListener, mCalender
@@ -285,8 +289,9 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
 
                                             String splitdate[] = sdate.split(" ");
                                             // An entry whose converted date has fewer than three
-                                            // tokens is dropped, header included.
-                                            if (splitdate.length > 2) {
+                                            // tokens is dropped, header included, and so is one
+                                            // dated today that has not started yet.
+                                            if (splitdate.length > 2 && (dateTime1.isBefore(dateTime2) || checkTimeForPast(time, currentTime))) {
                                                 String month = splitdate[1];
                                                 String year = splitdate[2];
                                                 // The list is sorted newest first, so arrli adds one
@@ -395,6 +400,9 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
 
     }
 
