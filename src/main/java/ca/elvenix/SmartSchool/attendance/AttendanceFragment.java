@@ -1031,7 +1031,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                     } else {
 
                         APIError error = APIError.parseError(response, getActivity(), "previous_attendance");
-                        childViewAnimator.setDisplayedChild(3);
+                        childViewAnimator.setDisplayedChild(2);
                         txtNoData.setText(error.message());
                     }
 
@@ -1239,7 +1239,9 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                 // This runs after every response, whether the server accepted or rejected the
                 // update or the body threw. It does not run on a network failure, which goes to
                 // onFailure.
-                adapter.fallBack();
+                if (adapter != null) {
+                    adapter.fallBack();
+                }
             }
 
             @Override
@@ -1406,6 +1408,9 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                 case "teacher_class_schedule":
                     getTeacherClassSchedule();
                     break;
+                case "grade_list":
+                    getGrades();
+                    break;
                 case "student_list":
                     getStudentList();
                     break;
@@ -1491,7 +1496,12 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onDestroyView() {
-
+        if (updateAttendanceCall != null) {
+            updateAttendanceCall.cancel();
+        }
+        if (previosAttendanceCall != null) {
+            previosAttendanceCall.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -1586,7 +1596,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                         .putExtra("end_date",DateFunction.ConvertDate(txtEndDate.getText().toString(),"dd MMM yyy","yyyy-MM-dd"))
                         .putExtra("grade_id",gradeId)
                         .putExtra("class_id",classId)
-                .putExtra("subject",txtTime.getText().toString().split("-")[1].trim().split(" ")[1].trim())
+                .putExtra("subject",subjectName)
                 .putExtra("student_id",object.getStudentId()));
     }
 
@@ -1609,9 +1619,9 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                             gradeBeans = Utility.sortGrades(response.body().getResult());
                         }
                     } else {
-                        // A failure here is reported under the schedule tag, so a reload for it
-                        // runs getTeacherClassSchedule.
-                        APIError error = APIError.parseError(response, getActivity(), "teacher_class_schedule");
+                        // A failure here is reported under the grade list tag, so a reload for it
+                        // runs getGrades.
+                        APIError error = APIError.parseError(response, getActivity(), "grade_list");
                         Utility.error(getActivity(), error.message());
                         parentViewAnimator.setDisplayedChild(1);
                     }
