@@ -30,7 +30,9 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the students of a previous attendance record. Each row shows a name, a photo and a status
@@ -47,10 +49,11 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
     private int width, height;
     public static boolean isEditable;
     /**
-     * One counter is shared by every row. Its value after a tap picks the status: 0 is PRESENT, 1
-     * is LATE, 2 is ABSENT.
+     * Its value after a tap picks the status: 0 is PRESENT, 1 is LATE, 2 is ABSENT. tapped holds
+     * the ids of the rows tapped so far.
      */
     int counter = 0;
+    private Set<String> tapped = new HashSet<>();
     private OnPreviousStudentSelectedListener onPreviousStudentSelectedListener;
 
     public PreviousAttendanceStudentListAdapter(Context context) {
@@ -78,12 +81,14 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
 
         if (holder instanceof PreviousStudentViewHolder) {
             // Shows the first name alone, or "First Last" when both names are non-empty. With no
-            // first name, the text is not set here.
+            // first name, the text is cleared.
             if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((PreviousStudentViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
                     ((PreviousStudentViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((PreviousStudentViewHolder) holder).txtStudentName.setText("");
             }
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 String profilePic = AppApi.BASE_URL + bean.getProfilePic();
@@ -107,8 +112,10 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
             ((PreviousStudentViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The counter wraps 2 back to 0. Starting from 0, successive taps give LATE,
-                    // ABSENT, PRESENT, LATE, and so on.
+                    // A row's first tap starts the counter from 0, later taps from the row's own
+                    // status. It wraps 2 back to 0, so each row's taps give LATE, ABSENT, PRESENT,
+                    // LATE, and so on.
+                    counter = tapped.add(bean.getStudentId()) ? 0 : bean.getAttendanceStatus().equalsIgnoreCase("PRESENT") ? 0 : bean.getAttendanceStatus().equalsIgnoreCase("LATE") ? 1 : 2;
                     counter++;
                     if (counter > 2) counter = 0;
                     if (counter == 0) {
@@ -125,6 +132,7 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
                     }
                 }
             });
+            ((PreviousStudentViewHolder) holder).itemView.setClickable(isEditable);
         }
     }
 
@@ -158,7 +166,7 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
 
     /**
      * Replaces all rows. The caller's list is sorted in place by first name, ignoring case, and a
-     * null first name throws during the sort.
+     * null first name sorts as empty.
      */
     public void addItem(List<AttendanceBean> list) {
         beans.clear();
@@ -166,7 +174,9 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
         Collections.sort(list, new Comparator<AttendanceBean>() {
             @Override
             public int compare(AttendanceBean bean_smart, AttendanceBean t1) {
-                return bean_smart.getFirstName().compareToIgnoreCase(t1.getFirstName());
+                String first = bean_smart.getFirstName() == null ? "" : bean_smart.getFirstName();
+                String second = t1.getFirstName() == null ? "" : t1.getFirstName();
+                return first.compareToIgnoreCase(second);
             }
         });
         beans.addAll(list);
@@ -215,8 +225,7 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
         public PreviousStudentViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            // The static isEditable is read only when this holder is created, so holders made
-            // earlier keep their old value.
+            // The static isEditable is read when this holder is created and again at each bind.
             v.setClickable(isEditable);
             ivSelection.setClickable(isEditable);
         }
