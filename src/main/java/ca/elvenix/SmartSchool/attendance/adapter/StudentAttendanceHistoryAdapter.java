@@ -51,12 +51,14 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof StudentViewHolder) {
 
             // Shows the first name alone, or "First Last" when both are non-empty. With no first
-            // name, the text is not set.
+            // name, the text is cleared.
             if (bean.get(0).getFirstName() != null && !bean.get(0).getFirstName().isEmpty()) {
                 ((StudentViewHolder) holder).txtName.setText(bean.get(0).getFirstName());
                 if (bean.get(0).getLastName() != null && !bean.get(0).getLastName().isEmpty()) {
                     ((StudentViewHolder) holder).txtName.setText(bean.get(0).getFirstName() + " " + bean.get(0).getLastName());
                 }
+            } else {
+                ((StudentViewHolder) holder).txtName.setText("");
             }
 
             // The total counts every record, so other statuses add only to it. For example, 2
@@ -83,9 +85,11 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
             ((StudentViewHolder) holder).txtAbsent.setText(String.valueOf(absentSize));
             ((StudentViewHolder) holder).txtLate.setText(String.valueOf(lateSize));
             ((StudentViewHolder) holder).txtTotal.setText(String.valueOf(totalSize));
-            // Without an ID, the text is left as it was.
+            // Without an ID, the text is cleared.
             if (bean.get(0).getStudentId()!=null){
                 ((StudentViewHolder) holder).txt_student.setText(bean.get(0).getStudentId());
+            } else {
+                ((StudentViewHolder) holder).txt_student.setText("");
             }
             ((StudentViewHolder) holder).view.setOnClickListener(v -> attendanceFragment.startDetailsActivity(bean.get(0)));
 
