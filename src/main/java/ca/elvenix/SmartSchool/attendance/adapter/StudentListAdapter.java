@@ -214,6 +214,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void makeSingleChoice() {
         if (studentIdList != null && studentIdList.size() > 1) {
+            studentId = null;
             for (int i = 0; i < beans.size(); i++) {
                 if (beans.get(i).getStudentId().equals(studentIdList.get(0))){
                     beans.get(i).setSelected(false);
@@ -228,12 +229,13 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Selects every row, appends every id to studentIdList and then reports to the listener.
+     * Selects every row, appends each id not yet in studentIdList and then reports to the listener.
      */
     public void makeAllSelected(){
         for (StudentAcademicBean bean : beans){
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId()))
+                studentIdList.add(bean.getStudentId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
