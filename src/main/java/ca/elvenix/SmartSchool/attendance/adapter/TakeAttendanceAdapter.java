@@ -179,12 +179,13 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Selects every row, appends each id and then reports to the listener.
+     * Selects every row, appends each id not yet held and then reports to the listener.
      */
     public void makeAllSelected(){
         for (StudentAcademicBean bean : beans){
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId()))
+                studentIdList.add(bean.getStudentId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
