@@ -318,6 +318,14 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (attendanceHistoryOfStudentCall != null) {
+            attendanceHistoryOfStudentCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
