@@ -86,11 +86,11 @@ public class HistoryBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Text here comes from the payload bean, not from mItemList. Channel icons are left as they
-     * were. The row's click listener is replaced with one that does nothing, so tapping the row no
-     * longer opens the detail screen.
+     * were. The row's click listener is replaced with one that opens the detail screen for the
+     * payload bean.
      */
     private void bindwithpayload(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        GetBroadcastBean item_upcoming = (GetBroadcastBean) payloads.get(0);
+        final GetBroadcastBean item_upcoming = (GetBroadcastBean) payloads.get(0);
         if (holder instanceof DataViewHolder) {
             DataViewHolder viewHolder1 = (DataViewHolder) holder;
             viewHolder1.txtTitle.setText(item_upcoming.getTitle());
@@ -112,6 +112,10 @@ public class HistoryBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Intent intent=new Intent(context,ViewBroadcastActivity.class);
+                    intent.putExtra("bean",item_upcoming);
+                    intent.putExtra("type","History");
+                    context.startActivity(intent);
                 }
             });
 
