@@ -61,6 +61,10 @@ public class SelectGradesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((MyViewHolder) holder).chk_grades.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        // Classes follow the grade box only when its state actually changes.
+                        if (beans.get(position).isChecked() != isChecked) {
+                            classAdapter.selectAll(isChecked);
+                        }
                         beans.get(position).setChecked(isChecked);
                         // Marks every grade whose id matches ignoring case, not just this row,
                         // then redraws the whole list. A null id throws and is only logged.
@@ -85,16 +89,8 @@ public class SelectGradesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((MyViewHolder) holder).chk_grades.setChecked(false);
                     ((MyViewHolder) holder).rv_classes.setVisibility(View.GONE);
                 }
-                // Classes follow the grade box, so each bind resets the per-class choices to match
-                // it.
-                if (((MyViewHolder) holder).chk_grades.isChecked()) {
-                    classAdapter.selectAll(true);
-                } else {
-                    classAdapter.selectAll(false);
-                }
-
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
 
         }
