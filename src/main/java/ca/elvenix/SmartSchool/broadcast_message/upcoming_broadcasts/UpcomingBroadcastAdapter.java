@@ -107,7 +107,7 @@ public class UpcomingBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.
     private void bindwithpayload(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
 
 
-        GetBroadcastBean bean = (GetBroadcastBean) payloads.get(0);
+        final GetBroadcastBean bean = (GetBroadcastBean) payloads.get(0);
 
         if (holder instanceof DataViewHolder) {
 
@@ -141,6 +141,11 @@ public class UpcomingBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 @Override
                 public void onClick(View v) {
+                    Intent intent = new Intent(context, ViewBroadcastActivity.class);
+                    intent.putExtra("bean", bean);
+                    intent.putExtra("type", "Update");
+
+                    context.startActivity(intent);
                 }
             });
         } else if (holder instanceof HeaderViewHolder) {
