@@ -337,8 +337,8 @@ public class ViewBroadcastActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        APIError.parseError(response, ViewBroadcastActivity.this, "api_send_sms");
-                        Toast.makeText(ViewBroadcastActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, ViewBroadcastActivity.this, "api_send_sms");
+                        Toast.makeText(ViewBroadcastActivity.this, error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -425,9 +425,9 @@ public class ViewBroadcastActivity extends AppCompatActivity {
                 getBroadcastBean.setBroadCastToStaff(sendToStaff);
                 getBroadcastBean.setBroadCastToStudents(sendToStudent);
 
-                // Grades come only from the last Done in the grade dialog; before that the list is
-                // empty, and the grades in the loaded bean are not carried over.
-                if (sendToStudent) getBroadcastBean.setSelectedGrades(filterSelectedGrades(selectedGradesfromAdapter));
+                // Grades come from the last Done in the grade dialog; before that the grades in
+                // the loaded bean are carried over.
+                if (sendToStudent) getBroadcastBean.setSelectedGrades(selectedGradesfromAdapter.isEmpty() ? bean.getSelectedGrades() : filterSelectedGrades(selectedGradesfromAdapter));
 
             }
         } catch (Exception e) {
@@ -483,8 +483,8 @@ public class ViewBroadcastActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        APIError.parseError(response, ViewBroadcastActivity.this, "api_send_sms");
-                        Toast.makeText(ViewBroadcastActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, ViewBroadcastActivity.this, "api_send_sms");
+                        Toast.makeText(ViewBroadcastActivity.this, error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
