@@ -122,6 +122,8 @@ public class GridAdapter extends ArrayAdapter{
         });
 
         cellNumber.setText(String.valueOf(dayValue));
+        cellNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.roboto_calendar_day_of_the_week_font));
+        cellNumber.setBackgroundResource(0);
 
         // Only days of the displayed month are visible
         if(displayMonth == currentMonth && displayYear == currentYear){
@@ -139,6 +141,12 @@ public class GridAdapter extends ArrayAdapter{
                 cellNumber.setBackgroundResource(R.drawable.round_textview);
 
                 onDayClickListener.setDay(monthlyDates.get(position));
+            }else if(last_index != 0 && position == last_index){
+                last_textView = cellNumber;
+                last_event_indicator = event;
+
+                cellNumber.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+                cellNumber.setBackgroundResource(R.drawable.round_textview);
             }
 
         }else{
@@ -157,14 +165,18 @@ public class GridAdapter extends ArrayAdapter{
         }
 
         // Mark the cell when an event starts on its date
+        event.setBackgroundColor(Color.TRANSPARENT);
         Calendar mCal = Calendar.getInstance();
         if(mEvents != null && mEvents.size() > 0) {
             for (int i = 0; i < mEvents.size(); i++) {
                 try {
                     if(mEvents.get(i).getAppointmentStartDate() != null)
                         mCal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(mEvents.get(i).getAppointmentStartDate()));
+                    else
+                        continue;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // Matches on day, 1-based month and year only, so the time of day never matters.
@@ -181,8 +193,11 @@ public class GridAdapter extends ArrayAdapter{
                 try {
                     if (sEvents.get(i).getEventNotificationStartDate() != null)
                         mCal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(sEvents.get(i).getEventNotificationStartDate()));
+                    else
+                        continue;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 if (dayValue == mCal.get(Calendar.DAY_OF_MONTH) && displayMonth == mCal.get(Calendar.MONTH) + 1 && displayYear == mCal.get(Calendar.YEAR)) {
@@ -198,8 +213,11 @@ public class GridAdapter extends ArrayAdapter{
                 try {
                     if (cEvents.get(i).getEventNotificationStartDate() != null)
                         mCal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(cEvents.get(i).getEventNotificationStartDate()));
+                    else
+                        continue;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 if (dayValue == mCal.get(Calendar.DAY_OF_MONTH) && displayMonth == mCal.get(Calendar.MONTH) + 1 && displayYear == mCal.get(Calendar.YEAR)) {
