@@ -77,17 +77,29 @@ public class MyCameraActivity extends Activity {
         // With EXTRA_OUTPUT, the camera writes the full image into output. The authority string
         // must match a FileProvider declared for this app that covers this path, or getUriForFile
         // throws.
-        Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        output = new File(path, Utility.getCurrentDate() +".jpeg");
-        Uri photoURI = FileProvider.getUriForFile(this,
-                "ca.elvenix.SmartSchool.provider",
-                output);
-        photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-        startActivityForResult(photoIntent, CONTENT_REQUEST);
+        if (savedInstanceState != null && savedInstanceState.getSerializable("output") != null) {
+            output = (File) savedInstanceState.getSerializable("output");
+        } else {
+            Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            output = new File(path, Utility.getCurrentDate() +".jpeg");
+            Uri photoURI = FileProvider.getUriForFile(this,
+                    "ca.elvenix.SmartSchool.provider",
+                    output);
+            photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+            startActivityForResult(photoIntent, CONTENT_REQUEST);
+        }
         // Views are already bound by ButterKnife.bind above, so the list can be set up while the
         // camera runs.
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putSerializable("output", output);
+        }
     }
 
     private void init(){
@@ -154,6 +166,8 @@ public class MyCameraActivity extends Activity {
         CredentialBean userBean = SmartSchoolApp.getInstance().getAdmin();
 
         if(userBean == null){
+            Utility.hideProgress();
+            finish();
             return;
         }
 
@@ -217,7 +231,7 @@ public class MyCameraActivity extends Activity {
                     @Override
                     public void onFailure(Call<MultipleImageUpload> call, Throwable t) {
                         System.out.println(t.getMessage());
-                        Log.e("ERROR", t.getMessage());
+                        Log.e("ERROR", String.valueOf(t.getMessage()), t);
                         Utility.hideProgress();
                         Toast.makeText(MyCameraActivity.this,"Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                     }
