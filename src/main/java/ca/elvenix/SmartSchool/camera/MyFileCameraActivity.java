@@ -58,6 +58,7 @@ public class MyFileCameraActivity extends AppCompatActivity {
     public static final String CAPTURE_IMAGE_TO_UPLOAD = "upload";
     private static final int CAMERA_REQUEST = 1337;
     private static final int GALLERY_REQUEST = 677;
+    private static final String KEY_OUTPUT = "output_file";
 
     @BindView(R.id.linear_attachments)
     LinearLayout linearAttachments;
@@ -82,6 +83,10 @@ public class MyFileCameraActivity extends AppCompatActivity {
 
         // A saved state means the picker or camera is already open and will answer.
         if (savedInstanceState != null) {
+            String savedOutput = savedInstanceState.getString(KEY_OUTPUT);
+            if (savedOutput != null) {
+                output = new File(savedOutput);
+            }
             return;
         }
         if (getIntent().hasExtra(GALLERY_FILE)) {
@@ -207,6 +212,14 @@ public class MyFileCameraActivity extends AppCompatActivity {
         intent.putExtra(CAPTURE_IMAGE_TO_UPLOAD, (Serializable) files);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString(KEY_OUTPUT, output.getAbsolutePath());
+        }
     }
 
     @Override
