@@ -355,9 +355,10 @@ public class AddCardDetailsActivity extends AppCompatActivity {
         Schoolcall.enqueue(new Callback<GetSchoolInfoResponse>() {
             @Override
             public void onResponse(Call<GetSchoolInfoResponse> call, Response<GetSchoolInfoResponse> response) {
-                // Also hides any progress shown by the card lookup, whichever response arrives
-                // first.
-                Utility.hideProgress();
+                // Hides progress only when no card lookup was started. A started lookup hides its
+                // own progress when it completes.
+                if (getCardResponse == null)
+                    Utility.hideProgress();
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -382,16 +383,17 @@ public class AddCardDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * A null start or end time leaves that field as it is.
+     * A null start or end time, or a field already filled (by the stored card), leaves that field
+     * as it is.
      */
     private void getschooltimings(SchoolInfoBean schoolInfoBean) {
 
         if (schoolInfoBean.getSchoolTiming() != null) {
             schoolStarttime = schoolInfoBean.getSchoolTiming().getStartTime();
             schoolEndtime = schoolInfoBean.getSchoolTiming().getEndTime();
-            if (schoolStarttime != null)
+            if (schoolStarttime != null && tv_start_time.getText().toString().isEmpty())
                 tv_start_time.setText(schoolStarttime);
-            if (schoolEndtime != null)
+            if (schoolEndtime != null && tv_end_time.getText().toString().isEmpty())
                 tv_end_time.setText(schoolEndtime);
 
         }
@@ -762,7 +764,8 @@ public class AddCardDetailsActivity extends AppCompatActivity {
                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                             try {
                                 // An empty selectedstarttime, left when the start picker was
-                                // cancelled, fails to parse. The end field then stays unchanged.
+                                // cancelled, fails to parse. The end field then stays unchanged
+                                // and the user is asked for a start time.
                                 Date date1 = sdf.parse(selectedstarttime);
                                 Date date2 = sdf.parse(selectedendtime);
                                 // The check is strictly before, so an end equal to the start is
@@ -775,6 +778,7 @@ public class AddCardDetailsActivity extends AppCompatActivity {
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                Toast.makeText(AddCardDetailsActivity.this, "Please Select Start Time", Toast.LENGTH_SHORT).show();
                             }
 
                         }
