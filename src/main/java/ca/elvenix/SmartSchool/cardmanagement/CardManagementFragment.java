@@ -70,11 +70,11 @@ import retrofit2.Response;
 public class CardManagementFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnReloadListener {
 
     /**
-     * The inflated layout is kept in a static field, so it outlives any single fragment instance.
+     * The inflated layout is kept in an instance field of this fragment.
      * onCreateView detaches it from its old parent before inflating a new one and rebinding the
      * fields.
      */
-    private static View view;
+    private View view;
     private List<StudentAcademicBean> results;
     List<AssignPassangerParams.PassengerListBean> passangerList = new ArrayList<>();
     FullRouteBean routebean;
@@ -196,14 +196,14 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is kept in a static field; detach it from its previous parent before reuse
+        // The layout is kept in a field; detach it from its previous parent before reuse
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
                 parent.removeView(view);
         }
         // If inflation throws InflateException, the exception is swallowed. The view left in the
-        // static field from an earlier inflation is then bound and returned.
+        // field from an earlier inflation is then bound and returned.
         try {
             view = inflater.inflate(R.layout.fragment_cardmanagement, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -386,6 +386,8 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
         } else {
             // On a later resume, the search text and both labels go back to their defaults.
             // Clearing etSearch also fires its watcher.
+            gradeId = "";
+            classId = "";
             etSearch.setText("");
             txtClass.setText(getString(R.string.select_class_label));
             txtGrade.setText(getString(R.string.select_grade_label));
@@ -635,7 +637,9 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
                     if (txtGrade.getText().toString().equals(event.getGradeName())) {
                         if (!classList.contains(event.getClassList())) {
                             for (int i = 0; i < event.getClassList().size(); i++) {
-                                classList.add(event.getClassList().get(i).getSectionName());
+                                if (!classList.contains(event.getClassList().get(i).getSectionName())) {
+                                    classList.add(event.getClassList().get(i).getSectionName());
+                                }
                             }
                         }
                     }
@@ -810,6 +814,7 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
         bean.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
         bean.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
 
+        passangerList.clear();
         passangerList.add(bean);
 
         // On a successful status this dialog progress is left to the reload below to hide.
@@ -840,7 +845,7 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
                                 initStaffAdapter();
                             }
 
-                            // passangerList is emptied only on a successful status.
+                            // passangerList is also emptied after a successful status.
                             passangerList.clear();
                         } else {
                             Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -1000,6 +1005,9 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
                     }
                 } catch (Exception ex) {
                     recyclerView_trans.hideProgress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     studentsCardAdapter = new StudentsCardAdapter(getActivity(), CardManagementFragment.this);
                     recyclerView_trans.setAdapter(studentsCardAdapter);
                     emptyView = recyclerView_trans.getEmptyView().findViewById(R.id.empty);
@@ -1076,6 +1084,9 @@ public class CardManagementFragment extends Fragment implements SwipeRefreshLayo
                     }
                 } catch (Exception ex) {
                     recyclerView_trans.hideProgress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     studentsCardAdapter = new StudentsCardAdapter(getActivity(), CardManagementFragment.this);
                     recyclerView_trans.setAdapter(studentsCardAdapter);
                     emptyView = recyclerView_trans.getEmptyView().findViewById(R.id.empty);
