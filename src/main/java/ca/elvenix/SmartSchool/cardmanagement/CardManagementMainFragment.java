@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +69,16 @@ public class CardManagementMainFragment extends Fragment implements SwipeRefresh
     private void initViewPagerAndTabs() {
         // The child fragment manager makes the tab fragments children of this fragment rather than
         // of the activity.
-        PagerAdapters adapter = new PagerAdapters(getChildFragmentManager());
+        FragmentManager childManager = getChildFragmentManager();
+        if (viewPager.getAdapter() != null) {
+            viewPager.setAdapter(null);
+            FragmentTransaction transaction = childManager.beginTransaction();
+            for (Fragment child : childManager.getFragments()) {
+                transaction.remove(child);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
+        PagerAdapters adapter = new PagerAdapters(childManager);
         adapter.addFragment(new CardManagementFragment(), getString(R.string.card_management));
         adapter.addFragment(new CardScanHistoryFragment(), getString(R.string.card_scan_history));
         viewPager.setAdapter(adapter);
