@@ -73,10 +73,9 @@ public class CardScanHistoryFragment extends Fragment implements SwipeRefreshLay
     DatePickerDialog dialog;
     CardScanHistoryAdpter cardScanHistoryAdpter;
     /**
-     * Static, so one inflated view is shared by every instance of this fragment and outlives each
-     * one; it is reused when inflation throws.
+     * The view inflated by this instance; it is reused when inflation throws.
      */
-    private static View view;
+    private View view;
     private Calendar myCalendar = Calendar.getInstance();
 
     public CardScanHistoryFragment() {
@@ -85,7 +84,7 @@ public class CardScanHistoryFragment extends Fragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // A view can have only one parent, so the shared view is detached from its previous
+        // A view can have only one parent, so the kept view is detached from its previous
         // container before it is returned again.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
