@@ -83,8 +83,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
             // GONE.
             if (tripType.equalsIgnoreCase("DROPOFF")) {
 
-                // With no dropoff details, none of the dropoff texts are written and they keep
-                // whatever they already hold.
+                // With no dropoff details, the dropoff texts are reset to not_assigned and an
+                // empty route id.
                 if (bean.getDropoffDetails() != null) {
                     // A null or empty name shows the not_assigned string in orange. The click
                     // handler later reads this text back to decide what the menu offers.
@@ -100,11 +100,13 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
 
-                    // An empty route id is still written. Only null skips it, and the click
-                    // handler treats empty id text as no route.
+                    // An empty route id is still written and a null one writes empty text; the
+                    // click handler treats empty id text as no route.
                     if (bean.getDropoffDetails().getRouteId() != null) {
                         ((ItemViewHolder) holder).txt_drop_route_id.setText(bean.getDropoffDetails().getRouteId());
 
+                    } else {
+                        ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                     }
 
                     if (bean.getDropoffDetails().getStopId() != null &&
@@ -118,6 +120,12 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
 
                     }
+                } else {
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
+                    ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
 
                 ((ItemViewHolder) holder).iv_drop_image_trans.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +163,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
             } else {
 
-                // Mirrors the dropoff branch for pickup details: null details leave the texts
-                // untouched.
+                // Mirrors the dropoff branch for pickup details: null details reset the texts to
+                // not_assigned.
                 if (bean.getPickupDetails() != null) {
                     if (bean.getPickupDetails().getRouteName() != null &&
                             !bean.getPickupDetails().getRouteName().isEmpty()) {
@@ -176,6 +184,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
 
 
+                    } else {
+                        ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                     }
 
 
@@ -191,6 +201,12 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
 
+                } else {
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
+                    ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
 
                 ((ItemViewHolder) holder).iv_pickup_image_trans.setOnClickListener(new View.OnClickListener() {
@@ -226,30 +242,38 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // The profile picture path is relative and is prefixed with AppApi.BASE_URL. Without
-            // one, the image view is left as it was.
+            // one, the image view is cleared.
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 Glide.with(context).load(
                         AppApi.BASE_URL + bean.getProfilePic())
                         .into(((ItemViewHolder) holder).iv_student_image_trans);
 
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).iv_student_image_trans);
             }
 
             // Shows "First Last" when both are present, otherwise the first name alone. If the
-            // first name is missing, nothing is written.
+            // first name is missing, the text is emptied.
             if (bean.getFirstName() != null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
             } else if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName());
+            } else {
+                ((ItemViewHolder) holder).txt_student_name_trans.setText("");
             }
 
-            // Written only when both ids are present. For example, grade "5" and class "B" give
-            // "Grade: 5 B".
+            // Written only when both ids are present, otherwise emptied. For example, grade "5"
+            // and class "B" give "Grade: 5 B".
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_grad_trans.setText("Grade: " + bean.getGradeId() + " " + bean.getClassId());
+            } else {
+                ((ItemViewHolder) holder).txt_grad_trans.setText("");
             }
 
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_trans.setText("Student ID: " + bean.getStudentId());
+            } else {
+                ((ItemViewHolder) holder).txt_student_id_trans.setText("");
             }
         }
     }
@@ -330,11 +354,11 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
      * Empty strings mean no filter, and null arguments throw. grade is compared with classId
      * followed by gradeId, so class "B" and grade "5" match "b5". The search text is looked for in
      * first name, last name and student id joined without separators and uppercased. For example,
-     * "Ann", "Lee", "42" gives "ANNLEE42", which matches "nle". When both are empty, no branch
-     * runs and the list stays empty.
+     * "Ann", "Lee", "42" gives "ANNLEE42", which matches "nle". When both are empty, the full
+     * beansCopy is shown.
      */
     public void filterList(String grade, String searchText) {
-        beansCopy.addAll(beans);
+        if (beansCopy.isEmpty()) beansCopy.addAll(beans);
         beans.clear();
         if (!grade.isEmpty() && searchText.isEmpty()) {
 
@@ -369,6 +393,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 }
             }
+        } else {
+            beans.addAll(beansCopy);
         }
 
 
@@ -430,8 +456,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Grade and class given, no search text.
                     beans.clear();
                     beans.addAll(beansCopy.stream().filter(p ->
-                            className.toUpperCase().equalsIgnoreCase(p.getGradeId().toUpperCase())
-                                    && className2.toUpperCase().equalsIgnoreCase(p.getClassId().toUpperCase())
+                            className.equalsIgnoreCase(p.getGradeId())
+                                    && className2.equalsIgnoreCase(p.getClassId())
 
                             ).collect(Collectors.toList()));
 
@@ -440,7 +466,7 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // Search text only. The match string is built the same way as in filterList.
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(p -> (p.getFirstName().toUpperCase() + p.getLastName().toUpperCase() +
+                    beans.addAll(beansCopy.stream().filter(p -> p.getFirstName() != null && p.getLastName() != null && p.getStudentId() != null && (p.getFirstName().toUpperCase() + p.getLastName().toUpperCase() +
                                     p.getStudentId().toUpperCase()).contains(searchText.toUpperCase())).collect(Collectors.toList()));
 
 
@@ -449,7 +475,7 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Grade only. The class is ignored.
                     beans.clear();
                     beans.addAll(beansCopy.stream().filter(p ->
-                            className.toUpperCase().equalsIgnoreCase(p.getGradeId().toUpperCase())
+                            className.equalsIgnoreCase(p.getGradeId())
 
                             ).collect(Collectors.toList()));
 
