@@ -36,12 +36,14 @@ public class StaffCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private CardManagementFragment fragment;
     private List<StaffDetailsBean> beans;
     private List<StaffDetailsBean> beansCopy;
+    private List<StaffDetailsBean> allBeans;
 
     public StaffCardAdapter(Context context, CardManagementFragment studentTransDetails) {
         this.context = context;
         this.fragment=studentTransDetails;
         beans = new ArrayList<>();
         beansCopy = new ArrayList<>();
+        allBeans = new ArrayList<>();
     }
 
     @Override
@@ -58,15 +60,21 @@ public class StaffCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (bean.getStaffId() != null) {
                 ((ItemViewHolder) holder).txt_profile_id.setText(bean.getStaffId());
+            } else {
+                ((ItemViewHolder) holder).txt_profile_id.setText("");
             }
             if (bean.getRole() != null) {
                 ((ItemViewHolder) holder).txt_role.setText(bean.getRole());
+            } else {
+                ((ItemViewHolder) holder).txt_role.setText("");
             }
             if (bean.getFirstName() != null) {
                 ((ItemViewHolder) holder).txt_staff_name_trans.setText("" + bean.getFirstName());
                 if (bean.getLastName() != null) {
                     ((ItemViewHolder) holder).txt_staff_name_trans.setText(bean.getFirstName() + bean.getLastName());
                 }
+            } else {
+                ((ItemViewHolder) holder).txt_staff_name_trans.setText("");
             }
             // The picture path is appended to AppApi.BASE_URL and fetched with the current
             // session's AuthToken header.
@@ -111,6 +119,7 @@ public class StaffCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addItem(List<StaffDetailsBean> beans) {
         this.beans.addAll(beans);
+        this.allBeans.addAll(beans);
         notifyDataSetChanged();
     }
 
@@ -124,9 +133,11 @@ public class StaffCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Matching is case-insensitive on first and last name joined with no separator. Rows
         // missing either name never match.
         beansCopy.clear();
-        beansCopy.addAll(beans);
+        beansCopy.addAll(allBeans);
         beans.clear();
-        if (!text.isEmpty()) {
+        if (text.isEmpty()) {
+            beans.addAll(beansCopy);
+        } else {
             for (int i = 0; i < beansCopy.size(); i++) {
                 StaffDetailsBean bean = beansCopy.get(i);
                 if (bean.getFirstName() != null && bean.getLastName() != null
