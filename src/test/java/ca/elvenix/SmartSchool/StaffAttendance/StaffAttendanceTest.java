@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -60,6 +61,20 @@ public class StaffAttendanceTest extends StructureTest {
         } catch (AssertionError e) {
             throw new AssertionError(snackbar(home) + " / " + texts(v) + " / " + server.where("staffAttendance", "staffId", "t1"));
         }
+    }
+
+    /** A5 where card readers take staff attendance: the screen opens on Previous, whose Edit unlocks a correction. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cardReaderSchoolCorrectsPreviousAttendance() throws Exception {
+        takeAttendance();
+        server.find("schoolPermissions", "schoolId", "5f1a00000000000000000001").getAsJsonObject("iotModules").addProperty("rfidStaffAttendance", true);
+        View v = tile(R.string.staff_attendance, StaffAttendanceFragment.class).getView();
+        row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez");
+        touch(home, reach(v.findViewById(R.id.txt_SubmitAttendance))); // Edit
+        touch(home, reach(row(v.findViewById(R.id.rv_Staff_list), "Carla Nunez").findViewById(R.id.choice_la)));
+        touch(home, reach(v.findViewById(R.id.txt_SubmitAttendance))); // Update
+        until(() -> "LATE".equals(today("t1").get("status").getAsString()));
     }
 
     /** A5: staff attendance between two dates, which must be given and in order. */
