@@ -567,13 +567,15 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
         triplist_RecyclerView.setAdapter(tripsummaryListAdapter);
         //vertical linear layout initialize
         triplist_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        triplist_RecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (triplist_RecyclerView.getRecyclerView().getItemDecorationCount() == 0)
+            triplist_RecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         TextView emptyView1 = triplist_RecyclerView.getEmptyView().findViewById(R.id.empty);
         emptyView1.setText(getString(R.string.no_data));
 
 
         vRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        vRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (vRecyclerView.getRecyclerView().getItemDecorationCount() == 0)
+            vRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         VideoAdminAdapter videoAdminAdapter = new VideoAdminAdapter(RouteAnalyticsActivity.this);
         vRecyclerView.setAdapter(videoAdminAdapter);
