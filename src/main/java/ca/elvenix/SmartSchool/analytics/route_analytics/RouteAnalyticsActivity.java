@@ -1524,12 +1524,18 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... voids) {
             // Each listObjects call returns at most one page of keys (S3 caps a page at 1000), so
-            // later pages are requested until the listing is complete.
-            ObjectListing listing = s3Client.listObjects(bucket);
-            List<S3ObjectSummary> summaries = new ArrayList<>(listing.getObjectSummaries());
-            while (listing.isTruncated()) {
-                listing = s3Client.listNextBatchOfObjects(listing);
+            // later pages are requested until the listing is complete. A failed listing gives an
+            // empty list.
+            List<S3ObjectSummary> summaries = new ArrayList<>();
+            try {
+                ObjectListing listing = s3Client.listObjects(bucket);
                 summaries.addAll(listing.getObjectSummaries());
+                while (listing.isTruncated()) {
+                    listing = s3Client.listNextBatchOfObjects(listing);
+                    summaries.addAll(listing.getObjectSummaries());
+                }
+            } catch (Exception e) {
+                Log.e("tag", "Exception found while listing " + e);
             }
 
             return summaries;
