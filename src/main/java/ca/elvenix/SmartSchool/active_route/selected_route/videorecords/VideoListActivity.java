@@ -30,6 +30,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 
 import java.io.File;
@@ -204,7 +205,13 @@ public class VideoListActivity extends BaseActivity {
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... params) {
             try {
-                List<S3ObjectSummary> summaries = s3Client.listObjects(bucket).getObjectSummaries();
+                // Later pages are requested until the listing is complete.
+                ObjectListing listing = s3Client.listObjects(bucket);
+                List<S3ObjectSummary> summaries = new ArrayList<>(listing.getObjectSummaries());
+                while (listing.isTruncated()) {
+                    listing = s3Client.listNextBatchOfObjects(listing);
+                    summaries.addAll(listing.getObjectSummaries());
+                }
                 return summaries;
             } catch (final Exception exception) {
                 Log.e("tag", "Exception found while listing " + exception);
