@@ -70,6 +70,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -400,8 +401,21 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
          */
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... arg0) {
-            // listObjects returns a single page of the bucket listing, which S3 caps at 1000 keys.
-            return s3Client.listObjects(bucket).getObjectSummaries();
+            // listObjects returns a single page of the bucket listing, which S3 caps at 1000 keys,
+            // so later pages are requested until the listing is complete. A failed listing gives
+            // an empty list.
+            List<S3ObjectSummary> summaries = new ArrayList<>();
+            try {
+                ObjectListing listing = s3Client.listObjects(bucket);
+                summaries.addAll(listing.getObjectSummaries());
+                while (listing.isTruncated()) {
+                    listing = s3Client.listNextBatchOfObjects(listing);
+                    summaries.addAll(listing.getObjectSummaries());
+                }
+            } catch (Exception e) {
+                Log.e("tag", "Exception found while listing " + e);
+            }
+            return summaries;
         }
 
         /**
