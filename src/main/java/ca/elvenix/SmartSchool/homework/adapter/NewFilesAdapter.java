@@ -226,7 +226,7 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 extension = "application/vnd.ms-excel";
             } else if (extention.contains("zip") || extention.contains("rar")) {
                 // Archive file
-                extension = "application/x-wav";
+                extension = extention.contains("rar") ? "application/x-rar-compressed" : "application/zip";
             } else if (extention.contains("rtf")) {
                 // RTF file
                 extension = "application/rtf";
