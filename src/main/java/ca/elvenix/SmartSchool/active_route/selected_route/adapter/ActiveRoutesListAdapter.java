@@ -69,6 +69,8 @@ public class ActiveRoutesListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (bean.getDriver_firstName() != null && bean.getDriver_lastName() != null) {
                 ((DataViewHolder) holder).txt_driver_name.setText(bean.getDriver_firstName() + " " + bean.getDriver_lastName());
+            } else {
+                ((DataViewHolder) holder).txt_driver_name.setText("");
             }
             if (bean.getName() != null)
                 ((DataViewHolder) holder).txt_route_name_active.setText(bean.getName());
