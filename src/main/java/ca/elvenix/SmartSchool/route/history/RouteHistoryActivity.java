@@ -1049,13 +1049,13 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         set.setHighlightEnabled(false);
         set.setLineWidth(2f);
         set.setColor(ColorTemplate.getHoloBlue());
-        set.setCircleColor(R.color.app_blue);
+        set.setCircleColor(ContextCompat.getColor(this, R.color.app_blue));
         set.setCircleRadius(6f);
         set.setCircleHoleRadius(3f);
         set.setDrawHighlightIndicators(false);
         set.setHighLightColor(Color.RED);
         set.setValueTextSize(12f);
-        set.setValueTextColor(R.color.colorPrimary);
+        set.setValueTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         // create a data object with the data sets
         LineData data = new LineData(set);
@@ -1216,7 +1216,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
-            data.setValueTextColor(R.color.black);
+            data.setValueTextColor(ContextCompat.getColor(this, R.color.black));
             // Bars are spaced one x unit apart, so a width of 0.9 leaves a 0.1 gap between
             // neighbours.
             data.setBarWidth(0.9f);
