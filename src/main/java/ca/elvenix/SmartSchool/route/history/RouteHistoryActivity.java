@@ -1130,8 +1130,8 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * Parses both stamps as "yyyy-MM-dd'T'HH:mm:ss" and returns minutes, with whole hours dropped by
-     * the % 60. For example, 90 s gives 1.5, 30 s gives 0.5, and 1 h 1 min gives 1. If either
+     * Parses both stamps as "yyyy-MM-dd'T'HH:mm:ss" and returns minutes. For example, 90 s gives
+     * 1.5, 30 s gives 0.5, and 1 h 1 min gives 61. If either
      * stamp fails to parse, the null Date throws inside the outer try and the result is 0.
      */
     public float timeDifference(String fromdate, String todate) {
@@ -1148,9 +1148,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
             }
             //in milliseconds
             float diff = d2.getTime() - d1.getTime();
-            // Minutes modulo 60. The sub-minute branch below yields the same fraction, e.g. 30000
-            // ms gives 0.5 either way.
-            float diffMinutes = diff / (60 * 1000) % 60;
+            // Total minutes. The sub-minute branch below yields the same fraction, e.g. 30000 ms
+            // gives 0.5 either way.
+            float diffMinutes = diff / (60 * 1000);
             if (diffMinutes < 1) {
                 result = diff / 1000 % 60 / 60;
             } else {
