@@ -12,6 +12,7 @@ import android.widget.ViewAnimator;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -34,6 +35,17 @@ public class TripsTest extends TransportScreens {
         trip.findViewById(R.id.btn_end_trip).performClick();
         waitFor(trip::isFinishing);
         assertEquals("ENDED", server.find("trips", "id", "tr2").get("status").getAsString());
+    }
+
+    /** T8: the routes not running are listed under their names, one without a driver too. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void listsRoutesNotRunning() throws Exception {
+        ActiveRoutesFragment active = openTile("Active Route");
+        waitFor(() -> field(active, "results") != null && field(active, "allRouteresults") != null);
+        touch(home, reach(active.getView().findViewById(R.id.rb_inactive)));
+        // South Loop has no driver
+        row(active.getView().findViewById(R.id.recyclerView_inactive_routes), R.id.txt_route_name_inactive, "South Loop");
     }
 
     /** T9: the trip's bus-camera videos are listed from the school's video storage and one is opened. */
