@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
@@ -105,6 +106,25 @@ public class AttendanceTest extends StructureTest {
         AttendanceHistoryDetailsActivity calendar = started(home, AttendanceHistoryDetailsActivity.class);
         assertEquals("s1", lastStarted.getStringExtra("student_id"));
         assertEquals("2026-09-14", lastStarted.getStringExtra("start_date"));
+        until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+    }
+
+    /** A3 where the card readers take attendance: a student's calendar from the class's history. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void historyWhereCardReadersTakeAttendance() throws Exception {
+        AttendanceFragment f = tile(R.string.student_attendance, AttendanceFragment.class);
+        View v = f.getView();
+        touch(home, reach(v.findViewById(R.id.rb_history)));
+        touch(home, reach(v.findViewById(R.id.date_Linear)));
+        date(2026, 9, 14);
+        touch(home, reach(v.findViewById(R.id.end_date_Linear)));
+        date(2026, 9, 18);
+        choose(v, R.id.linear_Grade, "Grade 1");
+        choose(v, R.id.linear_Section, "A");
+        touch(home, reach(row(v.findViewById(R.id.rv_Students), "Fatima Khan")));
+        AttendanceHistoryDetailsActivity calendar = started(home, AttendanceHistoryDetailsActivity.class);
+        assertEquals("s1", lastStarted.getStringExtra("student_id"));
         until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
     }
 
