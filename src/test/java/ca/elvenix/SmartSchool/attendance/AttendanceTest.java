@@ -128,6 +128,30 @@ public class AttendanceTest extends StructureTest {
         until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
     }
 
+    /** A2 where the card readers take attendance: two students corrected from Previous, each from their own mark. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void twoStudentsCorrected() throws Exception {
+        for (String id : new String[]{"at1", "at2"}) {
+            JsonObject a = server.find("attendance", "id", id).deepCopy();
+            a.addProperty("id", "today-" + id);
+            a.addProperty("attendanceDate", LocalDate.now().toString());
+            server.list("attendance").add(a);
+        }
+        AttendanceFragment f = tile(R.string.student_attendance, AttendanceFragment.class);
+        View v = f.getView();
+        choose(v, R.id.linear_Grade, "Grade 1");
+        choose(v, R.id.linear_Section, "A");
+        View list = v.findViewById(R.id.rv_Students);
+        row(list, "George Smith");
+        touch(home, reach(v.findViewById(R.id.txt_SubmitAttendance)));
+        touch(home, reach(row(list, "George Smith")));
+        touch(home, reach(row(list, "Fatima Khan")));
+        touch(home, reach(v.findViewById(R.id.txt_SubmitAttendance)));
+        until(() -> "LATE".equals(today("s2").get("attendanceStatus").getAsString()));
+        assertEquals("LATE", today("s1").get("attendanceStatus").getAsString());
+    }
+
     /** Today's record of a student. */
     private static JsonObject today(String studentId) {
         for (JsonElement e : server.where("attendance", "studentId", studentId)) {
