@@ -3,14 +3,19 @@ package ca.elvenix.SmartSchool.communication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.broadcast_message.BroadcastFragment;
@@ -57,5 +62,35 @@ public class BroadcastTest extends CommTest {
         view.findViewById(R.id.btn_deleteBroadcast).performClick();
         waitFor(view::isFinishing);
         assertTrue(stored("broadcasts", "id", "b2").get("isDeleted").getAsBoolean());
+    }
+
+    /** C17: a broadcast to the students of one class of a grade, another grade ticked after it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aBroadcastToSomeClassesOfAGrade() throws Exception {
+        View screen = open(new BroadcastFragment()).getView();
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> {
+            touch(home, reach(screen.findViewById(R.id.rb_staff)));
+            touch(home, reach(screen.findViewById(R.id.rb_students)));
+            return (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing();
+        });
+        RecyclerView grades = d[0].findViewById(R.id.rv_grades);
+        touch(d[0], cell(grades, 0).findViewById(R.id.chk_grades));                        // g1: c1a and c1b
+        touch(d[0], cell(cell(grades, 0).findViewById(R.id.rv_classes), 1).findViewById(R.id.chk_class)); // not c1b
+        touch(d[0], cell(grades, 1).findViewById(R.id.chk_grades));                        // g2: c2a
+        touch(d[0], d[0].findViewById(R.id.done_btn));
+        ((CheckBox) screen.findViewById(R.id.chk_push_channel)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.title_broadcast)).setText("Class photos");
+        ((EditText) screen.findViewById(R.id.msg_broadcast)).setText("Photos are taken on Friday.");
+        touch(home, reach(screen.findViewById(R.id.btn_sendBroadcastNow)));
+        waitFor(() -> stored("broadcasts", "title", "Class photos") != null);
+        assertEquals("[{\"sections\":[\"c1a\"],\"gradeId\":\"g1\"},{\"sections\":[\"c2a\"],\"gradeId\":\"g2\"}]",
+                stored("broadcasts", "title", "Class photos").get("selectedGrades").toString());
+    }
+
+    /** A row of a list in a window, once the window is laid out. */
+    private static View cell(View list, int position) {
+        return ((RecyclerView) reach(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 }
