@@ -131,11 +131,14 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addItem(List<StudentAcademicBean> studentAcademicBeans) {
         // Replaces all rows, unlike appending. Selection ids are kept.
         beans.clear();
-        // Sorts the passed list in place by first name, ignoring case. A null first name throws.
+        // Sorts the passed list in place by first name, ignoring case. A null first name sorts as
+        // empty.
         Collections.sort(studentAcademicBeans, new Comparator<StudentAcademicBean>() {
             @Override
             public int compare(StudentAcademicBean o1, StudentAcademicBean o2) {
-                return o1.getFirstName().compareToIgnoreCase(o2.getFirstName());
+                String first = o1.getFirstName() == null ? "" : o1.getFirstName();
+                String second = o2.getFirstName() == null ? "" : o2.getFirstName();
+                return first.compareToIgnoreCase(second);
             }
         });
         this.beans.addAll(studentAcademicBeans);
