@@ -395,6 +395,7 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
             });
 
         } else {
+            Utility.hideProgress();
             Toast.makeText(getActivity(), getString(R.string.select_class_grade), Toast.LENGTH_SHORT).show();
         }
     }
