@@ -82,18 +82,18 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
                         }
                     });
                 } else {
-                    ((ItemViewHolder)holder1).txt_fee_amount.setText(String.valueOf(dueAsOfTodayBean.getPaidAmount()));
+                    ((ItemViewHolder)holder1).txt_fee_amount.setText(String.valueOf(dueAsOfTodayBean.getAmount() - dueAsOfTodayBean.getDiscountAmount() - dueAsOfTodayBean.getPreviousAmount()));
                     ((ItemViewHolder)holder1).txt_selected_amount.setFocusable(true);
                     ((ItemViewHolder)holder1).txt_selected_amount.setClickable(true);
 
                     // An empty amount field gets "0" with no input filter. Otherwise it shows the
-                    // paid amount, and typed values are limited to the range 0 to that amount.
+                    // paid amount, and typed values are limited to 0 up to what the term owes.
                     // Either setText also runs the watcher, which stores the value in the term.
                     if (((ItemViewHolder)holder1).txt_selected_amount != null && ((ItemViewHolder)holder1).txt_selected_amount.getText().toString().length() == 0) {
                         ((ItemViewHolder)holder1).txt_selected_amount.setText("0");
                     } else {
                         ((ItemViewHolder)holder1).txt_selected_amount.setText(String.valueOf(dueAsOfTodayBean.getPaidAmount()));
-                        ((ItemViewHolder)holder1).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, dueAsOfTodayBean.getPaidAmount())});
+                        ((ItemViewHolder)holder1).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, dueAsOfTodayBean.getAmount() - dueAsOfTodayBean.getDiscountAmount() - dueAsOfTodayBean.getPreviousAmount())});
                     }
                 }
 
