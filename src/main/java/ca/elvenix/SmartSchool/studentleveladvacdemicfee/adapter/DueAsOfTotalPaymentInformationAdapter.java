@@ -86,11 +86,11 @@ public class DueAsOfTotalPaymentInformationAdapter extends RecyclerView.Adapter<
                         }
                     });
                 } else {
-                    ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
+                    ((ItemViewHolder) holder).txt_fee_amount.setText(String.valueOf(dueDateBean.getAmount() - dueDateBean.getDiscountAmount() - dueDateBean.getPreviousAmount()));
                     ((ItemViewHolder) holder).txt_selected_amount.setFocusable(true);
                     ((ItemViewHolder) holder).txt_selected_amount.setClickable(true);
                     ((ItemViewHolder) holder).txt_selected_amount.setText(String.valueOf(dueDateBean.getPaidAmount()));
-                    ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, dueDateBean.getPaidAmount())});
+                    ((ItemViewHolder) holder).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, dueDateBean.getAmount() - dueDateBean.getDiscountAmount() - dueDateBean.getPreviousAmount())});
                 }
                 ((ItemViewHolder) holder).chk_fee_selection.setOnCheckedChangeListener(null);
                 ((ItemViewHolder) holder).chk_fee_selection.setChecked(dueDateBeans.get(position).isChecked());
