@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,5 +230,46 @@ public class OlderFeeTest extends FeesTest {
         RecyclerView lines = screen.findViewById(R.id.student_level_fee_recyclerview);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         assertEquals(fee.getString(R.string.update), text(screen, R.id.btn_update_student_level_fee));
+    }
+
+    /** F13: the older advance-fee screen as it opens: Student Fee with no grade picked asks for one, and leaves no Processing dialog up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void olderAdvanceFeeWithNoGradeLeavesNoProcessingDialog() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
+        waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment && processing() == null);
+        View page = shown(home).getView();
+        touch(home, reach(page.findViewById(R.id.rb_payment_history)));
+        touch(home, reach(page.findViewById(R.id.rb_student_fee)));
+        assertEquals(home.getString(R.string.select_class_grade), ShadowToast.getTextOfLatestToast());
+        assertNull("the Processing dialog stayed up", processing());
+    }
+
+    /** F13: on a student's older advance fee, Update keeps the payment term picked from its drop-down, and the fee lines' ids. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsAPaymentTermPickedOnTheOlderAdvanceFee() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
+        waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment);
+        RecyclerView students = AdvanceFeeTest.gradeOneA(shown(home).getView());
+        click(row(students, 0), R.id.ll_studentinfo);
+        StudentAdvLeveFeeActivity fee = Robolectric.buildActivity(StudentAdvLeveFeeActivity.class, nextStarted(home)).setup().get();
+        View screen = fee.getWindow().getDecorView();
+        RecyclerView lines = screen.findViewById(R.id.student_level_fee_recyclerview);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        touch(fee, reach(screen.findViewById(R.id.img_edit_switch_fee)));
+        // Fatima rides the bus, so Update wants a transport fee picked too.
+        touch(fee, reach(screen.findViewById(R.id.txt_transportfee_type)));
+        pick("School Bus");
+        touch(fee, reach(screen.findViewById(R.id.txt_payment_term_fee)));
+        pick("Annual");
+        touch(fee, reach(screen.findViewById(R.id.btn_update_student_level_fee)));
+        JsonObject record = held("studentFees", "studentId", "s1");
+        waitFor(() -> "Annual".equals(record.getAsJsonObject("feePaymentTerms").get("feeTermName").getAsString()));
+        // Tuition and Library keep their own line item ids.
+        assertEquals(1, record.getAsJsonArray("gradeFee").get(0).getAsJsonObject().get("lineItemId").getAsInt());
+        assertEquals(2, record.getAsJsonArray("gradeFee").get(1).getAsJsonObject().get("lineItemId").getAsInt());
     }
 }
