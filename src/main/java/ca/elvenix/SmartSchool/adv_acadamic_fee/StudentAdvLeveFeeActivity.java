@@ -1143,17 +1143,16 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Primary contact FATHER uses parent1, MOTHER uses parent2 and GUARDIAN uses the guardian. The
-     * MOTHER case is checked only when parent1 is present.
+     * Primary contact FATHER uses parent1, MOTHER uses parent2 and GUARDIAN uses the guardian.
      */
     public void setStudentInfo(StudentCompleteDetailsBean studentBean) {
         try {
             txt_studentname_fee.setText(studentBean.getFirstName() + " " + studentBean.getLastName());
             txt_student_id_fee.setText(studentBean.getStudentId());
             if (studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty()) {
-                if (studentBean.getParent1() != null) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
 
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                         } else {
