@@ -1327,8 +1327,7 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
 
     /**
      * The primary contact value picks the source: FATHER uses parent1, MOTHER uses parent2 and
-     * GUARDIAN uses the guardian. Any other value leaves the contact fields unchanged. The MOTHER
-     * branch is nested under the parent1 check, so it runs only when parent1 is also present.
+     * GUARDIAN uses the guardian. Any other value leaves the contact fields unchanged.
      */
     public void setStudentInfo(StudentCompleteDetailsBean studentBean) {
 
@@ -1338,10 +1337,10 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
             txt_student_id_fee.setText(":-   " + studentBean.getStudentId());
 
             if ((studentBean.getPrimaryContact() != null) && (!studentBean.getPrimaryContact().isEmpty())) {
-                if (studentBean.getParent1() != null) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
 
 
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null)
                             txt_prim_name.setText(":-   " + studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                         else
