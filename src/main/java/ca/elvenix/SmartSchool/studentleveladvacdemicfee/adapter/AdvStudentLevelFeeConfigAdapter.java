@@ -84,9 +84,6 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 					// Write the typed amount back to the row's model; unparsable input is ignored
 					try {
 						rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
-						// The line item id is set to the row's current position each time the
-						// amount changes, so it follows the row order at the last edit.
-						rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
 					}catch (Exception e){
 
 					}
