@@ -482,7 +482,7 @@ public class AdvGradeDiscountsFragment extends Fragment {
 
                                 updateGradeDiscounts(discountsModel);
                                 arg0.dismiss();}
-                            else if (et_discountName.getText().toString().isEmpty()){
+                            else if (et_discountName.getText().toString().trim().isEmpty()){
                                 et_discountName.requestFocus();
                                 et_discountName.setError("isEmpty");
                             }
