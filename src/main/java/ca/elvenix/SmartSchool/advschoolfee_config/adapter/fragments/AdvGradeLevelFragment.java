@@ -959,7 +959,8 @@ public class AdvGradeLevelFragment extends Fragment {
                         isgradesavefee = false;
                         btn_save_gradelevel_fee.setClickable(true);
                         btn_save_gradelevel_fee.setVisibility(View.VISIBLE);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1020,7 +1021,8 @@ public class AdvGradeLevelFragment extends Fragment {
                     } else {
                         btn_update_gradelevel_fee.setClickable(true);
                         Utility.lockButton(getActivity(), btn_update_gradelevel_fee, false);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
