@@ -215,7 +215,8 @@ public class AdvInstallmentsFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_year_list");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
