@@ -1156,11 +1156,10 @@ public class AdvInstallmentsFragment extends Fragment {
      */
     public void showPamentTermsUi(FeeTermBean pt, int position) {
         txtAddPaymenttermName.setText(pt.getFeeTermName());
-        List<FeePaymentTerm> pts = paymentTermList.get(position).getPaymentTerm();
-        selectedFeeTerm = paymentTermList.get(position);
-        // As in the dropdown, this second assignment wins, so selectedFeeTerm is the entry of the
-        // server result at this position.
+        // The position is the term list's, which holds the whole server result, terms without a
+        // name included, so it indexes that result rather than paymentTermList.
         selectedFeeTerm = installmentsLevelFeeResults.getResult().get(position);
+        List<FeePaymentTerm> pts = selectedFeeTerm.getPaymentTerm();
         if (selectedFeeTerm != null && selectedFeeTerm.isDefault()) {
             rb_term_fee_default_true.setChecked(true);
         } else {
