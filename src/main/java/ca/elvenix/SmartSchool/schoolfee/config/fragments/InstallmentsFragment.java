@@ -452,8 +452,9 @@ public class InstallmentsFragment extends Fragment {
             installment_percentage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             // Caps the new installment so the list never passes 100 percent. With 60 percent
-            // already planned, the filter allows at most 40.
-            double remainingFee = 100.0 - totalInstallmentsPercentage;
+            // already planned, the filter allows at most 40. The cap is kept to two decimals like
+            // the total.
+            double remainingFee = Math.round((100.0 - totalInstallmentsPercentage) * 100) / 100.0;
             installment_percentage.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, remainingFee)});
             installment_percentage.setHint("Max allowed is "+remainingFee +" %");
 
@@ -600,8 +601,7 @@ public class InstallmentsFragment extends Fragment {
             // Adds back this installment's own share so it can keep or lower its value. With 70
             // percent planned, of which this one holds 30, the cap is 100 - 70 + 30 = 60.
             double remaining = 100.0 - totalInstallmentsPercentage;
-            remaining = remaining + feePaymentTerm.getPercentage();
-            totalInstallmentsPercentage = remaining;
+            remaining = Math.round((remaining + feePaymentTerm.getPercentage()) * 100) / 100.0;
             installment_percentage.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, remaining)});
             installment_percentage.setHint("Max allowed is "+remaining+" %");
 
@@ -769,8 +769,8 @@ public class InstallmentsFragment extends Fragment {
                 // failure path re-enable it.
                 btnSaveDueDates.setClickable(false);
 
-            // This listener reacts only to later radio changes. The request below uses whatever
-            // defaultValue already holds.
+            // This listener reacts only to later radio changes. The request below takes the radio
+            // state read here.
             sgTermfeeType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -785,6 +785,7 @@ public class InstallmentsFragment extends Fragment {
                 }
             });
 
+            defaultValue = rb_term_fee_default_true.isChecked();
             FeeTermBean installmentsLevelFeeRequest = new FeeTermBean();
             if (installmentsAdapters != null) {
                 installmentsLevelFeeRequest.setSchoolId(entity.getSchoolId());
@@ -1051,6 +1052,8 @@ public class InstallmentsFragment extends Fragment {
         for (FeePaymentTerm term: installmentsAdapters.getItems()) {
             totalInstallmentsPercentage = totalInstallmentsPercentage + term.getPercentage();
         }
+        // The sum is kept to two decimals, the precision the add dialog stores.
+        totalInstallmentsPercentage = Math.round(totalInstallmentsPercentage * 100) / 100.0;
         setTermButtonViews(isTermSaved);
     }
 
@@ -1176,11 +1179,10 @@ public class InstallmentsFragment extends Fragment {
                         textView.setText((CharSequence) termFeeType.get(position));
                         textView.setTextColor(getResources().getColor(R.color.black));
                         txtAddPaymenttermName.setText((CharSequence) termFeeType.get(position));
-                        // position indexes termFeeType and paymentTermList. selectedFeeTerm is
-                        // then read from getResult() at the same position.
+                        // position indexes termFeeType and paymentTermList, which both skip
+                        // terms without a name.
                         List<FeePaymentTerm> paymentTerm = paymentTermList.get(position).getPaymentTerm();
                         selectedFeeTerm = paymentTermList.get(position);
-                        selectedFeeTerm = installmentsLevelFeeResults.getResult().get(position);
                         if (selectedFeeTerm != null && selectedFeeTerm.isDefault()) {
                             rb_term_fee_default_true.setChecked(true);
                         } else {
@@ -1214,17 +1216,16 @@ public class InstallmentsFragment extends Fragment {
     }
     /**
      * Shows a term picked from the upper list, with the same steps as the dropdown selection.
-     * feeTermBean supplies only the name; the installments and selectedFeeTerm come from the lists
-     * at position.
+     * feeTermBean supplies only the name; the installments and selectedFeeTerm come from the server
+     * result at position.
      */
     public void showPamentTermsUi(FeeTermBean feeTermBean, int position) {
 
         txtAddPaymenttermName.setText(feeTermBean.getFeeTermName());
-        List<FeePaymentTerm> paymentTerm = paymentTermList.get(position).getPaymentTerm();
-
-        selectedFeeTerm = paymentTermList.get(position);
-
+        // position is the upper list's, which holds the whole result, terms without a name
+        // included.
         selectedFeeTerm = installmentsLevelFeeResults.getResult().get(position);
+        List<FeePaymentTerm> paymentTerm = selectedFeeTerm.getPaymentTerm();
         if (selectedFeeTerm != null && selectedFeeTerm.isDefault()) {
             rb_term_fee_default_true.setChecked(true);
         } else {
