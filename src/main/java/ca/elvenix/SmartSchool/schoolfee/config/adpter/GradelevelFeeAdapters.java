@@ -141,13 +141,15 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Sums pricePerUnit over every row and ignores numberOfUnits. For example, 100.0 and 250.5
-     * give 350.5. If an exception occurs, the sum reached so far is returned.
+     * Sums pricePerUnit over every row not flagged as deleted and ignores numberOfUnits. For
+     * example, 100.0 and 250.5 give 350.5. If an exception occurs, the sum reached so far is
+     * returned.
      */
     public double feeTotal(){
         double feeTotal=0;
         try {
             for (int i = 0; i < rowItems.size(); i++) {
+                if (rowItems.get(i).isDeleted()) continue;
                 feeTotal+=rowItems.get(i).getPricePerUnit();
             }
         }catch (Exception e){
