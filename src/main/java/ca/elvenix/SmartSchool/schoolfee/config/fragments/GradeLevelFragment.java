@@ -941,7 +941,6 @@ public class GradeLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             getGradeLevelFeeItemsbyYear(schoolYear);
-                            gradeListAdapter = new GradesListAdapters(getActivity(), GradeLevelFragment.this, gradeid);
                             btn_update_gradelevel_fee.setClickable(true);
                             Utility.lockButton(getActivity(), btn_update_gradelevel_fee, isLock);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
