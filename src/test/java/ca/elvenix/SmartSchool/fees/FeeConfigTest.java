@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.fees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -96,6 +97,37 @@ public class FeeConfigTest extends FeesTest {
         JsonArray installments = held("feePaymentTerms", "feeTermName", "Three Months").getAsJsonArray("paymentTerm");
         assertEquals(2, installments.size());
         assertNotEquals(installments.get(0).getAsJsonObject().get("paymentTermId"), installments.get(1).getAsJsonObject().get("paymentTermId"));
+    }
+
+    /**
+     * F14, advance fee, on a phone's window: a term marked default whose installments have
+     * decimals (10.1, 64.1 and 25.8 per cent) is offered for saving and is saved as the default.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesADefaultTermOfDecimalInstallments() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View page = tab(home, R.string.school_advfee_config, 0);
+        RecyclerView terms = page.findViewById(R.id.rv_fee_payment_terms);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() > 0);
+        touch(home, reach(page.findViewById(R.id.add_term_fee)));
+        type(page, R.id.txt_term_fee_name_value, "Three Parts");
+        touch(home, reach(page.findViewById(R.id.rb_default_term_fee_true)));
+        for (String[] part : new String[][]{{"First", "10.1"}, {"Second", "64.1"}, {"Third", "25.8"}}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            touch(home, reach(page.findViewById(R.id.btn_add_term_fee)));
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            Dialog d = ShadowDialog.getLatestDialog();
+            View form = d.getWindow().getDecorView();
+            type(form, R.id.et_installment_name, part[0]);
+            type(form, R.id.tv_installment_duedate_pt, "2027-01-10");
+            type(form, R.id.et_installment_percentage, part[1]);
+            type(form, R.id.et_installment_tolerance_in_days, "5");
+            touch(d, ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        touch(home, reach(page.findViewById(R.id.btn_save_term_fee)));
+        waitFor(() -> held("feePaymentTerms", "feeTermName", "Three Parts") != null);
+        assertTrue(held("feePaymentTerms", "feeTermName", "Three Parts").get("isDefault").getAsBoolean());
     }
 
     /** F15: a school-level fee item added. */
