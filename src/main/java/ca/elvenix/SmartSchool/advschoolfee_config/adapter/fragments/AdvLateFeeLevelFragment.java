@@ -696,7 +696,8 @@ public class AdvLateFeeLevelFragment extends Fragment {
                         }
                     } else {
                         getGeneralFeelineItemByYear(schoolYear);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
