@@ -519,7 +519,7 @@ public class AdvTransporatationLevelFragment extends Fragment {
                         if (response.body().isStatus()) {
                             // The old list is cleared and then replaced by the server's list, so
                             // the field always refers to the latest result.
-                            generalLevelFeeResults.clear();
+                            if (generalLevelFeeResults != null) generalLevelFeeResults.clear();
                             generalLevelFeeResults = response.body().getResult();
                             transportationLevelFeeList.clear();
                             if (generalLevelFeeResults != null && generalLevelFeeResults.size() > 0) {
@@ -756,8 +756,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                         }
                     } else {
-                        // This shows the error body object's description, not parsed server text.
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError apiError = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), apiError.message(), Toast.LENGTH_SHORT).show();
                         getGeneralFeelineItemByYear(schoolYear);
                     }
                 } catch (Exception e) {
@@ -827,7 +827,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError apiError = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), apiError.message(), Toast.LENGTH_SHORT).show();
                         getGeneralFeelineItemByYear(schoolYear);
                     }
                 } catch (Exception e) {
