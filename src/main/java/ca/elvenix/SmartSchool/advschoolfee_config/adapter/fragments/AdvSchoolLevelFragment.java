@@ -545,9 +545,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                                 fee.setCreatedBy(entity.getEmailId());
                                 fee.setCreatedOn(Utility.getCurrentDate());
 
-                                // The item is shown in the list before the server call. On success
-                                // the list is requested again from the server. On any failure the
-                                // local item stays until the next reload.
+                                // The item is shown in the list before the server call. On any
+                                // answer the list is requested again from the server, so an item
+                                // that was not saved goes.
                                 if (schoolLevelFeeAdapters != null) {
                                     schoolLevelFeeAdapters.addSingleItem(fee);
                                 }
@@ -638,7 +638,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
     /**
-     * Sends one new item. On success the whole list is requested again for the current year.
+     * Sends one new item. On any answer the whole list is requested again for the current year.
      */
     public void addSingleSchoolFeeItem(FeeLineItemModel fee) {
 
@@ -656,10 +656,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
                         APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -676,6 +678,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
                 }
             }
         });
@@ -839,7 +842,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                                     }
                                     fee_edit_new.setUpdatedBy(entity.getEmailId());
                                     fee_edit_new.setUpdatedOn(Utility.getCurrentDate());
-                                    // The row is updated locally first, and a successful update
+                                    // The row is updated locally first, and the server's answer
                                     // then reloads the list from the server.
                                     if (schoolLevelFeeAdapters != null) {
                                         schoolLevelFeeAdapters.updateSingleItem(fee_edit_new, position);
@@ -884,7 +887,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
     /**
-     * Sends the edited item. On success the whole list is reloaded for the current year.
+     * Sends the edited item. On any answer the whole list is reloaded for the current year.
      */
     public void updateSingleSchoolLevelFeeConfig(FeeLineItemModel fee) {
 
@@ -902,10 +905,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             getSchoolLevelFeeItemsbyYear(schoolYear);
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
                         APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -924,6 +929,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
 
                 }
             }
@@ -1027,8 +1033,8 @@ public class AdvSchoolLevelFragment extends Fragment {
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                // The row is removed locally before the server answers. A successful delete
-                // reloads the list; a failed one leaves the row removed until the next reload.
+                // The row is removed locally before the server answers. Any answer reloads the
+                // list, so a row the server kept comes back.
                 if (schoolLevelFeeAdapters != null) {
                     schoolLevelFeeAdapters.removeItem(position);
                 }
@@ -1049,7 +1055,7 @@ public class AdvSchoolLevelFragment extends Fragment {
     }
 
     /**
-     * Deletes one item on the server. On success the list is reloaded for the current year.
+     * Deletes one item on the server. On any answer the list is reloaded for the current year.
      */
     public void deleteSchoolLevelFeeConfig(FeeLineItemModel fee) {
 
@@ -1068,9 +1074,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1089,6 +1098,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                 } else {
 
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
 
                 }
             }
