@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,23 @@ public class FeesByTouchTest extends FeesTest {
         touch(add, add.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> held("generalFeeLineItems", "feeName", "Late Week") != null);
         assertTrue("not stored as the default", held("generalFeeLineItems", "feeName", "Late Week").get("defaultFee").getAsBoolean());
+    }
+
+    /** Advance fee › Late Fee: a late fee the server refuses (its name is taken) leaves no row behind. */
+    @Test
+    public void dropsARefusedLateFeesRow() throws Exception {
+        View page = FeeConfigTest.tab(home(BURSAR, BURSAR_PASSWORD), R.string.school_advfee_config, 3);
+        RecyclerView fees = page.findViewById(R.id.recyclerView_late_fee);
+        waitFor(() -> fees.getAdapter().getItemCount() == 1);
+        FeeConfigTest.dialogFrom(page, R.id.txt_add_more_late_fee);
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_late_fee_name, "Late Payment");
+        type(form, R.id.txt_late_fee_type, "FIXED");
+        type(form, R.id.txt_late_fee_value, "20");
+        touch(add, add.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "A fee item named Late Payment exists already".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, fees.getAdapter().getItemCount());
     }
 
     /** The older receipt, from Today's summary: after a touch on Capture Payment its lines keep their width. */
