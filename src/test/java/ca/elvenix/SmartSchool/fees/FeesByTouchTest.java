@@ -137,6 +137,27 @@ public class FeesByTouchTest extends FeesTest {
         assertEquals(1, fees.getAdapter().getItemCount());
     }
 
+    /** Advance fee › Transportation: a term picked while editing one fee is not given to the next fee edited. */
+    @Test
+    public void keepsTheNextTransportFeesTerm() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View page = FeeConfigTest.tab(home, R.string.school_advfee_config, 2);
+        RecyclerView fees = page.findViewById(R.id.recyclerView_transportation);
+        waitFor(() -> fees.getAdapter().getItemCount() == 2);
+        FeeConfigTest.dialogFrom(row(fees, 0), R.id.btn_edit_transport_fee);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(edit, edit.getWindow().getDecorView().findViewById(R.id.txt_transportation_payment_term));
+        pick("Annual");
+        touch(edit, edit.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> held("generalFeeLineItems", "feeName", "School Bus").has("feePaymentTerms"));
+        FeeConfigTest.dialogFrom(row(fees, 1), R.id.btn_edit_transport_fee);
+        AlertDialog next = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(next.getWindow().getDecorView(), R.id.txt_transportation_fee_value, "950");
+        touch(next, next.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> held("generalFeeLineItems", "feeName", "Minibus").get("pricePerUnit").getAsDouble() == 950);
+        assertFalse("Minibus took School Bus's term", held("generalFeeLineItems", "feeName", "Minibus").has("feePaymentTerms"));
+    }
+
     /** The older receipt, from Today's summary: after a touch on Capture Payment its lines keep their width. */
     @Test
     public void keepsTheOlderReceiptsLinesAfterCapture() throws Exception {
