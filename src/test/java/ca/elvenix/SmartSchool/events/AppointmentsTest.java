@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -60,11 +62,7 @@ public class AppointmentsTest extends EventsTest {
         View calendar = form.findViewById(R.id.calenderView);
         click(calendar.findViewById(R.id.next_month));
         tapDay(calendar, 14);
-        pick(form.findViewById(R.id.rl_userType), form.getString(R.string.teacher));
-        click(form.findViewById(R.id.rl_teacher_name));
-        RecyclerView staff = rows(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerview), 2);
-        click(row(staff, 1).itemView);
-        yes();
+        pickSecondTeacher(form);
         click(form.findViewById(R.id.rl_start_time));
         pickTime(10, 0);
         pick(form.findViewById(R.id.rl_duration), form.getString(R.string.minute_15));
@@ -79,6 +77,37 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("10:15", made.get("appointmentEndTime").getAsString());
         assertEquals("st1", made.getAsJsonObject("fromId").get("profileId").getAsString());
         assertEquals("t2", made.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
+    }
+
+    /** E7: a booking that starts before one of the day's appointments (ap1, 09:00-09:30) and ends after it is refused. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bookAroundAnother() throws Exception {
+        Fragment f = openTile(R.string.appointment);
+        click(f.getView().findViewById(R.id.fab_create));
+        CreateAppointmentActivity form = Robolectric.buildActivity(CreateAppointmentActivity.class, nextStarted(home)).setup().get();
+        View calendar = form.findViewById(R.id.calenderView);
+        showMonth(calendar, 2027, 1);
+        tapDay(calendar, 20);
+        pickSecondTeacher(form);
+        click(form.findViewById(R.id.rl_start_time));
+        pickTime(8, 50);
+        pick(form.findViewById(R.id.rl_duration), form.getString(R.string.minute_45));
+        ((EditText) form.findViewById(R.id.title)).setText("Term planning");
+        waitFor(() -> !Utility.pd.isShowing());
+        touch(form, reach(form.findViewById(R.id.btn_create_tappointment)));
+        waitFor(() -> snackbar(form) != null);
+        assertEquals(form.getString(R.string.select_diffrent_time), snackbar(form));
+        assertNull(server.find("appointments", "appointmentTitle", "Term planning"));
+    }
+
+    /** Picks Teacher as the user type and the second teacher of the list. */
+    private void pickSecondTeacher(CreateAppointmentActivity form) throws Exception {
+        pick(form.findViewById(R.id.rl_userType), form.getString(R.string.teacher));
+        click(form.findViewById(R.id.rl_teacher_name));
+        RecyclerView staff = rows(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerview), 2);
+        click(row(staff, 1).itemView);
+        yes();
     }
 
     /** E7: booking with a teacher before a start time is picked is refused with the screen's message. */
