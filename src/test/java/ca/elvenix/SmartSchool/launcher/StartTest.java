@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
 import java.util.Map;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -59,6 +60,20 @@ public class StartTest extends ServerTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** S4 on a device set to Hindi: the home screen's requests to the REST server go through and load the school. */
+    @Test
+    public void hindiDeviceLoadsTheSchool() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            logIn(ADMIN, ADMIN_PASSWORD);
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            waitFor(() -> SmartSchoolApp.getInstance().getSchoolInfo() != null);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** A start after the server's environment changed drops the stored login and asks for a new one. */
