@@ -81,8 +81,8 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             StudentAcademicBean bean = beans.get(position);
 
-            // When drop-off details are null, none of the drop-off views are written here, so they
-            // keep the text last bound to this holder.
+            // When drop-off details are null, the drop-off views show 'not assigned' and an empty
+            // route id, so a recycled holder keeps nothing of the student bound before.
             if(      bean.getDropoffDetails() !=null) {
                 // The 'not assigned' text is read back by the click handlers below to decide
                 // whether the route counts as assigned. Changing this string or its resource
@@ -99,6 +99,8 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // as well as a real route name.
                 if (   bean.getDropoffDetails().getRouteId() != null) {
                     ((ItemViewHolder) holder).txt_drop_route_id.setText(   bean.getDropoffDetails().getRouteId());
+                } else {
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                 }
 
                 // A null or empty stop shows 'not assigned', which the click check treats as no
@@ -110,9 +112,15 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
+            } else {
+                ((ItemViewHolder) holder).txt_drop_route_name_trans.setText(context.getString(R.string.not_assigned));
+                ((ItemViewHolder) holder).txt_drop_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                ((ItemViewHolder) holder).txt_drop_route_id.setText("");
+                ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
+                ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
             }
 
-            // Same rules as drop-off. Null pickup details leave the pickup views as they were.
+            // Same rules as drop-off, for the pickup views.
             if(bean.getPickupDetails() !=null) {
                 if (bean.getPickupDetails().getRouteName() != null && !bean.getPickupDetails().getRouteName().isEmpty()) {
                     ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(bean.getPickupDetails().getRouteName());
@@ -124,6 +132,8 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (bean.getPickupDetails().getRouteId() != null) {
                     ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
+                } else {
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                 }
 
                 if (bean.getPickupDetails().getStopId() != null && !bean.getPickupDetails().getStopId().isEmpty()) {
@@ -133,6 +143,12 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
+            } else {
+                ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
+                ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                ((ItemViewHolder) holder).txt_pick_route_id.setText("");
+                ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
+                ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
             }
 
             // The relative picture path is appended to AppApi.BASE_URL and loaded with the
@@ -152,22 +168,28 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             // Full name needs both parts non-empty. With only a first name that alone is shown.
-            // With no first name the view keeps its previous text.
+            // With no first name the view is emptied.
             if (bean.getFirstName() != null && bean.getLastName() != null
                     && !bean.getLastName().isEmpty() &&
                     !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
             } else if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName());
+            } else {
+                ((ItemViewHolder) holder).txt_student_name_trans.setText("");
             }
 
             // Shown as grade then class, e.g. grade "5" and class "B" give "5-B". If either part
-            // is missing, the view is not written.
+            // is missing, the view is emptied.
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty())
                 ((ItemViewHolder) holder).txt_grad_trans.setText(bean.getGradeId() + "-" + bean.getClassId());
+            else
+                ((ItemViewHolder) holder).txt_grad_trans.setText("");
 
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_trans.setText(bean.getStudentId());
+            } else {
+                ((ItemViewHolder) holder).txt_student_id_trans.setText("");
             }
 
 
@@ -272,7 +294,7 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void filterList(String classGrade, String searchText){
 
-        beansCopy.addAll(beans);
+        if (beansCopy.isEmpty()) beansCopy.addAll(beans);
         beans.clear();
 
             // When both arguments are empty, no branch runs and the list is left empty.
@@ -401,23 +423,19 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (!grade.isEmpty() && !className.isEmpty() && searchText.isEmpty()) {
 
                     this.beans.clear();
-                    // This branch does no null checks. A null grade or class id throws before
-                    // addAll, so beans ends empty.
+                    // A null grade or class id never matches.
                     List<StudentAcademicBean> studentslist = beansCopy.stream()
-                            .filter(x -> (grade.toUpperCase())
-                                    .equalsIgnoreCase(x.getGradeId().toUpperCase())
-                                    && (className.toUpperCase())
-                                    .equalsIgnoreCase(x.getClassId().toUpperCase()))
+                            .filter(x -> grade.equalsIgnoreCase(x.getGradeId())
+                                    && className.equalsIgnoreCase(x.getClassId()))
                             .collect(Collectors.toList());
                     beans.addAll(studentslist);
 
                 } else if (grade.isEmpty() && className.isEmpty() && !searchText.isEmpty()) {
 
                     this.beans.clear();
-                    // A null first name, last name or student id in any bean throws here and
-                    // leaves the list empty.
+                    // Beans missing a first name, last name or student id never match.
                     List<StudentAcademicBean> studentslist = beansCopy.stream()
-                            .filter(x -> ((x.getFirstName()
+                            .filter(x -> x.getFirstName() != null && x.getLastName() != null && x.getStudentId() != null && ((x.getFirstName()
                                             .toUpperCase()
                                             + x.getLastName().toUpperCase()
                                             + x.getStudentId().toUpperCase())
@@ -430,8 +448,7 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     this.beans.clear();
                     List<StudentAcademicBean> studentslist = beansCopy.stream()
-                            .filter(x -> (grade.toUpperCase())
-                                    .equalsIgnoreCase(x.getGradeId().toUpperCase())
+                            .filter(x -> grade.equalsIgnoreCase(x.getGradeId())
                             ).collect(Collectors.toList());
                     beans.addAll(studentslist);
 
