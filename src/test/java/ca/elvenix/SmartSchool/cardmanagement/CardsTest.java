@@ -19,8 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+import stubserver.StubServer;
 
 /** Access cards: issuing one, unassigning a holder from transport, a card's scans. */
 public class CardsTest extends UsersScreens {
@@ -81,6 +85,33 @@ public class CardsTest extends UsersScreens {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue("the touch on the activation date opened no date picker (latest dialog: " + picker + ")",
                 picker instanceof DatePickerDialog && picker.isShowing());
+    }
+
+    /** U18: a card's own hours stay on its screen when the school's hours arrive after the card. */
+    @Test
+    public void storedCardKeepsItsHours() throws Exception {
+        CardManagementFragment f = tab(CardManagementFragment.class);
+        SuperRecyclerView list = students(f, "Grade 2", "A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        String path = "/schoolservices/rest/getschoolbyid/";
+        StubServer.Handler school = server.route("GET", path);
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            late.await(15, TimeUnit.SECONDS);
+            return school.handle(req);
+        });
+        try {
+            click(row(list.getRecyclerView(), 0));
+            AddCardDetailsActivity card = Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
+            waitForValue(() -> text(card.getWindow().getDecorView(), R.id.btn_save), "Update");
+            late.countDown();
+            waitFor(() -> true);
+            assertEquals("07:30 AM", text(card.getWindow().getDecorView(), R.id.tv_start_time));
+            assertEquals("05:00 PM", text(card.getWindow().getDecorView(), R.id.tv_end_time));
+        } finally {
+            late.countDown();
+            server.on("GET", path, school);
+        }
     }
 
     /** U19: a student's pickup route is unassigned from the card list. */
