@@ -114,6 +114,19 @@ public class CardsTest extends UsersScreens {
         }
     }
 
+    /** U18 on the staff tab: a search typed one letter too far finds the staff member again once the letter is taken off. */
+    @Test
+    public void staffSearchWidensAgain() throws Exception {
+        CardManagementFragment f = tab(CardManagementFragment.class);
+        SuperRecyclerView staff = f.getView().findViewById(R.id.recyclerView_trans_staff);
+        waitFor(() -> rows(staff.getRecyclerView().getAdapter()) > 1);
+        type(f.getView(), R.id.et_search_staff_trans, "Briann");
+        assertEquals(0, rows(staff.getRecyclerView().getAdapter()));
+        type(f.getView(), R.id.et_search_staff_trans, "Brian");
+        assertEquals(1, rows(staff.getRecyclerView().getAdapter()));
+        assertEquals("BrianLee", text(row(staff.getRecyclerView(), 0), R.id.txt_staff_name_trans));
+    }
+
     /** U19: a student's pickup route is unassigned from the card list. */
     @Test
     public void unassignFromTransport() throws Exception {
