@@ -1043,7 +1043,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<GetAttendanceAnalyticsResponse> call, Throwable t) {
-                Log.e("APIFAILUER", t.getMessage());
+                Log.e("APIFAILUER", String.valueOf(t.getMessage()));
 
             }
         });
@@ -1633,7 +1633,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    Log.d("GRADELIST_", t.getMessage());
+                    Log.d("GRADELIST_", String.valueOf(t.getMessage()));
                     System.out.println(t.getMessage());
                 }
             }

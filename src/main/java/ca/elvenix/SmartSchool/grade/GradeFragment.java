@@ -633,7 +633,7 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
 
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Log.d("GradeThrow", t.getMessage());
+                    Log.d("GradeThrow", String.valueOf(t.getMessage()));
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -307,7 +307,7 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    Log.d("GRADELIST_", t.getMessage());
+                    Log.d("GRADELIST_", String.valueOf(t.getMessage()));
                     System.out.println(t.getMessage());
 
 

@@ -153,7 +153,7 @@ public class SchoolEventsDetailsActivity extends BaseActivity {
             public void onFailure(Call<SingleEventReminderModel> call, Throwable t) {
                 // A cancelled call also reports through onFailure. That case is kept silent.
                 if (!call.isCanceled()) {
-                    Log.e("API_ERROR", t.getMessage());
+                    Log.e("API_ERROR", String.valueOf(t.getMessage()));
                     Toast.makeText(SchoolEventsDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -462,7 +462,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // When the grade list fails to load, the pending students are still requested.
                     getPendingStudents();
 
-                    Log.d("GRADELIST_", t.getMessage());
+                    Log.d("GRADELIST_", String.valueOf(t.getMessage()));
                     System.out.println(t.getMessage());
                     Utility.showSnackBar(recyclerView, "Not Connected! Please check your internet connection.");
 
