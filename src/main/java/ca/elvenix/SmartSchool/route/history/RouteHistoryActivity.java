@@ -70,6 +70,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -400,8 +401,21 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
          */
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... arg0) {
-            // listObjects returns a single page of the bucket listing, which S3 caps at 1000 keys.
-            return s3Client.listObjects(bucket).getObjectSummaries();
+            // listObjects returns a single page of the bucket listing, which S3 caps at 1000 keys,
+            // so later pages are requested until the listing is complete. A failed listing gives
+            // an empty list.
+            List<S3ObjectSummary> summaries = new ArrayList<>();
+            try {
+                ObjectListing listing = s3Client.listObjects(bucket);
+                summaries.addAll(listing.getObjectSummaries());
+                while (listing.isTruncated()) {
+                    listing = s3Client.listNextBatchOfObjects(listing);
+                    summaries.addAll(listing.getObjectSummaries());
+                }
+            } catch (Exception e) {
+                Log.e("tag", "Exception found while listing " + e);
+            }
+            return summaries;
         }
 
         /**
@@ -1035,13 +1049,13 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         set.setHighlightEnabled(false);
         set.setLineWidth(2f);
         set.setColor(ColorTemplate.getHoloBlue());
-        set.setCircleColor(R.color.app_blue);
+        set.setCircleColor(ContextCompat.getColor(this, R.color.app_blue));
         set.setCircleRadius(6f);
         set.setCircleHoleRadius(3f);
         set.setDrawHighlightIndicators(false);
         set.setHighLightColor(Color.RED);
         set.setValueTextSize(12f);
-        set.setValueTextColor(R.color.colorPrimary);
+        set.setValueTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         // create a data object with the data sets
         LineData data = new LineData(set);
@@ -1116,8 +1130,8 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * Parses both stamps as "yyyy-MM-dd'T'HH:mm:ss" and returns minutes, with whole hours dropped by
-     * the % 60. For example, 90 s gives 1.5, 30 s gives 0.5, and 1 h 1 min gives 1. If either
+     * Parses both stamps as "yyyy-MM-dd'T'HH:mm:ss" and returns minutes. For example, 90 s gives
+     * 1.5, 30 s gives 0.5, and 1 h 1 min gives 61. If either
      * stamp fails to parse, the null Date throws inside the outer try and the result is 0.
      */
     public float timeDifference(String fromdate, String todate) {
@@ -1134,9 +1148,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
             }
             //in milliseconds
             float diff = d2.getTime() - d1.getTime();
-            // Minutes modulo 60. The sub-minute branch below yields the same fraction, e.g. 30000
-            // ms gives 0.5 either way.
-            float diffMinutes = diff / (60 * 1000) % 60;
+            // Total minutes. The sub-minute branch below yields the same fraction, e.g. 30000 ms
+            // gives 0.5 either way.
+            float diffMinutes = diff / (60 * 1000);
             if (diffMinutes < 1) {
                 result = diff / 1000 % 60 / 60;
             } else {
@@ -1202,7 +1216,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
-            data.setValueTextColor(R.color.black);
+            data.setValueTextColor(ContextCompat.getColor(this, R.color.black));
             // Bars are spaced one x unit apart, so a width of 0.9 leaves a 0.1 gap between
             // neighbours.
             data.setBarWidth(0.9f);

@@ -97,7 +97,8 @@ public class AdvSchoolLevelFragment extends Fragment {
     String feeType = "OPTIONAL";
 
     /**
-     * Set by the payment term picker and kept across dialogs until another term is picked.
+     * Set by the payment term picker. The update dialog clears it when it opens; otherwise it is
+     * kept until another term is picked.
      */
     private FeeTermBean selectedFeeTerm;
     @BindView(R.id.txt_schoolYear)
@@ -288,8 +289,8 @@ public class AdvSchoolLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             schoolLevelFeeResults = response.body();
-                            // On an empty result neither feeConfigList nor the adapter is cleared.
-                            // Only a toast is shown, so the list keeps whatever it held before.
+                            // On an empty result both feeConfigList and the adapter are cleared
+                            // and a toast is shown.
                             if (schoolLevelFeeResults != null && schoolLevelFeeResults.getResult().size() > 0) {
 
                                 feeConfigList.clear();
@@ -311,6 +312,8 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
                             } else {
+                                feeConfigList.clear();
+                                schoolLevelFeeAdapters.clear();
                                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 
 
@@ -542,9 +545,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                                 fee.setCreatedBy(entity.getEmailId());
                                 fee.setCreatedOn(Utility.getCurrentDate());
 
-                                // The item is shown in the list before the server call. On success
-                                // the list is requested again from the server. On any failure the
-                                // local item stays until the next reload.
+                                // The item is shown in the list before the server call. On any
+                                // answer the list is requested again from the server, so an item
+                                // that was not saved goes.
                                 if (schoolLevelFeeAdapters != null) {
                                     schoolLevelFeeAdapters.addSingleItem(fee);
                                 }
@@ -615,10 +618,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                     if (which.equalsIgnoreCase("type")) {
                         textView.setText(termFeeType.get(i));
                         textView.setTextColor(getResources().getColor(R.color.black));
-                        // i is the position in termFeeType, but here it indexes the full server
-                        // result. The two line up only while no term in the result has a null
-                        // name, because such terms are left out of termFeeType.
-                        selectedFeeTerm = feePaymentTerms.getResult().get(i);
+                        // i is the position in termFeeType, and paymentTermList holds the same
+                        // terms in the same order.
+                        selectedFeeTerm = paymentTermList.get(i);
                     }
                     listPopupWindow.dismiss();
                 }
@@ -636,7 +638,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
     /**
-     * Sends one new item. On success the whole list is requested again for the current year.
+     * Sends one new item. On any answer the whole list is requested again for the current year.
      */
     public void addSingleSchoolFeeItem(FeeLineItemModel fee) {
 
@@ -654,10 +656,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
                         APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -674,6 +678,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
                 }
             }
         });
@@ -689,6 +694,7 @@ public class AdvSchoolLevelFragment extends Fragment {
      */
     public void updateFeeDialog(final FeeLineItemModel fee_edit, final int position) {
         try {
+            selectedFeeTerm = null;
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_fee_adv, null);
 
@@ -820,10 +826,9 @@ public class AdvSchoolLevelFragment extends Fragment {
                                     fee_edit_new.setFeeName(etFeeName.getText().toString().trim());
                                     fee_edit_new.setFeeScope(txtFeeScope.getText().toString().trim());
 
-                                    // A term picked in any earlier dialog is still held in
-                                    // selectedFeeTerm. It replaces this item's term here even if
-                                    // the picker was not opened in this dialog. When no term was
-                                    // ever picked, the item keeps its existing one.
+                                    // selectedFeeTerm is cleared when this dialog opens, so it
+                                    // replaces this item's term only when a term was picked in
+                                    // this dialog. Otherwise the item keeps its existing one.
                                     if (selectedFeeTerm!=null){
                                         fee_edit_new.setFeePaymentTerms(selectedFeeTerm);
                                     }
@@ -837,7 +842,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                                     }
                                     fee_edit_new.setUpdatedBy(entity.getEmailId());
                                     fee_edit_new.setUpdatedOn(Utility.getCurrentDate());
-                                    // The row is updated locally first, and a successful update
+                                    // The row is updated locally first, and the server's answer
                                     // then reloads the list from the server.
                                     if (schoolLevelFeeAdapters != null) {
                                         schoolLevelFeeAdapters.updateSingleItem(fee_edit_new, position);
@@ -882,7 +887,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
 
     /**
-     * Sends the edited item. On success the whole list is reloaded for the current year.
+     * Sends the edited item. On any answer the whole list is reloaded for the current year.
      */
     public void updateSingleSchoolLevelFeeConfig(FeeLineItemModel fee) {
 
@@ -900,9 +905,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             getSchoolLevelFeeItemsbyYear(schoolYear);
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -921,6 +929,7 @@ public class AdvSchoolLevelFragment extends Fragment {
 
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
 
                 }
             }
@@ -1024,8 +1033,8 @@ public class AdvSchoolLevelFragment extends Fragment {
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                // The row is removed locally before the server answers. A successful delete
-                // reloads the list; a failed one leaves the row removed until the next reload.
+                // The row is removed locally before the server answers. Any answer reloads the
+                // list, so a row the server kept comes back.
                 if (schoolLevelFeeAdapters != null) {
                     schoolLevelFeeAdapters.removeItem(position);
                 }
@@ -1046,7 +1055,7 @@ public class AdvSchoolLevelFragment extends Fragment {
     }
 
     /**
-     * Deletes one item on the server. On success the list is reloaded for the current year.
+     * Deletes one item on the server. On any answer the list is reloaded for the current year.
      */
     public void deleteSchoolLevelFeeConfig(FeeLineItemModel fee) {
 
@@ -1065,9 +1074,12 @@ public class AdvSchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            getSchoolLevelFeeItemsbyYear(schoolYear);
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError message = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), message.message(), Toast.LENGTH_SHORT).show();
+                        getSchoolLevelFeeItemsbyYear(schoolYear);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1086,6 +1098,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                 } else {
 
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getSchoolLevelFeeItemsbyYear(schoolYear);
 
                 }
             }
@@ -1119,6 +1132,7 @@ public class AdvSchoolLevelFragment extends Fragment {
                             // termFeeType is cleared before it is refilled, so repeated refreshes
                             // do not duplicate entries in the term picker.
                             termFeeType.clear();
+                            paymentTermList.clear();
 
                             // Terms with a null name are skipped, so termFeeType can be shorter
                             // than the server result.
