@@ -150,9 +150,8 @@ public class StudentFeeReceiptAdapter extends RecyclerView.Adapter<RecyclerView.
                     try {
                         // Text that does not parse (for example an empty field), or a position of
                         // NO_POSITION, throws and is ignored. The model then keeps its previous
-                        // price. lineItemId is overwritten with the row's adapter position.
+                        // price. lineItemId stays as it came.
                         rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(editable.toString()));
-                        rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                     } catch (Exception e) {
 
                     }

@@ -202,10 +202,8 @@ public class StudentLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerV
                     try {
                         // Text that does not parse as a double, such as an empty field, is ignored
                         // and the previous price stays. A row with no adapter position (-1) also
-                        // lands in the catch. The line item id is set to the row's current
-                        // position.
+                        // lands in the catch. The line item id stays as it came.
                         rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
-                        rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                     }catch (Exception e){
 
                     }

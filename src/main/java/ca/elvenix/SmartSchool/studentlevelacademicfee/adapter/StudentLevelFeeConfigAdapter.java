@@ -149,9 +149,8 @@ public class StudentLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerV
 
           try {
             // Empty or non-numeric text fails to parse, and the model keeps its last price.
-            // lineItemId is set to the row's position at the time of the edit.
+            // lineItemId stays as it came.
             rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(editable.toString()));
-            rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
           } catch (Exception e) {
 
           }

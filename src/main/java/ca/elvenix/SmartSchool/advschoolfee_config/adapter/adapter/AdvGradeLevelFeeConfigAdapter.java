@@ -347,11 +347,9 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                                                                                     // Empty or non-numeric text, or a holder with no
                                                                                     // adapter position, throws here and is ignored, so
                                                                                     // the row keeps its previous price. A valid entry
-                                                                                    // also sets one unit and makes the line item id
-                                                                                    // equal to the row's current position.
+                                                                                    // also sets one unit.
                                                                                     rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
                                                                                     rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
-                                                                                    rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                                                                                 } catch (Exception e) {
                                                                                 }
                                                                             }

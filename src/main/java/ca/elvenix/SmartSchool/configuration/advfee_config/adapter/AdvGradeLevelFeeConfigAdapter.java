@@ -316,8 +316,6 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                         // adapter position.
                         rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
                         rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
-                        // The line item id becomes the row's current position.
-                        rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
 
                     } catch (Exception e) {
 

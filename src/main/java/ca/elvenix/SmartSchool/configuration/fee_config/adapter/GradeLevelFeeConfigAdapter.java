@@ -266,10 +266,9 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                    try {
                        // Each edit is written back to this row's item. Text that does not parse,
                        // such as an empty field, leaves the previous price as it was. Units are
-                       // forced to 1.0, and lineItemId is set to the row position.
+                       // forced to 1.0, and lineItemId stays as it came.
                        rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(editable.toString()));
                        rowItems.get(getAdapterPosition()).setNumberOfUnits(1.0);
-                       rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                    }
                    catch (Exception e){
 

@@ -206,9 +206,6 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
                         // ignored, so the row keeps its previous price.
                         rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
                         rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
-                        // The line item id becomes the row position: for example, the third row
-                        // gets 2.
-                        rowItems.get(getAdapterPosition()).setLineItemId(getAdapterPosition());
                     }catch(Exception e){}
                 }
             });
