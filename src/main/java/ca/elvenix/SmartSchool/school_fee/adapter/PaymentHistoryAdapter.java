@@ -87,9 +87,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
                 itemViewHolder.txt_paidamount_item.setText(String.valueOf(bean.getPaidAmount()));
-                if (bean.getPaymentDate() != null) {
-                    itemViewHolder.txt_paiddate_item.setText(bean.getPaymentDate());
-                }
+                itemViewHolder.txt_paiddate_item.setText(bean.getPaymentDate());
 
                 itemViewHolder.txt_term_name_item.setText(bean.getPaymentTermName());
                 if (isCheque) {

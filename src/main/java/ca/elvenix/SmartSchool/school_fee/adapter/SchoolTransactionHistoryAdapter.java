@@ -59,11 +59,10 @@ public class SchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
 
                 ((ItemViewHolder) holder1).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
 
-                // Each optional field is written only when it is non-null. Otherwise the view
-                // keeps whatever text it already holds.
-                if (bean.getPaymentDate() != null) {
-                    ((ItemViewHolder) holder1).txt_payment_date.setText(bean.getPaymentDate());
-                }
+                // The date is always written, empty when null. Each other optional field is
+                // written only when it is non-null. Otherwise the view keeps whatever text it
+                // already holds.
+                ((ItemViewHolder) holder1).txt_payment_date.setText(bean.getPaymentDate());
 
                 if (bean.getPaymentMethod() != null) {
                     ((ItemViewHolder) holder1).txt_payment_method.setText(bean.getPaymentMethod());

@@ -142,10 +142,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 ((ItemViewHolder) holder).txtFileName.setVisibility(View.GONE);
 
-                // The date text is only written when the bean has a date.
-                if (bean.getPaymentDate() != null) {
-                    ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
-                }
+                // A bean with no date leaves the date text empty.
+                ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
 
                 ((ItemViewHolder) holder).txt_receipt_number.setText(bean.getReceiptNumber());
 

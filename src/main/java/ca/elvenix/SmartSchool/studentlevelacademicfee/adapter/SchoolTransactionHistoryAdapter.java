@@ -57,9 +57,10 @@ public class SchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof ItemViewHolder) {
             try {
                 ((ItemViewHolder) holder).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
-                // Each field is written only when its value is non-null. Otherwise the TextView
-                // keeps whatever text it already had.
-                if(bean.getPaymentDate() != null )((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
+                // The date is always written, empty when null. Each other field is written only
+                // when its value is non-null. Otherwise the TextView keeps whatever text it
+                // already had.
+                ((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
                 if(bean.getPaymentMethod() != null )((ItemViewHolder) holder).txt_payment_method.setText(bean.getPaymentMethod());
                 if(bean.getReceiptNumber() != null )((ItemViewHolder) holder).txt_receipt_no.setText(bean.getReceiptNumber());
                 // Grade and section are shown only as a pair, joined by one space, e.g. "5 A".

@@ -100,8 +100,7 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 ((ItemViewHolder) holder).txt_paidamount_item.setText(String.valueOf(bean.getPaidAmount()));
                 ((ItemViewHolder) holder).txtFileName.setVisibility(View.GONE);
-                if (bean.getPaymentDate() != null)
-                    ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
+                ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
                 ((ItemViewHolder) holder).txt_receipt_number.setText(bean.getReceiptNumber());
 
                 // Rows are recycled, so every branch sets the visibility of both file-name views

@@ -85,8 +85,7 @@ public class AdvPaymentHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 ((ItemViewHolder) holder).txt_paidamount_item.setText(String.valueOf(bean.getPaidAmount()));
-                if (bean.getPaymentDate() != null)
-                    ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
+                ((ItemViewHolder) holder).txt_paiddate_item.setText(bean.getPaymentDate());
                 ((ItemViewHolder) holder).txt_receipt_number.setText(bean.getReceiptNumber());
 
                 // No visibility is set before this branch, so each branch must set both file-name

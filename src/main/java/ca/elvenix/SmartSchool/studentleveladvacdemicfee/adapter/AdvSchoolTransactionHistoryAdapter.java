@@ -52,8 +52,7 @@ public class AdvSchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Rec
             // as a short toast instead of crashing. The rest of that row is then not filled.
             try {
                 ((ItemViewHolder) holder).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
-                if (bean.getPaymentDate() != null)
-                    ((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
+                ((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
                 if (bean.getPaymentMethod() != null)
                     ((ItemViewHolder) holder).txt_payment_method.setText(bean.getPaymentMethod());
                 if (bean.getReceiptNumber() != null)
