@@ -1511,6 +1511,21 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
+     * Every object of the bucket. Each listObjects call returns at most one page of keys (S3 caps a
+     * page at 1000), so later pages are requested until the listing is complete. The trip history
+     * and the bus's video list list their buckets through this too.
+     */
+    public static List<S3ObjectSummary> listAllObjects(AmazonS3 s3Client, String bucket) {
+        ObjectListing listing = s3Client.listObjects(bucket);
+        List<S3ObjectSummary> summaries = new ArrayList<>(listing.getObjectSummaries());
+        while (listing.isTruncated()) {
+            listing = s3Client.listNextBatchOfObjects(listing);
+            summaries.addAll(listing.getObjectSummaries());
+        }
+        return summaries;
+    }
+
+    /**
      * Lists the bucket and shows this school's videos of the selected trip in the video tab.
      */
     private class FetchFileFromS3AsyncTask extends AsyncTask<Object, Object, List<S3ObjectSummary>> {
@@ -1523,17 +1538,10 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... voids) {
-            // Each listObjects call returns at most one page of keys (S3 caps a page at 1000), so
-            // later pages are requested until the listing is complete. A failed listing gives an
-            // empty list.
+            // A failed listing gives an empty list.
             List<S3ObjectSummary> summaries = new ArrayList<>();
             try {
-                ObjectListing listing = s3Client.listObjects(bucket);
-                summaries.addAll(listing.getObjectSummaries());
-                while (listing.isTruncated()) {
-                    listing = s3Client.listNextBatchOfObjects(listing);
-                    summaries.addAll(listing.getObjectSummaries());
-                }
+                summaries = listAllObjects(s3Client, bucket);
             } catch (Exception e) {
                 Log.e("tag", "Exception found while listing " + e);
             }

@@ -70,7 +70,6 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -401,17 +400,10 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
          */
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... arg0) {
-            // listObjects returns a single page of the bucket listing, which S3 caps at 1000 keys,
-            // so later pages are requested until the listing is complete. A failed listing gives
-            // an empty list.
+            // A failed listing gives an empty list.
             List<S3ObjectSummary> summaries = new ArrayList<>();
             try {
-                ObjectListing listing = s3Client.listObjects(bucket);
-                summaries.addAll(listing.getObjectSummaries());
-                while (listing.isTruncated()) {
-                    listing = s3Client.listNextBatchOfObjects(listing);
-                    summaries.addAll(listing.getObjectSummaries());
-                }
+                summaries = RouteAnalyticsActivity.listAllObjects(s3Client, bucket);
             } catch (Exception e) {
                 Log.e("tag", "Exception found while listing " + e);
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ca.elvenix.SmartSchool.analytics.route_analytics.RouteAnalyticsActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.video.VideoViewActivity;
@@ -30,7 +31,6 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 
 import java.io.File;
@@ -205,14 +205,7 @@ public class VideoListActivity extends BaseActivity {
         @Override
         protected List<S3ObjectSummary> doInBackground(Object... params) {
             try {
-                // Later pages are requested until the listing is complete.
-                ObjectListing listing = s3Client.listObjects(bucket);
-                List<S3ObjectSummary> summaries = new ArrayList<>(listing.getObjectSummaries());
-                while (listing.isTruncated()) {
-                    listing = s3Client.listNextBatchOfObjects(listing);
-                    summaries.addAll(listing.getObjectSummaries());
-                }
-                return summaries;
+                return RouteAnalyticsActivity.listAllObjects(s3Client, bucket);
             } catch (final Exception exception) {
                 Log.e("tag", "Exception found while listing " + exception);
                 return null;
