@@ -127,8 +127,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     /**
      * Uploads the picked files one at a time. isMessageSend is the gate: this loop starts an
-     * upload only when it is true, and only a successful upload sets it back to true and drops the
-     * head of selectedFiles. With three files, each upload starts on a later one-second tick than
+     * upload only when it is true, and a finished upload sets it back to true. Only a successful
+     * upload drops the head of selectedFiles, and a failed one stops the loop. With three files,
+     * each upload starts on a later one-second tick than
      * the one before.
      */
     Runnable uploadRunnable = new Runnable() {
@@ -215,6 +216,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             ApiCall();
         } else {
             parentViewAnimator.setDisplayedChild(2);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -452,6 +454,15 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A load cancelled in onStop is started again when the screen comes back.
+        if (call != null && call.isCanceled()) {
+            ApiCall();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // Cancelling makes both callbacks see isCanceled() in onFailure and skip their view
         // updates.
@@ -494,7 +505,14 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void onPause() {
         isVisible = false;
         isChatScreenVisible=false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewnRespondThreadPushNotificationReceiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReloadReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -534,6 +552,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             String filePath = file.toString();
             System.out.println(file);
             selectedFiles.clear();
+            files.clear();
             // A photo replaces any pending selection and goes through the same upload loop as
             // picked files.
             selectedFiles.add(new FileModel(filePath.substring(filePath.lastIndexOf("/") + 1), filePath));
@@ -556,7 +575,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // Reads the file path from the DATA column of the first row returned for the URI.
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     private void UploadFile(String path) {
@@ -603,19 +624,32 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                 }
                                 isMessageSend = true;
                             } else {
+                                isMessageSend = true;
+                                sendMsgHandler.removeCallbacks(uploadRunnable);
                                 sendAttach.setEnabled(true);
                                 cameraAttach.setEnabled(true);
                                 childviewAnimator.setDisplayedChild(0);
                                 Toast.makeText(ChatActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            isMessageSend = true;
+                            sendMsgHandler.removeCallbacks(uploadRunnable);
                             sendAttach.setEnabled(true);
                             cameraAttach.setEnabled(true);
                             childviewAnimator.setDisplayedChild(0);
                             Toast.makeText(ChatActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        isMessageSend = true;
+                        sendMsgHandler.removeCallbacks(uploadRunnable);
+                        sendAttach.setEnabled(true);
+                        cameraAttach.setEnabled(true);
+                        childviewAnimator.setDisplayedChild(0);
+                        Toast.makeText(ChatActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    isMessageSend = true;
+                    sendMsgHandler.removeCallbacks(uploadRunnable);
                     sendAttach.setEnabled(true);
                     cameraAttach.setEnabled(true);
                     childviewAnimator.setDisplayedChild(0);
@@ -626,6 +660,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<ImageUpload> call, Throwable t) {
+                isMessageSend = true;
+                sendMsgHandler.removeCallbacks(uploadRunnable);
                 sendAttach.setEnabled(true);
                 cameraAttach.setEnabled(true);
                 childviewAnimator.setDisplayedChild(0);
@@ -651,7 +687,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // Init re-reads the intent and reloads. The spinner is stopped in the load callbacks.
+        // Init re-reads the intent and reloads. The spinner is stopped in the load callbacks, or
+        // in Init when no load is made.
         swipeRefreshLayout.setRefreshing(true);
         Init();
     }
