@@ -17,6 +17,7 @@ public class ChatAdapter$ReceiveAttachmentViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
     target.timestampTextView = Utils.findRequiredViewAsType(source, R.id.timestamp_text_view, "field 'timestampTextView'", TextView.class);
   }
 
@@ -27,6 +28,7 @@ public class ChatAdapter$ReceiveAttachmentViewHolder_ViewBinding implements Unbi
     this.target = null;
 
     target.recyclerview = null;
+    target.messageTextView = null;
     target.timestampTextView = null;
   }
 }

@@ -91,6 +91,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             attachmentHolder.timestampTextView.setText(date);
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
             ReceiveAttachmentViewHolder attachmentHolder = (ReceiveAttachmentViewHolder) holder;
+            // An attachment received without text shows only its files.
+            if (obj.getMessage() == null || obj.getMessage().isEmpty()) {
+                attachmentHolder.messageTextView.setVisibility(View.GONE);
+            } else {
+                attachmentHolder.messageTextView.setVisibility(View.VISIBLE);
+                attachmentHolder.messageTextView.setText(obj.getMessage());
+            }
             AttachmentAdapter attachmentAdapter = new AttachmentAdapter(context);
             attachmentHolder.recyclerview.setAdapter(attachmentAdapter);
             attachmentAdapter.addItem(obj.getFiles());
@@ -164,6 +171,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     class ReceiveAttachmentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recyclerview)
         RecyclerView recyclerview;
+        @BindView(R.id.message_text_view)
+        TextView messageTextView;
         @BindView(R.id.timestamp_text_view)
         TextView timestampTextView;
 
