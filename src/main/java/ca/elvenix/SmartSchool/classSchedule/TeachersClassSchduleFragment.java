@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +268,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
                 // A cancelled call ends here as well; only a real failure shows the connection
                 // message.
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && getActivity() != null) {
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
                 }
@@ -540,12 +541,15 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
 
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Picking a grade only resets the section label. gradeId and classId keep
-                    // their old values until a section is chosen.
+                    // Picking a grade resets the section label, clears gradeId and classId
+                    // until a section is chosen and puts the prompt in place of the old list.
                     if (which.equals("grade")) {
                         txtGrade.setText(gradeList.get(position));
+                        gradeId = null;
+                        classId = null;
                         txtSection.setText(getString(R.string.select_class_label));
                         txtError.setText("Please select section and date");
+                        viewAnimator.setDisplayedChild(2);
                     } else if (which.equals("class")) {
                         txtSection.setText(classList.get(position));
                         // Both ids are resolved from the displayed names, so they depend on the
@@ -609,6 +613,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
 
         // Preselects the current primary teacher, matched by staffId ignoring case, so submitting
         // without a change keeps the same teacher.
+        teacherSingleBean = null;
         if (teacherResults != null) {
             for (StaffDetailsBean bean : teacherResults) {
                 if (bean.getStaffId().equalsIgnoreCase(staffId)) {
@@ -832,6 +837,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
 
             if (teacherResults != null && teacherResults.size() > 0) {
                 teacherNameList.clear();
+                teacherIdList.clear();
                 for (StaffDetailsBean bean : teacherResults) {
                     String firstName = "";
                     String lastName = "";
@@ -901,18 +907,25 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
                     case "support_teacher_name":
                         // Fills the support-teacher row held by entity. Fields the staff record
                         // has as null keep the values the row already had.
-                        layout.setText(teacherResults.get(position).getFirstName() + teacherResults.get(position).getLastName());
-                        entity.setStaffFirstName(teacherResults.get(position).getFirstName());
-                        entity.setStaffLastName(teacherResults.get(position).getLastName());
+                        int index = position;
+                        for (int i = 0; i < teacherResults.size(); i++) {
+                            if (TextUtils.equals(teacherResults.get(i).getStaffId(), teacherIdList.get(position))) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        layout.setText(teacherResults.get(index).getFirstName() + teacherResults.get(index).getLastName());
+                        entity.setStaffFirstName(teacherResults.get(index).getFirstName());
+                        entity.setStaffLastName(teacherResults.get(index).getLastName());
 
-                        if (teacherResults != null && teacherResults.get(position).getProfilePic() != null)
-                            entity.setStaffProfilePic(teacherResults.get(position).getProfilePic());
-                        if (teacherResults != null && teacherResults.get(position).getStaffId() != null)
-                            entity.setStaffId(teacherResults.get(position).getStaffId());
-                        if (teacherResults != null && teacherResults.get(position).getPhoneNo() != null)
-                            entity.setStaffMobileNo(teacherResults.get(position).getPhoneNo());
-                        if (teacherResults != null && teacherResults.get(position).getEmailId() != null)
-                            entity.setStaffEmailId(teacherResults.get(position).getEmailId());
+                        if (teacherResults != null && teacherResults.get(index).getProfilePic() != null)
+                            entity.setStaffProfilePic(teacherResults.get(index).getProfilePic());
+                        if (teacherResults != null && teacherResults.get(index).getStaffId() != null)
+                            entity.setStaffId(teacherResults.get(index).getStaffId());
+                        if (teacherResults != null && teacherResults.get(index).getPhoneNo() != null)
+                            entity.setStaffMobileNo(teacherResults.get(index).getPhoneNo());
+                        if (teacherResults != null && teacherResults.get(index).getEmailId() != null)
+                            entity.setStaffEmailId(teacherResults.get(index).getEmailId());
                         break;
 
                     case "subject_name":
