@@ -77,9 +77,11 @@ public class SupportTeachersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     try{
-                        // The bean at the bound position is reported to timeTableFragment before
-                        // it is removed; any exception is printed, not rethrown.
-                        timeTableFragment.addremovedObject(beans.get(position));
+                        // The bean at the bound position is reported to timeTableFragment, when
+                        // set, before it is removed; any exception is printed, not rethrown.
+                        if (timeTableFragment != null) {
+                            timeTableFragment.addremovedObject(beans.get(position));
+                        }
                         beans.remove(holder.getAdapterPosition());
                         // Rebinding every row gives each listener a position that matches the
                         // shortened list.
