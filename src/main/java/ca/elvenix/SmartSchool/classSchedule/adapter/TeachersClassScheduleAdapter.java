@@ -45,6 +45,11 @@ public class TeachersClassScheduleAdapter extends RecyclerView.Adapter<RecyclerV
 
 
         if (holder instanceof ItemViewHolder) {
+            ((ItemViewHolder) holder).txt_periodname.setText("");
+            ((ItemViewHolder) holder).txt_period_time.setText("");
+            ((ItemViewHolder) holder).txt_subject.setText("");
+            ((ItemViewHolder) holder).txt_primary_teacher.setText("");
+            ((ItemViewHolder) holder).txt_support_teacher.setText("");
             if (entity != null) {
 
                 // Each field is set only when every value it needs is non-null.
