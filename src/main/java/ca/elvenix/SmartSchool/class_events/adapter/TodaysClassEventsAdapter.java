@@ -97,6 +97,8 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 filesAdapter.addItem(selectedFiles);
 
+            } else {
+                itemHolder.recyclerView.setAdapter(null);
             }
 
             // An expanded row shows the whole title and the full file list. The single file-name
