@@ -110,9 +110,10 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder1.txtViewMore.setVisibility(View.VISIBLE);
                 holder1.txtViewMore.setText("View Less");
                 holder1.txtTitle.setMaxLines(Integer.MAX_VALUE);
-                holder1.recyclerView.setVisibility(View.VISIBLE);
+                holder1.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 holder1.txtFileName.setVisibility(View.GONE);
             } else {
+                holder1.txtTitle.setMaxLines(Integer.MAX_VALUE);
 
                 // When collapsed with two or more files, "View More" always shows and only the
                 // first file name is visible.
