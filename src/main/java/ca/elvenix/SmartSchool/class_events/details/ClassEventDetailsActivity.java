@@ -160,6 +160,12 @@ public class ClassEventDetailsActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
+    }
+
     // Passes download status updates for attachments on to the adapter
     private BroadcastReceiver mFileReceiver = new BroadcastReceiver() {
         @Override
