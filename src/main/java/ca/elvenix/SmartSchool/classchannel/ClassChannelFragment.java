@@ -124,7 +124,7 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
         recyclerView.setRefreshListener(this);
         // Restores from the bundle keys "object", "teacher_class_schedule_object", "grade_id" and
         // "class_id". This path makes no network call.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("teacher_class_schedule_object")) {
             results = (List<SchoolChannelInfoBean>) savedInstanceState.getSerializable("object");
             teacherBeans = (List<GradeBean>) savedInstanceState.getSerializable("teacher_class_schedule_object");
 
@@ -266,8 +266,10 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
                 for (GradeBean bean : teacherBeans) {
                     if (txtGrade.getText().toString().equals(bean.getGradeName()) && !classList.contains(bean.getClassList())) {
                         for (int i = 0; i < bean.getClassList().size(); i++) {
-                            classList.add(bean.getClassList().get(i).getSectionName());
-                            classIdList.add(bean.getClassList().get(i).getSectionId());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName())) {
+                                classList.add(bean.getClassList().get(i).getSectionName());
+                                classIdList.add(bean.getClassList().get(i).getSectionId());
+                            }
                         }
                     }
                 }
@@ -500,11 +502,11 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
                         if (dateArray.length > 2) {
                             month = dateArray[1];
                             String month_name = dateArray[2];
-                            if (!months.contains(month)) {
-                                months.add(month);
+                            if (!months.contains(month + " " + month_name)) {
+                                months.add(month + " " + month_name);
                                 SchoolChannelInfoBean info = new SchoolChannelInfoBean();
                                 info.setEventNotificationStartDate(results.get(i).getEventNotificationStartDate());
-                                info.setEventNotificationStartTime(results.get(i).getEventNotificationStartTime() != null ? "00:00:00" : results.get(i).getEventNotificationStartTime());
+                                info.setEventNotificationStartTime(results.get(i).getEventNotificationStartTime() == null ? "00:00:00" : results.get(i).getEventNotificationStartTime());
                                 info.setType(1);
                                 info.setMonth(month + " " + month_name);
                                 news.add(info);
@@ -600,6 +602,14 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
 
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (call != null && call.isCanceled() && teacherBeans == null) {
+            ApiCall();
+        }
+    }
 
     @Override
     public void onStop() {
