@@ -463,7 +463,8 @@ public class CreateClassChannelActivity extends BaseActivity {
                 if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                     if (!classList.contains(bean.getClassList())) {
                         for (int i = 0; i < bean.getClassList().size(); i++)
-                            classList.add(bean.getClassList().get(i).getSectionName());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                classList.add(bean.getClassList().get(i).getSectionName());
                     }
                 }
             }
@@ -700,7 +701,7 @@ public class CreateClassChannelActivity extends BaseActivity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
@@ -725,7 +726,8 @@ public class CreateClassChannelActivity extends BaseActivity {
             selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
             llAttachments.setVisibility(View.VISIBLE);
             rvAttachments.setLayoutManager(new LinearLayoutManager(CreateClassChannelActivity.this));
-            rvAttachments.addItemDecoration(new DividerItemDecoration(CreateClassChannelActivity.this, DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0)
+                rvAttachments.addItemDecoration(new DividerItemDecoration(CreateClassChannelActivity.this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -760,7 +762,8 @@ public class CreateClassChannelActivity extends BaseActivity {
 
             llAttachments.setVisibility(View.VISIBLE);
             rvAttachments.setLayoutManager(new LinearLayoutManager(CreateClassChannelActivity.this));
-            rvAttachments.addItemDecoration(new DividerItemDecoration(CreateClassChannelActivity.this, DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0)
+                rvAttachments.addItemDecoration(new DividerItemDecoration(CreateClassChannelActivity.this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -803,7 +806,9 @@ public class CreateClassChannelActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     public void onReload(String api) {
@@ -811,6 +816,7 @@ public class CreateClassChannelActivity extends BaseActivity {
         // Dispatches on a tag string; any tag not listed does nothing.
         switch (api) {
             case "create_school_channel_message":
+            case "create_class_channel_message":
                 sendfeedback.performClick();
                 break;
             case "teacher_class_schedule":
@@ -840,9 +846,11 @@ public class CreateClassChannelActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CAMERA_REQUEST_CODE) {
             // CAMERA is the only permission requested with this code, so its result is at index 0.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
-                cameraIntent();
+                Intent mIntent = new Intent(this, MyFileCameraActivity.class);
+                mIntent.putExtra("CAMERA_FILE", "CAMERA_FILE");
+                startActivityForResult(mIntent, CONTENT_REQUEST);
             } else {
                 Toast.makeText(this, getString(R.string.allow_app_setting), Toast.LENGTH_LONG).show();
             }
