@@ -127,7 +127,9 @@ public class ClassChannelDetailsActivity extends BaseActivity {
     private void setHeaderInfo() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName() + " " + SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
+        CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (admin != null)
+            getSupportActionBar().setTitle(admin.getSchoolName() + " " + admin.getSchoolYear());
         getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + getString(R.string.class_channel_details) + "</small>"));
     }
 
@@ -161,6 +163,9 @@ public class ClassChannelDetailsActivity extends BaseActivity {
                             viewAnimator.setDisplayedChild(2);
                             txtEmpty.setText(response.body().getMessage());
                         }
+                    } else {
+                        viewAnimator.setDisplayedChild(2);
+                        txtEmpty.setText(getString(R.string.somethingwrong));
                     }
                 } catch (Exception e) {
                     viewAnimator.setDisplayedChild(2);
@@ -261,6 +266,19 @@ public class ClassChannelDetailsActivity extends BaseActivity {
         super.onStop();
         if (call != null)
             call.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (entity == null && model == null && notificationId != null && call != null && call.isCanceled())
+            getNotificationById();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
     @Override
