@@ -215,6 +215,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
         // The Today tab requests every event from firstDate to lastDate (the month shown in the
         // calendar) and then filters on the client down to selectedDate. Reassigning appApi means
         // onStop cancels only the most recent load.
+        if (appApi != null) appApi.cancel();
         appApi = SmartSchoolApp.getInstance().getApi().getClassEvents(adminBean.getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(), "", "", firstDate, lastDate, "EVENT");
 
         appApi.enqueue(
@@ -315,6 +316,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
         CredentialBean adminBean = SmartSchoolApp.getInstance().getAdmin();
         // The Upcoming tab sends no date range and filters on the client for events that start
         // strictly after the app's current date, so events starting today appear only under Today.
+        if (appApi != null) appApi.cancel();
         appApi = SmartSchoolApp.getInstance().getApi().getClassEvents(adminBean.getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(), null, null, "", "", "EVENT");
 
         appApi.enqueue(
@@ -421,7 +423,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
 
     /**
      * Cancels any in-flight list or delete request. Their onFailure callbacks see isCanceled and
-     * leave the UI alone.
+     * skip updating the lists or showing an error.
      */
     @Override
     public void onStop() {
@@ -659,8 +661,8 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
 
                     @Override
                     public void onFailure(Call<CommonResponse> call, Throwable t) {
+                        Utility.hideProgress();
                         if (!call.isCanceled()) {
-                            Utility.hideProgress();
                             Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
