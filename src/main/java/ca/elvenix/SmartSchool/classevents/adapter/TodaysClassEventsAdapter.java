@@ -86,6 +86,8 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                     selectedFiles.addAll(entity.getFiles());
                 filesAdapter.addItem(selectedFiles);
 
+            } else {
+                itemHolder.recyclerView.setAdapter(null);
             }
             // Expanded: the title has unlimited lines, the full file list shows and the single
             // file-name line is hidden.
