@@ -110,7 +110,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemHolder.txtViewMore.setVisibility(View.VISIBLE);
                 itemHolder.txtViewMore.setText("View Less");
                 itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.recyclerView.setVisibility(View.VISIBLE);
+                itemHolder.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
 
             } else {
