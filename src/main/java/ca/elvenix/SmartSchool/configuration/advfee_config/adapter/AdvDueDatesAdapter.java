@@ -145,7 +145,8 @@ public class AdvDueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void updateall(FeeTermBean feeTermViewBean) {
-        this.bean.notify();
+        this.bean = feeTermViewBean;
+        notifyDataSetChanged();
     }
 
     public void addItems(List<FeePaymentTerm> list) {
