@@ -54,9 +54,11 @@ public class AdvFeeConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((AdvFeeConfigAdapter.ItemViewHolder) holder).txt_fee_name.setText(bean.getFeeName());
                 ((AdvFeeConfigAdapter.ItemViewHolder) holder).txt_fee_scope.setText(bean.getFeeScope());
                 // The terms column is set only when the item has payment terms with a name;
-                // otherwise the view keeps whatever text it already holds.
+                // otherwise the view is cleared.
                 if(bean!=null && bean.getFeePaymentTerms()!=null&&bean.getFeePaymentTerms().getFeeTermName()!=null) {
                     ((ItemViewHolder) holder).txt_adv_terms.setText(bean.getFeePaymentTerms().getFeeTermName());
+                } else {
+                    ((ItemViewHolder) holder).txt_adv_terms.setText("");
                 }
                 // The type column shows MANDATORY or OPTIONAL from the mandatory flag.
                 if (bean.isMandatoryFee()) {
