@@ -102,6 +102,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The position is read at click time, because the position captured at
                         // bind time may be stale.
                         selectedPosition = holder.getAdapterPosition();
+                        id = null;
                         notifyDataSetChanged();
 
 
