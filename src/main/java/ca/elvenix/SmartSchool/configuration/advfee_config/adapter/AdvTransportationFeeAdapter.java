@@ -53,10 +53,12 @@ public class AdvTransportationFeeAdapter extends RecyclerView.Adapter<RecyclerVi
             try {
 
                 ((ItemViewHolder) myHolder).txtTransportationFeeName.setText(bean.getFeeName());
-                // The payment-term text is set only when the whole chain is non-null. Otherwise a
-                // reused row view keeps the text from the row it showed before.
+                // The payment-term text is set only when the whole chain is non-null. Otherwise the
+                // text is cleared so a reused row view shows no term.
                 if (bean != null && bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getFeeTermName() != null) {
                     ((ItemViewHolder) myHolder).txtPaymentTerms.setText (bean.getFeePaymentTerms().getFeeTermName());
+                } else {
+                    ((ItemViewHolder) myHolder).txtPaymentTerms.setText("");
                 }
                 ((ItemViewHolder) myHolder).txtFeeChargeType.setText(bean.getChargeType());
                 ((ItemViewHolder) myHolder).txtFeeTypeValue.setText(String.valueOf(bean.getPricePerUnit()));
