@@ -1102,6 +1102,7 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
      }
 
 
@@ -1515,18 +1516,18 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
         parentModules.setAbsentAndLateArrival(chkParentAbsentrequest.isChecked());
         parentModules.setOnlineClasses(chkParentOnlineclasses.isChecked());
         parentModules.setSubstitutePickup(chkparentsubstitutePickup.isChecked());
-        // From here to the third alert radius, the text is parsed as typed, with no empty check.
-        // An empty or non-numeric field throws NumberFormatException from this method before the
-        // request is built or sent, and nothing here catches it.
-        parentModules.setRefreshFrequency(Integer.parseInt(etParentRefreshFrequncy.getText().toString()));
+        // From here to the third alert radius, an empty field becomes "0" before parsing.
+        // Non-numeric text throws NumberFormatException from this method before the request is
+        // built or sent, and nothing here catches it.
+        parentModules.setRefreshFrequency(Integer.parseInt(etParentRefreshFrequncy.getText().toString().isEmpty() ? "0" : etParentRefreshFrequncy.getText().toString()));
         parentModules.setLoginType(etParentLoginType.getText().toString());
-        parentModules.setSessionTimeOut(Integer.parseInt(etParentSessionTimeOut.getText().toString()));
-        parentModules.setMapRadius(Integer.parseInt(etParentAppMapradius.getText().toString()));
+        parentModules.setSessionTimeOut(Integer.parseInt(etParentSessionTimeOut.getText().toString().isEmpty() ? "0" : etParentSessionTimeOut.getText().toString()));
+        parentModules.setMapRadius(Integer.parseInt(etParentAppMapradius.getText().toString().isEmpty() ? "0" : etParentAppMapradius.getText().toString()));
         // The alert radii are parsed as doubles, so decimal input such as "0.5" is accepted. The
         // refresh frequency, session timeout and map radius above are ints and reject it.
-        parentModules.setFirstAlertRadius(Double.parseDouble(etParentFirstAlarm.getText().toString()));
-        parentModules.setSecondAlertRadius(Double.parseDouble(etParentSecondAlarm.getText().toString()));
-       parentModules.setThirdAlertRadius(Double.parseDouble(etParentThirdAlarm.getText().toString()));
+        parentModules.setFirstAlertRadius(Double.parseDouble(etParentFirstAlarm.getText().toString().isEmpty() ? "0" : etParentFirstAlarm.getText().toString()));
+        parentModules.setSecondAlertRadius(Double.parseDouble(etParentSecondAlarm.getText().toString().isEmpty() ? "0" : etParentSecondAlarm.getText().toString()));
+       parentModules.setThirdAlertRadius(Double.parseDouble(etParentThirdAlarm.getText().toString().isEmpty() ? "0" : etParentThirdAlarm.getText().toString()));
         app.setParentModules(parentModules);
 
         DrivermodulesBean driverModules = new DrivermodulesBean();
@@ -1978,10 +1979,10 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // A cancelled call is ignored here: the dialog is not hidden and no message is
-                // shown. Any other failure closes the dialog and shows the connection message.
+                // A cancelled call only closes the dialog and shows no message. Any other
+                // failure closes the dialog and shows the connection message.
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
                 }
@@ -2700,6 +2701,12 @@ public class AppLevelConfigsFragment extends Fragment implements OnReloadListene
             txtAppModule.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_arrow_up), null);
         } else {
             txtAppModule.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_arrow_down), null);
+        }
+
+        if (commPermissionStatus) {
+            txtcommunicationModule.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_arrow_up), null);
+        } else {
+            txtcommunicationModule.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_arrow_down), null);
         }
     }
 
