@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.configuration.exams_config;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -109,10 +110,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     @BindView(R.id.class_img_trans)
     ImageView classImg;
     /**
-     * Static, so the inflated tree is shared by every instance of this fragment and outlives any
-     * one of them.
+     * The inflated tree of this fragment instance.
      */
-    private static View view;
+    private View view;
     @BindView(R.id.srv_subjectlist)
     SuperRecyclerView srv_subjectlist;
     /**
@@ -595,13 +595,12 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (!et_grading_name.getText().toString().trim().isEmpty()) {
                                     bean.setGradingName(et_grading_name.getText().toString().trim());
                                     bean.setNew(true);
+                                    gradingListAdapter.addSingleItem(bean);
+                                    dialog.dismiss();
                                 } else {
                                     et_grading_name.requestFocus();
                                     et_grading_name.setError("isEmpty");
                                 }
-
-                                gradingListAdapter.addSingleItem(bean);
-                                dialog.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -748,13 +747,12 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (!et_courseskillset_name.getText().toString().trim().isEmpty()) {
                                     bean.setCourseSkillName(et_courseskillset_name.getText().toString().trim());
                                     bean.setNew(true);
+                                    skillListAdapter.addSingleItem(bean);
+                                    dialog.dismiss();
                                 } else {
                                     et_courseskillset_name.requestFocus();
                                     et_courseskillset_name.setError("isEmpty");
                                 }
-
-                                skillListAdapter.addSingleItem(bean);
-                                dialog.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1447,6 +1445,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (gradingAdapter != null){
                                     gradingAdapter.clearAll();
                                 }
+                                gradingBeans.clear();
+                                selectedGradeObject = null;
+                                initGradingAdapter();
+                                initGradingListAdapter();
                             }
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -1519,14 +1521,18 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     private static ProgressDialog pd;
 
     /**
-     * pd is static and is built once, with the context of the first call. Later calls only change
-     * the message and show the same dialog again. The user cannot cancel it, so every path that
+     * pd is static and is built again whenever the given context is not the activity it was built
+     * for. Otherwise calls only change the message and show the same dialog again. The user
+     * cannot cancel it, so every path that
      * shows it has to reach hideProgress.
      */
     public static void showProgress(Context context, String msg) {
         try {
-            if (pd == null) {
+            if (pd == null || pd.getOwnerActivity() != context) {
                 pd = new ProgressDialog(context);
+                if (context instanceof Activity) {
+                    pd.setOwnerActivity((Activity) context);
+                }
             }
             pd.setMessage(msg);
             pd.setCancelable(false);
@@ -2149,9 +2155,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 emptyView.setText(getString(R.string.no_data));
                             }
                         } else {
-                            // From here subjectsresults is null. The clear-all case in onclick
-                            // checks for that before clearing.
-                            subjectsresults = null;
+                            // Both subject lists are emptied so no earlier grade's subjects
+                            // remain.
+                            subjectsresults.clear();
+                            subjectsresultsTemp = null;
                             reportcardsubjectadapter = new ReportCardSubjectAdapter(getActivity());
                             srv_subjectlist.setAdapter(reportcardsubjectadapter);
                             TextView emptyView = (TextView) srv_subjectlist.getEmptyView().findViewById(R.id.empty);
@@ -2245,6 +2252,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                             Utility.hideProgress();
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Utility.hideProgress();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -2287,6 +2296,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             btn_generate_report_card.setVisibility(View.VISIBLE);
             // Mark each subject that has a locked report card for the selected class and report card name
             for (int i = 0; i < subjectsresults.size(); i++) {
+                subjectsresults.get(i).setReportcardAvailable(false);
                 for (int j = 0; j < reportCards.size(); j++) {
 
                     // A subject counts as having its report card only when one definition matches
@@ -2578,6 +2588,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                     et_reportcard_type.requestFocus();
                                     et_reportcard_type.setError("isEmpty");
                                 }
+                                if (et_reportcard_name.getText().toString().trim().isEmpty()
+                                        || et_reportcard_type.getText().toString().trim().isEmpty()) {
+                                    return;
+                                }
                                 bean.setReportcardName(et_reportcard_name.getText().toString().trim());
                                 bean.setReportCardType(et_reportcard_type.getText().toString());
                                 // id, creation fields, school and year carry over from item. The
@@ -2666,7 +2680,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                     bean1.setId(bean.getId());
                                     bean1.setSchoolId(entity.getSchoolId());
                                     bean1.setSchoolYear(entity.getSchoolYear());
-                                    bean1.setCreatedOn(Utility.getCurrentDate());
+                                    bean1.setCreatedOn(bean.getCreatedOn());
                                     bean1.setCreatedBy(bean.getCreatedBy());
                                     bean1.setAssessmentName(et_assessment_name.getText().toString().trim());
                                     if (assessmentNamesAdapter != null) {
@@ -2765,7 +2779,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.errorBody().string(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
