@@ -108,8 +108,10 @@ public class AssessmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     ((ItemViewHolder) holder).btn_add_assessmentitems.setVisibility(View.GONE);
                 }
+                ((ItemViewHolder) holder).et_assessment_name.setText("");
                 if (model.getAssessmentName() != null) {
                     if (!model.getAssessmentName().isEmpty()) {
+                        ((ItemViewHolder) holder).et_assessment_name.setText(model.getAssessmentName());
                     }
                 }
 
