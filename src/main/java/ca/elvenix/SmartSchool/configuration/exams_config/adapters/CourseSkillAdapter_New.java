@@ -84,6 +84,16 @@ public class CourseSkillAdapter_New extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                         updateSkillSetDialog(item,holder.getAdapterPosition());
+                        if (alertDialog != null && alertDialog.isShowing()) {
+                            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    ((ItemViewHolder) holder).iv_edit_courseskill_item.setClickable(true);
+                                }
+                            });
+                        } else {
+                            ((ItemViewHolder) holder).iv_edit_courseskill_item.setClickable(true);
+                        }
                     }
                 });
 
@@ -122,12 +132,9 @@ public class CourseSkillAdapter_New extends RecyclerView.Adapter<RecyclerView.Vi
             final EditText et_description_cs = (EditText) view.findViewById(R.id.et_description_cs);
             final EditText et_max_marks_cs = (EditText) view.findViewById(R.id.et_max_marks_cs);
             final EditText et_weightage_cs = (EditText) view.findViewById(R.id.et_weightage_cs);
-            // Upper bound for the weightage field, in percent. It starts at 100 and is lowered by
-            // the listed total only when courseSkillAdapter_new is set.
-            double weightage_max = 100;
-            if (courseSkillAdapter_new != null) {
-                weightage_max = 100 - courseSkillAdapter_new.getWeightage();
-            }
+            // Upper bound for the weightage field, in percent. It is 100 less the weightage of the
+            // other listed skills.
+            double weightage_max = 100 - (getWeightage() - courseSkill.getWeightagePercentage());
 
             InputFilter[] filters = new InputFilter[1];
 
@@ -238,6 +245,12 @@ public class CourseSkillAdapter_New extends RecyclerView.Adapter<RecyclerView.Vi
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                if (isInvalidNumber(et_max_marks_cs.getText().toString())) {
+                                    et_max_marks_cs.setError("invalid");
+                                }
+                                if (isInvalidNumber(et_weightage_cs.getText().toString())) {
+                                    et_weightage_cs.setError("invalid");
+                                }
                             }
 
 
@@ -295,6 +308,18 @@ public class CourseSkillAdapter_New extends RecyclerView.Adapter<RecyclerView.Vi
 
     public List<CourseSkillSetResponse.CourseSkillSetBean.CourseSkill> getItems() {
         return beans;
+    }
+
+    private static boolean isInvalidNumber(String text) {
+        if (text.trim().isEmpty()) {
+            return false;
+        }
+        try {
+            Double.parseDouble(text);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
