@@ -38,6 +38,7 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<CourseSkillSetResponse.CourseSkillSetBean> beans;
     private ExamsConfigFragment examsConfigfragment;
     private CourseSkillSetItemsAdapter courseSkillSetItemsAdapter;
+    private CourseSkillSetResponse.CourseSkillSetBean courseSkillSetBean;
 
     public CourseSkillSetAdapter(Context context, ExamsConfigFragment examsConfigfragment) {
         this.mInflater = LayoutInflater.from(context);
@@ -68,6 +69,8 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 if (model.getCourseSkillName() != null && !model.getCourseSkillName().isEmpty()) {
                     ((ItemViewHolder) holder).et_courseskillset_name.setText(model.getCourseSkillName());
+                } else {
+                    ((ItemViewHolder) holder).et_courseskillset_name.setText("");
                 }
 
                 ((ItemViewHolder) holder).img_remove_courseskillset.setOnClickListener(new View.OnClickListener() {
@@ -86,9 +89,11 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
                 // Every bind creates a new items adapter and stores it in the shared field. The
-                // Add dialog and the Save listener read that field when clicked, not at bind time.
-                courseSkillSetItemsAdapter = new CourseSkillSetItemsAdapter(context);
-                ((ItemViewHolder) holder).rv_courseskillitems.setAdapter(courseSkillSetItemsAdapter);
+                // Add and Save listeners use this row's adapter, and Add points the field at it
+                // before opening the dialog.
+                final CourseSkillSetItemsAdapter itemsAdapter = new CourseSkillSetItemsAdapter(context);
+                courseSkillSetItemsAdapter = itemsAdapter;
+                ((ItemViewHolder) holder).rv_courseskillitems.setAdapter(itemsAdapter);
 
                 if (model.getCourseSkills() != null) {
                     courseSkillSetItemsAdapter.clear();
@@ -105,6 +110,8 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((ItemViewHolder) holder).btn_add_courseskillitems.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).btn_save_courseskillset.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    ((ItemViewHolder) holder).btn_save_courseskillset.setVisibility(View.INVISIBLE);
                 }
                 ((ItemViewHolder) holder).btn_add_courseskillitems.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,6 +122,9 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (((ItemViewHolder) holder).et_courseskillset_name.getText().toString().trim().matches("")) {
                             Toast.makeText(context, "Please Enter Course Skill set Name", Toast.LENGTH_LONG).show();
                         } else {
+                            model.setCourseSkillName(((ItemViewHolder) holder).et_courseskillset_name.getText().toString().trim());
+                            courseSkillSetItemsAdapter = itemsAdapter;
+                            courseSkillSetBean = model;
                             addCourseSkillAlertDialog();
                         }
                     }
@@ -125,7 +135,7 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // The name is trimmed before it is stored, so surrounding spaces never
                         // reach the saved set.
                         if (!((ItemViewHolder) holder).et_courseskillset_name.getText().toString().trim().isEmpty()) {
-                            saveCourseSkillset(model, courseSkillSetItemsAdapter, ((ItemViewHolder) holder).et_courseskillset_name.getText().toString().trim());
+                            saveCourseSkillset(model, itemsAdapter, ((ItemViewHolder) holder).et_courseskillset_name.getText().toString().trim());
                         } else {
                             Toast.makeText(context, "Please enter the Course Skill Set Name", Toast.LENGTH_SHORT).show();
                         }
@@ -187,6 +197,8 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void addCourseSkillAlertDialog() {
         try {
+            final CourseSkillSetItemsAdapter itemsAdapter = courseSkillSetItemsAdapter;
+            final CourseSkillSetResponse.CourseSkillSetBean bean = courseSkillSetBean;
             View promptView = LayoutInflater.from(context).inflate(R.layout.dialog_add_courseskillset, null);
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -262,9 +274,11 @@ public class CourseSkillSetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // The skill is added and the dialog closed only when all four
                                 // fields passed. Otherwise the dialog stays open for correction.
                                 if (maxMarks == true && skillName == true && description == true && weightage == true) {
-                                    // Adds to whichever items adapter the field holds at this
-                                    // moment, which is the one created by the most recent bind.
-                                    courseSkillSetItemsAdapter.addItem(courseSkill);
+                                    // Adds to the items adapter of the row whose Add button opened
+                                    // this dialog, and keeps that row's bean in step with it.
+                                    itemsAdapter.addItem(courseSkill);
+                                    bean.setCourseSkills(itemsAdapter.getItems());
+                                    notifyDataSetChanged();
                                     dialogInterface.dismiss();
                                 }
                             } catch (Exception e) {
