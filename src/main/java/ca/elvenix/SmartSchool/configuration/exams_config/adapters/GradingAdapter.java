@@ -73,6 +73,8 @@ public class GradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (model.getGradingName() != null && !model.getGradingName().isEmpty()) {
                     ((ItemViewHolder) holder).et_grading_name.setText(
                             model.getGradingName());
+                } else {
+                    ((ItemViewHolder) holder).et_grading_name.setText("");
                 }
                 ((ItemViewHolder) holder).btn_add_gradingitems.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -108,6 +110,23 @@ public class GradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     gradingItemsAdapter.clear();
                     gradingItemsAdapter.addItems(model.getGradingLineItems());
                 }
+                // Line items changed in this row are copied back to the model, so a rebind shows them.
+                gradingItemsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        model.setGradingLineItems(gradingItemsAdapter.getItems());
+                    }
+
+                    @Override
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+                });
                 ((ItemViewHolder) holder).btn_save_grading.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
