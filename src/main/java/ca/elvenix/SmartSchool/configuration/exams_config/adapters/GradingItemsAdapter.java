@@ -171,10 +171,10 @@ public class GradingItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             final SchoolGradingBean.GradingLineItem item=new SchoolGradingBean.GradingLineItem();
 
                             try {
-                                // Each flag is 1 if its field is filled and 0 if not. Every empty
-                                // field gets an error, and focus ends on the last empty one
-                                // checked. For example, with grade and grade points empty, both
-                                // show an error and focus rests on grade points.
+                                // Each flag is 1 if its field is filled and valid and 0 if not.
+                                // Every empty or non-numeric field gets an error, and focus ends
+                                // on the last such one checked. For example, with grade and grade
+                                // points empty, both show an error and focus rests on grade points.
                                 int X_sal=1,X_rd=1,X_pr=1,C_sal=1,S_no=1;
 
                                 if (!et_grade.getText().toString().trim().isEmpty()) {
@@ -189,10 +189,16 @@ public class GradingItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (!et_min_marks.getText().toString().trim().isEmpty()) {
 
-                                    // Text that is not a number makes parseDouble throw. The catch
-                                    // below then leaves the dialog open and the list unchanged.
-                                    item.setScoreMin(Double.parseDouble(et_min_marks.getText().toString()));
-                                    X_rd=1;
+                                    // Text that is not a number makes parseDouble throw. The field
+                                    // then gets an error and the dialog stays open.
+                                    try {
+                                        item.setScoreMin(Double.parseDouble(et_min_marks.getText().toString()));
+                                        X_rd=1;
+                                    } catch (NumberFormatException nfe) {
+                                        et_min_marks.requestFocus();
+                                        et_min_marks.setError("Invalid number");
+                                        X_rd=0;
+                                    }
                                 } else {
                                     et_min_marks.requestFocus();
                                     et_min_marks.setError("isEmpty");
@@ -201,8 +207,14 @@ public class GradingItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (!et_max_marks.getText().toString().trim().isEmpty()) {
 
-                                    item.setScoreMax(Double.parseDouble(et_max_marks.getText().toString()));
-                                    X_pr=1;
+                                    try {
+                                        item.setScoreMax(Double.parseDouble(et_max_marks.getText().toString()));
+                                        X_pr=1;
+                                    } catch (NumberFormatException nfe) {
+                                        et_max_marks.requestFocus();
+                                        et_max_marks.setError("Invalid number");
+                                        X_pr=0;
+                                    }
                                 } else {
                                     et_max_marks.requestFocus();
                                     et_max_marks.setError("isEmpty");
@@ -211,8 +223,14 @@ public class GradingItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (!et_grade_points.getText().toString().trim().isEmpty()) {
 
-                                    item.setScoreGradePoints(Double.parseDouble(et_grade_points.getText().toString()));
-                                    C_sal=1;
+                                    try {
+                                        item.setScoreGradePoints(Double.parseDouble(et_grade_points.getText().toString()));
+                                        C_sal=1;
+                                    } catch (NumberFormatException nfe) {
+                                        et_grade_points.requestFocus();
+                                        et_grade_points.setError("Invalid number");
+                                        C_sal=0;
+                                    }
                                 } else {
                                     et_grade_points.requestFocus();
                                     et_grade_points.setError("isEmpty");
