@@ -170,6 +170,13 @@ public class GradingListAdapter_New extends
             });
 
             alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // rebinding makes the edit icon clickable again
+                    notifyDataSetChanged();
+                }
+            });
             alertDialog.setOnShowListener( new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialogInterface) {
@@ -200,7 +207,7 @@ public class GradingListAdapter_New extends
                                 }
                                 if (!et_min_marks.getText().toString().trim().isEmpty()) {
                                     // Text that is not a number makes parseDouble throw. The catch
-                                    // below logs it, and the dialog stays open with the row
+                                    // below marks the field, and the dialog stays open with the row
                                     // unchanged.
                                     item.setScoreMin(Double.parseDouble(et_min_marks.getText().toString()));
                                     MinMarks = 1;
@@ -263,6 +270,9 @@ public class GradingListAdapter_New extends
                             catch (Exception e)
                             {
                                 e.printStackTrace();
+                                showNumberError(et_min_marks);
+                                showNumberError(et_max_marks);
+                                showNumberError(et_grade_points);
                             }
 
                         }
@@ -276,6 +286,20 @@ public class GradingListAdapter_New extends
             if (!alertDialog.isShowing())
                 alertDialog.show();
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Sets an error on the field when its non-blank text is not a number.
+     */
+    private void showNumberError(EditText field) {
+        String text = field.getText().toString().trim();
+        if (text.isEmpty()) return;
+        try {
+            Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            field.requestFocus();
+            field.setError("Invalid number");
         }
     }
 
