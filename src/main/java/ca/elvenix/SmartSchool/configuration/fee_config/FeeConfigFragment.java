@@ -268,6 +268,7 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
         SmartSchoolApp.getInstance().getApi().getYearList(entity.getSchoolId()).enqueue(new Callback<GetYearListResponse>() {
             @Override
             public void onResponse(Call<GetYearListResponse> call, Response<GetYearListResponse> response) {
+                if (year_progressBar == null) return;
                 year_progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful() && response.body().isStatus() && response.body().getResult() != null) {
@@ -280,6 +281,7 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetYearListResponse> call, Throwable t) {
+                if (year_progressBar == null) return;
                 year_progressBar.setVisibility(View.GONE);
             }
         });
@@ -289,6 +291,7 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
         SmartSchoolApp.getInstance().getApi().getSchoolLevelFeeItemsbyYear(entity.getSchoolId(), schoolYear).enqueue(new Callback<GetFeeLineItems>() {
             @Override
             public void onResponse(Call<GetFeeLineItems> call, Response<GetFeeLineItems> response) {
+                if (viewanimator == null) return;
                 viewanimator.setDisplayedChild(1);
                 try {
                     if (response.isSuccessful()) {
@@ -312,7 +315,7 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetFeeLineItems> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && viewanimator != null) {
                     viewanimator.setDisplayedChild(1);
                     Utility.showSnackBar(recyclerView_fee, "Not Connected! Please check your internet connection.");
                 }
@@ -353,6 +356,12 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetFeeLineItems> call, Throwable t) {
+                if (!call.isCanceled() && recyclerViewTransportation != null) {
+                    transportationFeeAdapter.addItem(new ArrayList<FeeLineItemModel>());
+                    lateFeeAdapter.addItem(new ArrayList<FeeLineItemModel>());
+                    setEmptyView();
+                    Utility.showSnackBar(recyclerViewTransportation, "Not Connected! Please check your internet connection.");
+                }
             }
         });
     }
@@ -378,6 +387,11 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<FeePaymentTerms> call, Throwable t) {
+                if (!call.isCanceled() && txt_term_fee_name != null) {
+                    paymentTermList = new ArrayList<>();
+                    showPaymentTerm(null);
+                    Utility.showSnackBar(txt_term_fee_name, "Not Connected! Please check your internet connection.");
+                }
             }
         });
     }
