@@ -122,12 +122,14 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                    }
                });
                // A zero or negative price is shown as "0".
+               ((ItemViewHolder) holder).isBinding = true;
                if(bean.getPricePerUnit()>0.0){
                    ((ItemViewHolder) holder). et_fee_amount.setText(String.valueOf(bean.getPricePerUnit()));
                }else {
                    ((ItemViewHolder) holder). et_fee_amount.setText("0");
 
                }
+               ((ItemViewHolder) holder).isBinding = false;
                ((ItemViewHolder) holder). et_fee_amount.setEnabled(isEditable);
 
            } catch (Exception e) {
@@ -138,7 +140,7 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Adds pricePerUnit over every row, including rows flagged deleted, and ignores numberOfUnits.
+     * Adds pricePerUnit over every row not flagged deleted, and ignores numberOfUnits.
      * For example, 100.0 and 25.5 give 125.5. If an exception occurs partway through, the sum
      * reached so far is returned.
      */
@@ -146,7 +148,9 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
         double feeTotal = 0;
         try {
             for (int i = 0; i < rowItems.size(); i++) {
-                feeTotal += (rowItems.get(i).getPricePerUnit());
+                if (!rowItems.get(i).isDeleted()) {
+                    feeTotal += (rowItems.get(i).getPricePerUnit());
+                }
             }
         }
         catch (Exception e){
@@ -236,6 +240,7 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout edit_ll_grade_level;
         @BindView(R.id.btn_remove_grade_level_fee)
         ImageView btn_remove_grade_level_fee;
+        boolean isBinding;
         ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -265,9 +270,17 @@ public class GradeLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void afterTextChanged(Editable editable) {
                    try {
                        // Each edit is written back to this row's item. Text that does not parse,
-                       // such as an empty field, leaves the previous price as it was. Units are
+                       // such as an empty field, counts as a price of 0. Units are
                        // forced to 1.0, and lineItemId stays as it came.
-                       rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(editable.toString()));
+                       double price;
+                       try {
+                           price = Double.parseDouble(editable.toString());
+                       } catch (NumberFormatException nfe) {
+                           price = 0.0;
+                       }
+                       if (!isBinding) {
+                           rowItems.get(getAdapterPosition()).setPricePerUnit(price);
+                       }
                        rowItems.get(getAdapterPosition()).setNumberOfUnits(1.0);
                    }
                    catch (Exception e){
