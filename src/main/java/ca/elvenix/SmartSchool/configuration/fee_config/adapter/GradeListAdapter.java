@@ -71,6 +71,7 @@ public class GradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                        // row shows it again.
                        fragment.showGradeLevelUI(bean);
                        holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
+                       selectedPosition=position;
                        id=null;
 
                    } else {
