@@ -135,7 +135,8 @@ public class DueDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.notifyDataSetChanged();
     }
     public void updateall(FeeTermBean termFeeList) {
-        this.bean.notify();
+        this.bean = termFeeList;
+        this.notifyDataSetChanged();
     }
 
     /**
