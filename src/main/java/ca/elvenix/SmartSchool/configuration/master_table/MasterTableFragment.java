@@ -178,7 +178,7 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
             return;
         }
 
-        if (batches.getStartDate() != null && !batches.getStartDate().isEmpty()) {
+        if (batches.getStartDate() != null && !batches.getStartDate().isEmpty() && !batches.getStartDate().matches("\\d{4}-\\d{2}-\\d{2}")) {
             // The UI holds dates as "dd MMM yyyy" and the API takes "yyyy-MM-dd". The converted
             // value is written back into the caller's bean, which therefore holds the API format
             // after this call.
@@ -186,7 +186,7 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
             batches.setStartDate(startDate);
         }
 
-        if (batches.getEndDate() != null && !batches.getEndDate().isEmpty()) {
+        if (batches.getEndDate() != null && !batches.getEndDate().isEmpty() && !batches.getEndDate().matches("\\d{4}-\\d{2}-\\d{2}")) {
             String endDate = DateFunction.ConvertDate(batches.getEndDate(), "dd MMM yyyy", "yyyy-MM-dd");
             batches.setEndDate(endDate);
         }
@@ -257,7 +257,8 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
 
     /**
      * Same checks and date conversion as addSchoolTiming, but posted through updateSchoolTiming.
-     * Here the button is made clickable again only when the server answers with a false status.
+     * Here the button is made clickable again when the request fails or the server answers with a
+     * false status.
      */
     public void updateSchoolTiming(final SchoolScheduleDetailsBean batches, final Button btnSave) {
         if (batches.getScheduleName() == null) {
@@ -291,12 +292,12 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
             return;
         }
 
-        if (batches.getStartDate() != null && !batches.getStartDate().isEmpty()) {
+        if (batches.getStartDate() != null && !batches.getStartDate().isEmpty() && !batches.getStartDate().matches("\\d{4}-\\d{2}-\\d{2}")) {
             String startDate = DateFunction.ConvertDate(batches.getStartDate(), "dd MMM yyyy", "yyyy-MM-dd");
             batches.setStartDate(startDate);
         }
 
-        if (batches.getEndDate() != null && !batches.getEndDate().isEmpty()) {
+        if (batches.getEndDate() != null && !batches.getEndDate().isEmpty() && !batches.getEndDate().matches("\\d{4}-\\d{2}-\\d{2}")) {
             String endDate = DateFunction.ConvertDate(batches.getEndDate(), "dd MMM yyyy", "yyyy-MM-dd");
             batches.setEndDate(endDate);
         }
@@ -330,10 +331,12 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        btnSave.setClickable(true);
                         APIError error = APIError.parseError(response, getActivity(), "api_school_timing");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    btnSave.setClickable(true);
                     e.printStackTrace();
                     Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -342,6 +345,7 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
+                    btnSave.setClickable(true);
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
@@ -570,6 +574,7 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
         getSchoolScheduleResponseCall.enqueue(new Callback<GetSchoolScheduleResponse>() {
             @Override
             public void onResponse(Call<GetSchoolScheduleResponse> call, Response<GetSchoolScheduleResponse> response) {
+                Utility.hideProgress();
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -676,12 +681,11 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     etBatchName.setText(batchNames.get(position));
-                    // Matching is by name, ignoring case, and the first match wins, so two batches
-                    // whose names differ only in case resolve to the same one. If nothing matches,
+                    // Matching is by exact name, and the first match wins. If nothing matches,
                     // selectedBatchBean keeps its earlier value.
                     for (SchoolScheduleDetailsBean schedule : results) {
                         if (schedule.getScheduleName() != null) {
-                            if (schedule.getScheduleName().equalsIgnoreCase(batchNames.get(position))) {
+                            if (schedule.getScheduleName().equals(batchNames.get(position))) {
                                 selectedBatchBean = schedule;
                                 break;
                             }
@@ -878,8 +882,12 @@ public class MasterTableFragment extends Fragment implements OnReloadListener {
 
     @Override
     public void onDestroyView() {
+        if (call != null) call.cancel();
+        if (Schoolcall != null) Schoolcall.cancel();
+        if (addTimingcall != null) addTimingcall.cancel();
+        if (getSchoolScheduleResponseCall != null) getSchoolScheduleResponseCall.cancel();
         super.onDestroyView();
-
+        unbinder.unbind();
     }
 
     /**
