@@ -148,7 +148,7 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void removeItem(List<MasterTableModel> list) {
-        rowItems.remove(list);
+        rowItems.removeAll(list);
         notifyDataSetChanged();
     }
 
@@ -343,6 +343,12 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 isstarttimevalidation(etFood, starttime, Endtime, context, timeType);
             }
         }, hour, minute, false);
+        mStartTimePicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                mStartTimePicker = null;
+            }
+        });
         mStartTimePicker.show();
 
 
@@ -390,7 +396,7 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
 
             // Only one end picker opens at a time. It is cleared on time set or on cancel; the
-            // start picker shares this field and clears it only when a time is set.
+            // start picker shares this field and clears it the same way.
             if (mStartTimePicker == null) {
                 int hour = myCalendar.get(Calendar.HOUR_OF_DAY);
                 int minute = myCalendar.get(Calendar.MINUTE);
