@@ -701,6 +701,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 Utility.hideProgress();
+                if (getView() == null) return;
                 try {
                     if (response.isSuccessful()) {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -720,6 +721,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -751,6 +753,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 Utility.hideProgress();
+                if (getView() == null) return;
                 try {
                     if (response.isSuccessful()) {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -776,6 +779,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -895,6 +899,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
                 Utility.hideProgress();
+                if (getView() == null) return;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus() && response.body().getResult() != null) {
@@ -920,10 +925,19 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             public void onFailure(Call<ImageUpload> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (schoolInfoCall != null && schoolInfoCall.isCanceled() && viewAnimator.getDisplayedChild() == 0) {
+            getSchoolInfo();
+        }
     }
 
     @Override
