@@ -108,6 +108,9 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final SchoolScheduleDetailsBean bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder= (ItemViewHolder) holder;
+            itemHolder.etName.removeTextChangedListener(itemHolder.nameWatcher);
+            itemHolder.etStartDate.removeTextChangedListener(itemHolder.startWatcher);
+            itemHolder.etEndDate.removeTextChangedListener(itemHolder.endWatcher);
             itemHolder.etName.setText(bean.getScheduleName());
             itemHolder.etStartDate.setText(bean.getStartDate());
             itemHolder.etEndDate.setText(bean.getEndDate());
@@ -148,7 +151,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             // Every keystroke copies the name into the bean; nothing is trimmed or validated here.
-            itemHolder.etName.addTextChangedListener(new TextWatcher() {
+            itemHolder.etName.addTextChangedListener(itemHolder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +168,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
-            itemHolder.etStartDate.addTextChangedListener(new TextWatcher() {
+            itemHolder.etStartDate.addTextChangedListener(itemHolder.startWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +185,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
-            itemHolder.etEndDate.addTextChangedListener(new TextWatcher() {
+            itemHolder.etEndDate.addTextChangedListener(itemHolder.endWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -210,12 +213,13 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemHolder.btnSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bean.setWorkingDays(adapter.getWorkingDays());
-                    // The period list is rebuilt from masteradapter on every save. With no
+                    bean.setWorkingDays(((WeekDaysAdapter) itemHolder.recyclerView.getAdapter()).getWorkingDays());
+                    // The period list is rebuilt from this row's period adapter on every save. With no
                     // periods, the bean gets an empty list, never null.
-                    dayList.clear();
-                    if(masteradapter!=null && masteradapter.getItemCount()>0){
-                        for(MasterTableModel model: masteradapter.getAllPeriods()){
+                    MasterTableAdapter rowPeriods = (MasterTableAdapter) itemHolder.period_recyclerView.getAdapter();
+                    List<SchoolScheduleDetailsBean.DayScheduleBean> dayList = new ArrayList<>();
+                    if(rowPeriods!=null && rowPeriods.getItemCount()>0){
+                        for(MasterTableModel model: rowPeriods.getAllPeriods()){
                             SchoolScheduleDetailsBean.DayScheduleBean schedule= new SchoolScheduleDetailsBean.DayScheduleBean();
                             schedule.setPeriodName(model.getName());
                             schedule.setPeriodStartTime(model.getStartTime());
@@ -296,7 +300,12 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!dialog.isShowing())
             dialog.show();
-        isClicked = false;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isClicked = false;
+            }
+        });
     }
 
     /**
@@ -343,7 +352,12 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         dialog.getDatePicker().setMinDate(c.getTimeInMillis());
         if (!dialog.isShowing())
             dialog.show();
-        isClicked = false;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isClicked = false;
+            }
+        });
     }
 
     DatePickerDialog dialog;
@@ -395,6 +409,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         TextView txtRemove;
+        TextWatcher nameWatcher, startWatcher, endWatcher;
 
         public ItemViewHolder(View convertView) {
             super(convertView);
@@ -409,6 +424,7 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             txtAddMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    masteradapter = (MasterTableAdapter) period_recyclerView.getAdapter();
                     addPeriodDialog();
                 }
             });
