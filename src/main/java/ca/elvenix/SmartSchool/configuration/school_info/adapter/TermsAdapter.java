@@ -53,9 +53,11 @@ public class TermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final SchoolInfoBean.TermDetailsBean bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            itemHolder.etTermsName.removeTextChangedListener(itemHolder.nameWatcher);
+            itemHolder.etTermsDesc.removeTextChangedListener(itemHolder.descWatcher);
             itemHolder.etTermsName.setText(bean.getTermName());
             itemHolder.etTermsDesc.setText(bean.getTermDesc());
-            itemHolder.etTermsName.addTextChangedListener(new TextWatcher() {
+            itemHolder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,8 +72,9 @@ public class TermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
-            itemHolder.etTermsDesc.addTextChangedListener(new TextWatcher() {
+            };
+            itemHolder.etTermsName.addTextChangedListener(itemHolder.nameWatcher);
+            itemHolder.descWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,7 +89,8 @@ public class TermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            itemHolder.etTermsDesc.addTextChangedListener(itemHolder.descWatcher);
             itemHolder.imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,6 +131,8 @@ public class TermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ImageView imgRemove;
         @BindView(R.id.et_terms_desc)
         EditText etTermsDesc;
+        TextWatcher nameWatcher;
+        TextWatcher descWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
