@@ -82,6 +82,9 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final SchoolScheduleDetailsBean.WorkingDaysBean bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            itemHolder.etStartTime.removeTextChangedListener(itemHolder.startWatcher);
+            itemHolder.etEndTime.removeTextChangedListener(itemHolder.endWatcher);
+            itemHolder.etIsHoliday.removeTextChangedListener(itemHolder.holidayWatcher);
             itemHolder.txtTitle.setText(bean.getWeekDay());
             itemHolder.etStartTime.setText(bean.getDayStartTime());
             itemHolder.etEndTime.setText(bean.getDayEndTime());
@@ -107,7 +110,7 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     setHoliday(itemHolder.etIsHoliday);
                 }
             });
-            itemHolder.etStartTime.addTextChangedListener(new TextWatcher() {
+            itemHolder.etStartTime.addTextChangedListener(itemHolder.startWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +126,7 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             });
-            itemHolder.etEndTime.addTextChangedListener(new TextWatcher() {
+            itemHolder.etEndTime.addTextChangedListener(itemHolder.endWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +142,7 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             });
-            itemHolder.etIsHoliday.addTextChangedListener(new TextWatcher() {
+            itemHolder.etIsHoliday.addTextChangedListener(itemHolder.holidayWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -192,6 +195,12 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         isstarttimevalidation(et, starttime, endTime, context, time);
                     }
                 }, hour, minute, false);
+        mStartTimePicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mStartTimePicker = null;
+            }
+        });
         mStartTimePicker.show();
     }
 
@@ -400,6 +409,9 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         EditText etEndTime;
         @BindView(R.id.et_is_holiday)
         EditText etIsHoliday;
+        TextWatcher startWatcher;
+        TextWatcher endWatcher;
+        TextWatcher holidayWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
