@@ -1217,7 +1217,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
                 chkStudent.setChecked(adminBean.isStudent());
                 chkStudentMedicalInfo.setChecked(adminBean.isStudentsMedicalInfo());
                 chkStaffAttendence.setChecked(adminBean.isStaffAttendance());
-                chkTeacher.setChecked(adminBean.isStaffAttendance());
+                chkTeacher.setChecked(adminBean.isTeacher());
                 chkTeacherappointment_school.setChecked(adminBean.isTeacherAppointment());
                 chkTeacherCommunications.setChecked(adminBean.isTeacherComm());
                 chkspeedalerts.setChecked(adminBean.isSpeedAlerts());
@@ -1960,6 +1960,9 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
