@@ -167,6 +167,8 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
         // Child 0 is the dashboard content. Child 1 is the offline panel that networkStatus shows
         // when there is no network.
         viewAnimator_splash.setDisplayedChild(0);
+        if (receiver != null)
+            getActivity().unregisterReceiver(receiver);
         receiver = new NetworkChangeReceiver();
         // Platform connectivity broadcast, registered on the activity. It is unregistered in
         // onDetach, not onDestroyView.
@@ -184,7 +186,9 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
                     public void run() {
                         // Uses the context stored in onAttach rather than the one passed to the
                         // listener.
-                        networkStatus(context, viewAnimator_splash, prograssbar, txt_retry);
+                        if (isVisible()) {
+                            networkStatus(context, viewAnimator_splash, prograssbar, txt_retry);
+                        }
                     }
                 }, 1500);
 
@@ -333,9 +337,10 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
                             if (response.body().isStatus()) {
                                 // School info is saved only when the body's status flag is true.
                                 SmartSchoolApp.getInstance().saveSchoolInfo(response.body());
-                                // The same tag as in onReload, so a reload request for it re-runs
-                                // getSchoolInfo.
-                                APIError.parseError(response, getActivity(), "api_get_school_info");
+                            } else {
+                                // The error handler reads only an error body, which a reply with
+                                // a false status has not, so its message is shown here.
+                                Utility.showSnackBar(recycleview, response.body().getMessage());
                             }
                         } else {
                             // The tag passed here must equal the string checked in onReload.
@@ -350,6 +355,10 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
                 @Override
                 public void onFailure(Call<GetSchoolInfo> call, Throwable t) {
                     call.isCanceled();
+                    Utility.hideProgress();
+                    if (isVisible()) {
+                        Utility.showSnackBar(recycleview, "Not Connected! Please check your internet connection.");
+                    }
                 }
             });
         }
@@ -567,14 +576,14 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
             dashBoardsList.add(new DashBoard(R.drawable.ic_class_events, getString(R.string.class_events), new ClassEventssFragment(), false, 0, adminModules.isEvents()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_schedule_appointment_n, getString(R.string.appointment), new AppointmentMainFragment(), true, appointmentNotificationCount, adminModules.isAppointments()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_class_grades, getString(R.string.grade), new GradeFragment(), false, 0, adminModules.isGrades()));
-            dashBoardsList.add(new DashBoard(R.drawable.ic_grade_n, getString(R.string.classSchedule), new ClassScheduleFragment(), false, 0, adminModules.isGrades()));
+            dashBoardsList.add(new DashBoard(R.drawable.ic_grade_n, getString(R.string.classSchedule), new ClassScheduleFragment(), false, 0, adminModules.isClassSchedule()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_student_n, getString(R.string.student), new IStudentFragment(), false, 0, adminModules.isStudent()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_promote_student_n, getString(R.string.promote_student), new IPromoteStudentFragment(), false, 0, true));
             dashBoardsList.add(new DashBoard(R.drawable.ic_transfer_student_n, getString(R.string.transfer_student), new ITransferStudentFragment(), false, 0, true));
             dashBoardsList.add(new DashBoard(R.drawable.ic_teacher_n, getString(R.string.teacher), new ITeacherFragment(), false, 0, true));
 
             dashBoardsList.add(new DashBoard(R.drawable.ic_staff_n, getString(R.string.admin), new IAdminFragment(), false, 0, adminModules.isAdmin()));
-            dashBoardsList.add(new DashBoard(R.drawable.ic_moving_staff, getString(R.string.staff), new IStaffFragment(), false, 0, adminModules.isTeacher()));
+            dashBoardsList.add(new DashBoard(R.drawable.ic_moving_staff, getString(R.string.staff), new IStaffFragment(), false, 0, adminModules.isStaff()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_driver_n, getString(R.string.driver), new IDriverFragment(), false, 0, adminModules.isDriver()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_id_card_150, getString(R.string.id_card), new CardManagementMainFragment(), false, 0, adminModules.isTeacher()));
             dashBoardsList.add(new DashBoard(R.drawable.ic_student_attendance_n, getString(R.string.staff_attendance), new StaffAttendanceFragment(), false, 0, true));
@@ -657,6 +666,8 @@ public class DashBoardFragment extends Fragment implements OnReloadListener, OnS
         // mItemTouchHelper, so it must be set before any tile can be dragged.
         adapter = new DashBoardAdapter(getContext(), dashBoardsList);
         DashboardItemTouchHelperCallback itemTouchHelperCallback = new DashboardItemTouchHelperCallback(adapter);
+        if (mItemTouchHelper != null)
+            mItemTouchHelper.attachToRecyclerView(null);
         mItemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         mItemTouchHelper.attachToRecyclerView(recycleview);
         // Tile changes never resize the RecyclerView itself, so it can skip remeasuring on adapter
