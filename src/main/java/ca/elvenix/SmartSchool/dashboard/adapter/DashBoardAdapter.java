@@ -114,9 +114,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
 
-        // Swaps the two entries. For adjacent positions this is the same as moving the dragged
-        // one.
-        Collections.swap(mItemList, fromPosition, toPosition);
+        // Moves the dragged entry and shifts the ones between, matching notifyItemMoved.
+        mItemList.add(toPosition, mItemList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
