@@ -319,6 +319,10 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (call != null) {
+            call.cancel();
+        }
+        unbinder.unbind();
     }
 
     @Override
@@ -540,8 +544,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -578,8 +582,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -616,8 +620,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
