@@ -173,6 +173,14 @@ public class AuthTokenRenewActivity extends AppCompatActivity {
         APIError.status = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_logout, R.id.btn_continue})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -239,6 +247,9 @@ public class AuthTokenRenewActivity extends AppCompatActivity {
                                 Utility.showToast(AuthTokenRenewActivity.this, Response.getMessage());
                             }
 
+                        } else {
+                            prograssbar.setVisibility(View.GONE);
+                            Utility.showToast(AuthTokenRenewActivity.this, response.message());
                         }
 
 
