@@ -126,6 +126,14 @@ public class RenewActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -187,6 +195,9 @@ public class RenewActivity extends AppCompatActivity {
                                     prograssbar.setVisibility(View.GONE);
                                     Utility.showToast(RenewActivity.this, response.body().getMessage());
                                 }
+                            } else {
+                                prograssbar.setVisibility(View.GONE);
+                                Utility.showToast(RenewActivity.this, response.message());
                             }
                         } catch (Exception e) {
                             prograssbar.setVisibility(View.GONE);
