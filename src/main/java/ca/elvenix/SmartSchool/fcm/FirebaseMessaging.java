@@ -927,9 +927,10 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      */
     private void showNotification(RemoteMessage remoteMessage) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelType != null) {
             // On Android O and later, a channel named after the payload channel value is
-            // registered. Registering the same id again does not reset its importance.
+            // registered when there is one (the builder's channel is registered at app start).
+            // Registering the same id again does not reset its importance.
             notificationManager.createNotificationChannel(new NotificationChannel(channelType, channelType, NotificationManager.IMPORTANCE_DEFAULT));
         }
 
