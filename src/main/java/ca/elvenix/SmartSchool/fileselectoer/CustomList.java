@@ -15,6 +15,8 @@ import ca.elvenix.SmartSchool.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lists the entries of one folder, each row with a name, a thumbnail and a checkbox, and reports
@@ -26,6 +28,7 @@ public class CustomList extends ArrayAdapter<String> {
     private final String[] web;
     String ParentFolder;
     int selectedPosition = -1;
+    private final Set<String> checkedNames = new HashSet<>();
 
     public CustomList(Activity context,
                       String[] web, String path) {
@@ -46,6 +49,7 @@ public class CustomList extends ArrayAdapter<String> {
         ImageView imageView = rowView.findViewById(R.id.img);
 
         final CheckBox chk = rowView.findViewById(R.id.myCheckBox);
+        chk.setChecked(checkedNames.contains(web[position]));
         // The context must be a FileSelectionActivity, or the cast in this listener throws. Each
         // change is reported with the name at this row's position.
         chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -53,8 +57,10 @@ public class CustomList extends ArrayAdapter<String> {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
                 if (chk.isChecked()) {
+                    checkedNames.add(web[position]);
                     ((FileSelectionActivity) context).setFiles(true, web[position]);
                 } else {
+                    checkedNames.remove(web[position]);
                     ((FileSelectionActivity) context).setFiles(false, web[position]);
 
                 }
