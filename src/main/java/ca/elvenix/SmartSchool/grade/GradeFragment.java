@@ -136,6 +136,10 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
         appApi.enqueue(new Callback<GradeListResponse>() {
             @Override
             public void onResponse(Call<GradeListResponse> call, Response<GradeListResponse> response) {
+                // The views are unbound once the screen is gone, so a late reply is dropped.
+                if (recyclerView == null) {
+                    return;
+                }
                 try {
 
                     if (response.isSuccessful()) {
@@ -201,7 +205,7 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
 
                 // onStop cancels appApi, and a canceled call also ends here; skipping it avoids
                 // touching the list or showing a toast after the screen has stopped.
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && recyclerView != null) {
                     adapter = new GradeAdapter(getActivity(), GRID_COUNT, GradeFragment.this);
                     recyclerView.setAdapter(adapter);
 
@@ -294,6 +298,8 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
             deleteGrade();
         } else if (action.equals("api_delete_class_list")) {
 
+        } else if (action.equals("api_promote_grades")) {
+            promoteGrades();
         }
     }
 
@@ -536,8 +542,8 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
 
                                 if (type.equals("add_class")) {
                                     // The new class is appended after the trailing add-more
-                                    // placeholder that setAdapter put in this list, so the list
-                                    // sent to updateGrade still holds that placeholder.
+                                    // placeholder that setAdapter put in this list; updateGrade
+                                    // leaves that placeholder out of the request.
                                     classList.add(classEntity);
 
                                     entity.setClassList(classList);
@@ -651,6 +657,19 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
         entity.setUpdatedBy(SmartSchoolApp.getInstance().getAdmin().getEmailId());
         entity.setUpdatedOn(Utility.getCurrentDate());
 
+        // The add-more placeholder has no section id; it is kept out of the request and put back
+        // for the list once the request has been built.
+        List<GradeBean.ClassBean> shownClasses = entity.getClassList();
+        if (shownClasses != null) {
+            List<GradeBean.ClassBean> sentClasses = new ArrayList<>();
+            for (GradeBean.ClassBean item : shownClasses) {
+                if (item.getSectionId() != null) {
+                    sentClasses.add(item);
+                }
+            }
+            entity.setClassList(sentClasses);
+        }
+
         Utility.showProgress(getActivity(), getString(R.string.processing));
         // Reuses addGradeCall, so only the most recently started add, update or delete call is
         // held in this field.
@@ -699,6 +718,9 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
                 }
             }
         });
+        if (shownClasses != null) {
+            entity.setClassList(shownClasses);
+        }
     }
 
     public void updateClass() {
@@ -948,7 +970,7 @@ public class GradeFragment extends Fragment implements OnReloadListener, SwipeRe
 
                         Utility.hideProgress();
 
-                        APIError error = APIError.parseError(response, getActivity(), "student_list");
+                        APIError error = APIError.parseError(response, getActivity(), "api_promote_grades");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
 
