@@ -395,7 +395,7 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
                     } else {
-                        APIError error = APIError.parseError(response, getActivity(), "student_list");
+                        APIError error = APIError.parseError(response, getActivity(), "api_assign_students");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -406,8 +406,8 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<AssignStudentResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -446,7 +446,8 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onStop() {
         super.onStop();
-        // After cancel, each callback's onFailure sees isCanceled and skips its UI work.
+        // After cancel, each callback's onFailure sees isCanceled and skips its UI work, apart
+        // from hiding the progress indicator.
         if (appApi != null) {
             appApi.cancel();
         }
