@@ -172,8 +172,8 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<GetTimeTableResponse> call, Throwable t) {
-                // Cancelled calls stay silent, so a request stopped in onStop shows no connection
-                // message.
+                // Cancelled calls stay silent, so a request stopped in onDestroyView shows no
+                // connection message.
                 if(!call.isCanceled() && getActivity()!=null){
                     adapter = new AssignedTeacherAdapter(getActivity(),TeachersFragment.this);
                     recyclerView.setAdapter(adapter);
@@ -237,8 +237,7 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void deleteAssignedTeacher(PeriodParams params) {
-        // The progress dialog is hidden on every response. On failure it is hidden only when the
-        // call was not cancelled and the activity is still attached.
+        // The progress dialog is hidden on every response and on every failure.
         Utility.showProgress(getActivity(),getString(R.string.processing));
         deleteApi = SmartSchoolApp.getInstance().getApi().deleteAssignedTeacher(params);
         deleteApi.enqueue(new Callback<CommonResponse>() {
@@ -267,9 +266,9 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if(!call.isCanceled() && getActivity()!=null) {
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
-                    Utility.hideProgress();
                 }
             }
         });
@@ -278,6 +277,9 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (classTimeTableApi!=null) {
+            classTimeTableApi.cancel();
+        }
         unbinder.unbind();
     }
 
