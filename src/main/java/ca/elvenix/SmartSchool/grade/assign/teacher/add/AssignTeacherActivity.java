@@ -496,6 +496,7 @@ public class AssignTeacherActivity extends BaseActivity {
         params.setStaffId(bean.getStaffId());
         params.setStaffMobileNo(bean.getStaffMobileNo());
         params.setStaffFirstName(bean.getStaffFirstName());
+        params.setStaffLastName(bean.getStaffLastName());
         params.setWeekDay(SmartSchoolApp.getInstance().weekDayInNumbers(etWeekDay.getText().toString().toUpperCase()));
         Utility.showProgress(this, getString(R.string.processing));
         assignCall = SmartSchoolApp.getInstance().getApi().updateAssignedTeacher(params);
@@ -549,13 +550,16 @@ public class AssignTeacherActivity extends BaseActivity {
     }
 
     /**
-     * Only the assign or update call is cancelled when the screen stops.
+     * Only the assign or update call is cancelled when the screen stops; its progress dialog,
+     * which the cancelled call's onFailure leaves up, is hidden here.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        if (assignCall != null)
+        if (assignCall != null) {
             assignCall.cancel();
+            Utility.hideProgress();
+        }
     }
 
     /** If any api is failed so its called**/
