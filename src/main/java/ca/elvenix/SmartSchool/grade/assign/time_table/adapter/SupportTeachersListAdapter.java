@@ -81,7 +81,7 @@ public class SupportTeachersListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void addItem(List<SecondaryStaffDetailsListBean> list) {
         try {
             rowItems.clear();
-            rowItems.addAll(list);
+            if (list != null) rowItems.addAll(list);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
