@@ -117,6 +117,14 @@ public class HelpFragment extends Fragment implements OnReloadListener, SwipeRef
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (helpCall != null && helpCall.isCanceled()) {
+            getQuestions();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (helpCall != null) {
