@@ -317,15 +317,17 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         List<PreviousHomeWorkModel.ResultBean> finalList = new ArrayList<>();
         if (previousHomeWorkBeans != null && previousHomeWorkBeans.size() > 0) {
             // Dates are compared as text in reverse, which gives newest first because yyyy-MM-dd
-            // strings sort in date order. A pair where either date is null compares as equal, so
-            // such items keep no defined place.
+            // strings sort in date order. Items with a null date sort after all dated items.
             Collections.sort(previousHomeWorkBeans, new Comparator<PreviousHomeWorkModel.ResultBean>() {
                 @Override
                 public int compare(PreviousHomeWorkModel.ResultBean o1, PreviousHomeWorkModel.ResultBean o2) {
                     if (o2.getHwAssignedDate() != null && o1.getHwAssignedDate() != null) {
                         return o2.getHwAssignedDate().compareToIgnoreCase(o1.getHwAssignedDate());
                     }
-                    return 0;
+                    if (o1.getHwAssignedDate() == null && o2.getHwAssignedDate() == null) {
+                        return 0;
+                    }
+                    return o1.getHwAssignedDate() == null ? 1 : -1;
                 }
             });
 
@@ -345,8 +347,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                 String monthName = splitDate[1];
                                 String mYear = splitDate[2];
                                 // A month header row goes before the first homework of each month
-                                if (!added.contains(monthName)) {
-                                    added.add(monthName);
+                                if (!added.contains(monthName + " " + mYear)) {
+                                    added.add(monthName + " " + mYear);
                                     PreviousHomeWorkModel.ResultBean resultBean = new PreviousHomeWorkModel.ResultBean();
                                     resultBean.setHwAssignedDate(previousHomeWorkBeans.get(i).getHwAssignedDate());
                                     // Type 1 marks a header row. It carries the month and year
@@ -546,8 +548,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
     }
 
     /**
-     * Needs the start date text first; when it is empty, only a toast is shown. A start text that
-     * fails to parse leaves strDate null, and the picker still opens.
+     * Needs the start date text first; when it is empty, only a toast is shown. The earliest day
+     * offered is the start date. A start text that fails to parse leaves strDate null, and the
+     * picker still opens with no earliest day.
      */
     private void setEndDate(final TextView textView, String start_date) {
         if (start_date.isEmpty()) {
@@ -578,6 +581,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
             }
             dateCal.add(Calendar.DATE, 1);
             DatePickerDialog d = new DatePickerDialog(getActivity(), R.style.datepickerCustom, onDateSetListener, mCalender.get(Calendar.YEAR), mCalender.get(Calendar.MONTH), mCalender.get(Calendar.DAY_OF_MONTH));
+            if (strDate != null) {
+                d.getDatePicker().setMinDate(strDate.getTime());
+            }
 
             // The maximum is one second before now, which still allows today and forbids any later
             // day.
@@ -882,7 +888,10 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                         if (o2.getHwAssignedDate() != null && o1.getHwAssignedDate() != null) {
                                             return o2.getHwAssignedDate().compareToIgnoreCase(o1.getHwAssignedDate());
                                         }
-                                        return 0;
+                                        if (o1.getHwAssignedDate() == null && o2.getHwAssignedDate() == null) {
+                                            return 0;
+                                        }
+                                        return o1.getHwAssignedDate() == null ? 1 : -1;
                                     }
                                 });
                                 for (int i = 0; i < previousHomeWorkBeans.size(); i++) {
@@ -897,8 +906,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                                     String monthName = splitDate[1];
                                                     String mYear = splitDate[2];
                                                     // A month header row goes before the first homework of each month
-                                                    if (!added.contains(monthName)) {
-                                                        added.add(monthName);
+                                                    if (!added.contains(monthName + " " + mYear)) {
+                                                        added.add(monthName + " " + mYear);
                                                         PreviousHomeWorkModel.ResultBean resultBean = new PreviousHomeWorkModel.ResultBean();
                                                         resultBean.setHwAssignedDate(previousHomeWorkBeans.get(i).getHwAssignedDate());
                                                         resultBean.setType(1);
@@ -965,9 +974,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
             @Override
             public void onFailure(Call<PreviousHomeWorkModel> call, Throwable t) {
-                // A call cancelled by onStop leaves the views and the progress dialog alone.
+                // A call cancelled by onStop hides the progress dialog and leaves the views alone.
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     previousViewAnimator.setDisplayedChild(2);
                     txtNoPreviousData.setText("Not Connected! Please check your internet connection.");
                     txtNoPreviousData.setVisibility(View.VISIBLE);
@@ -1055,6 +1064,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRefreshPrevHwReceiver);
         super.onDestroyView();
     }
 
