@@ -102,9 +102,13 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((DataViewHolder) holder).btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedFiles.remove(holder.getAdapterPosition());
-                    FilesAdapter.this.notifyItemRemoved(holder.getAdapterPosition());
-                    FilesAdapter.this.notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedFiles.remove(pos);
+                    FilesAdapter.this.notifyItemRemoved(pos);
+                    FilesAdapter.this.notifyItemRangeChanged(pos, selectedFiles.size());
 
                 }
             });
