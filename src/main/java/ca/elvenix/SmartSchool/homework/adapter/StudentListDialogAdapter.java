@@ -253,12 +253,14 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Ticks every row and appends each id to the list, then reports to the listener.
+     * Ticks every row and appends each id not already in the list, then reports to the listener.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId())) {
+                studentIdList.add(bean.getStudentId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
