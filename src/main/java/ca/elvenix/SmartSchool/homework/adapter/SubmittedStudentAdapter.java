@@ -76,20 +76,24 @@ public class SubmittedStudentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Glide.with(this.context).load(R.drawable.no_image).into(((DataViewHolder) holder).ivStudentImage);
 
             // The name is written only when a first name exists, and the last name is appended
-            // only when it is present too. Otherwise the view's text is left as it is.
+            // only when it is present too. Otherwise the name is cleared.
             if (bean.getStudentDetails() != null && bean.getStudentDetails().getFirstName() != null && !bean.getStudentDetails().getFirstName().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentName.setText(bean.getStudentDetails().getFirstName());
                 if (bean.getStudentDetails() != null && bean.getStudentDetails().getLastName() != null && !bean.getStudentDetails().getLastName().isEmpty()) {
                     ((DataViewHolder) holder).txtStudentName.setText(bean.getStudentDetails().getFirstName() + " " + bean.getStudentDetails().getLastName());
                 }
+            } else {
+                ((DataViewHolder) holder).txtStudentName.setText("");
             }
             // Shown as the student_id string, then " : ", then the profile id.
             if (bean.getStudentDetails() != null && bean.getStudentDetails().getProfileId() != null && !bean.getStudentDetails().getProfileId().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentId.setText(context.getString(R.string.student_id) + " : " + bean.getStudentDetails().getProfileId());
+            } else {
+                ((DataViewHolder) holder).txtStudentId.setText("");
             }
 
             // With no status the whole status line is hidden. Score and rating below are written
-            // only when present and are never cleared.
+            // only when present and are cleared otherwise.
             if (bean.getHwSubmitStatus() != null && !bean.getHwSubmitStatus().isEmpty()) {
                 ((DataViewHolder) holder).txt_status.setVisibility(View.VISIBLE);
                 ((DataViewHolder) holder).txt_status.setText("STATUS : " + bean.getHwSubmitStatus());
@@ -99,10 +103,14 @@ public class SubmittedStudentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (bean.getHwScore() != null && !bean.getHwScore().isEmpty()) {
                 ((DataViewHolder) holder).txt_marks.setText(bean.getHwScore());
+            } else {
+                ((DataViewHolder) holder).txt_marks.setText("");
             }
 
             if (bean.getHwRating() != null && !bean.getHwRating().isEmpty()) {
                 ((DataViewHolder) holder).txt_badge.setText(bean.getHwRating());
+            } else {
+                ((DataViewHolder) holder).txt_badge.setText("");
             }
 
             // A missing or empty email shows "NA".
