@@ -320,8 +320,8 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
             action = getIntent().getStringExtra(ACTION);
             gradeName=getIntent().getStringExtra("grade_name");
             className=getIntent().getStringExtra("class_name");
-            txtClass.setText(gradeName);
-            txtGrade.setText(className);
+            txtClass.setText(className);
+            txtGrade.setText(gradeName);
         }
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvStudents.setLayoutManager(linearLayoutManager);
@@ -954,9 +954,13 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     // Repeats the request named by the error screen.
@@ -1899,6 +1903,12 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
 }
