@@ -168,6 +168,9 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             Log.e("FILE_STATUS", "onReceive: " + downloadLink);
             if (filesAdapter != null && downloadFile != null && extension != null) {
                 filesAdapter.updateFileStatus(downloadLink, downloadFile, extension);
+                if (rvAttachments.getAdapter() instanceof NewFilesAdapter && rvAttachments.getAdapter() != filesAdapter) {
+                    ((NewFilesAdapter) rvAttachments.getAdapter()).updateFileStatus(downloadLink, downloadFile, extension);
+                }
             }
         }
     };
@@ -243,21 +246,20 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             txtDescValue.getSettings().setJavaScriptEnabled(false);
             txtDescValue.loadDataWithBaseURL("", entity.getHwAssignment(), "text/html", "UTF-8", "");
             id = entity.getId();
-            DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy");
-            txt_date.setText(entity.getHwAssignedDate());
+            txt_date.setText(DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy"));
             txt_due_date.setText(entity.getHwDueDate());
             enter_marks.setText(entity.getHwScore());
-            // The marks field and the four rating images are set neither clickable nor focusable.
-            enter_marks.setClickable(false);
-            enter_marks.setFocusable(false);
-            chk_A.setClickable(false);
-            chk_A.setFocusable(false);
-            chk_B.setClickable(false);
-            chk_B.setFocusable(false);
-            chk_C.setClickable(false);
-            chk_C.setFocusable(false);
-            chk_D.setClickable(false);
-            chk_D.setFocusable(false);
+            // The marks field and the four rating images are set clickable and focusable.
+            enter_marks.setClickable(true);
+            enter_marks.setFocusableInTouchMode(true);
+            chk_A.setClickable(true);
+            chk_A.setFocusable(true);
+            chk_B.setClickable(true);
+            chk_B.setFocusable(true);
+            chk_C.setClickable(true);
+            chk_C.setFocusable(true);
+            chk_D.setClickable(true);
+            chk_D.setFocusable(true);
             txt_badge.setText(entity.getHwRating());
             // Shown as "First.Last". The grade line below reads "gradeId(classId)", e.g. "5(A)".
             txt_stu_name.setText(entity.getStudentDetails().getFirstName() + "." + entity.getStudentDetails().getLastName());
@@ -390,10 +392,22 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            fragment_layout.setVisibility(View.GONE);
+            return;
+        }
         finish();
         // Slides this screen out to the right on leaving.
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReloadReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -411,8 +425,8 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
         Utility.showProgress(this, getString(R.string.processing));
 
         if (entity != null) {
-            // The score sent is whatever the marks field shows. Init makes that field
-            // non-focusable, so it cannot be typed into and normally holds the loaded score.
+            // The score sent is whatever the marks field shows: the loaded score or the value
+            // the teacher typed.
             entity.setHwScore(enter_marks.getText().toString());
 
             updateSingleStudentHomeWork = SmartSchoolApp.getInstance().getApi().updateSingleStudentHomeWork(entity);
@@ -491,12 +505,12 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                             initializeChatScreen(results);
                         } else {
                             Utility.hideProgress();
-                            Toast.makeText(StudentAssigmentDetailsActivity.this, (CharSequence) findViewById(R.id.empty), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StudentAssigmentDetailsActivity.this, "No feedback found.", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentAssigmentDetailsActivity.this, (CharSequence) findViewById(R.id.empty), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StudentAssigmentDetailsActivity.this, "No feedback found.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
