@@ -264,6 +264,17 @@ public class IncidentDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (getStudentInfoCall != null) {
+            getStudentInfoCall.cancel();
+        }
+        if (commonCall != null) {
+            commonCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 
