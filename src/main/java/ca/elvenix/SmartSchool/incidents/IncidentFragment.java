@@ -609,8 +609,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
     }
 
     /**
-     * Without a school timing both values stay null, and setTime then leaves the time label
-     * unchanged.
+     * Without a school timing both values stay null, and setTime then accepts any time.
      */
     private void getschooltimings(SchoolInfoBean schoolInfoBeanresult) {
         if(schoolInfoBeanresult.getSchoolTiming()!=null){
@@ -790,21 +789,21 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                         DateTimeFormatter parser = DateTimeFormat.forPattern("HH:mm:ss");
                         LocalTime localTime = parser.parseLocalTime(aa);
 
-                        incidentTime = parser.print(localTime);
+                        String pickedTime = parser.print(localTime);
 
                         // the chosen time must lie within the school timings
                         try {
                             // SimpleDateFormat.parse(String) reads only what the "HH:mm" pattern
-                            // needs, so the seconds in incidentTime are ignored. School times must
-                            // also be "HH:mm". Until getSchoolInfo fills them they are null:
-                            // parsing throws, the outer catch swallows it, and the time label
-                            // stays as it was.
-                            Date date = new SimpleDateFormat("HH:mm").parse(incidentTime);
-                            Date date1 = new SimpleDateFormat("HH:mm").parse(schoolStarttime);
-                            Date date2 = new SimpleDateFormat("HH:mm").parse(schoolEndtime);
+                            // needs, so the seconds in pickedTime are ignored. School times must
+                            // also be "HH:mm". Until getSchoolInfo fills them they are null, and
+                            // then no range applies and any time is accepted.
+                            Date date = new SimpleDateFormat("HH:mm").parse(pickedTime);
+                            Date date1 = schoolStarttime == null ? null : new SimpleDateFormat("HH:mm").parse(schoolStarttime);
+                            Date date2 = schoolEndtime == null ? null : new SimpleDateFormat("HH:mm").parse(schoolEndtime);
                             // Both bounds are exclusive. With school hours 08:00 to 15:00, picks
                             // of 08:00 and 15:00 are rejected while 08:01 and 14:59 are accepted.
-                            if (date.after(date1) && date.before(date2)) {
+                            if (date1 == null || date2 == null || (date.after(date1) && date.before(date2))) {
+                                incidentTime = pickedTime;
                                 txtTime.setText(incidentTime);
                             } else {
                                 Toast.makeText(getActivity(), "Invalid Time! Please select time in between  " + schoolStarttime + " to " + schoolEndtime, Toast.LENGTH_LONG).show();
@@ -1325,6 +1324,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         txtClass.setText(getString(R.string.select_class_label));
         txt_date.setText(getString(R.string.select_date_label));
         studentListAdapter = null;
+        studentIdList.clear();
         viewanim_studenthist.setDisplayedChild(3);
         rvStudents.setAdapter(new StudentListAdapter(getActivity()));
 
@@ -1371,6 +1371,14 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (recordCall != null) recordCall.cancel();
+        if (call != null) call.cancel();
+        if (studentListCall != null) studentListCall.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Uses the device locale. Request code 369 is matched in onActivityResult. Without a
      * recognizer app, starting the intent throws ActivityNotFoundException, which is answered with
@@ -1381,7 +1389,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(intent, 369);
@@ -2049,9 +2057,9 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                                     // A header bean (type 1, month label such as "March <year>")
                                     // is added before the first incident of each month name. The
                                     // list is already date-sorted, so each month's incidents
-                                    // follow their header. mnths is keyed by month name alone.
-                                    if (!mnths.contains(part2)) {
-                                        mnths.add(part2);
+                                    // follow their header. mnths is keyed by month name and year.
+                                    if (!mnths.contains(part2 + " " + part3)) {
+                                        mnths.add(part2 + " " + part3);
                                         IncidentBean bean1 = new IncidentBean();
                                         bean1.setDateOfIncident(bean.getDateOfIncident());
                                         bean1.setType(1);
@@ -2126,10 +2134,10 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                                             String part3 = parts[2]; // year
 
                                             // Same month-header scheme as setHistoryAdapter: one
-                                            // type 1 bean per month name, placed before that
-                                            // month's first incident.
-                                            if (!mnths.contains(part2)) {
-                                                mnths.add(part2);
+                                            // type 1 bean per month name and year, placed before
+                                            // that month's first incident.
+                                            if (!mnths.contains(part2 + " " + part3)) {
+                                                mnths.add(part2 + " " + part3);
                                                 IncidentBean appointmentModel = new IncidentBean();
                                                 appointmentModel.setDateOfIncident(bean.getDateOfIncident());
                                                 appointmentModel.setType(1);
