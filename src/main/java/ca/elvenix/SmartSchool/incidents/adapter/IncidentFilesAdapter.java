@@ -82,10 +82,13 @@ public class IncidentFilesAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
           // Reads the position at click time because earlier removals shift rows, which makes the
           // bound position stale.
-          selectedFiles.remove(holder.getAdapterPosition());
-          notifyItemRemoved(holder.getAdapterPosition());
+          final int pos = holder.getAdapterPosition();
+          if (pos == RecyclerView.NO_POSITION)
+            return;
+          selectedFiles.remove(pos);
+          notifyItemRemoved(pos);
           // Rebinds the rows from the removed position onward so they pick up their new positions.
-          notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+          notifyItemRangeChanged(pos, selectedFiles.size());
         }
       });
       ((DataViewHolder) holder).txtFileName.setOnClickListener(new View.OnClickListener() {
