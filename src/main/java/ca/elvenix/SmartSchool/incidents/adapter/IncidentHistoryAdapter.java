@@ -92,6 +92,10 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String Details = "Grade : " + bean.getStudents().get(0).getGradeId() + " Section - " + bean.getStudents().get(0).getClassId();
         ((ViewMessageViewHolder) holder).txtGrade.setText(Details);
         ((ViewMessageViewHolder) holder).txt_studentname.setText(bean.getStudents().get(0).getFirstName());
+      } else {
+        Glide.with(context).load(R.drawable.no_image).into(((ViewMessageViewHolder) holder).ivStudentImg);
+        ((ViewMessageViewHolder) holder).txtGrade.setText("");
+        ((ViewMessageViewHolder) holder).txt_studentname.setText("");
       }
 
 
@@ -122,6 +126,7 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         filesAdapter.addItem(selectedFiles);
       } else {
+        ((ViewMessageViewHolder) holder).recyclerView.setAdapter(null);
         ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
       }
 
