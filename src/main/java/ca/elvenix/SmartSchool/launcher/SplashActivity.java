@@ -90,6 +90,7 @@ public class SplashActivity extends BaseActivity {
     private String versionName;
     private String region;
     private Call<ConfigResponse> call;
+    private boolean configPending;
     private List<ErrorCodesModel> errorCodesModels;
     private Call<ErrorCodeResponseBean> errorcodeApiCall;
     @Override
@@ -182,7 +183,9 @@ public class SplashActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        networkStatus(SplashActivity.this, viewAnimator_splash, prograssbar, txt_retry);
+                        if (networkStatus(SplashActivity.this, viewAnimator_splash, prograssbar, txt_retry) != null) {
+                            Init();
+                        }
                     }
                 }, 1000);
 
@@ -226,10 +229,12 @@ public class SplashActivity extends BaseActivity {
         if (null != activeNetwork) {
             if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 viewAnimator_splash.setDisplayedChild(0);
+                status = "connected";
                 return status;
             }
             if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 viewAnimator_splash.setDisplayedChild(0);
+                status = "connected";
                 return status;
             }
             Init();
@@ -241,7 +246,7 @@ public class SplashActivity extends BaseActivity {
 
             Utility.showSnackBar(txt_retry,"Not Connected! Please check your internet connection.");
         }
-        // The returned status is always null.
+        // The returned status is non-null only for Wi-Fi and mobile connections.
         return status;
     }
 
@@ -267,14 +272,15 @@ public class SplashActivity extends BaseActivity {
                 }
                 // getConfig runs after any response, including a non-success status or an
                 // exception while reading the body. In those cases region keeps its previous
-                // value, which is null on the first run. A transport failure goes to onFailure and
-                // the chain stops there.
+                // value, which is null on the first run. A transport failure goes to onFailure,
+                // which also calls getConfig.
                 getConfig();
             }
 
             @Override
             public void onFailure(Call<GetRegionResponse> call, Throwable t) {
                 Utility.hideProgress();
+                getConfig();
             }
         });
     }
@@ -316,14 +322,16 @@ public class SplashActivity extends BaseActivity {
         params.setRegion(region);
         Log.e("Add_configuration", "TEST");
         call = SmartSchoolApp.getInstance().getConfigApi().getConfig(params);
+        configPending = true;
         call.enqueue(new Callback<ConfigResponse>() {
             @Override
             public void onResponse(Call<ConfigResponse> call, final Response<ConfigResponse> response) {
+                configPending = false;
                 try {
                     if (response.isSuccessful()) {
 
-                        // A false status also reaches LoadNextScreen with the same body, after the
-                        // progress bar is hidden. A non-2xx reply does nothing, so the splash
+                        // A false status reaches LoadNextScreen with a config built from the
+                        // request params, after the progress bar is hidden. A non-2xx reply does nothing, so the splash
                         // stays on screen.
                         if (response.body().isStatus()) {
                             LoadNextScreen(response.body());
@@ -331,7 +339,7 @@ public class SplashActivity extends BaseActivity {
                             prograssbar.setVisibility(View.GONE);
                             ConfigResponse responce = new ConfigResponse();
                             responce.setResult(params);
-                            LoadNextScreen(response.body());
+                            LoadNextScreen(responce);
                         }
                     }
 
@@ -347,6 +355,7 @@ public class SplashActivity extends BaseActivity {
                 // onStop cancels this call, and a cancelled call still reports through onFailure.
                 // Skipping that case keeps a stopped screen from switching to the retry view.
                 if (!call.isCanceled()) {
+                    configPending = false;
                     Utility.hideProgress();
                     System.out.println(t.getMessage());
                     // The activity may already be closing when the reply arrives; in that case no
@@ -864,6 +873,16 @@ public class SplashActivity extends BaseActivity {
             call.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A config call cancelled by onStop before it completed is sent again. One started while
+        // the screen was stopped was not cancelled and still reports on its own.
+        if (configPending && call.isCanceled()) {
+            getConfig();
+        }
     }
 
     @Override
