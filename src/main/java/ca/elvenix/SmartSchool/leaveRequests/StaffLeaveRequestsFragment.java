@@ -109,8 +109,9 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
     private List<AlertsDetailsModel> getEarlyLeaveRequestssList = new ArrayList<>();
     private List<AlertsDetailsModel> gethistoryrecyclearViewList;
     private Call<AlertDetailsListResponse> getStaffLeaveRequests;
+    private DividerItemDecoration absentDividerDecoration;
     /**
-     * Month names that already have a header in the latest grouping. It is replaced with a new
+     * Month and year labels that already have a header in the latest grouping. It is replaced with a new
      * list at the start of each grouping.
      */
     ArrayList<String> headers;
@@ -125,7 +126,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is kept in a static field and outlives this fragment instance, so it is
+        // The view is kept in a static field that may still hold an earlier view, so it is
         // detached from any earlier parent first. A View can have only one parent, and adding one
         // that is still attached throws IllegalStateException.
         if (view != null) {
@@ -144,6 +145,12 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
         }
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
@@ -247,8 +254,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
 
     private void setEndDate(final TextView textView, String mDateValue) {
 
-        // Only an empty from label is rejected here. Non-empty text that is not a date falls
-        // through to the parse below.
+        // An empty from label is rejected here. Non-empty text that is not a date is rejected
+        // after the parse below.
         if (mDateValue.isEmpty()) {
             Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
             return;
@@ -259,10 +266,14 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
         try {
             // Parsing uses the same pattern and Locale.US that setDate writes with, so a date
             // picked there always parses back. Any other text in the from label leaves startDate
-            // null, and only the stack trace is printed.
+            // null, the stack trace is printed, and no end picker is opened.
             startDate = sdf.parse(mDateValue);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (startDate == null) {
+            Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
+            return;
         }
 
 
@@ -303,8 +314,10 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
 
         String eventTypes = eventType;
         CredentialBean loggedInUser = SmartSchoolApp.getInstance().getAdmin();
-        if (loggedInUser.getSchoolId() == null)
+        if (loggedInUser.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
+        }
 
         // Every request is stored in this one field, so it only refers to the most recently
         // started call. Earlier calls still deliver their callbacks.
@@ -324,7 +337,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             // reference is replaced. The adapter keeps its rows because it was
                             // given a separate grouped list. The server result may be null, which
                             // the next check handles.
-                            getStaffLeaveRequestssList.clear();
+                            if (getStaffLeaveRequestssList != null)
+                                getStaffLeaveRequestssList.clear();
                             getStaffLeaveRequestssList = response.body().getResult();
                             if (getStaffLeaveRequestssList != null && getStaffLeaveRequestssList.size() > 0) {
                                 setLeaveRequestAlerts(getStaffLeaveRequestssList);
@@ -335,7 +349,10 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                                 leaveRequestChangesListAdapter = new LeaveRequestChangesListAdapter(getActivity(), StaffLeaveRequestsFragment.this);
                                 absentrecycleview.setAdapter(leaveRequestChangesListAdapter);
                                 absentrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                absentrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (absentDividerDecoration != null)
+                                    absentrecycleview.getRecyclerView().removeItemDecoration(absentDividerDecoration);
+                                absentDividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                                absentrecycleview.addItemDecoration(absentDividerDecoration);
                                 leave_early_animater.setDisplayedChild(3);
                             }
                         } else {
@@ -369,7 +386,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
 
     /**
      * Sorts mList in place, newest first. It then builds one list for the adapter in which a
-     * header row precedes the first alert of each month name.
+     * header row precedes the first alert of each month of each year.
      */
     private void setLeaveRequestAlerts(List<AlertsDetailsModel> mList) {
         headers = new ArrayList<>();
@@ -380,8 +397,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
         if (mList != null && mList.size() > 0) {
             Collections.sort(mList, new Comparator<AlertsDetailsModel>() {
                 public int compare(AlertsDetailsModel s1, AlertsDetailsModel s2) {
-                    // Alerts with a missing or unparsable date compare as equal to any other
-                    // alert.
+                    // Alerts with a missing date sort after all others. An unparsable date
+                    // compares as equal to any other alert.
                     if (s2.getAlertDate() != null && s1.getAlertDate() != null) {
                         SimpleDateFormat dfDate = new SimpleDateFormat("yyyy-MM-dd");
                         try {
@@ -393,7 +410,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             return 0;
                         }
                     } else {
-                        return 0;
+                        return (s1.getAlertDate() == null ? 1 : 0) - (s2.getAlertDate() == null ? 1 : 0);
                     }
                 }
             });
@@ -415,10 +432,10 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             String month = parts[1];
                             String year = parts[2];
                             String monthyear = month + " " + year;
-                            // headers is a new list for each grouping and is checked by month name
-                            // only.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // headers is a new list for each grouping and is checked by month and
+                            // year.
+                            if (!headers.contains(monthyear)) {
+                                headers.add(monthyear);
                                 AlertsDetailsModel model = new AlertsDetailsModel();
                                 model.setAlertDate(parentList.getAlertDate());
                                 // Type 1 marks the row as a month header. Header rows and alert
@@ -466,8 +483,10 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
 
         String eventTypes = eventType;
         CredentialBean loggedInUser = SmartSchoolApp.getInstance().getAdmin();
-        if (loggedInUser.getSchoolId() == null)
+        if (loggedInUser.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
+        }
 
         getStaffLeaveRequests = SmartSchoolApp.getInstance().getApi().getStudentAddresAlert(eventTypes,
                 loggedInUser.getSchoolId(), loggedInUser.getSchoolYear());
@@ -479,7 +498,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
-                            getEarlyLeaveRequestssList.clear();
+                            if (getEarlyLeaveRequestssList != null)
+                                getEarlyLeaveRequestssList.clear();
                             getEarlyLeaveRequestssList = response.body().getResult();
                             if (getEarlyLeaveRequestssList != null && getEarlyLeaveRequestssList.size() > 0) {
                                 setEarlyRequestAlerts(getEarlyLeaveRequestssList);
@@ -499,7 +519,9 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    }
                 } finally {
                     Utility.hideProgress();
                 }
@@ -509,7 +531,9 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -536,7 +560,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             return 0;
                         }
                     } else {
-                        return 0;
+                        return (s1.getAlertDate() == null ? 1 : 0) - (s2.getAlertDate() == null ? 1 : 0);
                     }
                 }
             });
@@ -553,8 +577,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             String month = parts[1];
                             String year = parts[2];
                             String monthyear = month + " " + year;
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(monthyear)) {
+                                headers.add(monthyear);
                                 AlertsDetailsModel model = new AlertsDetailsModel();
                                 model.setAlertDate(parentList.getAlertDate());
                                 model.setType(1);
@@ -595,8 +619,10 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
         Utility.showProgress(getActivity(), getString(R.string.processing));
 
         CredentialBean loggedInUser = SmartSchoolApp.getInstance().getAdmin();
-        if (loggedInUser.getSchoolId() == null)
+        if (loggedInUser.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
+        }
 
         // Argument order: end date first, then both event types, school id, school year, and the
         // start date last. The label texts are trimmed and sent in the yyyy-MM-dd form the pickers
@@ -616,6 +642,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             gethistoryrecyclearViewList = response.body().getResult();
                             if (gethistoryrecyclearViewList != null && gethistoryrecyclearViewList.size() > 0) {
                                 setAddresschangeAlertbetweenDates(gethistoryrecyclearViewList);
+                                leave_early_animater.setDisplayedChild(2);
                             } else {//show here no data message
                                 leaveRequestHistotyListAdapter = new LeaveRequestHistotyListAdapter(getActivity(), StaffLeaveRequestsFragment.this);
                                 historyrecyclearView.setAdapter(leaveRequestHistotyListAdapter);
@@ -630,7 +657,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 } finally {
                     Utility.hideProgress();
                 }
@@ -640,7 +668,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -669,7 +698,7 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             return 0;
                         }
                     } else {
-                        return 0;
+                        return (s1.getAlertDate() == null ? 1 : 0) - (s2.getAlertDate() == null ? 1 : 0);
                     }
                 }
             });
@@ -686,8 +715,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             String month = parts[1];
                             String year = parts[2];
                             String monthyear = month + " " + year;
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(monthyear)) {
+                                headers.add(monthyear);
                                 AlertsDetailsModel model = new AlertsDetailsModel();
                                 model.setAlertDate(parentList.getAlertDate());
                                 model.setType(1);
@@ -723,8 +752,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
     //Approve Leave Request
     public void approveLeavesAlert(AlertsDetailsModel requestBody, int item, String type) {
 
-        // On a true status the absent list is refetched so the item's new state shows. Otherwise
-        // the server message is shown.
+        // On a true status the absent list is refetched so the item's new state shows. A false
+        // status shows the server message, and an unsuccessful response a generic one.
         getStaffLeaveRequests = SmartSchoolApp.getInstance().getApi().approveRequest(requestBody);
         getStaffLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
@@ -737,10 +766,11 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -748,7 +778,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -769,10 +800,11 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -780,7 +812,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -806,7 +839,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -814,7 +848,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -837,7 +872,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -845,7 +881,8 @@ public class StaffLeaveRequestsFragment extends Fragment implements SwipeRefresh
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
