@@ -86,6 +86,16 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             itemViewHolder.txt_date.setText(bean.getAlertDate());
             // The type label is fixed; this adapter only shows early pickups.
             itemViewHolder.txtRequestType.setText("EARLY PICKUP");
+            itemViewHolder.txt_stu_name.setText("");
+            itemViewHolder.txtstudentId.setText("");
+            itemViewHolder.txtgrade.setText("");
+            itemViewHolder.txt_reason.setText("");
+            itemViewHolder.requestuserId.setText("");
+            itemViewHolder.txtProfileType.setText("");
+            itemViewHolder.requestednameBy.setText("");
+            itemViewHolder.txt_start_date.setText("");
+            itemViewHolder.txt_end_date.setText("");
+            itemViewHolder.txt_pickup_time.setText("");
 
 
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
@@ -126,6 +136,8 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                 }
 
 
+            } else {
+                Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
             }
             if (bean.getAttributeMap().containsKey("requestReason")) {
                 itemViewHolder.txt_reason.setText(bean.getAttributeMap().get("requestReason"));
@@ -138,7 +150,9 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                 itemViewHolder.txtProfileType.setText(bean.getAttributeMap().get("profileType"));
             }
             if (bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName")) {
-                itemViewHolder.requestednameBy.setText(bean.getAttributeMap().get("requestedByFirstName") + " " + bean.getAttributeMap().get("requestedByLastName"));
+                String first = bean.getAttributeMap().get("requestedByFirstName");
+                String last = bean.getAttributeMap().get("requestedByLastName");
+                itemViewHolder.requestednameBy.setText(first == null ? last : last == null ? first : first + " " + last);
 
             }
 
