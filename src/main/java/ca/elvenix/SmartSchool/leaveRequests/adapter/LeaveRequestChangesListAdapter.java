@@ -78,6 +78,16 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.txt_date.setText(bean.getAlertDate());
         itemViewHolder.txtRequestType.setText("LEAVE");
+        itemViewHolder.txt_stu_name.setText("");
+        itemViewHolder.txtstudentId.setText("");
+        itemViewHolder.txtgrade.setText("");
+        itemViewHolder.txt_reason.setText("");
+        itemViewHolder.requestuserId.setText("");
+        itemViewHolder.txtProfileType.setText("");
+        itemViewHolder.requestednameBy.setText("");
+        itemViewHolder.txt_start_date.setText("");
+        itemViewHolder.txt_end_date.setText("");
+        Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
 
         if (bean.getAttributeMap() != null) {
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
@@ -110,7 +120,9 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
                 itemViewHolder.txtProfileType.setText(bean.getAttributeMap().get("profileType"));
             }
             if (bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName")) {
-                itemViewHolder.requestednameBy.setText(bean.getAttributeMap().get("requestedByFirstName") + " " + bean.getAttributeMap().get("requestedByLastName"));
+                String firstName = bean.getAttributeMap().get("requestedByFirstName");
+                String lastName = bean.getAttributeMap().get("requestedByLastName");
+                itemViewHolder.requestednameBy.setText(((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "")).trim());
             }
             if (bean.getAttributeMap().containsKey("requestStartDate")) {
                 itemViewHolder.txt_start_date.setText(bean.getAttributeMap().get("requestStartDate"));
