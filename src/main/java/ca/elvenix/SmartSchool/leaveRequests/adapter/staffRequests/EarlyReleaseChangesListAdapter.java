@@ -93,6 +93,8 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             itemViewHolder.ll_grade.setVisibility(View.GONE);
             itemViewHolder.txt_date.setText(bean.getAlertDate());
             itemViewHolder.txtRequestType.setText("EARLY PICKUP");
+            itemViewHolder.txt_stu_name.setText("");
+            itemViewHolder.txtstaffId.setText("");
 
             // Staff details arrive as a JSON string under this key and are parsed again on every
             // bind.
@@ -116,6 +118,16 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                     Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStaffImage);
                 }
             }
+            else{
+                Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStaffImage);
+            }
+            itemViewHolder.txt_reason.setText("");
+            itemViewHolder.requestuserId.setText("");
+            itemViewHolder.txtProfileType.setText("");
+            itemViewHolder.requestednameBy.setText("");
+            itemViewHolder.txt_start_date.setText("");
+            itemViewHolder.txt_end_date.setText("");
+            itemViewHolder.txt_pickup_time.setText("");
             if(bean.getAttributeMap().containsKey("requestReason")){
                 itemViewHolder.txt_reason.setText(bean.getAttributeMap().get("requestReason"));
             }
@@ -129,7 +141,9 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             // Either key is enough to fill this line. The two values are joined with a single
             // space.
             if(bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName")){
-                itemViewHolder.requestednameBy.setText(bean.getAttributeMap().get("requestedByFirstName")+" "+bean.getAttributeMap().get("requestedByLastName"));
+                String firstName = bean.getAttributeMap().get("requestedByFirstName");
+                String lastName = bean.getAttributeMap().get("requestedByLastName");
+                itemViewHolder.requestednameBy.setText(((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "")).trim());
             }
             if(bean.getAttributeMap().containsKey("requestStartDate")){
                 itemViewHolder.txt_start_date.setText( bean.getAttributeMap().get("requestStartDate"));
