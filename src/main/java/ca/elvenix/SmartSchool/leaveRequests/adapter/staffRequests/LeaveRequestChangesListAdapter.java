@@ -98,6 +98,18 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
             // Every card shows the request type as "ABSENT", whatever the attributes hold.
             itemviewholder.txtRequestType.setText("ABSENT");
 
+            itemviewholder.txt_stu_name.setText("");
+            itemviewholder.txtstudentId.setText("");
+            itemviewholder.txt_reason.setText("");
+            itemviewholder.requestuserId.setText("");
+            itemviewholder.txtProfileType.setText("");
+            itemviewholder.requestednameBy.setText("");
+            itemviewholder.txt_start_date.setText("");
+            itemviewholder.txt_end_date.setText("");
+            Glide.with(context).
+                    load(R.drawable.no_image).
+                    into(itemviewholder.ivStaffImage);
+
             if (bean.getAttributeMap().containsKey("staffDetailsInfo")){
                 // The staffDetailsInfo attribute holds a JSON string, which is parsed into a
                 // StaffDetailsBean each time the row is bound.
@@ -149,7 +161,7 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
 
             // The name is built if either key exists, as first name, then a space, then last name.
             if (bean.getAttributeMap().containsKey("requestedByFirstName")||(bean.getAttributeMap().containsKey("requestedByLastName"))){
-                itemviewholder.requestednameBy.setText(bean.getAttributeMap().get("requestedByFirstName")+" "+bean.getAttributeMap().get("requestedByLastName"));
+                itemviewholder.requestednameBy.setText((bean.getAttributeMap().get("requestedByFirstName") != null ? bean.getAttributeMap().get("requestedByFirstName") : "")+" "+(bean.getAttributeMap().get("requestedByLastName") != null ? bean.getAttributeMap().get("requestedByLastName") : ""));
             }
 
             if (bean.getAttributeMap().containsKey("requestStartDate")){
