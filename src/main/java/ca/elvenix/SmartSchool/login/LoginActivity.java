@@ -147,10 +147,12 @@ public class LoginActivity extends BaseActivity {
                 final TextView txt_version = dialogView.findViewById(R.id.txt_version);
                 TextView txt_env = dialogView.findViewById(R.id.txt_env);
                 TextView txt_region = dialogView.findViewById(R.id.txt_region);
-                txt_version.setText(getString(R.string.app) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getAppVersion() + "(" + SmartSchoolApp.getInstance().getConfigs().getResult().getAppBuildNumber() + ")");
-                txt_region.setText(getString(R.string.region) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getRegion());
-                if (!SmartSchoolApp.getInstance().getConfigs().getResult().getEnv().equalsIgnoreCase("prod")) {
-                    txt_env.setText(getString(R.string.env) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getEnv());
+                if (SmartSchoolApp.getInstance().getConfigs() != null && SmartSchoolApp.getInstance().getConfigs().getResult() != null) {
+                    txt_version.setText(getString(R.string.app) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getAppVersion() + "(" + SmartSchoolApp.getInstance().getConfigs().getResult().getAppBuildNumber() + ")");
+                    txt_region.setText(getString(R.string.region) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getRegion());
+                    if (!SmartSchoolApp.getInstance().getConfigs().getResult().getEnv().equalsIgnoreCase("prod")) {
+                        txt_env.setText(getString(R.string.env) + " : " + SmartSchoolApp.getInstance().getConfigs().getResult().getEnv());
+                    }
                 }
                 dialogBuilder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                     @Override
@@ -177,11 +179,11 @@ public class LoginActivity extends BaseActivity {
             if (etEmail.getText().toString().isEmpty()) {
                 etEmail.setError("Enter the Email or Mobile Number");
                 validation = false;
-            } else if ((etEmail.getText().toString().contains("@")) && !etEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            } else if ((etEmail.getText().toString().contains("@")) && !etEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)*\\.+[a-zA-Z]+")) {
                 etEmail.setError("Enter the Valid Email");
                 validation = false;
             } else {
-                if (!(etEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || etEmail.getText().toString().length() == 10)) {
+                if (!(etEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)*\\.+[a-zA-Z]+") || etEmail.getText().toString().length() == 10)) {
                     etEmail.setError("Enter the Valid Phone number");
                     validation = false;
                 }
@@ -244,8 +246,8 @@ public class LoginActivity extends BaseActivity {
                             Utility.showSnackBar(txtSignIn, response.body().getMessage());
                         }
                     } else {
-                        APIError.parseError(response, LoginActivity.this, "login");
-                        Utility.showSnackBar(txtSignIn, "Not Connected! Please check your internet connection.");
+                        APIError error = APIError.parseError(response, LoginActivity.this, "login");
+                        Utility.showSnackBar(txtSignIn, error.message());
                     }
                 } catch (Exception e) {
                     Utility.showSnackBar(txtSignIn, LoginActivity.this.getString(R.string.somethingwrong));
