@@ -104,8 +104,8 @@ public class StudentsMeetingAttendanceAdapter extends RecyclerView.Adapter<Recyc
                 ((ItemViewHolder) holder).txtStudentId.setText(Html.fromHtml(context.getString(R.string.student_id) +" : "+bean.getStudentId()));
                 ((ItemViewHolder) holder).txtstudentGrade.setText(Html.fromHtml(context.getString(R.string.student_grade)+"  : "+bean.getGradeId() + "-" + bean.getClassId()));
             } else {
-                // An empty email shows "NA". A null email leaves the label text as it was.
-                if (bean.getEmailId() != null && bean.getEmailId().isEmpty()) {
+                // An empty or null email shows "NA".
+                if (bean.getEmailId() == null || bean.getEmailId().isEmpty()) {
                     ((ItemViewHolder) holder).txtPending.setText("NA");
                 } else if (bean.getEmailId() != null) {
                     ((ItemViewHolder) holder).txtPending.setText(bean.getEmailId());
