@@ -55,10 +55,12 @@ public class TodayMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ItemViewHolder) {
 
 
-            // Each field is set only when non-null. A null value leaves the text the view already
+            // Each field is set only when non-null. A null value clears the text the view already
             // had.
             if (entity.getEventNotificationShortMessage() != null) {
                 ((ItemViewHolder) holder).txtTitle.setText(entity.getEventNotificationShortMessage());
+            } else {
+                ((ItemViewHolder) holder).txtTitle.setText("");
             }
 
             if (entity.getEventNotificationStartDate() != null) {
@@ -66,18 +68,26 @@ public class TodayMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // name, then year.
                 String date = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ItemViewHolder) holder).txtDate.setText(date);
+            } else {
+                ((ItemViewHolder) holder).txtDate.setText("");
             }
 
             if (entity.getEventNotificationLongMessage() != null) {
                 ((ItemViewHolder) holder).txt_discription.setText(entity.getEventNotificationLongMessage());
+            } else {
+                ((ItemViewHolder) holder).txt_discription.setText("");
             }
 
             if (entity.getEventNotificationStartTime() != null) {
                 ((ItemViewHolder) holder).txtTime.setText(entity.getEventNotificationStartTime());
+            } else {
+                ((ItemViewHolder) holder).txtTime.setText("");
             }
 
             if (entity.getEventStatus() != null) {
                 ((ItemViewHolder) holder).txt_status.setText(entity.getEventStatus());
+            } else {
+                ((ItemViewHolder) holder).txt_status.setText("");
             }
 
 
