@@ -62,10 +62,11 @@ public class UpcomingMeetingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final SchoolChannelInfoBean entity = beans.get(position);
         if (holder instanceof TodayMeetingAdapter.ItemViewHolder) {
 
-            // Each field is set only when non-null. A null value leaves the text the view already
-            // had.
+            // Each field is set from its value when non-null. A null value clears the text.
             if (entity.getEventNotificationShortMessage() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtTitle.setText(entity.getEventNotificationShortMessage());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtTitle.setText("");
             }
 
             if (entity.getEventNotificationStartDate() != null) {
@@ -73,18 +74,26 @@ public class UpcomingMeetingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // and year out.
                 String date = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtDate.setText(date);
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtDate.setText("");
             }
 
             if (entity.getEventNotificationLongMessage() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_discription.setText(entity.getEventNotificationLongMessage());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txt_discription.setText("");
             }
 
             if (entity.getEventNotificationStartTime() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtTime.setText(entity.getEventNotificationStartTime());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtTime.setText("");
             }
 
             if (entity.getEventStatus() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText(entity.getEventStatus());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText("");
             }
             // A month header row (type 1) starts nothing, so it shows no Start Meeting.
             ((TodayMeetingAdapter.ItemViewHolder) holder).btn_start_meeting.setVisibility(entity.getType() == 1 ? View.GONE : View.VISIBLE);
