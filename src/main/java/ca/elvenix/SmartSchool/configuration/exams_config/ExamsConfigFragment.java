@@ -1573,8 +1573,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
 
-                            // An empty result keeps the previous list and editor and shows a
-                            // no-data toast.
+                            // An empty result empties the list and editor and shows a no-data
+                            // toast.
                             if (courseSkillSetResults!=null && courseSkillSetResults.getResult().size() > 0) {
                                 courseSkillSetBeans.clear();
                                 courseSkillSetBeans.addAll(courseSkillSetResults.getResult());
@@ -1584,6 +1584,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 // in it.
                                 initCourseSkillSetListAdapter();
                             } else {
+                                selectedCourseSkillObject = null;
+                                initCourseSkillSetAdapter();
+                                initCourseSkillSetListAdapter();
                                 Toast.makeText(getActivity(),getString(R.string.no_data),Toast.LENGTH_SHORT).show();
                             }
                         } else {
