@@ -836,7 +836,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 }
                                 if (!et_max_marks_cs.getText().toString().trim().isEmpty()) {
                                     // Input such as "." makes parseDouble throw. The catch below
-                                    // then leaves the dialog open with nothing added.
+                                    // then marks the field and leaves the dialog open with nothing
+                                    // added.
                                     skill.setMaxMarks(Double.parseDouble(et_max_marks_cs.getText().toString()));
                                     valid3 = true;
                                 } else {
@@ -859,6 +860,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showNumberError(et_max_marks_cs);
+                                showNumberError(et_weightage_cs);
                             }
                         }
                     });
@@ -976,6 +979,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showNumberError(et_min_marks);
+                                showNumberError(et_max_marks);
+                                showNumberError(et_grade_points);
                             }
                         }
                     });
@@ -988,6 +994,20 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             alertDialog.show();
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets an error on the field when its non-blank text is not a number.
+     */
+    private void showNumberError(EditText field) {
+        String text = field.getText().toString().trim();
+        if (text.isEmpty()) return;
+        try {
+            Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            field.requestFocus();
+            field.setError("Invalid number");
         }
     }
 
