@@ -2589,6 +2589,13 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             });
 
             alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // rebinding makes the edit icon clickable again
+                    reportCardNamesAdapter.notifyDataSetChanged();
+                }
+            });
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialog) {
@@ -2682,6 +2689,13 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             });
 
             alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // rebinding makes the edit icon clickable again
+                    assessmentNamesAdapter.notifyDataSetChanged();
+                }
+            });
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialog) {
