@@ -2049,6 +2049,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 Toast.makeText(getActivity(), getString(R.string.please_select_grade), Toast.LENGTH_SHORT).show();
                             } else if (classId.isEmpty()) {
                                 Toast.makeText(getActivity(), getString(R.string.please_select_class), Toast.LENGTH_SHORT).show();
+                            } else if (!txt_repname_final.getText().toString().isEmpty()) {
+                                // With a report card name picked, its report cards are checked
+                                // again for this class.
+                                getAllReportCards(gradeId);
                             }
 
                         }
