@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,12 @@ public class ExamsConfigTest extends ConfigScreens {
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
+    }
+
+    /** The row of the screen's list at the position, as the laid-out window shows it. */
+    private View shownRow(int list, int position) {
+        RecyclerView rows = (RecyclerView) reach(view(list));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void showGradings() throws Exception {
@@ -69,6 +76,52 @@ public class ExamsConfigTest extends ConfigScreens {
 
         waitFor(() -> "Grade C overlaps grade B".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.find("schoolGradings", "gradingName", "Letters").getAsJsonArray("gradingLineItems").size());
+    }
+
+    /** A grade band can be edited again after its edit dialog was cancelled. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void editsGradeBandAfterCancel() throws Exception {
+        showGradings();
+        touch(home, shownRow(R.id.rv_gradingitems, 0).findViewById(R.id.iv_edit_grading_item));
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(first, first.getButton(AlertDialog.BUTTON_NEGATIVE));
+        touch(home, shownRow(R.id.rv_gradingitems, 0).findViewById(R.id.iv_edit_grading_item));
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Editing a skill allows no more weightage than the other skills leave, so the set stays at 100 %. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void capsEditedSkillWeightage() throws Exception {
+        open(R.string.exams_config);
+        waitFor(() -> "Literacy".equals(((TextView) view(R.id.txt_skillset_name)).getText().toString()));
+        touch(home, shownRow(R.id.rv_courseskillitems, 0).findViewById(R.id.iv_edit_courseskill_item));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_weightage_cs)).setText("80");
+        touch(dialog, dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        touch(home, reach(view(R.id.btn_update_skillset)));
+
+        waitFor(() -> "Skill set updated".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject reading = server.find("courseSkillSets", "id", "cs1").getAsJsonArray("courseSkills").get(0).getAsJsonObject();
+        assertEquals(50, reading.get("weightagePercentage").getAsInt());
+    }
+
+    /** Clearing the name in a report-card name's update dialog keeps the dialog open and the stored name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsReportCardNameClearedInUpdate() throws Exception {
+        open(R.string.exams_config);
+        click(R.id.rb_reportcardNames);
+        waitFor(() -> ((RecyclerView) view(R.id.rv_reportcardnamesList)).getAdapter().getItemCount() == 1);
+        touch(home, shownRow(R.id.rv_reportcardnamesList, 0).findViewById(R.id.iv_edit_rc_item));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_reportcard_name)).setText("");
+        touch(dialog, dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> true);
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Term1", server.find("reportCardNames", "id", "rn1").get("reportcardName").getAsString());
     }
 
     /** K7: a report-card name is added to the school year's names, once. */
@@ -112,6 +165,20 @@ public class ExamsConfigTest extends ConfigScreens {
         for (JsonElement card : server.list("studentReportCards")) {
             assertTrue(card.getAsJsonObject().get("published").getAsBoolean());
         }
+    }
+
+    /** After a class with every course's marks in, another class of the grade with none gets no report cards. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void refusesAnotherClassWithoutMarks() throws Exception {
+        server.find("reportCards", "id", "rc2").addProperty("locked", true);
+        pickTerm1();
+        click(R.id.linear_Class_trans);
+        pick("listPopupWindow", "B");
+        waitFor(() -> view(R.id.btn_generate_report_card).getAlpha() == 0.5f);
+
+        touch(home, reach(view(R.id.btn_generate_report_card)));
+        assertEquals("Need all Course Reportcards to Generate Final ReportCard", ShadowToast.getTextOfLatestToast());
     }
 
     /** A grade with a course's marks missing gets no report cards; its teachers are alerted about that course. */
