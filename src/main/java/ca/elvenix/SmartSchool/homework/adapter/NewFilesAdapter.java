@@ -33,7 +33,9 @@ import ca.elvenix.SmartSchool.service.DownloadService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists attachments with download and open controls. Downloads run in DownloadService.
@@ -47,10 +49,11 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean isShowOneline = false;
     private HomeWorkFragment homeWorkFragment;
     /**
-     * Set when any download finishes and never cleared. From then on, every bound row resets its
-     * download controls to the idle icon.
+     * Set when any download finishes and never cleared. From then on, every bound row that is not
+     * still downloading resets its download controls to the idle icon.
      */
     private boolean isDownloading = false;
+    private final Set<String> downloadingLinks = new HashSet<>();
     private AlertDialog alertDialog;
     ArrayList<FilesBean> beans;
 
@@ -105,7 +108,11 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Runs before the output-file check, so a row with a saved file still ends up showing
             // only the open button.
-            if (isDownloading) {
+            if (downloadingLinks.contains(AppApi.BASE_URL + file.getFilePath())) {
+                ((DataViewHolder) holder).txt_download.setVisibility(View.VISIBLE);
+                ((DataViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
+                ((DataViewHolder) holder).ic_download.setVisibility(View.GONE);
+            } else if (isDownloading) {
                 ((DataViewHolder) holder).txt_download.setVisibility(View.GONE);
                 ((DataViewHolder) holder).progressBar.setVisibility(View.GONE);
                 ((DataViewHolder) holder).ic_download.setVisibility(View.VISIBLE);
@@ -137,6 +144,7 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((DataViewHolder) holder).ic_download.setVisibility(View.GONE);
                     ((DataViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                     ((DataViewHolder) holder).txt_download.setVisibility(View.VISIBLE);
+                    downloadingLinks.add(AppApi.BASE_URL + file.getFilePath());
                     // The service gets BASE_URL plus the path. updateFileStatus later matches on
                     // that same string, so both must be built the same way.
                     context.startService(new Intent(context, DownloadService.class)
@@ -172,6 +180,7 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * is marked, but the flag is still set and all rows refresh.
      */
     public void updateFileStatus(String url, File file, String extension) {
+        downloadingLinks.remove(url);
         for (int i = 0; i < selectedFiles.size(); i++) {
             if (url.equalsIgnoreCase(AppApi.BASE_URL + selectedFiles.get(i).getFilePath())) {
                 selectedFiles.get(i).setOutputFile(file);
