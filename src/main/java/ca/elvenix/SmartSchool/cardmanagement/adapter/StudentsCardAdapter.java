@@ -297,7 +297,7 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (beansCopy.isEmpty()) beansCopy.addAll(beans);
         beans.clear();
 
-            // When both arguments are empty, no branch runs and the list is left empty.
+            // When both arguments are empty, every student in the pool is shown.
             if(!classGrade.isEmpty() && searchText.isEmpty()) {
                 beans.clear();
 
@@ -349,6 +349,8 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 }
+            }else{
+                beans.addAll(beansCopy);
             }
 
         notifyDataSetChanged();
