@@ -2021,9 +2021,9 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                         if(o1.getDateOfIncident()!=null && o2.getDateOfIncident()!=null){
                             return o2.getDateOfIncident().compareTo(o1.getDateOfIncident());
                         }
-                        // If either date is null the pair counts as equal; the grouping loop below
-                        // skips such beans.
-                        return 0;
+                        // A null date sorts after every date; the grouping loop below skips such
+                        // beans.
+                        return o1.getDateOfIncident() == null ? (o2.getDateOfIncident() == null ? 0 : 1) : -1;
                     }
                 });
 
@@ -2109,7 +2109,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                         if(o1.getDateOfIncident()!=null && o2.getDateOfIncident()!=null){
                             return o2.getDateOfIncident().compareTo(o1.getDateOfIncident());
                         }
-                        return 0;
+                        return o1.getDateOfIncident() == null ? (o2.getDateOfIncident() == null ? 0 : 1) : -1;
                     }
                 });
 
