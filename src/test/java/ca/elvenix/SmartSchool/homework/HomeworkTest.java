@@ -3,10 +3,12 @@ package ca.elvenix.SmartSchool.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -128,6 +130,35 @@ public class HomeworkTest extends StructureTest {
         JsonArray sent = server.where("commMessages", "groupId", conversation);
         assertEquals(2, sent.size());
         assertEquals(messages[1], sent.get(1).getAsJsonObject().get("message").getAsString());
+    }
+
+    /** H3 on a phone's window: the teacher rates a handed-in homework and types its marks with a finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rateAndMarkByTouch() throws Exception {
+        HomeWorkDetailsActivity details = fractions(carlasMaths());
+        row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan").performClick();
+        StudentAssigmentDetailsActivity fatima = started(details, StudentAssigmentDetailsActivity.class);
+        touch(fatima, reach(fatima.findViewById(R.id.chk_B)));
+        View marks = fatima.findViewById(R.id.enter_marks);
+        touch(fatima, reach(marks));
+        assertEquals("GOOD", ((TextView) fatima.findViewById(R.id.txt_badge)).getText().toString());
+        assertTrue(marks.hasFocus());
+    }
+
+    /** H3 on a phone's window: Back from the feedback chat goes back to the submission, not out of it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void backFromFeedbackKeepsTheSubmission() throws Exception {
+        HomeWorkDetailsActivity details = fractions(carlasMaths());
+        row(details.findViewById(R.id.recyclerSubmitted_studnets), "Fatima Khan").performClick();
+        StudentAssigmentDetailsActivity fatima = started(details, StudentAssigmentDetailsActivity.class);
+        touch(fatima, reach(fatima.findViewById(R.id.btn_feedback)));
+        until(() -> fatima.findViewById(R.id.hw_chatfragment).findViewById(R.id.editText) != null);
+        fatima.onBackPressed();
+        settle();
+        assertFalse(fatima.isFinishing());
+        assertNull(fatima.findViewById(R.id.hw_chatfragment).findViewById(R.id.editText));
     }
 
     /** H2 on a phone's window: an update of a homework with a stored file, the server out of reach, leaves no dialog up. */
