@@ -86,9 +86,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     private Call<AlertDetailsListResponse> getStudentLeaveRequests;
     private List<AlertsDetailsModel> getStudentLeaveRequestssList = new ArrayList<>();
     private List<AlertsDetailsModel> getEarlyLeaveRequestssList = new ArrayList<>();
+    private DividerItemDecoration changesDividerDecoration;
     /**
-     * Static, so the inflated view outlives this fragment instance and is shared by every
-     * instance; onCreateView detaches it before replacing it.
+     * Static, so it may still hold an earlier instance's view until onDestroyView clears it;
+     * onCreateView detaches it before replacing it.
      */
     private static View view;
     LeaveRequestChangesListAdapter leaveRequestChangesListAdapter;
@@ -104,8 +105,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     String pickupeventType = "LEAVE_REQUEST_EVENT";
 
     /**
-     * Month names already given a header row. It is recreated at the start of each grouping pass,
-     * so headers never carry over between lists.
+     * Month and year labels already given a header row. It is recreated at the start of each
+     * grouping pass, so headers never carry over between lists.
      */
     ArrayList<String> headers;
 
@@ -155,6 +156,12 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         ButterKnife.bind(this, view);
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
@@ -276,12 +283,16 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             final Calendar mCalender = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             Date date = null;
-            // If the start text does not parse, date stays null and the minimum end date becomes
-            // tomorrow relative to now.
+            // If the start text does not parse (the label still shows its prompt), date stays
+            // null and no end picker is opened.
             try {
                 date = sdf.parse(startdate);
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
+            if (date == null) {
+                Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
+                return;
             }
 
             DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
@@ -323,6 +334,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         // Without a school id, no request is sent.
         if (admin.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
         }
         // Leave and early-release alerts come from the same endpoint, told apart only by the event
@@ -342,7 +354,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (response.body().isStatus()) {
                             // Empties the previous list object, then points the field at the
                             // server's list, which may be null and is checked next.
-                            getStudentLeaveRequestssList.clear();
+                            if (getStudentLeaveRequestssList != null)
+                                getStudentLeaveRequestssList.clear();
                             getStudentLeaveRequestssList = response.body().getResult();
                             if (getStudentLeaveRequestssList != null && getStudentLeaveRequestssList.size() > 0) {
                                 setLeaveRequestAlerts(getStudentLeaveRequestssList);
@@ -353,7 +366,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 leaveRequestChangesListAdapter = new LeaveRequestChangesListAdapter(getActivity(), LeaveRequestFragment.this);
                                 changesrecycleview.setAdapter(leaveRequestChangesListAdapter);
                                 changesrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (changesDividerDecoration != null)
+                                    changesrecycleview.getRecyclerView().removeItemDecoration(changesDividerDecoration);
+                                changesDividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                                changesrecycleview.addItemDecoration(changesDividerDecoration);
                                 leave_early_animater.setDisplayedChild(3);
                             }
                         } else {
@@ -394,9 +410,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         alertItems.clear();
         if (getStudentLeaveRequestssList != null && getStudentLeaveRequestssList.size() > 0) {
 
-            // Sorts the given list in place, newest first, because o2 is compared to o1. A pair
-            // with a null or unparsable date compares as 0. Collections.sort is stable, so such
-            // items keep their server order relative to each other.
+            // Sorts the given list in place, newest first, because o2 is compared to o1. Alerts
+            // with a null date sort after all others; a pair with an unparsable date compares as
+            // 0. Collections.sort is stable, so such items keep their server order relative to
+            // each other.
             Collections.sort(getStudentLeaveRequestssList, new Comparator<AlertsDetailsModel>() {
                 @Override
                 public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
@@ -411,7 +428,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         }
                         return compare;
                     } else
-                        return 0;
+                        return (o1.getAlertDate() == null ? 1 : 0) - (o2.getAlertDate() == null ? 1 : 0);
                 }
             });
 
@@ -431,12 +448,9 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (all.length > 2) {
                             String month = all[1];
                             String year = all[2];
-                            // A header is keyed by month name alone, and its label carries the
-                            // month and year of the first item seen with that name. Because the
-                            // list is sorted newest first, that item is the latest one in the
-                            // month.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // A header is keyed by month and year, and its label carries both.
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel alertsDetailsModel = new AlertsDetailsModel();
                                 alertsDetailsModel.setAlertDate(alertItem.getAlertDate());
                                 // Type 1 marks this row as a header. Real items are added
@@ -478,6 +492,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
         }
         getStudentLeaveRequests = SmartSchoolApp.getInstance().getApi().getStudentAddresAlert(EarlyeventType, admin.getSchoolId(), admin.getSchoolYear());
@@ -489,7 +504,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
-                            getEarlyLeaveRequestssList.clear();
+                            if (getEarlyLeaveRequestssList != null)
+                                getEarlyLeaveRequestssList.clear();
                             getEarlyLeaveRequestssList = response.body().getResult();
                             if (getEarlyLeaveRequestssList != null && getEarlyLeaveRequestssList.size() > 0) {
                                 setEarlyRequestAlerts(getEarlyLeaveRequestssList);
@@ -509,7 +525,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 } finally {
                     Utility.hideProgress();
                 }
@@ -519,7 +536,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -551,7 +569,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         }
                         return compare;
                     } else
-                        return 0;
+                        return (o1.getAlertDate() == null ? 1 : 0) - (o2.getAlertDate() == null ? 1 : 0);
                 }
             });
 
@@ -567,8 +585,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (all.length > 2) {
                             String month = all[1];
                             String year = all[2];
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel alertsDetailsModel = new AlertsDetailsModel();
                                 alertsDetailsModel.setAlertDate(alertItem.getAlertDate());
                                 alertsDetailsModel.setType(1);
@@ -606,6 +624,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin.getSchoolId() == null) {
+            Utility.hideProgress();
             return;
         }
         // Argument order matters: end date first, then both event types, school id, school year,
@@ -629,6 +648,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             getHistoryList = response.body().getResult();
                             if (getHistoryList != null && getHistoryList.size() > 0) {
                                 setAddresschangeAlertbetweenDates(getHistoryList);
+                                leave_early_animater.setDisplayedChild(2);
                             } else {
                                 leaveRequestHistotyListAdapter = new LeaveRequestHistotyListAdapter(getActivity(), LeaveRequestFragment.this);
                                 history.setAdapter(leaveRequestHistotyListAdapter);
@@ -643,7 +663,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 } finally {
                     Utility.hideProgress();
                 }
@@ -654,7 +675,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -687,7 +709,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         }
                         return compare;
                     } else
-                        return 0;
+                        return (o1.getAlertDate() == null ? 1 : 0) - (o2.getAlertDate() == null ? 1 : 0);
                 }
             });
 
@@ -703,8 +725,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (all.length > 2) {
                             String month = all[1];
                             String year = all[2];
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel alertsDetailsModel = new AlertsDetailsModel();
                                 alertsDetailsModel.setAlertDate(alertItem.getAlertDate());
                                 alertsDetailsModel.setType(1);
@@ -752,9 +774,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         } else
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -762,7 +785,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -783,9 +807,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -793,7 +818,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -817,7 +843,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -825,7 +852,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -848,7 +876,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -856,7 +885,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });
