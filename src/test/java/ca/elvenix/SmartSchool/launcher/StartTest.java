@@ -10,12 +10,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.Map;
 
@@ -38,6 +43,13 @@ public class StartTest extends ServerTest {
                 .grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** An address on this machine where nothing answers. */
+    private static String nothingAnswers() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     private static void push(Map<String, String> data) {
         Robolectric.setupService(FirebaseMessaging.class)
                 .onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
@@ -51,6 +63,31 @@ public class StartTest extends ServerTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** S1: when the region lookup can't be reached, the start goes on to the configuration and the login screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void unreachableRegionLookupStillReachesLogin() throws Exception {
+        forgetEverything();
+        System.setProperty("smartschool.region.url", nothingAnswers());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    /** S1: after the configuration server failed to answer, a touch on Retry starts again and reaches the login screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void retryAfterAFailedConfigurationReachesLogin() throws Exception {
+        forgetEverything();
+        String config = System.getProperty("smartschool.config.url");
+        System.setProperty("smartschool.config.url", nothingAnswers());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.txt_retry).getVisibility() == View.VISIBLE);
+        System.setProperty("smartschool.config.url", config);
+        touch(splash, splash.findViewById(R.id.txt_retry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     /** S4: with a stored login, a second start logs in again silently and opens the home screen. */

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -55,6 +56,19 @@ public class LoginTest extends StructureTest {
         waitFor(() -> snackbar(login) != null);
         assertEquals("Invalid user id or password", snackbar(login));
         assertNull(SmartSchoolApp.getInstance().getCredential());
+    }
+
+    /** S2: an email whose domain has a subdomain, digits, a hyphen or capitals is sent to the server, which answers it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void emailWithASubdomainReachesTheServer() throws Exception {
+        LoginActivity login = login();
+        ((EditText) login.findViewById(R.id.et_Email)).setText("Admin@Mail.Maple-Grove2.test");
+        ((EditText) login.findViewById(R.id.et_Password)).setText(ADMIN_PASSWORD);
+        touch(login, login.findViewById(R.id.txt_SignIn));
+        waitFor(() -> snackbar(login) != null);
+        assertEquals("Invalid user id or password", snackbar(login));
+        assertNull(((EditText) login.findViewById(R.id.et_Email)).getError());
     }
 
     /** S3: forgot password sends the user id and shows the server's answer. */
