@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.R;
@@ -54,5 +56,26 @@ public class LeaveRequestsTest extends EventsTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "REJECTED".equals(decision("er1", "approvalStatus")));
         assertEquals("No one to receive her", decision("er1", "rejectReason"));
+    }
+
+    /** O1 history: after a range without requests, a range with requests shows them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void historyShowsARangeWithRequestsAfterAnEmptyOne() throws Exception {
+        Fragment f = openTile(R.string.leave_requests);
+        touch(home, f.getView().findViewById(R.id.rb_sub_pickup));
+        ViewAnimator shown = f.getView().findViewById(R.id.leave_early_animater);
+        touch(home, f.getView().findViewById(R.id.linear_date));
+        pickDate(2025, 1, 1);
+        touch(home, f.getView().findViewById(R.id.linear_enddate));
+        pickDate(2025, 1, 31);
+        waitFor(() -> shown.getDisplayedChild() == 3);
+        touch(home, f.getView().findViewById(R.id.linear_date));
+        pickDate(2026, 9, 1);
+        touch(home, f.getView().findViewById(R.id.linear_enddate));
+        pickDate(2026, 12, 31);
+        SuperRecyclerView history = f.getView().findViewById(R.id.history);
+        rows(history.getRecyclerView(), 1);
+        assertEquals(2, shown.getDisplayedChild());
     }
 }
