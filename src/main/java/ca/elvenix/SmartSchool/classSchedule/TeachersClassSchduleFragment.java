@@ -326,7 +326,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
 
             @Override
             public void onFailure(Call<GetAllStaffResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && getActivity() != null) {
                     Toast.makeText(getActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
 
@@ -361,7 +361,7 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
 
             @Override
             public void onFailure(Call<SubjectListResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && getActivity() != null) {
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
