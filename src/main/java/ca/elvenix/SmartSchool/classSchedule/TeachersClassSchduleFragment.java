@@ -514,7 +514,8 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
                         }
                     }

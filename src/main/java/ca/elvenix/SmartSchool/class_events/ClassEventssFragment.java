@@ -868,8 +868,10 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
                         if (!classList.contains(grade.getClassList())) {
 
                             for (int i = 0; i < grade.getClassList().size(); i++) {
-                                classList.add(grade.getClassList().get(i).getSectionName());
-                                classIdList.add(grade.getClassList().get(i).getSectionId());
+                                if (!classList.contains(grade.getClassList().get(i).getSectionName())) {
+                                    classList.add(grade.getClassList().get(i).getSectionName());
+                                    classIdList.add(grade.getClassList().get(i).getSectionId());
+                                }
                             }
                         }
                     }
