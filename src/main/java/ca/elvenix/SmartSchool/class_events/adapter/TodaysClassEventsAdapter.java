@@ -110,6 +110,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemHolder.recyclerView.setVisibility(View.VISIBLE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
             } else {
+                itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
                 // A collapsed row with two or more files always offers "View More", since its file
                 // list is hidden.
                 if (entity.getFiles() != null && entity.getFiles().size() > 1) {

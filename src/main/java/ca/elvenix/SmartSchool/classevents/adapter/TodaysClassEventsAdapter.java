@@ -98,6 +98,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemHolder.recyclerView.setVisibility(View.VISIBLE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
             } else {
+                itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
                 // Collapsed with more than one file, the toggle always shows because the remaining
                 // files are hidden behind it.
                 if (entity.getFiles() != null && entity.getFiles().size() > 1) {

@@ -114,6 +114,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemHolder.txtFileName.setVisibility(View.GONE);
 
             } else {
+                itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
 
                 // Collapsed with two or more files: View More is always offered, only the first
                 // file name is shown, and the title is cut to one line once it has been laid out.
