@@ -234,6 +234,7 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
         // The request covers the whole current month. The filter below then keeps only events
         // whose start date equals SmartSchoolApp.currentDate(). gradeId and classId are null until
         // a class is picked, and empty after clearAll().
+        if (appApi != null) appApi.cancel();
         appApi = SmartSchoolApp.getInstance().getApi().getClassActivities(cred.getSchoolId(),
                 SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),
                 gradeId, classId, firstDate, lastDate, "EVENT");
@@ -356,6 +357,7 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
         final CredentialBean cred = SmartSchoolApp.getInstance().getAdmin();
         // Upcoming events are requested from today's short date with no end date. The type filter
         // "EVENT" matches the today query.
+        if (appApi != null) appApi.cancel();
         appApi = SmartSchoolApp.getInstance().getApi().getClassActivities(cred.getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),
                 gradeId, classId, Utility.getshortCurrentDate(), null, "EVENT");
         appApi.enqueue(new Callback<SchoolChannelResponse>() {
@@ -686,8 +688,8 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                hideProgressDialog();
                 if (!call.isCanceled()) {
-                    hideProgressDialog();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -716,8 +718,9 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
     }
 
     /**
-     * Cancelling these calls makes their onFailure run with isCanceled() true, which skips all UI
-     * updates after the fragment stops. The grade list call is not cancelled here.
+     * Cancelling these calls makes their onFailure run with isCanceled() true, which skips updating
+     * the lists or showing an error after the fragment stops. The grade list call is not cancelled
+     * here.
      */
     @Override
     public void onStop() {
