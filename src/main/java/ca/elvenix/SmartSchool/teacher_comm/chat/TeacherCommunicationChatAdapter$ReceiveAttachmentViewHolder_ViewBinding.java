@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import ca.elvenix.SmartSchool.R;
 
 /**
- * Wires the two views of ReceiveAttachmentViewHolder. Each lookup throws if the row layout lacks
+ * Wires the three views of ReceiveAttachmentViewHolder. Each lookup throws if the row layout lacks
  * the id or the view has another type.
  */
 public class TeacherCommunicationChatAdapter$ReceiveAttachmentViewHolder_ViewBinding implements Unbinder {
@@ -22,6 +22,7 @@ public class TeacherCommunicationChatAdapter$ReceiveAttachmentViewHolder_ViewBin
     this.target = target;
 
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
     target.timestampTextView = Utils.findRequiredViewAsType(source, R.id.timestamp_text_view, "field 'timestampTextView'", TextView.class);
   }
 
@@ -33,6 +34,7 @@ public class TeacherCommunicationChatAdapter$ReceiveAttachmentViewHolder_ViewBin
     this.target = null;
 
     target.recyclerview = null;
+    target.messageTextView = null;
     target.timestampTextView = null;
   }
 }

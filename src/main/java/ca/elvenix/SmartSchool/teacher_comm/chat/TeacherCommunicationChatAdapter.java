@@ -123,6 +123,12 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
             }
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
             if (obj.isAttachment() && obj.getFiles() != null) {
+                if(obj.getMessage()!=null && obj.getMessage().isEmpty()){
+                    ((ReceiveAttachmentViewHolder) holder).messageTextView.setVisibility(View.GONE);
+                }else{
+                    ((ReceiveAttachmentViewHolder) holder).messageTextView.setVisibility(View.VISIBLE);
+                    ((ReceiveAttachmentViewHolder) holder).messageTextView.setText(obj.getMessage());
+                }
                 attachmentAdapter = new AttachmentAdapter(context);
                 ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(attachmentAdapter);
                 attachmentAdapter.addItem(obj.getFiles());
@@ -208,11 +214,13 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Has no message view, so received attachments show only files and a timestamp.
+     * Shows a received attachment's files, its text and its timestamp.
      */
     class ReceiveAttachmentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recyclerview)
         RecyclerView recyclerview;
+        @BindView(R.id.message_text_view)
+        TextView messageTextView;
         @BindView(R.id.timestamp_text_view)
         TextView timestampTextView;
         View view;
