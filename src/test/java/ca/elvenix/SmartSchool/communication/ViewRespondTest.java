@@ -3,8 +3,11 @@ package ca.elvenix.SmartSchool.communication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,16 +16,24 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.chat.ChatActivity;
 import ca.elvenix.SmartSchool.viewresponse.ViewResponseFragment;
 import ca.elvenix.SmartSchool.viewresponse.create.PostMessageActivity;
+
+import stubserver.StubServer;
 
 /** View & Respond, from the drawer (C3, C4, C5). */
 public class ViewRespondTest extends CommTest {
@@ -106,6 +117,70 @@ public class ViewRespondTest extends CommTest {
                 at[1] >= list[1] && at[1] + last.getHeight() <= list[1] + messages.getHeight()
                         && list[1] + messages.getHeight() <= messages.getRootView().getHeight());
         assertTrue("the thread fits the window", messages.findViewHolderForAdapterPosition(0) == null);
+    }
+
+    /** C4 on a phone, by touch: a parent's reply that carries a file shows its text with the file. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aParentsReplyWithAFileShowsItsTextByTouch() throws Exception {
+        stored("schoolCommunications", "id", "sc2").add("files", JsonParser.parseString("[{\"filePath\":\"uploads/log.pdf\",\"fileName\":\"log.pdf\"}]"));
+        RecyclerView messages = threadByTouch().findViewById(R.id.recyclerview);
+        waitFor(() -> rows(messages) == 2);
+        int reply = rowWith(messages, "Signed and returned.");
+        assertTrue("the reply's text is not shown", reply >= 0);
+        assertEquals(reply, rowWith(messages, "log.pdf"));
+    }
+
+    /** C4 on a phone, by touch: after an upload the server fails, a file attached again is uploaded and sent in a reply. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFileAttachedAfterAFailedUploadIsSentByTouch() throws Exception {
+        ChatActivity chat = threadByTouch();
+        waitFor(() -> rows(chat.findViewById(R.id.recyclerview)) == 2);
+        File file = File.createTempFile("log", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "Signed.".getBytes());
+        String path = "/commonservices/rest/fileupload/";
+        StubServer.Handler upload = server.route("POST", path);
+        server.on("POST", path, req -> {
+            throw new StubServer.Failure(500, "The store is full");
+        });
+        try {
+            attach(chat, file);
+            waitFor(() -> chat.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.on("POST", path, upload);
+        }
+        attach(chat, file);
+        waitFor(() -> server.list("schoolCommunications").size() == 4);
+        JsonObject reply = server.list("schoolCommunications").get(3).getAsJsonObject();
+        assertEquals(1, reply.getAsJsonArray("files").size());
+    }
+
+    /** Grade 1 A's conversations on a phone, and Fatima Khan's thread opened by touch. */
+    private ChatActivity threadByTouch() throws Exception {
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        View screen = fragment.getView();
+        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
+            ShadowToast.reset();
+            touch(home, screen.findViewById(R.id.linear_Grade));
+            return ShadowToast.shownToastCount() == 0;
+        });
+        pick(fragment, "Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Section));
+        pick(fragment, "A");
+        View threads = screen.findViewById(R.id.rv_communication);
+        waitFor(() -> rows(threads) == 2);
+        reach(threads);
+        touch(home, list(threads).findViewHolderForAdapterPosition(1).itemView);
+        return start(ChatActivity.class, nextStarted(home));
+    }
+
+    /** Touches the attach button and hands the chat the file as its file picker does. */
+    private static void attach(ChatActivity chat, File file) {
+        touch(chat, chat.findViewById(R.id.send_attach));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(file))));
     }
 
     /** C5: a new conversation with the parents of a chosen student. */
