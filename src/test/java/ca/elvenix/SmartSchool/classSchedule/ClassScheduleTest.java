@@ -81,6 +81,36 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("t2", server.find("classSchedules", "id", "cs2").get("staffId").getAsString());
     }
 
+    /** G7 on a phone, by touch: after another period's dialog is closed, a period with no teacher is still sent only once one is picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aClosedDialogsTeacherIsNotGivenTheNextPeriodByTouch() throws Exception {
+        TeachersClassSchduleFragment t = day(2026, 9, 14);
+        touch(home, reach(row(t.getView(), "Mathematics").findViewById(R.id.txt_edit)));
+        AlertDialog maths = (AlertDialog) dialog();
+        touch(maths, maths.getButton(AlertDialog.BUTTON_NEGATIVE));
+        touch(home, t.getView().findViewById(R.id.rl_start_date));
+        date(2026, 9, 16);
+        until(() -> !shows(t.getView(), "Mathematics"));
+        touch(home, reach(row(t.getView(), "English").findViewById(R.id.txt_edit)));
+        AlertDialog english = (AlertDialog) dialog();
+        touch(english, english.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> true);
+        assertFalse(server.find("classSchedules", "id", "cs4").has("staffId"));
+    }
+
+    /** G7 on a phone, by touch: a day's period with no teacher shows none after a day whose periods have one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPeriodWithNoTeacherShowsNoneAfterAnotherDayByTouch() throws Exception {
+        TeachersClassSchduleFragment t = day(2026, 9, 14);
+        row(t.getView(), "Mathematics");
+        touch(home, t.getView().findViewById(R.id.rl_start_date));
+        date(2026, 9, 16);
+        until(() -> !shows(t.getView(), "Mathematics"));
+        assertEquals("", ((android.widget.TextView) row(t.getView(), "English").findViewById(R.id.txt_primary_teacher)).getText().toString());
+    }
+
     /**
      * U10/U11/G7: a teacher added on the Teacher tile, and one added on the Staff form with the role
      * switched to TEACHER, are each offered, and given a period, in the edit dialog.
