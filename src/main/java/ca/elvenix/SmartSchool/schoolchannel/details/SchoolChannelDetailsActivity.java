@@ -115,9 +115,10 @@ public class SchoolChannelDetailsActivity extends BaseActivity {
     private void setHeaderInfo() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Dereferences getAdmin() directly. This method, unlike getNotificationById, needs an
-        // admin to be present.
-        getSupportActionBar().setTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName() + " " + SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
+        // Without an admin the title is left unset; getNotificationById then shows the error child.
+        CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (admin != null)
+            getSupportActionBar().setTitle(admin.getSchoolName() + " " + admin.getSchoolYear());
         getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + getString(R.string.school_channel_details) + "</small>"));
     }
 
@@ -150,6 +151,9 @@ public class SchoolChannelDetailsActivity extends BaseActivity {
                             viewAnimator.setDisplayedChild(2);
                             txtEmpty.setText(response.body().getMessage());
                         }
+                    } else {
+                        viewAnimator.setDisplayedChild(2);
+                        txtEmpty.setText(getString(R.string.somethingwrong));
                     }
 
 
@@ -273,6 +277,19 @@ public class SchoolChannelDetailsActivity extends BaseActivity {
         if (call != null) {
             call.cancel();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (entity == null && model == null && notificationId != null && call != null && call.isCanceled())
+            getNotificationById();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
     @Override
