@@ -1073,7 +1073,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     fileBeanList.addAll(selectedFiles);
                     llAttachments.setVisibility(View.VISIBLE);
                     rvAttachments.setLayoutManager(new LinearLayoutManager(this));
-                    rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                    if (rvAttachments.getItemDecorationCount() == 0)
+                        rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                     filesAdapter = new FilesAdapter(this);
                     rvAttachments.setAdapter(filesAdapter);
                     filesAdapter.addItem(fileBeanList);
@@ -1108,7 +1109,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     fileBeanList.addAll(selectedFiles);
                     if (selectedFiles != null && selectedFiles.size() > 0) {
                         llAttachments.setVisibility(View.VISIBLE);
-                        rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                        if (rvAttachments.getItemDecorationCount() == 0)
+                            rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                         filesAdapter = new FilesAdapter(this);
                         rvAttachments.setAdapter(filesAdapter);
                         filesAdapter.addItem(fileBeanList);
@@ -1155,7 +1157,9 @@ public class CreateClassEventActivity  extends BaseActivity {
         Cursor cursor = getContentResolver().query(tempUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
