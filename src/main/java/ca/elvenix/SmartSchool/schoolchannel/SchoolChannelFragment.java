@@ -326,7 +326,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
 
                                 channelInfoBean.setEventNotificationStartTime((
                                         results.get(i).getEventNotificationStartTime() == null) ?
-                                        results.get(i).getEventNotificationStartTime() : "00:00:00");
+                                        "00:00:00" : results.get(i).getEventNotificationStartTime());
 
                                 channelInfoBean.setType(1);
                                 channelInfoBean.setMonth(monthString+" "+year);
@@ -363,7 +363,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
 
                                 channelInfoBean.setEventNotificationStartTime((
                                         results.get(i).getEventNotificationStartTime() == null) ?
-                                        results.get(i).getEventNotificationStartTime() : "00:00:00");
+                                        "00:00:00" : results.get(i).getEventNotificationStartTime());
 
                                 channelInfoBean.setType(1);
                                 channelInfoBean.setMonth(day_month+" "+year);
