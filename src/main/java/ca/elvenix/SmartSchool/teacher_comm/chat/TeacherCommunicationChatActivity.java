@@ -146,6 +146,7 @@ public class TeacherCommunicationChatActivity extends BaseActivity implements Sw
             ApiCall();
         } else {
             parentViewAnimator.setDisplayedChild(2);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -231,6 +232,15 @@ public class TeacherCommunicationChatActivity extends BaseActivity implements Sw
         finish();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A load cancelled in onStop is started again when the screen comes back.
+        if (call != null && call.isCanceled()) {
+            ApiCall();
+        }
     }
 
     @Override
