@@ -221,4 +221,10 @@ public class SchoolEventsDetailsActivity extends BaseActivity {
         onBackPressed();
         return super.onSupportNavigateUp();
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
+    }
 }
