@@ -584,8 +584,8 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * selectedstarttime is cleared to "", not null, before picking. If this picker is cancelled,
-     * setendTimeHHmm passes its null check. The empty value then fails to parse in isDateAfter and
-     * nothing is written.
+     * it takes back the start the field shows, so setendTimeHHmm passes its null check; an empty
+     * field then fails to parse in isDateAfter and nothing is written.
      */
     public void setstarttimeHHmm(EditText Selecttime){
         selectedstarttime="";
@@ -624,6 +624,13 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 isstarttimevalidation( Selecttime, Starttime,  Endtime,  context,textinputNew);
             }
         }, hour, minute, false);
+        mStartTimePicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mStartTimePicker=null;
+                selectedstarttime=Selecttime.getText().toString().trim();
+            }
+        });
         mStartTimePicker.show();
     }
 
@@ -672,8 +679,8 @@ public class SchoolTimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * null means no start time was picked since the adapter was created. The picker opens only
-     * while mStartTimePicker is null. Cancelling the start picker leaves it set, which blocks this
-     * until addPeriodDialog resets it.
+     * while mStartTimePicker is null; the start picker clears it when a time is set or when it is
+     * cancelled.
      */
     public void setendTimeHHmm(EditText etEndTime, String selectedstarttime){
         if(selectedstarttime==null){
