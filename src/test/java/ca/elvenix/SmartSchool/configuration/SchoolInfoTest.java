@@ -1,15 +1,31 @@
 package ca.elvenix.SmartSchool.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 
 public class SchoolInfoTest extends ConfigScreens {
@@ -37,5 +53,61 @@ public class SchoolInfoTest extends ConfigScreens {
         click(R.id.btn_sbinfi_save);
         waitFor(() -> school.has("schoolBoard"));
         assertEquals("Toronto District Board", school.getAsJsonObject("schoolBoard").get("boardName").getAsString());
+    }
+
+    /** K1 by touch: of three new terms the first is removed; the other two are saved with their own names. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void removingATermKeepsTheOthers() throws Exception {
+        open(R.string.school_info);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touch(home, reach(view(R.id.btn_edit)));
+        touch(home, reach(view(R.id.btn_next)));
+        scrollEnds();
+        RecyclerView terms = view(R.id.rv_terms);
+        for (String name : new String[] {"Fall", "Winter", "Spring"}) {
+            touch(home, reach(view(R.id.add_more_terms)));
+            reach(terms);
+            ((EditText) terms.findViewHolderForAdapterPosition(terms.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.et_terms_name)).setText(name);
+        }
+        touch(home, reach(terms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_remove)));
+        touch(home, reach(view(R.id.btn_tr_previous)));
+        scrollEnds();
+        touch(home, reach(view(R.id.btn_update)));
+
+        JsonObject school = server.find("schools", "schoolId", "5f1a00000000000000000001");
+        waitFor(() -> school.has("termDetails"));
+        List<String> saved = new ArrayList<>();
+        for (JsonElement term : school.getAsJsonArray("termDetails")) saved.add(term.getAsJsonObject().get("termName").getAsString());
+        assertEquals(Arrays.asList("Winter", "Spring"), saved);
+    }
+
+    /** K1: the screen is left while the school is still loading and then come back to; the school shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loadsAfterLeavingWhileLoading() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = app.get();
+        tap(R.string.configuration);
+        RecyclerView tiles = view(R.id.recycleview);
+        reach(tiles);
+        View tile = null;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView name = tiles.getChildAt(i).findViewById(R.id.name);
+            if (home.getString(R.string.school_info).equals(name.getText().toString())) tile = tiles.getChildAt(i);
+        }
+        synchronized (server) { // the server answers once the app is in the background
+            touch(home, reach(tile));
+            app.pause().stop();
+        }
+        app.restart().resume();
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        assertEquals("Maple Grove Public School", ((EditText) view(R.id.et_school_name)).getText().toString());
+    }
+
+    /** Waits, as a finger does, until the scroll to the section just opened has ended. */
+    private static void scrollEnds() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
