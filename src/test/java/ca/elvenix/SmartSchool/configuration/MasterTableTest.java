@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,5 +153,62 @@ public class MasterTableTest extends ConfigScreens {
         assertEquals(1, periods.size());
         assertEquals("P2", periods.get(0).getAsJsonObject().get("periodName").getAsString());
         assertEquals(regular, server.find("schoolSchedules", "scheduleName", "Regular").toString());
+    }
+
+    /** K2 by touch: a batch refused for its taken name is saved under another name with the dates it was given. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void renamedBatchKeepsItsDates() throws Exception {
+        open(R.string.school_timings);
+        waitFor(() -> ((ViewAnimator) view(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        touch(home, reach(view(R.id.add_more_school_timing)));
+        View batch = shownRow();
+        ((EditText) batch.findViewById(R.id.et_name)).setText("Regular");
+        ((EditText) batch.findViewById(R.id.et_start_date)).setText("01 Jul 2027");
+        ((EditText) batch.findViewById(R.id.et_end_date)).setText("31 Aug 2027");
+        touch(home, reach(batch.findViewById(R.id.btn_save)));
+        waitFor(() -> "A batch named Regular already exists".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) batch.findViewById(R.id.et_name)).setText("Summer");
+        touch(home, reach(batch.findViewById(R.id.btn_save)));
+        waitFor(() -> server.find("schoolSchedules", "scheduleName", "Summer") != null);
+        JsonObject saved = server.find("schoolSchedules", "scheduleName", "Summer");
+        assertEquals("2027-07-01", saved.get("startDate").getAsString());
+        assertEquals("2027-08-31", saved.get("endDate").getAsString());
+    }
+
+    /** K2 by touch: in the period dialog the start picker is opened again and cancelled; the end time is still picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void endTimeAfterCancelledStart() throws Exception {
+        open(R.string.school_timings);
+        waitFor(() -> ((ViewAnimator) view(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        touch(home, reach(view(R.id.add_more_school_timing)));
+        touch(home, reach(shownRow().findViewById(R.id.txt_add_more)));
+        AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText start = period.findViewById(R.id.et_start_time);
+        EditText end = period.findViewById(R.id.et_end_time);
+        touch(period, start);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(10, 0);
+        touch(picker, picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(period, start);
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        touch(picker, picker.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("10:00", start.getText().toString());
+
+        touch(period, end);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != picker && shown.isShowing());
+        ((TimePickerDialog) shown).updateTime(11, 0);
+        touch(shown, ((TimePickerDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("11:00", end.getText().toString());
+    }
+
+    /** The batch row the screen shows. */
+    private View shownRow() {
+        RecyclerView list = view(R.id.rv_school_timing);
+        reach(list);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }
