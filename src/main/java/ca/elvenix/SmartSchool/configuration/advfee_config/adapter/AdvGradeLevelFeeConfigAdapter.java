@@ -62,6 +62,9 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public AdvGradeLevelFeeConfigAdapter(FragmentActivity activity, ADVVFeeConfigFragment fragment1, boolean isgradesavefee) {
+        rowItems = new ArrayList<>();
+        dataList = new ArrayList<>();
+        this.mInflater = LayoutInflater.from(activity);
         this.fragment = fragment1;
         this.isgradesavefee = isgradesavefee;
         this.isgradesavefee = isgradesavefee;
@@ -93,6 +96,8 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 ((ItemViewHolder) holder).txt_fee_name.setText(bean.getFeeName());
                 if (bean != null && bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getFeeTermName() != null)
                     ((ItemViewHolder) holder).txt_paymentfee_name.setText(bean.getFeePaymentTerms().getFeeTermName());
+                else
+                    ((ItemViewHolder) holder).txt_paymentfee_name.setText("");
 
                 ((ItemViewHolder) holder).txt_paymentfee_name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -146,14 +151,15 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
 
 
     /**
-     * Sums pricePerUnit over every row, including rows flagged as deleted. For example, 100.0,
-     * 50.5 and a deleted 20.0 give 170.5. Any exception ends the loop and returns the sum so far.
+     * Sums pricePerUnit over every row, skipping rows flagged as deleted. For example, 100.0,
+     * 50.5 and a deleted 20.0 give 150.5. Any exception ends the loop and returns the sum so far.
      */
     public double feeTotal() {
         double total = 0;
         try {
             for (int i = 0; i < rowItems.size(); i++) {
-                total += rowItems.get(i).getPricePerUnit();
+                if (!rowItems.get(i).isDeleted())
+                    total += rowItems.get(i).getPricePerUnit();
             }
         } catch (Exception e) {
 
