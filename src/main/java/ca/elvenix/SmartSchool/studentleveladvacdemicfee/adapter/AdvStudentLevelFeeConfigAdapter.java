@@ -122,6 +122,8 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 
 				if (bean!=null && bean.getFeePaymentTerms()!=null && bean.getFeePaymentTerms().getFeeTermName()!=null)
 					((ItemViewHolder) holder).et_payterms.setText(bean.getFeePaymentTerms().getFeeTermName());
+				else
+					((ItemViewHolder) holder).et_payterms.setText("");
 
 				((ItemViewHolder) holder).et_fee_amount.setEnabled(isEditable);
 

@@ -102,6 +102,8 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
 
                 if (bean!=null&&bean.getFeePaymentTerms()!=null&&bean.getFeePaymentTerms().getFeeTermName()!=null)
                     ((ItemViewHolder) holder).txt_paymentfee_name.setText(bean.getFeePaymentTerms().getFeeTermName());
+                else
+                    ((ItemViewHolder) holder).txt_paymentfee_name.setText("");
 
                 ((ItemViewHolder) holder).txt_paymentfee_name.setOnClickListener(new View.OnClickListener() {
                     @Override

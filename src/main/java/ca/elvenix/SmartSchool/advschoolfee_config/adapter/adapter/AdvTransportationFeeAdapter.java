@@ -62,9 +62,11 @@ public class AdvTransportationFeeAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((ItemViewHolder) holder).txtTransportationFeeName.setText(bean.getFeeName());
 
                 // Payment terms may be missing at either level. In that case this text view is
-                // left unchanged.
+                // cleared.
                 if (bean != null && bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getFeeTermName() != null)
                     ((ItemViewHolder) holder).txtPaymentTerms.setText(bean.getFeePaymentTerms().getFeeTermName());
+                else
+                    ((ItemViewHolder) holder).txtPaymentTerms.setText("");
 
                 ((ItemViewHolder) holder).txtFeeChargeType.setText(bean.getChargeType());
 
