@@ -116,6 +116,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View view) {
                         selectedPosition = holder.getAdapterPosition();
+                        id = null;
                         // Rebinding every row moves the highlight. Binding the selected row calls
                         // showGradeLevelUI as well.
                         notifyDataSetChanged();

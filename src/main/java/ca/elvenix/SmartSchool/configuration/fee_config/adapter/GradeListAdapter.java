@@ -103,6 +103,7 @@ public class GradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                       // The position is read at click time. The full rebind moves the highlight to
                       // this row before the grade is shown.
                       selectedPosition=holder.getAdapterPosition();
+                       id=null;
                        notifyDataSetChanged();
                        fragment.showGradeLevelUI(bean);
                    }

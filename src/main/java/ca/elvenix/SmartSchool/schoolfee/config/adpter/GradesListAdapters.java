@@ -76,6 +76,7 @@ public class GradesListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // refreshes the detail view.
                         fragment.showGradeLevelUI(bean);
                         holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
+                        selectedPosition = position;
                         id = null;
 
                     } else {
@@ -102,6 +103,7 @@ public class GradesListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // notifyDataSetChanged makes the new row rebind as selected, which also
                         // calls showGradeLevelUI.
                         selectedPosition = holder.getAdapterPosition();
+                        id = null;
                         notifyDataSetChanged();
                         {
                             fragment.showGradeLevelUI(bean);
