@@ -139,13 +139,15 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 });
 
                 // A zero or negative price is shown as "0". setText also fires the field's text
-                // watcher, which parses the shown text back into the row. So a price of -5 is
-                // stored as 0 after binding.
+                // watcher, which leaves the row's price as it is while binding. So a price of -5
+                // stays -5 after binding.
+                ((ItemViewHolder) holder).isBinding = true;
                 if (bean.getPricePerUnit() > 0) {
                     ((ItemViewHolder) holder).et_fee_amount.
                             setText(String.valueOf(bean.getPricePerUnit()));
                 } else
                     ((ItemViewHolder) holder).et_fee_amount.setText("0");
+                ((ItemViewHolder) holder).isBinding = false;
 
 
                 if (isEditable)
@@ -312,6 +314,7 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
         LinearLayout edit_ll_grade_level;
         @BindView(R.id.btn_remove_grade_level_fee)
         ImageView btn_remove_grade_level_fee;
+        boolean isBinding;
 
         ItemViewHolder(View view) {
             super(view);
@@ -346,11 +349,17 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                                                                             @Override
                                                                             public void afterTextChanged(Editable s) {
                                                                                 try {
-                                                                                    // Empty or non-numeric text, or a holder with no
-                                                                                    // adapter position, throws here and is ignored, so
-                                                                                    // the row keeps its previous price. A valid entry
-                                                                                    // also sets one unit.
-                                                                                    rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
+                                                                                    // Empty or non-numeric text counts as a price of 0.
+                                                                                    // A holder with no adapter position throws here and
+                                                                                    // is ignored. An entry also sets one unit.
+                                                                                    double price;
+                                                                                    try {
+                                                                                        price = Double.parseDouble(s.toString());
+                                                                                    } catch (NumberFormatException nfe) {
+                                                                                        price = 0;
+                                                                                    }
+                                                                                    if (!isBinding)
+                                                                                        rowItems.get(getAdapterPosition()).setPricePerUnit(price);
                                                                                     rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
                                                                                 } catch (Exception e) {
                                                                                 }

@@ -135,12 +135,14 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 });
 
 
-                // A zero or negative price is shown as "0".
+                // A zero or negative price is shown as "0"; the shown text is not written back.
+                ((ItemViewHolder) holder).isBinding = true;
                 if (bean.getPricePerUnit() > 0) {
                     ((ItemViewHolder) holder).et_fee_amount.setText(String.valueOf(bean.getPricePerUnit()));
                 } else {
                     ((ItemViewHolder) holder).et_fee_amount.setText("0");
                 }
+                ((ItemViewHolder) holder).isBinding = false;
 
                 ((ItemViewHolder) holder).et_fee_amount.setEnabled(isEditable);
             } catch (Exception e) {
@@ -285,6 +287,7 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
         LinearLayout edit_ll_grade_level;
         @BindView(R.id.btn_remove_grade_level_fee)
         ImageView btn_remove_grade_level_fee;
+        boolean isBinding;
 
         ItemViewHolder(View itemView) {
             super(itemView);
@@ -317,10 +320,16 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        // Text that is not a number, including empty text, throws here and keeps
-                        // the row's previous price. The same happens when the holder has no
-                        // adapter position.
-                        rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
+                        // Text that is not a number, including empty text, counts as a price of
+                        // 0. A holder with no adapter position throws here and is ignored.
+                        double price;
+                        try {
+                            price = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException nfe) {
+                            price = 0;
+                        }
+                        if (!isBinding)
+                            rowItems.get(getAdapterPosition()).setPricePerUnit(price);
                         rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
 
                     } catch (Exception e) {

@@ -126,10 +126,13 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
                 });
 
                 // Zero and negative prices both show "0": for example, -5.0 is displayed as "0".
+                // The shown text is not written back into the row.
+                ((ItemViewHolder) holder).isBinding = true;
                 if(bean.getPricePerUnit()>0)
                     ((ItemViewHolder) holder).et_fee_amount.setText(String.valueOf(bean.getPricePerUnit()));
                 else
                     ((ItemViewHolder) holder).et_fee_amount.setText("0");
+                ((ItemViewHolder) holder).isBinding = false;
                 ((ItemViewHolder) holder).et_fee_amount.setEnabled(isEditable);
             }catch (Exception e){
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -166,6 +169,7 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
         TextView txt_fee_name;
         @BindView(R.id.et_fee_amount)
         EditText et_fee_amount;
+        boolean isBinding;
         /**
          * Listeners are added once per holder, not per bind. That is why they look up the row
          * through getAdapterPosition.
@@ -186,8 +190,8 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            // Setting the amount text during binding also fires this watcher, which writes the
-            // shown value back into the row.
+            // Setting the amount text during binding also fires this watcher, which then leaves
+            // the row's price as it is.
             et_fee_amount.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -202,9 +206,16 @@ public class GradelevelFeeAdapters extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void afterTextChanged(Editable s) {
                     try{
-                        // Text that cannot be parsed, such as an empty field, throws and is
-                        // ignored, so the row keeps its previous price.
-                        rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
+                        // Text that cannot be parsed, such as an empty field, counts as a price
+                        // of 0.
+                        double price;
+                        try{
+                            price = Double.parseDouble(s.toString());
+                        }catch(NumberFormatException nfe){
+                            price = 0;
+                        }
+                        if(!isBinding)
+                            rowItems.get(getAdapterPosition()).setPricePerUnit(price);
                         rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
                     }catch(Exception e){}
                 }
