@@ -317,6 +317,8 @@ public class FeeConfigFragment extends Fragment implements OnReloadListener {
             public void onFailure(Call<GetFeeLineItems> call, Throwable t) {
                 if (!call.isCanceled() && viewanimator != null) {
                     viewanimator.setDisplayedChild(1);
+                    feeConfigAdapter.addItem(new ArrayList<FeeLineItemModel>());
+                    setEmptyView();
                     Utility.showSnackBar(recyclerView_fee, "Not Connected! Please check your internet connection.");
                 }
             }
