@@ -1804,7 +1804,7 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
 
 
         // The progress dialog is shown before the call. It is hidden at the start of onResponse,
-        // or in onFailure when the call was not cancelled.
+        // or in onFailure.
         Utility.showProgress(getActivity(), getString(R.string.processing));
         // The whole permissions object, with all four modules, is sent in one request.
         updatePermissionApi = SmartSchoolApp.getInstance().getApi().updateUserLevelPermissions(photoSettingsBeans);
@@ -1845,10 +1845,10 @@ public class UserLevelConfigsFragment extends Fragment implements OnReloadListen
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
 
-                // Calls cancelled in onStop also arrive here. They are skipped so no toast or
-                // dialog change happens after the fragment has stopped.
+                // Calls cancelled in onStop also arrive here. They only close the dialog, so no
+                // toast shows after the fragment has stopped.
+                Utility.hideProgress();
                 if(!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
