@@ -117,6 +117,25 @@ public class PermissionsTest extends ConfigScreens {
                 .getAsJsonObject("teacherModules").get("sessionTimeOut").getAsInt());
     }
 
+    /** K5 on a phone, by touch: a staff member's Teacher permission shows as stored, and Update keeps it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsStaffMemberTeacherPermission() throws Exception {
+        server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions").getAsJsonObject("adminModules").addProperty("teacher", true);
+        open(R.string.user_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touchInWindow(R.id.linear_user_type);
+        pick("listPopupWindow", home.getString(R.string.staff));
+        touchInWindow(R.id.linear_teacher_name);
+        pick("listPopupWindow", "st2 - Brian Lee");
+        assertTrue(((CheckBox) view(R.id.chk_Teacher)).isChecked());
+        touchInWindow(R.id.btn_update);
+
+        waitFor(() -> "Permissions of Brian updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions")
+                .getAsJsonObject("adminModules").get("teacher").getAsBoolean());
+    }
+
     /** A dashboard tile shows only when both the school and the user allow its module; it opens its screen. */
     @Test
     public void tileNeedsSchoolAndUser() throws Exception {
