@@ -53,6 +53,19 @@ public class PermissionsTest extends ConfigScreens {
         assertEquals("layout_communication_module ", openSections());
     }
 
+    /** K3 on a phone, by touch: the parents' Session time-out left empty is saved as 0. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesAnEmptyParentSessionTimeOutAsZero() throws Exception {
+        open(R.string.app_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        type(R.id.et_parent_session_time_out, "");
+        touchInWindow(R.id.btn_update);
+
+        waitFor(() -> "School permissions updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.find("schoolPermissions", "schoolId", SCHOOL).getAsJsonObject("parentModules").get("sessionTimeOut").getAsInt());
+    }
+
     /** Scrolls the view into the window, as a finger would, and touches it. */
     private void touchInWindow(int id) {
         touch(home, reach(view(id)));
