@@ -385,8 +385,10 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                         if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                             if (!classList.contains(bean.getClassList())) {
                                 for (int i = 0; i < bean.getClassList().size(); i++) {
-                                    classList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName());
-                                    classIdList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionId());
+                                    if (!classList.contains(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName())) {
+                                        classList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName());
+                                        classIdList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionId());
+                                    }
                                 }
                             }
                         }

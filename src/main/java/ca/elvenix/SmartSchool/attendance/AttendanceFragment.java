@@ -702,8 +702,10 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                         for (int i = 0; i < bean.getClassList().size(); i++) {
                             // classList and classIdList are appended together and stay parallel by
                             // index.
-                            classList.add(bean.getClassList().get(i).getSectionName());
-                            classIdList.add(bean.getClassList().get(i).getSectionId());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName())) {
+                                classList.add(bean.getClassList().get(i).getSectionName());
+                                classIdList.add(bean.getClassList().get(i).getSectionId());
+                            }
                         }
                     }
                 }

@@ -257,10 +257,11 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
                 classList.clear();
                 for (GradeBean gradeBean : teacherBeans) {
                     // Class names are gathered from every bean whose grade name equals the label
-                    // text. Names repeated across those beans are added again.
+                    // text. Each section name is listed once.
                     if (txtGrade.getText().toString().equals(gradeBean.getGradeName()) && !classList.contains(gradeBean.getClassList())) {
                         for (int i = 0; i < gradeBean.getClassList().size(); i++) {
-                            classList.add(gradeBean.getClassList().get(i).getSectionName());
+                            if (!classList.contains(gradeBean.getClassList().get(i).getSectionName()))
+                                classList.add(gradeBean.getClassList().get(i).getSectionName());
                         }
                     }
                 }

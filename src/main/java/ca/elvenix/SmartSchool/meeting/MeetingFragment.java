@@ -310,7 +310,8 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
                         }
                     }

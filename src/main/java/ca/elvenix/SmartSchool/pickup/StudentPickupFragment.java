@@ -376,8 +376,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                     if (txtGrade.getText().toString().equals(item.getGradeName())) {
                         if (!classList.contains(item.getClassList())) {
                             for (int i = 0; i < item.getClassList().size(); i++) {
-                                classList.add(item.getClassList().get(i).getSectionName());
-                                classIdList.add(item.getClassList().get(i).getSectionId());
+                                if (!classList.contains(item.getClassList().get(i).getSectionName())) {
+                                    classList.add(item.getClassList().get(i).getSectionName());
+                                    classIdList.add(item.getClassList().get(i).getSectionId());
+                                }
                             }
                         }
 

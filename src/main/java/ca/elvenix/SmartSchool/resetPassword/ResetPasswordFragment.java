@@ -379,8 +379,10 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                 for (GradeBean gradesBean : gradesBeans) {
                     if (txtGrade.getText().toString().equals(gradesBean.getGradeName()) && !classList.contains(gradesBean.getClassList())) {
                         for (int i = 0; i < gradesBean.getClassList().size(); i++) {
-                            classList.add(gradesBean.getClassList().get(i).getSectionName());
-                            classIdList.add(gradesBean.getClassList().get(i).getSectionId());
+                            if (!classList.contains(gradesBean.getClassList().get(i).getSectionName())) {
+                                classList.add(gradesBean.getClassList().get(i).getSectionName());
+                                classIdList.add(gradesBean.getClassList().get(i).getSectionId());
+                            }
                         }
                     }
                 }

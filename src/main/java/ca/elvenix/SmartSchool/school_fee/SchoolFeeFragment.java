@@ -473,7 +473,8 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
                         for (int i = 0; i < bean.getClassList().size(); i++) {
 
-                            classList.add(bean.getClassList().get(i).getSectionName());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                classList.add(bean.getClassList().get(i).getSectionName());
                         }
                     }
                 }

@@ -387,8 +387,10 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
                     if (txtGrade.getText().toString().equals(bean.getGradeName()) && !classList.contains(bean.getClassList())) {
 
                         for (int i = 0; i < bean.getClassList().size(); i++) {
-                            classList.add(bean.getClassList().get(i).getSectionName());
-                            classIdList.add(bean.getClassList().get(i).getSectionId());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName())) {
+                                classList.add(bean.getClassList().get(i).getSectionName());
+                                classIdList.add(bean.getClassList().get(i).getSectionId());
+                            }
                         }
 
                     }

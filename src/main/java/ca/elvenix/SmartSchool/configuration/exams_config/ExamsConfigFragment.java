@@ -1968,7 +1968,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
 
                         }

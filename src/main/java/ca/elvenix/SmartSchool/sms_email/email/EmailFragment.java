@@ -514,10 +514,11 @@ public class EmailFragment extends Fragment implements OnReloadListener {
                 for (GradeBean x : teacherBeans) {
                     if (txtGrade.getText().toString().equals(x.getGradeName())) {
                         // For each loaded entry whose grade name equals the selected grade label,
-                        // all of its section names are appended.
+                        // its section names are appended, each section name once.
                         if (!classList.contains(x.getClassList()))
                             for (int k = 0; k < x.getClassList().size(); k++) {
-                                classList.add(x.getClassList().get(k).getSectionName());
+                                if (!classList.contains(x.getClassList().get(k).getSectionName()))
+                                    classList.add(x.getClassList().get(k).getSectionName());
                             }
                     }
                 }

@@ -418,7 +418,8 @@ public class SmsFragment extends Fragment implements OnReloadListener {
                 if (txtGrade.getText().toString().equals(classBean.getGradeName())) {
                     if (!classList.contains(classBean.getClassList())) {
                         for (int position = 0; position < classBean.getClassList().size(); position++) {
-                            classList.add(classBean.getClassList().get(position).getSectionName());
+                            if (!classList.contains(classBean.getClassList().get(position).getSectionName()))
+                                classList.add(classBean.getClassList().get(position).getSectionName());
                         }
                     }
                 }

@@ -496,7 +496,8 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
             for (GradeBean gradeBean : teacherBeans) {
                 if (txtGrade.getText().toString().equals(gradeBean.getGradeName()) && !classList.contains(gradeBean.getClassList())) {
                     for (int m = 0; m < gradeBean.getClassList().size(); m++) {
-                        classList.add(gradeBean.getClassList().get(m).getSectionName());
+                        if (!classList.contains(gradeBean.getClassList().get(m).getSectionName()))
+                            classList.add(gradeBean.getClassList().get(m).getSectionName());
                     }
                 }
 

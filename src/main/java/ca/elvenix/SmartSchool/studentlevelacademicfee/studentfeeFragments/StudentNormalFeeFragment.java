@@ -442,7 +442,8 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                 for (GradeBean beans : this.teacherBeans) {
                     if (txtGrade.getText().toString().equals(beans.getGradeName()) && !classList.contains(beans.getClassList())) {
                         for (int i = 0; i < beans.getClassList().size(); i++) {
-                            classList.add(beans.getClassList().get(i).getSectionName());
+                            if (!classList.contains(beans.getClassList().get(i).getSectionName()))
+                                classList.add(beans.getClassList().get(i).getSectionName());
                         }
                     }
                 }

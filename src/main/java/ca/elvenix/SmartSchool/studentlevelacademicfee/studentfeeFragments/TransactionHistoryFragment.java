@@ -283,7 +283,8 @@ public class TransactionHistoryFragment extends Fragment {
                     // label.
                     if (txt_Grade_trans_history.getText().toString().equals(bean.getGradeName()) && !classList.contains(bean.getClassList())) {
                         for (int i = 0; i < bean.getClassList().size(); i++)
-                            classList.add(bean.getClassList().get(i).getSectionName());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                classList.add(bean.getClassList().get(i).getSectionName());
                     }
                 }
                 if (classList != null && classList.size() > 0) {

@@ -499,7 +499,8 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int j = 0; j < bean.getClassList().size(); j++) {
-                                classList.add(bean.getClassList().get(j).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(j).getSectionName()))
+                                    classList.add(bean.getClassList().get(j).getSectionName());
                             }
                         }
                     }

@@ -478,7 +478,8 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int index = 0; index < bean.getClassList().size(); index++) {
-                                classList.add(bean.getClassList().get(index).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(index).getSectionName()))
+                                    classList.add(bean.getClassList().get(index).getSectionName());
                             }
                         }
                     }

@@ -451,8 +451,10 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                         if (!classList.contains(bean.getClassList())) {
 
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
-                                classIdList.add(bean.getClassList().get(i).getSectionId());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName())) {
+                                    classList.add(bean.getClassList().get(i).getSectionName());
+                                    classIdList.add(bean.getClassList().get(i).getSectionId());
+                                }
                             }
                         }
                     }

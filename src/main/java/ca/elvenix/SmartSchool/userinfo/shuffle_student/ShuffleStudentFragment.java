@@ -335,8 +335,10 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int index = 0; index < bean.getClassList().size(); index++) {
-                                classList.add(bean.getClassList().get(index).getSectionName());
-                                classIdList.add(bean.getClassList().get(index).getSectionId());
+                                if (!classList.contains(bean.getClassList().get(index).getSectionName())) {
+                                    classList.add(bean.getClassList().get(index).getSectionName());
+                                    classIdList.add(bean.getClassList().get(index).getSectionId());
+                                }
                             }
                         }
                     }

@@ -782,13 +782,15 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
                     classIdList.clear();
                     for (GradeBean data : teacherBeans) {
                         if (txtGrade.getText().toString().equals(data.getGradeName())) {
-                            // Every section of every bean whose name matches the chosen grade is
-                            // added. Names and ids are appended in step, so a position indexes
-                            // both lists.
+                            // The sections of every bean whose name matches the chosen grade are
+                            // added, each section name once. Names and ids are appended in step, so
+                            // a position indexes both lists.
                             if (!classList.contains(data.getClassList())) {
                                 for (int i = 0; i < data.getClassList().size(); i++) {
-                                    classList.add(data.getClassList().get(i).getSectionName());
-                                    classIdList.add(data.getClassList().get(i).getSectionId());
+                                    if (!classList.contains(data.getClassList().get(i).getSectionName())) {
+                                        classList.add(data.getClassList().get(i).getSectionName());
+                                        classIdList.add(data.getClassList().get(i).getSectionId());
+                                    }
                                 }
 
                             }
@@ -816,8 +818,10 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
                         if (txt_grade_promote.getText().toString().equals(data.getGradeName())) {
                             if (!classList.contains(data.getClassList())) {
                                 for (int i = 0; i < data.getClassList().size(); i++) {
-                                    classList.add(data.getClassList().get(i).getSectionName());
-                                    classIdList.add(data.getClassList().get(i).getSectionId());
+                                    if (!classList.contains(data.getClassList().get(i).getSectionName())) {
+                                        classList.add(data.getClassList().get(i).getSectionName());
+                                        classIdList.add(data.getClassList().get(i).getSectionId());
+                                    }
 
 
                                 }

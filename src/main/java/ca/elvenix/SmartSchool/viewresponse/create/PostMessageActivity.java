@@ -458,7 +458,8 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
                     for (GradeBean bean : teacherBeans) {
                         if (txtGrade.getText().toString().equals(bean.getGradeName()) && !classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
                         }
                     }

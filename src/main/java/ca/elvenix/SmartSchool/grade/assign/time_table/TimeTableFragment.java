@@ -1438,7 +1438,8 @@ public class TimeTableFragment extends Fragment {
                         if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                             if (!classList.contains(bean.getClassList())) {
                                 for (int i = 0; i < bean.getClassList().size(); i++) {
-                                    classList.add(bean.getClassList().get(i).getSectionName());
+                                    if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                        classList.add(bean.getClassList().get(i).getSectionName());
                                 }
 
                             }

@@ -358,7 +358,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
             for (GradeBean gradeBean : teacherBeans) {
                 if (txtGrade.getText().toString().equals(gradeBean.getGradeName()) && !classList.contains(gradeBean.getClassList())) {
                     for (int j = 0; j < gradeBean.getClassList().size(); j++) {
-                        classList.add(gradeBean.getClassList().get(j).getSectionName());
+                        if (!classList.contains(gradeBean.getClassList().get(j).getSectionName()))
+                            classList.add(gradeBean.getClassList().get(j).getSectionName());
                     }
                 }
             }
