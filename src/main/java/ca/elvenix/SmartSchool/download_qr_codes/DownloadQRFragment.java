@@ -257,10 +257,11 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
                 classList.clear();
                 for (GradeBean gradeBean : teacherBeans) {
                     // Class names are gathered from every bean whose grade name equals the label
-                    // text. Names repeated across those beans are added again.
+                    // text. Each section name is listed once.
                     if (txtGrade.getText().toString().equals(gradeBean.getGradeName()) && !classList.contains(gradeBean.getClassList())) {
                         for (int i = 0; i < gradeBean.getClassList().size(); i++) {
-                            classList.add(gradeBean.getClassList().get(i).getSectionName());
+                            if (!classList.contains(gradeBean.getClassList().get(i).getSectionName()))
+                                classList.add(gradeBean.getClassList().get(i).getSectionName());
                         }
                     }
                 }
@@ -319,6 +320,10 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (call != null) {
+            call.cancel();
+        }
+        unbinder.unbind();
     }
 
     @Override
@@ -540,8 +545,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -578,8 +583,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -616,8 +621,8 @@ public class DownloadQRFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GetDownloadQRFileResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -53,6 +53,19 @@ public class PermissionsTest extends ConfigScreens {
         assertEquals("layout_communication_module ", openSections());
     }
 
+    /** K3 on a phone, by touch: the parents' Session time-out left empty is saved as 0. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesAnEmptyParentSessionTimeOutAsZero() throws Exception {
+        open(R.string.app_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        type(R.id.et_parent_session_time_out, "");
+        touchInWindow(R.id.btn_update);
+
+        waitFor(() -> "School permissions updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.find("schoolPermissions", "schoolId", SCHOOL).getAsJsonObject("parentModules").get("sessionTimeOut").getAsInt());
+    }
+
     /** Scrolls the view into the window, as a finger would, and touches it. */
     private void touchInWindow(int id) {
         touch(home, reach(view(id)));
@@ -115,6 +128,25 @@ public class PermissionsTest extends ConfigScreens {
         waitFor(() -> "Permissions of Carla updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, server.find("teachers", "teacherId", "t1").getAsJsonObject("userPermissions")
                 .getAsJsonObject("teacherModules").get("sessionTimeOut").getAsInt());
+    }
+
+    /** K5 on a phone, by touch: a staff member's Teacher permission shows as stored, and Update keeps it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsStaffMemberTeacherPermission() throws Exception {
+        server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions").getAsJsonObject("adminModules").addProperty("teacher", true);
+        open(R.string.user_level_configs);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touchInWindow(R.id.linear_user_type);
+        pick("listPopupWindow", home.getString(R.string.staff));
+        touchInWindow(R.id.linear_teacher_name);
+        pick("listPopupWindow", "st2 - Brian Lee");
+        assertTrue(((CheckBox) view(R.id.chk_Teacher)).isChecked());
+        touchInWindow(R.id.btn_update);
+
+        waitFor(() -> "Permissions of Brian updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.find("staff", "staffId", "st2").getAsJsonObject("userPermissions")
+                .getAsJsonObject("adminModules").get("teacher").getAsBoolean());
     }
 
     /** A dashboard tile shows only when both the school and the user allow its module; it opens its screen. */

@@ -86,6 +86,8 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                     selectedFiles.addAll(entity.getFiles());
                 filesAdapter.addItem(selectedFiles);
 
+            } else {
+                itemHolder.recyclerView.setAdapter(null);
             }
             // Expanded: the title has unlimited lines, the full file list shows and the single
             // file-name line is hidden.
@@ -96,6 +98,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemHolder.recyclerView.setVisibility(View.VISIBLE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
             } else {
+                itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
                 // Collapsed with more than one file, the toggle always shows because the remaining
                 // files are hidden behind it.
                 if (entity.getFiles() != null && entity.getFiles().size() > 1) {

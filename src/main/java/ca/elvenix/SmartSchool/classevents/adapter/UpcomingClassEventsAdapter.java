@@ -110,10 +110,11 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemHolder.txtViewMore.setVisibility(View.VISIBLE);
                 itemHolder.txtViewMore.setText("View Less");
                 itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.recyclerView.setVisibility(View.VISIBLE);
+                itemHolder.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
 
             } else {
+                itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
 
                 // Collapsed with two or more files: View More is always offered, only the first
                 // file name is shown, and the title is cut to one line once it has been laid out.

@@ -932,7 +932,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
                         }
                     }
@@ -1001,7 +1002,7 @@ public class CreateClassEventActivity  extends BaseActivity {
     private void promptSpeechInput() {
         final Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(intent, 369);
@@ -1072,7 +1073,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     fileBeanList.addAll(selectedFiles);
                     llAttachments.setVisibility(View.VISIBLE);
                     rvAttachments.setLayoutManager(new LinearLayoutManager(this));
-                    rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                    if (rvAttachments.getItemDecorationCount() == 0)
+                        rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                     filesAdapter = new FilesAdapter(this);
                     rvAttachments.setAdapter(filesAdapter);
                     filesAdapter.addItem(fileBeanList);
@@ -1107,7 +1109,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     fileBeanList.addAll(selectedFiles);
                     if (selectedFiles != null && selectedFiles.size() > 0) {
                         llAttachments.setVisibility(View.VISIBLE);
-                        rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                        if (rvAttachments.getItemDecorationCount() == 0)
+                            rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                         filesAdapter = new FilesAdapter(this);
                         rvAttachments.setAdapter(filesAdapter);
                         filesAdapter.addItem(fileBeanList);
@@ -1154,7 +1157,9 @@ public class CreateClassEventActivity  extends BaseActivity {
         Cursor cursor = getContentResolver().query(tempUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**

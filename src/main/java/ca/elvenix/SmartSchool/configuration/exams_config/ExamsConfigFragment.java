@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.configuration.exams_config;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -109,10 +110,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     @BindView(R.id.class_img_trans)
     ImageView classImg;
     /**
-     * Static, so the inflated tree is shared by every instance of this fragment and outlives any
-     * one of them.
+     * The inflated tree of this fragment instance.
      */
-    private static View view;
+    private View view;
     @BindView(R.id.srv_subjectlist)
     SuperRecyclerView srv_subjectlist;
     /**
@@ -595,13 +595,12 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (!et_grading_name.getText().toString().trim().isEmpty()) {
                                     bean.setGradingName(et_grading_name.getText().toString().trim());
                                     bean.setNew(true);
+                                    gradingListAdapter.addSingleItem(bean);
+                                    dialog.dismiss();
                                 } else {
                                     et_grading_name.requestFocus();
                                     et_grading_name.setError("isEmpty");
                                 }
-
-                                gradingListAdapter.addSingleItem(bean);
-                                dialog.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -748,13 +747,12 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (!et_courseskillset_name.getText().toString().trim().isEmpty()) {
                                     bean.setCourseSkillName(et_courseskillset_name.getText().toString().trim());
                                     bean.setNew(true);
+                                    skillListAdapter.addSingleItem(bean);
+                                    dialog.dismiss();
                                 } else {
                                     et_courseskillset_name.requestFocus();
                                     et_courseskillset_name.setError("isEmpty");
                                 }
-
-                                skillListAdapter.addSingleItem(bean);
-                                dialog.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -838,7 +836,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 }
                                 if (!et_max_marks_cs.getText().toString().trim().isEmpty()) {
                                     // Input such as "." makes parseDouble throw. The catch below
-                                    // then leaves the dialog open with nothing added.
+                                    // then marks the field and leaves the dialog open with nothing
+                                    // added.
                                     skill.setMaxMarks(Double.parseDouble(et_max_marks_cs.getText().toString()));
                                     valid3 = true;
                                 } else {
@@ -861,6 +860,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showNumberError(et_max_marks_cs);
+                                showNumberError(et_weightage_cs);
                             }
                         }
                     });
@@ -978,6 +979,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showNumberError(et_min_marks);
+                                showNumberError(et_max_marks);
+                                showNumberError(et_grade_points);
                             }
                         }
                     });
@@ -990,6 +994,20 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             alertDialog.show();
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets an error on the field when its non-blank text is not a number.
+     */
+    private void showNumberError(EditText field) {
+        String text = field.getText().toString().trim();
+        if (text.isEmpty()) return;
+        try {
+            Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            field.requestFocus();
+            field.setError("Invalid number");
         }
     }
 
@@ -1447,6 +1465,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 if (gradingAdapter != null){
                                     gradingAdapter.clearAll();
                                 }
+                                gradingBeans.clear();
+                                selectedGradeObject = null;
+                                initGradingAdapter();
+                                initGradingListAdapter();
                             }
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -1519,14 +1541,18 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
     private static ProgressDialog pd;
 
     /**
-     * pd is static and is built once, with the context of the first call. Later calls only change
-     * the message and show the same dialog again. The user cannot cancel it, so every path that
+     * pd is static and is built again whenever the given context is not the activity it was built
+     * for. Otherwise calls only change the message and show the same dialog again. The user
+     * cannot cancel it, so every path that
      * shows it has to reach hideProgress.
      */
     public static void showProgress(Context context, String msg) {
         try {
-            if (pd == null) {
+            if (pd == null || pd.getOwnerActivity() != context) {
                 pd = new ProgressDialog(context);
+                if (context instanceof Activity) {
+                    pd.setOwnerActivity((Activity) context);
+                }
             }
             pd.setMessage(msg);
             pd.setCancelable(false);
@@ -1567,8 +1593,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
 
-                            // An empty result keeps the previous list and editor and shows a
-                            // no-data toast.
+                            // An empty result empties the list and editor and shows a no-data
+                            // toast.
                             if (courseSkillSetResults!=null && courseSkillSetResults.getResult().size() > 0) {
                                 courseSkillSetBeans.clear();
                                 courseSkillSetBeans.addAll(courseSkillSetResults.getResult());
@@ -1578,6 +1604,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 // in it.
                                 initCourseSkillSetListAdapter();
                             } else {
+                                selectedCourseSkillObject = null;
+                                initCourseSkillSetAdapter();
+                                initCourseSkillSetListAdapter();
                                 Toast.makeText(getActivity(),getString(R.string.no_data),Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -1939,7 +1968,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                     if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                         if (!classList.contains(bean.getClassList())) {
                             for (int i = 0; i < bean.getClassList().size(); i++) {
-                                classList.add(bean.getClassList().get(i).getSectionName());
+                                if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                    classList.add(bean.getClassList().get(i).getSectionName());
                             }
 
                         }
@@ -2020,6 +2050,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 Toast.makeText(getActivity(), getString(R.string.please_select_grade), Toast.LENGTH_SHORT).show();
                             } else if (classId.isEmpty()) {
                                 Toast.makeText(getActivity(), getString(R.string.please_select_class), Toast.LENGTH_SHORT).show();
+                            } else if (!txt_repname_final.getText().toString().isEmpty()) {
+                                // With a report card name picked, its report cards are checked
+                                // again for this class.
+                                getAllReportCards(gradeId);
                             }
 
                         }
@@ -2149,9 +2183,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 emptyView.setText(getString(R.string.no_data));
                             }
                         } else {
-                            // From here subjectsresults is null. The clear-all case in onclick
-                            // checks for that before clearing.
-                            subjectsresults = null;
+                            // Both subject lists are emptied so no earlier grade's subjects
+                            // remain.
+                            subjectsresults.clear();
+                            subjectsresultsTemp = null;
                             reportcardsubjectadapter = new ReportCardSubjectAdapter(getActivity());
                             srv_subjectlist.setAdapter(reportcardsubjectadapter);
                             TextView emptyView = (TextView) srv_subjectlist.getEmptyView().findViewById(R.id.empty);
@@ -2245,6 +2280,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                             Utility.hideProgress();
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Utility.hideProgress();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -2287,6 +2324,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             btn_generate_report_card.setVisibility(View.VISIBLE);
             // Mark each subject that has a locked report card for the selected class and report card name
             for (int i = 0; i < subjectsresults.size(); i++) {
+                subjectsresults.get(i).setReportcardAvailable(false);
                 for (int j = 0; j < reportCards.size(); j++) {
 
                     // A subject counts as having its report card only when one definition matches
@@ -2556,6 +2594,13 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             });
 
             alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // rebinding makes the edit icon clickable again
+                    reportCardNamesAdapter.notifyDataSetChanged();
+                }
+            });
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialog) {
@@ -2577,6 +2622,10 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                 } else {
                                     et_reportcard_type.requestFocus();
                                     et_reportcard_type.setError("isEmpty");
+                                }
+                                if (et_reportcard_name.getText().toString().trim().isEmpty()
+                                        || et_reportcard_type.getText().toString().trim().isEmpty()) {
+                                    return;
                                 }
                                 bean.setReportcardName(et_reportcard_name.getText().toString().trim());
                                 bean.setReportCardType(et_reportcard_type.getText().toString());
@@ -2645,6 +2694,13 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             });
 
             alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // rebinding makes the edit icon clickable again
+                    assessmentNamesAdapter.notifyDataSetChanged();
+                }
+            });
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialog) {
@@ -2666,7 +2722,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                                     bean1.setId(bean.getId());
                                     bean1.setSchoolId(entity.getSchoolId());
                                     bean1.setSchoolYear(entity.getSchoolYear());
-                                    bean1.setCreatedOn(Utility.getCurrentDate());
+                                    bean1.setCreatedOn(bean.getCreatedOn());
                                     bean1.setCreatedBy(bean.getCreatedBy());
                                     bean1.setAssessmentName(et_assessment_name.getText().toString().trim());
                                     if (assessmentNamesAdapter != null) {
@@ -2765,7 +2821,7 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.errorBody().string(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,6 +62,9 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public AdvGradeLevelFeeConfigAdapter(FragmentActivity activity, ADVVFeeConfigFragment fragment1, boolean isgradesavefee) {
+        rowItems = new ArrayList<>();
+        dataList = new ArrayList<>();
+        this.mInflater = LayoutInflater.from(activity);
         this.fragment = fragment1;
         this.isgradesavefee = isgradesavefee;
         this.isgradesavefee = isgradesavefee;
@@ -93,6 +96,8 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 ((ItemViewHolder) holder).txt_fee_name.setText(bean.getFeeName());
                 if (bean != null && bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getFeeTermName() != null)
                     ((ItemViewHolder) holder).txt_paymentfee_name.setText(bean.getFeePaymentTerms().getFeeTermName());
+                else
+                    ((ItemViewHolder) holder).txt_paymentfee_name.setText("");
 
                 ((ItemViewHolder) holder).txt_paymentfee_name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,12 +135,14 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 });
 
 
-                // A zero or negative price is shown as "0".
+                // A zero or negative price is shown as "0"; the shown text is not written back.
+                ((ItemViewHolder) holder).isBinding = true;
                 if (bean.getPricePerUnit() > 0) {
                     ((ItemViewHolder) holder).et_fee_amount.setText(String.valueOf(bean.getPricePerUnit()));
                 } else {
                     ((ItemViewHolder) holder).et_fee_amount.setText("0");
                 }
+                ((ItemViewHolder) holder).isBinding = false;
 
                 ((ItemViewHolder) holder).et_fee_amount.setEnabled(isEditable);
             } catch (Exception e) {
@@ -146,14 +153,15 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
 
 
     /**
-     * Sums pricePerUnit over every row, including rows flagged as deleted. For example, 100.0,
-     * 50.5 and a deleted 20.0 give 170.5. Any exception ends the loop and returns the sum so far.
+     * Sums pricePerUnit over every row, skipping rows flagged as deleted. For example, 100.0,
+     * 50.5 and a deleted 20.0 give 150.5. Any exception ends the loop and returns the sum so far.
      */
     public double feeTotal() {
         double total = 0;
         try {
             for (int i = 0; i < rowItems.size(); i++) {
-                total += rowItems.get(i).getPricePerUnit();
+                if (!rowItems.get(i).isDeleted())
+                    total += rowItems.get(i).getPricePerUnit();
             }
         } catch (Exception e) {
 
@@ -279,6 +287,7 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
         LinearLayout edit_ll_grade_level;
         @BindView(R.id.btn_remove_grade_level_fee)
         ImageView btn_remove_grade_level_fee;
+        boolean isBinding;
 
         ItemViewHolder(View itemView) {
             super(itemView);
@@ -311,10 +320,16 @@ public class AdvGradeLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        // Text that is not a number, including empty text, throws here and keeps
-                        // the row's previous price. The same happens when the holder has no
-                        // adapter position.
-                        rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(s.toString()));
+                        // Text that is not a number, including empty text, counts as a price of
+                        // 0. A holder with no adapter position throws here and is ignored.
+                        double price;
+                        try {
+                            price = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException nfe) {
+                            price = 0;
+                        }
+                        if (!isBinding)
+                            rowItems.get(getAdapterPosition()).setPricePerUnit(price);
                         rowItems.get(getAdapterPosition()).setNumberOfUnits(1);
 
                     } catch (Exception e) {

@@ -299,7 +299,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // The device locale sets the recognition language.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
@@ -358,7 +358,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
             for (GradeBean gradeBean : teacherBeans) {
                 if (txtGrade.getText().toString().equals(gradeBean.getGradeName()) && !classList.contains(gradeBean.getClassList())) {
                     for (int j = 0; j < gradeBean.getClassList().size(); j++) {
-                        classList.add(gradeBean.getClassList().get(j).getSectionName());
+                        if (!classList.contains(gradeBean.getClassList().get(j).getSectionName()))
+                            classList.add(gradeBean.getClassList().get(j).getSectionName());
                     }
                 }
             }
