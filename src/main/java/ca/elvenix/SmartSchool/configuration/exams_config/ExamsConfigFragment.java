@@ -860,8 +860,8 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showNumberError(et_max_marks_cs);
-                                showNumberError(et_weightage_cs);
+                                GradingListAdapter_New.showNumberError(et_max_marks_cs);
+                                GradingListAdapter_New.showNumberError(et_weightage_cs);
                             }
                         }
                     });
@@ -979,9 +979,9 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showNumberError(et_min_marks);
-                                showNumberError(et_max_marks);
-                                showNumberError(et_grade_points);
+                                GradingListAdapter_New.showNumberError(et_min_marks);
+                                GradingListAdapter_New.showNumberError(et_max_marks);
+                                GradingListAdapter_New.showNumberError(et_grade_points);
                             }
                         }
                     });
@@ -994,20 +994,6 @@ public class ExamsConfigFragment extends Fragment implements OnReloadListener, S
             alertDialog.show();
         } catch (Exception e){
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Sets an error on the field when its non-blank text is not a number.
-     */
-    private void showNumberError(EditText field) {
-        String text = field.getText().toString().trim();
-        if (text.isEmpty()) return;
-        try {
-            Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            field.requestFocus();
-            field.setError("Invalid number");
         }
     }
 

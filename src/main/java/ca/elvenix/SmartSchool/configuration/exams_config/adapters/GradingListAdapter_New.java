@@ -292,7 +292,7 @@ public class GradingListAdapter_New extends
     /**
      * Sets an error on the field when its non-blank text is not a number.
      */
-    private void showNumberError(EditText field) {
+    public static void showNumberError(EditText field) {
         String text = field.getText().toString().trim();
         if (text.isEmpty()) return;
         try {
