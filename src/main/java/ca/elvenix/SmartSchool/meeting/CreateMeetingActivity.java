@@ -458,7 +458,8 @@ public class CreateMeetingActivity extends AppCompatActivity {
                 break;
             case R.id.sendfeedback:
                 // Each row still showing its placeholder label counts as not chosen. Checks run in
-                // this order and stop at the first that fails. Expiry is only required while its
+                // this order and stop at the first that fails. In edit mode the disabled grade,
+                // section and subject rows are not checked. Expiry is only required while its
                 // row is visible. The body is read from the rich-text editor, and msg is only the
                 // snackbar anchor.
                 if (txtDate.getText().toString().equalsIgnoreCase(getString(R.string.date_label))) {
@@ -467,11 +468,11 @@ public class CreateMeetingActivity extends AppCompatActivity {
                     Utility.showSnackBar(msg, getString(R.string.please_select_time_from));
                 } else if (txtEnd.getText().toString().equalsIgnoreCase(getString(R.string.select_time_to))) {
                     Utility.showSnackBar(msg, getString(R.string.please_select_time_to));
-                } else if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
+                } else if (bean == null && txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                     Utility.showSnackBar(msg, getString(R.string.select_grade));
-                } else if (txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
+                } else if (bean == null && txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
                     Utility.showSnackBar(msg, getString(R.string.select_class));
-                } else if (txtSubject.getText().toString().equalsIgnoreCase(getString(R.string.select_subject))) {
+                } else if (bean == null && txtSubject.getText().toString().equalsIgnoreCase(getString(R.string.select_subject))) {
                     Utility.showSnackBar(msg, getString(R.string.select_subject));
                 } else if (txtRepeat.getText().toString().equalsIgnoreCase(getString(R.string.repeat_label))) {
                     Utility.showSnackBar(msg, getString(R.string.please_select_repeat_duration));
@@ -486,7 +487,11 @@ public class CreateMeetingActivity extends AppCompatActivity {
                     // send a duplicate. Every failure path in the callback makes it clickable
                     // again.
                     sendfeedback.setClickable(false);
-                    createClassMeeting();
+                    if (bean != null) {
+                        updateMeetingEvent();
+                    } else {
+                        createClassMeeting();
+                    }
                 }
                 break;
             default:
@@ -763,6 +768,8 @@ public class CreateMeetingActivity extends AppCompatActivity {
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(Calendar.HOUR_OF_DAY, view.getCurrentHour());
                         calendar.set(Calendar.MINUTE, view.getCurrentMinute());
+                        calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         long endTimeInMillis = calendar.getTimeInMillis();
 
                         // Both times are built on today's date, so only the time of day is
@@ -978,6 +985,14 @@ public class CreateMeetingActivity extends AppCompatActivity {
                         }
                     } else if (which.equalsIgnoreCase("teacher_name")) {
                         txt_teacher_name.setText(teacherNameList.get(position));
+                        if (CreateMeetingActivity.this.bean == null) {
+                            txtGrade.setText(getString(R.string.select_grade_label));
+                            txtClass.setText(getString(R.string.select_class_label));
+                            txtSubject.setText(getString(R.string.select_subject));
+                            gradeId = null;
+                            classId = null;
+                            scheduleId = null;
+                        }
                         if (teacherList != null && teacherList.size() > 0) {
                             for (StaffDetailsBean bean : teacherList) {
                                 // The bean is found by the id at the tapped position. Its schedule
