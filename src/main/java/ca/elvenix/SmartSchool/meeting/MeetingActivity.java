@@ -54,7 +54,7 @@ public class MeetingActivity extends AppCompatActivity {
     }
     protected void initialize() {
         JitsiMeetUserInfo userInfo = new JitsiMeetUserInfo();
-        String userName=SmartSchoolApp.getInstance().getCredential().getResult().getFirstName()+" "+   SmartSchoolApp.getInstance().getCredential().getResult().getFirstName();
+        String userName=SmartSchoolApp.getInstance().getCredential().getResult().getFirstName()+" "+   SmartSchoolApp.getInstance().getCredential().getResult().getLastName();
         userInfo.setDisplayName(userName);
 
         if(entity!=null){
