@@ -220,8 +220,8 @@ public class MeetingsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (attendeesCall != null) {
             attendeesCall.cancel();
         }
