@@ -182,7 +182,7 @@ public class NotificationsActivity extends BaseActivity implements
         if (savedInstanceState == null) {
             Date dateTime = Calendar.getInstance().getTime();
             // This uses the same yyyy-MM-dd pattern that setDate sends to the server.
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(dateTime);
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateTime);
             txtDate.setText(date);
         }
         routeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -208,7 +208,7 @@ public class NotificationsActivity extends BaseActivity implements
             }
             if (savedchannel != null) {
 
-                eventId=savedchannel;
+                eventId=savedInstanceState.getString("eventId");
                 txt_channel.setText(savedchannel);
             }
 
@@ -531,6 +531,7 @@ public class NotificationsActivity extends BaseActivity implements
       save.putString("date", txtDate.getText().toString());
       save.putString("channel", txt_channel.getText().toString());
       save.putString("event", txtEvents.getText().toString());
+      save.putString("eventId", eventId);
 
     }
     @Override
@@ -550,7 +551,7 @@ public class NotificationsActivity extends BaseActivity implements
         }
         if (savedchannel != null) {
 
-            eventId=savedchannel;
+            eventId=recover.getString("eventId");
             txt_channel.setText(savedchannel);
         }
 
@@ -567,5 +568,17 @@ public class NotificationsActivity extends BaseActivity implements
     protected void onPause() {
         isNotificationVisible = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
+        lbm.unregisterReceiver(picupStartevent);
+        lbm.unregisterReceiver(dropoffstartevent);
+        lbm.unregisterReceiver(studentpickupevent);
+        lbm.unregisterReceiver(studentDropoffevent);
+        lbm.unregisterReceiver(pickupendevent);
+        lbm.unregisterReceiver(dropoffendevent);
+        super.onDestroy();
     }
 }
