@@ -19,8 +19,8 @@ import ca.elvenix.SmartSchool.R;
 public class NotificationsFragment extends Fragment implements OnReloadListener {
 
     /**
-     * Static, so the inflated view outlives this fragment instance and is shared by later
-     * instances.
+     * Static; cleared when this fragment's view is destroyed so it does not outlive the
+     * activity.
      */
     private static View view;
 
@@ -64,6 +64,12 @@ public class NotificationsFragment extends Fragment implements OnReloadListener 
         startActivity(new Intent(getActivity(), NotificationsActivity.class));
         getActivity().finish();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
