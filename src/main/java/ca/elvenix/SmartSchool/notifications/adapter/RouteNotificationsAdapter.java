@@ -58,8 +58,13 @@ public class RouteNotificationsAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
 
 
+            ((ItemViewHolder) holder).txtRouteName.setText("");
+            ((ItemViewHolder) holder).txtTripType.setText("");
+            ((ItemViewHolder) holder).txtTripStatus.setText("");
+            ((ItemViewHolder) holder).txtTripTime.setText("");
+
             // If the data map or a field is missing, the exception skips the remaining setText
-            // calls. A recycled row can then keep text from an earlier entry.
+            // calls. Those fields were emptied above, so a recycled row shows no earlier entry.
             try {
                 ((ItemViewHolder) holder).txtRouteName.setText(notificationsBean.getDataMap().getRouteName());
                 ((ItemViewHolder) holder).txtTripType.setText(notificationsBean.getDataMap().getTripType());
