@@ -56,8 +56,14 @@ public class StudentsNotificationsAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof ItemViewHolder) {
 
 
-            // Any exception leaves the later fields unset, so a recycled row can keep text from an
-            // earlier entry.
+            // Fields are cleared first, so any exception leaves the later fields empty rather than
+            // showing text from an earlier entry.
+            ((ItemViewHolder) holder).txtPassengerName.setText("");
+            ((ItemViewHolder) holder).txtPassengerId.setText("");
+            ((ItemViewHolder) holder).txtRouteId.setText("");
+            ((ItemViewHolder) holder).txtStopId.setText("");
+            ((ItemViewHolder) holder).txtOnBoardStatus.setText("");
+            ((ItemViewHolder) holder).txtTripTime.setText("");
             try {
                 ((ItemViewHolder) holder).txtPassengerName.setText(notificationsBean.getDataMap().getPassengerName());
                 ((ItemViewHolder) holder).txtPassengerId.setText(notificationsBean.getDataMap().getPassengerId());
