@@ -229,6 +229,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener, Sw
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.fab_create)
