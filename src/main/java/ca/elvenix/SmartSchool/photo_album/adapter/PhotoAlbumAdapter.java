@@ -75,6 +75,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .build());
                 Glide.with(context).load(glideUrl).into(((ItemViewHolder) holder).img);
                 Log.e("IMAGEURL",imageURL);
+            } else {
+                Glide.with(context).load((String) null).into(((ItemViewHolder) holder).img);
             }
 
             ((ItemViewHolder) holder).txtClassGrade.setText(bean.getTitle());
