@@ -467,6 +467,14 @@ public class AddPhotosActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (gradeCall != null && gradeCall.isCanceled() && viewAnimator.getDisplayedChild() == 0) {
+            getGradeList();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (gradeCall != null) {
