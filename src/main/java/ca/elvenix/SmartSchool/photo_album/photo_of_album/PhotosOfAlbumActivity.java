@@ -53,6 +53,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
     private PhotosOfAlbumAdapter adapter;
     private GridLayoutManager gridLayoutManager;
     private Call<GetPhotosOfAlbumList> albumApi;
+    private boolean albumApiPending;
     AddPhotoInAlbumParams bean;
     private String albumId;
 
@@ -139,9 +140,11 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
     private void ApiCall(){
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         albumApi = SmartSchoolApp.getInstance().getApi().getPhotosOfAlbumList(admin.getSchoolId(),admin.getSchoolYear(),albumId);
+        albumApiPending = true;
         albumApi.enqueue(new Callback<GetPhotosOfAlbumList>() {
             @Override
             public void onResponse(Call<GetPhotosOfAlbumList> call, Response<GetPhotosOfAlbumList> response) {
+                albumApiPending = false;
                 try {
                     if (response.isSuccessful()) {
                         // A null body throws here and lands in the catch below, which shows the
@@ -193,6 +196,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
                 // Cancellation only comes from onStop, so the UI is not touched after the activity
                 // has stopped.
                 if (!call.isCanceled()) {
+                    albumApiPending = false;
                     adapter = new PhotosOfAlbumAdapter(PhotosOfAlbumActivity.this);
                     recyclerView.setAdapter(adapter);
                     TextView tvMsg = recyclerView.getEmptyView().findViewById(R.id.empty);
@@ -417,6 +421,14 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
         // Only the list call is cancelled here. Its onFailure then sees isCanceled and skips the
         // UI.
         if(albumApi!=null)albumApi.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(albumApiPending && albumApi!=null && albumApi.isCanceled()){
+            ApiCall();
+        }
     }
 
     @Override
