@@ -62,11 +62,15 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView
                     if (bean.getThumbnailPath() != null) {
                         url = AppApi.BASE_URL + bean.getThumbnailPath();
                     }
+                    if (url.isEmpty()) {
+                        Glide.with(context).clear(((ItemViewHolder) holder).img);
+                    } else {
                     // Every image request sends the AuthToken header with the current token.
                     GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                             .addHeader("AuthToken", SmartSchoolApp.getInstance().AuthToken())
                             .build());
                     Glide.with(context).load(glideUrl).into(((ItemViewHolder) holder).img);
+                    }
 
                 }
                 else if(bean.getFilePath()!=null) {
@@ -78,6 +82,9 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView
 
 
             }
+                else {
+                    Glide.with(context).clear(((ItemViewHolder) holder).img);
+                }
             }
             else if(bean.getFilePath()!=null) {
                 String url = AppApi.BASE_URL + bean.getFilePath();
@@ -88,11 +95,17 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView
 
 
             }
+            else {
+                Glide.with(context).clear(((ItemViewHolder) holder).img);
+            }
             ((ItemViewHolder) holder).rl.setVisibility(bean.isSelected()?View.VISIBLE:View.GONE);
 
             // The play overlay is shown only when the media type is "video".
             if(bean.getMediaType()!=null) {
                 ((ItemViewHolder) holder).rlVideo.setVisibility(bean.getMediaType().equals("video") ? View.VISIBLE : View.GONE);
+            }
+            else {
+                ((ItemViewHolder) holder).rlVideo.setVisibility(View.GONE);
             }
 
           // The listener captures the bean bound here. In edit mode it flips the bean's flag and
