@@ -223,13 +223,13 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 picturePath = c.getString(columnIndex);
+                c.close();
                 if (picturePath != null) {
                     UploadPic();
                     linaerCaptureImage.setVisibility(View.GONE);
                     Glide.with(this)
                             .load(selectedImage)
                             .into(newSubsitutePic);
-                    c.close();
                 } else {
                     Toast.makeText(this, "Invalid File Format", Toast.LENGTH_LONG).show();
                 }
@@ -302,11 +302,13 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    DocumentsUtil.copyInputStreamToFile(is,destinationFilename);
+                    if (is != null) {
+                        DocumentsUtil.copyInputStreamToFile(is,destinationFilename);
 
-                    Log.v("TAG", "File size after getting: " + Integer.parseInt(String.valueOf(destinationFilename.length())));
+                        Log.v("TAG", "File size after getting: " + Integer.parseInt(String.valueOf(destinationFilename.length())));
 
-                    selectedFiles.add(new FileModel(fileName,destinationFilename.getAbsolutePath()));
+                        selectedFiles.add(new FileModel(fileName,destinationFilename.getAbsolutePath()));
+                    }
 
                     if (selectedFiles != null) {
                         int attachmentsCount = selectedFiles.size();
@@ -364,7 +366,9 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -502,7 +506,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 7898) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
                 cameraIntent();
             } else {
@@ -510,7 +514,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             }
         } else if (requestCode == 4656) {
             // Both storage permissions must be granted before the gallery opens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
                 galleryIntent();
             } else {
@@ -588,6 +592,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
 
         // Attribute names are matched ignoring case, and every matching entry is rewritten, not
         // just the first.
+        boolean commentsSet = false;
         for (int i=0;i<bean.getAlertAttributes().size();i++) {
 
             if(bean.getAlertAttributes().get(i).getAttributeName()!=null&&bean.getAlertAttributes().get(i).getAttributeName().equalsIgnoreCase("approvalStatus")){
@@ -596,11 +601,15 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             if(bean.getAlertAttributes().get(i).getAttributeName()!=null&&bean.getAlertAttributes().get(i).getAttributeName().equalsIgnoreCase("susbstituteBean")){
                 bean.getAlertAttributes().get(i).setAttributeValue(susbstituteBean);
             }
+            if(bean.getAlertAttributes().get(i).getAttributeName()!=null&&bean.getAlertAttributes().get(i).getAttributeName().equalsIgnoreCase("comments")){
+                bean.getAlertAttributes().get(i).setAttributeValue(et_comments_trans.getText().toString());
+                commentsSet = true;
+            }
         }
 
-        // Each call appends another "comments" attribute to the same bean. Sending twice after a
-        // failure therefore carries two comment entries.
-        bean.getAlertAttributes().add(new AlertsDetailsModel.AlertObject("comments",et_comments_trans.getText().toString()));
+        // A "comments" attribute is appended only when the bean does not already carry one.
+        if (!commentsSet)
+            bean.getAlertAttributes().add(new AlertsDetailsModel.AlertObject("comments",et_comments_trans.getText().toString()));
         getStudentpickupRequests = SmartSchoolApp.getInstance().getApi().updatealert(bean);
         getStudentpickupRequests.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
