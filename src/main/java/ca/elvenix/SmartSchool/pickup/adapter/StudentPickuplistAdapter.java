@@ -65,12 +65,12 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
         final AlertsDetailsModel bean = beans.get(position);
         if (viewHolder instanceof ItemViewHolder) {
             try {
-                // Rows without studentAcademicInfo bind nothing and get no click listener, so a
-                // recycled holder keeps its previous row's contents and listener.
-                if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
-                    // The stored value is turned into text with String.valueOf and parsed as JSON;
-                    // a parse failure ends in the catch and shows a toast.
-                    StudentAcademicBean studentAcademicBean = new Gson().fromJson(String.valueOf(bean.getAttributeMap().get("studentAcademicInfo")), StudentAcademicBean.class);
+                // The stored value is turned into text with String.valueOf and parsed as JSON;
+                // a parse failure ends in the catch and shows a toast.
+                StudentAcademicBean studentAcademicBean = bean.getAttributeMap().containsKey("studentAcademicInfo") ? new Gson().fromJson(String.valueOf(bean.getAttributeMap().get("studentAcademicInfo")), StudentAcademicBean.class) : null;
+                // Rows without studentAcademicInfo, or with an empty one, get empty texts, the
+                // placeholder photo and no click listener.
+                if (studentAcademicBean != null) {
 
                     // Each text is set only when all its parts are present; otherwise the view
                     // keeps what it showed before.
@@ -109,9 +109,15 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
                             selectedPosition = viewHolder.getAdapterPosition();
                             // Full refresh so every row redraws against the new selection.
                             notifyDataSetChanged();
-                            studentPickupFragment.setStudentsPickupInfo(bean,viewHolder.getAdapterPosition());
+                            studentPickupFragment.setStudentsPickupInfo(bean,selectedPosition);
                         }
                     });
+                } else {
+                    ((ItemViewHolder) viewHolder).txt_student_name.setText("");
+                    ((ItemViewHolder) viewHolder).txt_student_id.setText("");
+                    ((ItemViewHolder) viewHolder).txt_student_Grade.setText("");
+                    Glide.with(this.context).load(R.drawable.no_image).into(((ItemViewHolder) viewHolder).iv_student_image);
+                    viewHolder.itemView.setOnClickListener(null);
                 }
 
             } catch (final Exception e) {
