@@ -90,6 +90,8 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (bean.getAlertDate() != null) {
                 ((ItemViewHolder) holder).txt_date.setText(bean.getAlertDate());
+            } else {
+                ((ItemViewHolder) holder).txt_date.setText("");
             }
             // The substitute is stored as a JSON string under the key "susbstituteBean". The value
             // is cast to String before Gson parses it into a ParentDetailsBean.
@@ -97,22 +99,28 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (bean.getAttributeMap() != null && bean.getAttributeMap().containsKey("susbstituteBean")) {
                     String susbstituteBean = (String) bean.getAttributeMap().get("susbstituteBean");
                     // A cast or parse failure is caught and printed, and the rest of the row is
-                    // left unset. Each field is set only when its value is present, so a recycled
-                    // view keeps its earlier text otherwise.
+                    // left unset. Substitute fields are cleared when their value is missing; student
+                    // fields are set only when present, so a recycled view keeps their earlier text.
                     try {
-                        ParentDetailsBean substituteDetails = new Gson().fromJson(susbstituteBean.toString(), ParentDetailsBean.class);
+                        ParentDetailsBean substituteDetails = new Gson().fromJson(susbstituteBean, ParentDetailsBean.class);
 
                         if (substituteDetails != null && substituteDetails.getFirstName() != null && substituteDetails.getLastName() != null) {
                             ((ItemViewHolder) holder).substitute_name.setText(substituteDetails.getFirstName() + " " + substituteDetails.getLastName());
+                        } else {
+                            ((ItemViewHolder) holder).substitute_name.setText("");
                         }
                         if (substituteDetails != null && substituteDetails.getPhoneNo() != null) {
                             ((ItemViewHolder) holder).substitute_phone.setText(substituteDetails.getPhoneNo());
+                        } else {
+                            ((ItemViewHolder) holder).substitute_phone.setText("");
                         }
                         if (substituteDetails != null && substituteDetails.getRelation() != null) {
                             ((ItemViewHolder) holder).relation_name.setText(substituteDetails.getRelation());
+                        } else {
+                            ((ItemViewHolder) holder).relation_name.setText("");
                         }
 
-                        if (substituteDetails.getProfilePic() != null && !substituteDetails.getProfilePic().isEmpty()) {
+                        if (substituteDetails != null && substituteDetails.getProfilePic() != null && !substituteDetails.getProfilePic().isEmpty()) {
                             // The stored picture path is relative and is appended to
                             // AppApi.BASE_URL. Example: "pics/a.jpg" becomes BASE_URL +
                             // "pics/a.jpg".
