@@ -88,14 +88,22 @@ public class ResetPasswordChangeListAdapter extends RecyclerView.Adapter<Recycle
 
             if(bean!=null && bean.getFirstName()!=null && bean.getLastName()!=null)
                 ((ItemViewHolder) holder).txt_parent_name.setText(bean.getFirstName() + bean.getLastName());
+            else
+                ((ItemViewHolder) holder).txt_parent_name.setText("");
             if(bean!=null && bean.getRelation()!=null)
                 ((ItemViewHolder) holder).txtRelation.setText(bean.getRelation());
+            else
+                ((ItemViewHolder) holder).txtRelation.setText("");
             if(bean!=null && bean.getUserId()!=null)
                 ((ItemViewHolder) holder).txtUserId.setText(bean.getUserId());
+            else
+                ((ItemViewHolder) holder).txtUserId.setText("");
 
             // getKidsDetailsList() is assumed non-null. Only the first kid's photo, name, grade
             // and class are shown, and with no kids the placeholder image is loaded.
-            if(bean != null && !bean.getKidsDetailsList().isEmpty()) {
+            if(bean != null && !bean.getKidsDetailsList().isEmpty()
+                    && bean.getKidsDetailsList().get(0).getProfilePic() != null
+                    && !bean.getKidsDetailsList().get(0).getProfilePic().isEmpty()) {
                 String url = AppApi.BASE_URL+bean.getKidsDetailsList().get(0).getProfilePic();
 
                 GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
@@ -114,10 +122,16 @@ public class ResetPasswordChangeListAdapter extends RecyclerView.Adapter<Recycle
             if(bean!=null && bean.getKidsDetailsList().size()>0)
                 ((ItemViewHolder) holder).txt_student_name.setText(bean.getKidsDetailsList().get(0).getFirstName()+
                         bean.getKidsDetailsList().get(0).getLastName());
+            else
+                ((ItemViewHolder) holder).txt_student_name.setText("");
             if(bean!=null && bean.getKidsDetailsList().size()>0)
                 ((ItemViewHolder) holder).txt_grade_id.setText(bean.getKidsDetailsList().get(0).getGradeId());
+            else
+                ((ItemViewHolder) holder).txt_grade_id.setText("");
             if(bean!=null && bean.getKidsDetailsList().size()>0)
                 ((ItemViewHolder) holder).txt_class_id.setText(bean.getKidsDetailsList().get(0).getClassId());
+            else
+                ((ItemViewHolder) holder).txt_class_id.setText("");
 
 
             ((ItemViewHolder) holder).btnResetPassword.setOnClickListener(new View.OnClickListener() {
