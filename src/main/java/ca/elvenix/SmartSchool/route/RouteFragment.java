@@ -362,6 +362,14 @@ public class RouteFragment extends Fragment implements OnReloadListener, SwipeRe
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (routesCall != null && routesCall.isCanceled() && parentViewAnimator.getDisplayedChild() == 0) {
+            getAllRoutes();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (routesCall != null) {
