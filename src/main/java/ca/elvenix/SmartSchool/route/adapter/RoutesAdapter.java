@@ -74,6 +74,8 @@ public class RoutesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ItemViewHolder) holder).txtDriverName.setTextColor(ContextCompat.getColor(context, R.color.gray_aa));
             }
 
+            ((ItemViewHolder) holder).txtRouteName.setText("");
+            ((ItemViewHolder) holder).txtRouteType.setText("");
             if (bean.getRoute() != null) {
                 // For example, name "North" with id "12" shows "North (12)", and a null id shows
                 // "North ()".
