@@ -1294,7 +1294,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                 rs.setCreatedBy(SmartSchoolApp.getInstance().getAdmin().getEmailId());
                 rs.setCreatedOn(Utility.getCurrentDate());
                 rs.setRouteId(routeIDbean.getRoute().getRouteId());
-                rs.setId(routeIDbean.getId());
+                rs.setId(routeIDbean.getRoute().getId());
                 rs.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
                 rs.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
                 rs.setStartTime(routeIDbean.getRoute().getStartTime());
@@ -1761,13 +1761,14 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                         if (sgRouteType.getCheckedRadioButtonId() == R.id.rb_pickup) {
                             if (SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().size() > 0) {
 
+                                List<AddressBean> busStands = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getFullAddress());
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getGeoPoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().add(addr);
+                                    busStands.add(addr);
                                 }
-                                    for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo()) {
+                                    for (AddressBean addressBean : busStands) {
                                         if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                             // Addresses are matched case-insensitively on the full
@@ -1995,12 +1996,12 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
      * between the points.
      */
     private void drawRoute() {
-        // The old line is removed before a new request is made. markerPoints is cleared here only
-        // when a line exists; clearMap clears it otherwise.
+        // The old line is removed before a new request is made, and markerPoints is rebuilt from
+        // scratch.
         if (polyline != null) {
             polyline.remove();
-            markerPoints.clear();
         }
+        markerPoints.clear();
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (latlongModel.size() > 0)
@@ -2047,6 +2048,8 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             // indices 0 to 22 form the first request, and the rest form a second one with point 0
             // appended as its last entry. With 30 points the first request has 23 entries and the
             // second has 8, running from index 23 through 29 and ending back at index 0.
+            sec_latlongModel.clear();
+            sec_markerPoints.clear();
             if (latlongModel.size() > 0 && latlongModel.size() <= 23) {
                 String url = getMapsApiDirectionsUrl(latlongModel, markerPoints);
                 ReadTask downloadTask = new ReadTask();
@@ -2547,6 +2550,8 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             Utility.hideProgress();
             Toast.makeText(AddRouteActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             btnFinalize.setClickable(true);
+            btnFinalize.setAlpha(1.0f);
+            return;
         }
 
         updateCall = SmartSchoolApp.getInstance().getApi().updateRoute(updateRoute);
@@ -2995,7 +3000,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             alertDialogBuilder.setPositiveButton(R.string.submit, null);
 
             alertDialogBuilder.setNegativeButton(R.string.cancel, (dialog, which) -> {
-                imgCancel.performClick();
+                dialog.dismiss();
             });
 
 
