@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.route.add.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,6 +136,7 @@ public class StopsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView txt_edit_stopid;
         @BindView(R.id.txt_delete_stop)
         TextView txt_delete_stop;
+        private Drawable defaultBackground;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -151,12 +153,13 @@ public class StopsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onItemSelected() {
+            defaultBackground = itemView.getBackground();
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.gray));
         }
 
         @Override
         public void onItemClear() {
-
+            itemView.setBackground(defaultBackground);
         }
     }
 
@@ -196,14 +199,13 @@ public class StopsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
             notifyItemMoved(fromPosition, toPosition);
-        notifyDataSetChanged();
         }
         return true;
     }
 
     @Override
     public void onItemDismiss(int position) {
-        tempList.remove(position);
+        beans.remove(position);
         notifyItemRemoved(position);
     }
 
