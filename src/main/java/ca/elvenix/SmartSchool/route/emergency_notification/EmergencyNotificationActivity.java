@@ -233,7 +233,7 @@ public class EmergencyNotificationActivity extends BaseActivity {
                             activeTrip = response.body().getResult();
                         }
                     } else {
-                        APIError.parseError(response, EmergencyNotificationActivity.this, "api_get_trips_of_route");
+                        APIError.parseError(response, EmergencyNotificationActivity.this, "api_get_active_trip_of_route");
                     }
                 } catch (Exception e) {
                     Toast.makeText(EmergencyNotificationActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
@@ -668,8 +668,8 @@ public class EmergencyNotificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(EmergencyNotificationActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -721,8 +721,8 @@ public class EmergencyNotificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(EmergencyNotificationActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -754,6 +754,8 @@ public class EmergencyNotificationActivity extends BaseActivity {
         if (api != null) {
             if (api.equals("api_get_trips_of_route")) {
                 ApiCall();
+            } else if (api.equals("api_get_active_trip_of_route")) {
+                getActiveTripbyRouteId();
             } else if (api.equals("api_get_trip_history")) {
                 getTripHistory();
             } else if (api.equals("api_send_emergency_communication_to_active_trip")) {
