@@ -54,11 +54,15 @@ public class GroupOfStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             Vholder.txtStudentName.setText(bean.getFirstName()+" "+bean.getLastName());
 
-            // Null or empty picture paths skip loading. Otherwise the path is appended to
+            // Null or empty picture paths clear the image. Otherwise the path is appended to
             // BASE_URL, so "pics/a.jpg" becomes BASE_URL + "pics/a.jpg".
             if(bean.getProfilePic()!=null && !bean.getProfilePic().isEmpty())
             {
                 Glide.with(context).load(AppApi.BASE_URL+bean.getProfilePic()).into(Vholder.ivStudentImg);
+            }
+            else
+            {
+                Glide.with(context).clear(Vholder.ivStudentImg);
             }
 
             // The icon is set in both branches so a recycled row never shows the previous
