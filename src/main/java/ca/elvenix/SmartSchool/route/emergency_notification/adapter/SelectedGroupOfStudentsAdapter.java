@@ -60,6 +60,11 @@ public class SelectedGroupOfStudentsAdapter extends RecyclerView.Adapter<Recycle
             {
                 Glide.with(context).load(AppApi.BASE_URL+bean.getProfilePic()).into(Vholder.ivStudentImg);
             }
+            else
+            {
+                Glide.with(context).clear(Vholder.ivStudentImg);
+                Vholder.ivStudentImg.setImageDrawable(null);
+            }
 
             // The icon is hidden, so neither it nor the click listener below reaches the user. Its
             // image is still set from the bean.
