@@ -57,7 +57,7 @@ public class AssignedPassengersAdapter extends RecyclerView.Adapter<RecyclerView
             ((DataViewHolder) holder).txtName.setText(bean.getFirstName()+" "+bean.getLastName());
             ((DataViewHolder) holder).txtType.setText(bean.isStudent()?context.getString(R.string.student):context.getString(R.string.staff));
             ((DataViewHolder) holder).txtGrade.setText(bean.isStudent()?  "( "+bean.getGradeId()+" "+bean.getClassId()+" )": "");
-            ((DataViewHolder) holder).imgSelected.setImageResource(0);
+            ((DataViewHolder) holder).imgSelected.setImageResource(bean.isSelected() ? R.drawable.select_img_red : 0);
 
             (holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
