@@ -57,6 +57,7 @@ public class UnAssignedPassengersAdapter extends RecyclerView.Adapter<RecyclerVi
             );
             ((DataViewHolder) holder).txtType.setText(bean.isStudent()? context.getString(R.string.student):context.getString(R.string.staff));
             ((DataViewHolder) holder).txtGrade.setText(bean.isStudent()?"( "+bean.getGradeId()+" "+bean.getClassId()+" )":"");
+            ((DataViewHolder) holder).imgSelected.setImageResource(bean.isSelected()?R.drawable.select_img_grn:0);
 
 
             // The selected flag lives on the bean, not the holder, so it survives filtering. The
@@ -147,7 +148,7 @@ public class UnAssignedPassengersAdapter extends RecyclerView.Adapter<RecyclerVi
         this.beans.clear();
         if (grade!=null) {
             for (UnAssignedPassengers dataBean : beansCopy) {
-                if ((dataBean.getFirstName()!=null && dataBean.getFirstName().equals(grade) )) {
+                if (grade.equals(dataBean.getGradeId())) {
                     this.beans.add(dataBean);
                 }
             }
