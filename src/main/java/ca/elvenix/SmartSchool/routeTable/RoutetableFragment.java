@@ -113,7 +113,10 @@ public class RoutetableFragment extends Fragment {
     private void getPartialDetailsBySchool() {
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CredentialBean entity = SmartSchoolApp.getInstance().getAdmin();
-        if (entity == null) return;
+        if (entity == null) {
+            Utility.hideProgress();
+            return;
+        }
 
         partialDetailsResponseCall = SmartSchoolApp.getInstance()
                 .getApi()
@@ -212,11 +215,15 @@ public class RoutetableFragment extends Fragment {
                         }
                     } else {
                         APIError error = APIError.parseError(response, RoutetableFragment.this.getActivity(), "teacher_class_schedule");
-                        Toast.makeText(RoutetableFragment.this.getActivity(), error.message(), Toast.LENGTH_SHORT).show();
+                        if (RoutetableFragment.this.getActivity() != null) {
+                            Toast.makeText(RoutetableFragment.this.getActivity(), error.message(), Toast.LENGTH_SHORT).show();
+                        }
                         txt_error.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    Toast.makeText(RoutetableFragment.this.getActivity(), RoutetableFragment.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (RoutetableFragment.this.getActivity() != null) {
+                        Toast.makeText(RoutetableFragment.this.getActivity(), RoutetableFragment.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                     e.printStackTrace();
                     txt_error.setVisibility(View.VISIBLE);
                 }
@@ -225,9 +232,11 @@ public class RoutetableFragment extends Fragment {
             @Override
             public void onFailure(Call<RouteResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    recyclerView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     Utility.hideProgress();
-                    Toast.makeText(RoutetableFragment.this.getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    if (RoutetableFragment.this.getActivity() != null) {
+                        Toast.makeText(RoutetableFragment.this.getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
