@@ -66,9 +66,13 @@ public class RouteDataListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof ItemViewHolder) {
             if (partialDetailsModel.getRouteId() != null) {
                 ((ItemViewHolder) holder).txt_route_id.setText(partialDetailsModel.getRouteId());
+            } else {
+                ((ItemViewHolder) holder).txt_route_id.setText("-");
             }
             if (partialDetailsModel.getRouteName() != null) {
                 ((ItemViewHolder) holder).txt_route_name.setText(partialDetailsModel.getRouteName());
+            } else {
+                ((ItemViewHolder) holder).txt_route_name.setText("-");
             }
             if (partialDetailsModel.getDriverName() != null) {
                 ((ItemViewHolder) holder).txt_driver_assigned.setText(partialDetailsModel.getDriverName());
@@ -82,6 +86,9 @@ public class RouteDataListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     }
                 });
+            } else {
+                ((ItemViewHolder) holder).txt_driver_assigned.setText("-");
+                ((ItemViewHolder) holder).txt_driver_assigned.setOnClickListener(null);
             }
             // Assistant, dates and vehicle show "-" when the value is null.
             if (partialDetailsModel.getCounselorName() != null) {
