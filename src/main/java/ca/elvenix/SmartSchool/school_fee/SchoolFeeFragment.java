@@ -119,11 +119,11 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
 
     /**
-     * The inflated view is held in a static field, so it outlives this fragment instance.
+     * The inflated view is held in an instance field of this fragment.
      * onCreateView detaches any earlier copy from its old parent before inflating again, because a
      * view can only have one parent.
      */
-    private static View view;
+    private View view;
     private ListPopupWindow listPopupWindow;
     StudentFeeListAdapter studentFeeListAdapter;
     private SchoolTransactionHistoryAdapter paymentHistoryAdapter;
@@ -153,7 +153,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
             if (parent != null)
                 parent.removeView(view);
         }
-        // If inflation throws, the exception is swallowed and the earlier static view, if any, is
+        // If inflation throws, the exception is swallowed and the earlier view, if any, is
         // bound and returned in place of a new one.
         try {
             view = inflater.inflate(R.layout.fragment_fee_school, container, false);
@@ -196,6 +196,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
                 } else if (checkedId == R.id.rb_payment_history) {
                     fee_viewanim.setDisplayedChild(0);
+                    getSchoolTranscations();
 
 
                 }
@@ -242,7 +243,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
 
                 // With no grade chosen, this call stops at its own grade check and shows the
                 // select prompt.
-                if (searchTxt.length() == 0 && gradeId.isEmpty()) {
+                if (searchTxt.length() == 0) {
                     getStudentlevelFeeItems();
                 }
 
@@ -321,7 +322,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
             initPaymentHistoryAdapter();
 
             Utility.hideProgress();
-            // Setting empty text fires afterTextChanged. When no grade is chosen, that calls
+            // Setting empty text fires afterTextChanged, which calls
             // getStudentlevelFeeItems as well as the call below.
             etSearch.setText("");
             if (rb_payment_history.isChecked()) {
@@ -384,11 +385,11 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
             // the ids the history tab would use, though the history labels keep their text.
             case R.id.txt_clear_all_trans:
 
-                etSearch.setText("");
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 if (studentFeeListAdapter != null) {
                     studentFeeListAdapter.clearAll();
 
@@ -468,7 +469,7 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
                 // Classes are collected from every bean whose grade name matches, so several beans
                 // for one grade add up their sections.
                 for (GradeBean bean : teacherBeans) {
-                    if (txtGrade.getText().toString().equals(bean.getGradeName()) && !classList.contains(bean.getClassList())) {
+                    if (txtGrade.getText().toString().equals(bean.getGradeName())) {
 
 
                         for (int i = 0; i < bean.getClassList().size(); i++) {
@@ -1154,7 +1155,9 @@ public class SchoolFeeFragment extends Fragment implements SwipeRefreshLayout.On
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
 
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
