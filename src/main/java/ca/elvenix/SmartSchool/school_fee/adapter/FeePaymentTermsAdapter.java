@@ -30,7 +30,7 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int VIEW_ITEM = 0;
     /**
      * Shared across binds. A fully paid row sets it true and the first unpaid row after it sets it
-     * false, so the result depends on the order in which rows are bound.
+     * false, so its value depends on the order in which rows are bound.
      */
     boolean isDueAmount = true;
     private List<FeePaymentTerm> dueDateBeans;
@@ -73,9 +73,11 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     itemViewHolder.feelayout.setOnClickListener(null);
                     itemViewHolder.btn_status.setVisibility(View.VISIBLE);
 
-                } else if (isDueAmount) {
+                } else if (position == 0 || dueDateBeans.get(position - 1).getRemainingAmount() == 0) {
 
                     itemViewHolder.btn_status.setVisibility(View.INVISIBLE);
+                    itemViewHolder.feelayout.setOnClickListener(null);
+                    itemViewHolder.feelayout.setClickable(false);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -87,6 +89,8 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                     isDueAmount = false;
                 } else {
+                    itemViewHolder.btn_status.setVisibility(View.INVISIBLE);
+                    holder.itemView.setOnClickListener(null);
                     itemViewHolder.feelayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
