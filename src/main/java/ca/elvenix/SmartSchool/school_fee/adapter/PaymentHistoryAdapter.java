@@ -120,9 +120,9 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         intent.putExtra("StudentId", bean.getStudentId());
                         intent.putExtra("StudentSection", bean.getSectionId());
                         intent.putExtra("StudentGrade", bean.getGradeId());
-                        // First and last name are joined with no space, so "Ann" and "Lee" give
-                        // "AnnLee".
-                        intent.putExtra("Student", studentLevelFeeModel.getFirstName() + studentLevelFeeModel.getLastName());
+                        // First and last name are joined with a space, so "Ann" and "Lee" give
+                        // "Ann Lee".
+                        intent.putExtra("Student", studentLevelFeeModel.getFirstName() + " " + studentLevelFeeModel.getLastName());
                         intent.putExtra("STUDENT FEE",studentLevelFeeModel);
                         intent.putExtra("FEE_CAPTURE_BEAN",bean);
                         intent.putExtra("paymenttype", bean.getPaymentMethod());
