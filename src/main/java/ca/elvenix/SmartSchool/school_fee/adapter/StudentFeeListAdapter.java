@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,17 +88,23 @@ public class StudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) holder).iv_student_image_fee);
             }
-            // If either name part is null or empty, this TextView's text is left as it was. The
+            // If either name part is null or empty, this TextView's text is cleared. The
             // same holds for the grade and ID rows below.
             if (bean.getFirstName() != null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_fee.setText(bean.getFirstName() + " " + bean.getLastName());
+            } else {
+                ((ItemViewHolder) holder).txt_student_name_fee.setText("");
             }
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_grade_student_fee.setText("Grade: " + bean.getGradeId() + " " + bean.getClassId());
+            } else {
+                ((ItemViewHolder) holder).txt_grade_student_fee.setText("");
             }
 
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_fee.setText("Student ID: " + bean.getStudentId());
+            } else {
+                ((ItemViewHolder) holder).txt_student_id_fee.setText("");
             }
 
             // A null grade fee marks the row as pending. The amount shown is getFinalTotalAmount,
@@ -106,7 +113,7 @@ public class StudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (bean.getGradeFee() != null) {
                 SpannableString mNewDrawableId = new SpannableString(Util.getCurrencySymbol("INR"));
                 mNewDrawableId.setSpan(new AbsoluteSizeSpan(35), 0, mNewDrawableId.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                ((ItemViewHolder) holder).txt_fee_amount_student.setText(mNewDrawableId + " " + bean.getFinalTotalAmount());
+                ((ItemViewHolder) holder).txt_fee_amount_student.setText(TextUtils.concat(mNewDrawableId, " " + bean.getFinalTotalAmount()));
                 ((ItemViewHolder) holder).txt_fee_amount_student.setTextColor(context.getResources().getColor(R.color.black));
 
                 ((ItemViewHolder) holder).btn_capture_payment.setVisibility(View.VISIBLE);
@@ -118,9 +125,11 @@ public class StudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // Only the first payment term's due date is shown. With no terms, the due date text is
-            // not set.
+            // cleared.
             if (bean.getFeePaymentTerms() != null && bean.getFeePaymentTerms().getPaymentTerm() != null && bean.getFeePaymentTerms().getPaymentTerm().size() > 0) {
                 ((ItemViewHolder) holder).txt_dueDate_fee.setText(bean.getFeePaymentTerms().getPaymentTerm().get(0).getDueDate());
+            } else {
+                ((ItemViewHolder) holder).txt_dueDate_fee.setText("");
             }
             ((ItemViewHolder) holder).ll_student_info.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -277,23 +286,22 @@ public class StudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                 } else if (!grade.isEmpty() && !aClass.isEmpty() && name.isEmpty()) {
-                    // The stream branches do not null-check ids or names. A null value throws
-                    // inside the filter and is caught below.
+                    // The stream branches skip rows whose compared ids or names are null.
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(e -> grade.toUpperCase().equalsIgnoreCase(e.getGradeId().toUpperCase()) && aClass.toUpperCase().equalsIgnoreCase(e.getClassId().toUpperCase()))
+                            .filter(e -> e.getGradeId() != null && e.getClassId() != null && grade.toUpperCase().equalsIgnoreCase(e.getGradeId().toUpperCase()) && aClass.toUpperCase().equalsIgnoreCase(e.getClassId().toUpperCase()))
                             .collect(Collectors.toList()));
                 }
-                else if (grade.isEmpty() && aClass.isEmpty() && !name.isEmpty()) {
+                else if (grade.isEmpty() && !name.isEmpty()) {
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(e -> (e.getFirstName().toUpperCase()+e.getLastName().toUpperCase()).contains(name.toUpperCase()))
+                            .filter(e -> e.getFirstName() != null && e.getLastName() != null && (e.getFirstName().toUpperCase()+e.getLastName().toUpperCase()).contains(name.toUpperCase()))
                             .collect(Collectors.toList()));
                 }
                 else if (!grade.isEmpty() && aClass.isEmpty() && name.isEmpty()) {
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(e -> grade.toUpperCase().equalsIgnoreCase(e.getGradeId().toUpperCase()))
+                            .filter(e -> e.getGradeId() != null && grade.toUpperCase().equalsIgnoreCase(e.getGradeId().toUpperCase()))
                             .collect(Collectors.toList()));
                 }
                 else {
