@@ -743,8 +743,8 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
 
             if (studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty()) {
 
-                if (studentBean.getParent1() != null) {
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
 
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name_capture.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
@@ -821,7 +821,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
 
         txt_due_amount.setText(String.valueOf(feePaymentTerm.getRemainingAmount()));
         txt_amount_capt.setText(String.valueOf(feePaymentTerm.getTotalAmount()));
-        txt_discount_capt.setText(String.valueOf(dueamount));
+        txt_discount_capt.setText(String.valueOf(discountamount));
         txt_amount_paid.setText(String.valueOf(feePaymentTerm.getPaidAmount()));
 
         txt_paymentduedate_capt.setText(feePaymentTerm.getDueDate());
@@ -1039,7 +1039,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
 
                                     }
 
-                                    payeeInfo.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    payeeInfo.setAddressLine1(studentBean.getAddress() != null ? studentBean.getAddress().getAddressLine1() : null);
 
                                     studentCaptureBean.setPayee(payeeInfo);
 
@@ -1053,7 +1053,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
                                     payeeInfo.setFirstName(studentBean.getParent1().getFirstName());
                                     payeeInfo.setLastName(studentBean.getParent1().getLastName());
                                     payeeInfo.setEmail(studentBean.getParent1().getEmailId());
-                                    payeeInfo.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    payeeInfo.setAddressLine1(studentBean.getAddress() != null ? studentBean.getAddress().getAddressLine1() : null);
                                     payeeInfo.setPhoneNo(studentBean.getParent1().getPhoneNo());
 
                                     studentCaptureBean.setPayee(payeeInfo);
@@ -1070,7 +1070,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
                                     payeeInfo.setFirstName(studentBean.getGuardian().getFirstName());
                                     payeeInfo.setLastName(studentBean.getGuardian().getLastName());
                                     payeeInfo.setEmail(studentBean.getGuardian().getEmailId());
-                                    payeeInfo.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    payeeInfo.setAddressLine1(studentBean.getAddress() != null ? studentBean.getAddress().getAddressLine1() : null);
                                     payeeInfo.setPhoneNo(studentBean.getGuardian().getPhoneNo());
 
                                     studentCaptureBean.setPayee(payeeInfo);
@@ -1125,7 +1125,9 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
             }
 
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) {
+                rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            }
 
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
@@ -1146,8 +1148,14 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
 
             selectedFiles.add(new FilesBean(finalFile.getName(), path_FILE));
 
+            if (rb_pm_cheque.isChecked()) {
+                UploadFile(true, path_FILE);
+            }
+
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) {
+                rvAttachments.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            }
 
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
@@ -1179,7 +1187,9 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
 
