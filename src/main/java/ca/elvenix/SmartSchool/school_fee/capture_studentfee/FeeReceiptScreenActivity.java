@@ -250,8 +250,9 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
                         // txt_term is set on the line above because setAppliedTermPerc picks the
                         // term price by matching that text.
                         setAppliedTermPerc(selectedTerm, studentLevelFeeModel);
-                        // The receipt number is read from the view at this moment, while
-                        // getNextReceiptNumber fills the view from an asynchronous response.
+                        // The receipt number is read from the view at this moment, and
+                        // getNextReceiptNumber sets the path again once its response gives the
+                        // number.
                         FILE = "mnt/sdcard/" + studentLevelFeeModel.getStudentId() + "_" + txt_receipt_no.getText().toString().trim() + ".pdf";
                         txt_bill_date.setText(Utility.getshortCurrentDate());
                         txt_student_id.setText(studentLevelFeeModel.getStudentId());
@@ -366,6 +367,11 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_capture_fee:
+                if (nextReceiptNo == null) {
+                    getNextReceiptNumber();
+                    Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 receipt_printarea.setOrientation(LinearLayout.HORIZONTAL);
                 // Both snapshots use the view's current size. Bitmap.createBitmap throws if the
                 // area has not been laid out and either side is 0.
@@ -603,32 +609,35 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
         // black on the page.
         canvas.drawPaint(paint);
 
-        // The snapshot is stretched to fill the whole page, whatever its aspect ratio.
-        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet, true);
+        // The snapshot is stretched to the page width and to the full page height, or to half of
+        // it when a duplicate is printed, whatever its aspect ratio.
+        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, isPrintDuplicate ? convertHighet / 2 : convertHighet, true);
 
         canvas.drawBitmap(bitmap, 0, 0, null);
         if (isPrintDuplicate) {
             // second copy drawn from the middle of the page
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet, true);
+            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet / 2, true);
 
-            // The copy is full page height but starts halfway down. With a 1920-pixel page it
-            // starts at 960, covers the lower half of the first copy, and its own lower half falls
-            // off the page.
+            // Each copy takes half the page height. With a 1920-pixel page the copy starts at
+            // 960, directly below the first.
             canvas.drawBitmap(bitmap1, 0, convertHighet / 2, null);
         }
         document.finishPage(page);
         String targetPdf = FILE;
         File filePath = new File(targetPdf);
-        try {
-            document.writeTo(new FileOutputStream(filePath));
+        try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
+            document.writeTo(outputStream);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            return;
         }
         document.close();
         Toast.makeText(this, "PDF is created!!!", Toast.LENGTH_SHORT).show();
 
-        // Upload always follows, and it is what triggers the capture request.
+        // Upload follows once the file is written, and it is what triggers the capture request.
         Uploadpdf(filePath.getPath());
     }
 
@@ -687,7 +696,8 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
                         // On an HTTP error the visibility is left as it was, and only the button
                         // is unlocked.
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
-                        Toast.makeText(FeeReceiptScreenActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, FeeReceiptScreenActivity.this, "captureTermFee");
+                        Toast.makeText(FeeReceiptScreenActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception ex) {
@@ -732,6 +742,7 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
                         if (response.body().isStatus()) {
                             // This value is sent as the receipt number in Uploadpdf, not the text
                             // in txt_receipt_no.
+                            FILE = "mnt/sdcard/" + studentLevelFeeModel.getStudentId() + "_" + response.body().getResult().trim() + ".pdf";
                             nextReceiptNo = response.body().getResult();
                             txt_receipt_no.setText(nextReceiptNo);
 
@@ -759,16 +770,16 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * The school id is read from getSchoolInfo with no null check. After a successful upload the
-     * capture bean is filled in and captureTermPayment is sent. The progress dialog is hidden
-     * before that request, which shows its own.
+     * The school id is read from getSchoolInfo, or from the admin while that is not loaded. After
+     * a successful upload the capture bean is filled in and captureTermPayment is sent. The
+     * progress dialog is hidden before that request, which shows its own.
      */
     private void Uploadpdf(String path) {
         Utility.showProgress(FeeReceiptScreenActivity.this, getString(R.string.processing));
         File mFile = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), mFile);
         MultipartBody.Part profileImage = MultipartBody.Part.createFormData("file", mFile.getName(), fileBody);
-        uploadPdf = SmartSchoolApp.getInstance().getApi().upload(profileImage, SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId());
+        uploadPdf = SmartSchoolApp.getInstance().getApi().upload(profileImage, SmartSchoolApp.getInstance().getSchoolInfo() != null ? SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId() : SmartSchoolApp.getInstance().getAdmin().getSchoolId());
         uploadPdf.enqueue(new Callback<ImageUpload>() {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
@@ -852,18 +863,22 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Utility.hideProgress();
+                                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 Toast.makeText(FeeReceiptScreenActivity.this, FeeReceiptScreenActivity.this.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                             Toast.makeText(FeeReceiptScreenActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         APIError error = APIError.parseError(response, FeeReceiptScreenActivity.this, "upload");
                         Utility.error(FeeReceiptScreenActivity.this, error.message());
                     }
                 } catch (Exception ex) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                     ex.printStackTrace();
                     Toast.makeText(FeeReceiptScreenActivity.this, FeeReceiptScreenActivity.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
 
@@ -875,6 +890,7 @@ public class FeeReceiptScreenActivity extends AppCompatActivity {
             public void onFailure(Call<ImageUpload> call, Throwable t) {
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
+                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                 Toast.makeText(FeeReceiptScreenActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
         });
