@@ -297,7 +297,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
     double studentTotalfee;
 
     /**
-     * Running value that getStudentFinalFee adds onto.
+     * Value that getStudentFinalFee recomputes from the payment terms.
      */
     double studentFinalfee;
 
@@ -925,8 +925,9 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
     private double getStudentFinalFee(List<FeePaymentTerm> paymentTermList) {
 
         try {
+            studentFinalfee = 0;
             for (int i = 0; i < paymentTermList.size(); i++) {
-                if (paymentTermList.get(i).getDiscountPercentage() == 0) {
+                if (paymentTermList.get(i).getDiscountAmount() == 0) {
                     studentFinalfee = studentFinalfee + paymentTermList.get(i).getAmount();
                 } else {
                     studentFinalfee = studentFinalfee + (paymentTermList.get(i).getAmount() - paymentTermList.get(i).getDiscountAmount());
@@ -1096,6 +1097,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
             saveStudentFeeapi(studentFeeBean);
 
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -1122,7 +1124,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
 
         try {
 
-            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, isLock);
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, true);
             studentFeeBean = studentLevelFeeModel;
 
             CredentialBean entity = SmartSchoolApp.getInstance().getAdmin();
@@ -1170,6 +1172,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
             updateStudentFeeapi(studentLevelFeeModel);
 
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -1228,7 +1231,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
                     try {
 
                         FeeLineItemModel feemodel = new FeeLineItemModel();
-                        int flag = 0;
+                        int flag = 1;
                         // Each getFeeNames call rebuilds its list and appends to addMoreFeeList,
                         // so that list can hold repeats. The first name match is taken either way.
                         for (int i = 0; i < addMoreFeeList.size(); i++) {
@@ -1583,8 +1586,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
                             Toast.makeText(StudentLeveFeeActivity.this, "address not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                }
-                if (addressList.size() == 0) {
+                } else if (addressList.size() == 0) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             Toast.makeText(StudentLeveFeeActivity.this, "address not found", Toast.LENGTH_SHORT).show();
@@ -1592,7 +1594,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
                     });
                 }
 
-                if (addressList.size() > 0) {
+                if (addressList != null && addressList.size() > 0) {
                     studentlocation = addressList.get(0);
                 } else {
                     // No match clears studentlocation, so onPostExecute ends the transport step
@@ -1669,7 +1671,8 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(StudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentLeveFeeActivity.this, "api_send_sms");
+                        Toast.makeText(StudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1682,6 +1685,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<CommonResponse> call, @NonNull Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
 
                     Utility.hideProgress();
@@ -1719,15 +1723,19 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
                             getIndividualStudentFee();
                         } else {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                             Toast.makeText(StudentLeveFeeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
+                        APIError error = APIError.parseError(response, StudentLeveFeeActivity.this, "api_send_sms");
+                        Toast.makeText(StudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                     e.printStackTrace();
                     Toast.makeText(StudentLeveFeeActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1735,6 +1743,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<CommonResponse> call, @NonNull Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
 
                     Utility.hideProgress();
@@ -1906,6 +1915,7 @@ public class StudentLeveFeeActivity extends AppCompatActivity {
     private void show_drop_down_to_select_term_fee_option(TextView textView, String which) {
         try {
             termFeeType.clear();
+            termsListSelected.clear();
             listPopupWindow = new ListPopupWindow(this);
 
             if (installmentsLevelFeeResults != null && installmentsLevelFeeResults.getResult() != null && installmentsLevelFeeResults.getResult().size() > 0) {
