@@ -215,6 +215,9 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
     private void InitTodayEvent() {
         viewAnimator.setDisplayedChild(0);
         CredentialBean userBean = SmartSchoolApp.getInstance().getAdmin();
+        if (appApi != null) {
+            appApi.cancel();
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getSchoolEvents(
                 userBean.getSchoolId(),
                 SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),
@@ -314,6 +317,9 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
     private void InitUpcomingEvent() {
         viewAnimator.setDisplayedChild(1);
         CredentialBean userBean = SmartSchoolApp.getInstance().getAdmin();
+        if (appApi != null) {
+            appApi.cancel();
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getSchoolEvents(
                 userBean.getSchoolId(),
                 SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),
@@ -371,11 +377,10 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                                 Collections.sort(school_list, new Comparator<SchoolChannelInfoBean>() {
                                     public int compare(final SchoolChannelInfoBean object1, final SchoolChannelInfoBean object2) {
 
-                                        // An event with no start date compares equal to
-                                        // everything, so its place after the stable sort depends
-                                        // on where it was before.
+                                        // Events with no start date sort after all dated events.
                                         if ((object1.getEventNotificationStartDate() == null) || (object2.getEventNotificationStartDate() == null))
-                                            return 0;
+                                            return object1.getEventNotificationStartDate() == null
+                                                    ? (object2.getEventNotificationStartDate() == null ? 0 : 1) : -1;
                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                         try {
                                             return simpleDateFormat.parse(object2.getEventNotificationStartDate()).compareTo(simpleDateFormat.parse(object1.getEventNotificationStartDate()));
@@ -448,7 +453,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                             ((TextView) recyclerViewUpcoming.getEmptyView().findViewById(R.id.empty)).setText(getString(R.string.no_data));
                         }
                     } else {
-                        APIError error = APIError.parseError(response, getActivity(), "class_Activity");
+                        APIError error = APIError.parseError(response, getActivity(), "school_Activity");
                         UpcomingSchoolEventsAdapter = new UpcomingSchoolEventsAdapter(getActivity(), SchoolEventsFragment.this);
                         recyclerViewUpcoming.setAdapter(UpcomingSchoolEventsAdapter);
                         ((TextView) recyclerViewUpcoming.getEmptyView().findViewById(R.id.empty)).setText(error.message());
@@ -780,9 +785,9 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // The progress dialog is hidden only for failures that were not cancelled.
+                // The progress dialog is hidden for every failure, cancelled or not.
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
                 }
@@ -822,8 +827,8 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
                 }
