@@ -65,6 +65,8 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                 if (entity.getEventNotificationEndTime() != null) {
                     ((ItemViewHolder) holder).txtTime.setText(context.getString(R.string.start_at) + " " + entity.getEventNotificationStartTime() + " " + context.getString(R.string.end_at) + "  " + entity.getEventNotificationEndTime());
                 }
+            } else {
+                ((ItemViewHolder) holder).txtTime.setText("");
             }
             ((ItemViewHolder) holder).txtMsg.setText(entity.getEventNotificationShortMessage());
             ((ItemViewHolder) holder).txtLongMsg.setText(entity.getEventNotificationLongMessage());
@@ -92,7 +94,7 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ItemViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) holder).txtViewMore.setText("View Less");
                 ((ItemViewHolder) holder).txtLongMsg.setMaxLines(Integer.MAX_VALUE);
-                ((ItemViewHolder) holder).recyclerView.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 ((ItemViewHolder) holder).txtFileName.setVisibility(View.GONE);
             } else {
                 // With more than one file, View More always shows, only the first file name is
