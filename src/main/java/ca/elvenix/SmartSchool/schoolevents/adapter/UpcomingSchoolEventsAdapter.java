@@ -101,6 +101,8 @@ public class UpcomingSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (entity.getFiles() != null && entity.getFiles().size() > 0)
                     selectedFiles.addAll(entity.getFiles());
                 filesAdapter.addItem(selectedFiles);
+            } else {
+                ((ItemViewHolder) holder).recyclerView.setAdapter(null);
             }
             ((ItemViewHolder) holder).txtLongMsg.setMaxLines(Integer.MAX_VALUE);
 
