@@ -758,6 +758,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
 
             // Existing attachments are re-sent by file path only. Each is appended to the files
             // field.
+            files.clear();
             if (updatedFiles != null && updatedFiles.size() > 0) {
                 for(FilesBean file : updatedFiles){
                     FilesBean filesBean = new FilesBean();
@@ -765,6 +766,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
                     files.add(filesBean);
                 }
             }
+            files.addAll(selectedFiles);
             // When files holds anything, it is sent. Otherwise selectedFiles is sent, even when it
             // is empty.
             if (files != null && files.size() > 0) {
@@ -1043,9 +1045,11 @@ public class CreateSchoolEventActivity extends BaseActivity {
             selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
             llAttachments.setVisibility(View.VISIBLE);
             rvAttachments.setLayoutManager(new LinearLayoutManager(this));
-            rvAttachments.addItemDecoration(
-                    new DividerItemDecoration(this,
-                            DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) {
+                rvAttachments.addItemDecoration(
+                        new DividerItemDecoration(this,
+                                DividerItemDecoration.VERTICAL));
+            }
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1084,9 +1088,11 @@ public class CreateSchoolEventActivity extends BaseActivity {
             selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
             llAttachments.setVisibility(View.VISIBLE);
             rvAttachments.setLayoutManager(new LinearLayoutManager(this));
-            rvAttachments.addItemDecoration(
-                    new DividerItemDecoration(this,
-                            DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) {
+                rvAttachments.addItemDecoration(
+                        new DividerItemDecoration(this,
+                                DividerItemDecoration.VERTICAL));
+            }
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
