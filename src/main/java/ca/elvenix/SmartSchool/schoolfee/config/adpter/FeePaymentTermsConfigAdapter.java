@@ -31,7 +31,7 @@ public class FeePaymentTermsConfigAdapter extends RecyclerView.Adapter<RecyclerV
     private Context context;
     private List<FeeTermBean> beans;
     private InstallmentsFragment fragment;
-    int selectedPosition = 0;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     public FeePaymentTermsConfigAdapter(Context context, InstallmentsFragment fragment) {
         this.context = context;
@@ -73,6 +73,9 @@ public class FeePaymentTermsConfigAdapter extends RecyclerView.Adapter<RecyclerV
                 } else {
                     ((ItemViewHolder) holder).txt_default_status.setText("False");
                 }
+
+                holder.itemView.setBackgroundColor(position == selectedPosition
+                        ? Color.parseColor("#DFFDFA") : Color.TRANSPARENT);
 
 
                 // The click handler reads getAdapterPosition at tap time, because the bound
