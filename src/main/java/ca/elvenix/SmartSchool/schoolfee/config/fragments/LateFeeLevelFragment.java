@@ -103,6 +103,23 @@ public class LateFeeLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (yearListCall != null) yearListCall.cancel();
+        if (lateLevelFeeItemsCall != null) lateLevelFeeItemsCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
+    }
+
+    private void removeUnsavedLateFee() {
+        if (lateFeeAdapter != null && lateFeeAdapter.getItemCount() > 0) {
+            lateFeeAdapter.removeItem(lateFeeAdapter.getItemCount() - 1);
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((HomeActivity) getActivity()).setSubTitle(getString(R.string.late_fee));
@@ -160,7 +177,8 @@ public class LateFeeLevelFragment extends Fragment {
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -281,10 +299,14 @@ public class LateFeeLevelFragment extends Fragment {
                         try {
                             if (!etLateFeeName.getText().toString().trim().isEmpty() && !txtLateFeeType.getText().toString().isEmpty()
                                     && !txtLateFeeValue.getText().toString().isEmpty()) {
-                                // The new line item id is one past the current adapter count, e.g.
-                                // 3 items shown gives id 4, and an empty or missing adapter gives
-                                // id 1.
-                                int lineItemSize = (lateFeeAdapter != null && lateFeeAdapter.getItemCount() > 0) ? 1 + lateFeeAdapter.getItemCount() : 1;
+                                // The new line item id is one past the highest id currently shown,
+                                // and an empty or missing adapter gives id 1.
+                                int lineItemSize = 1;
+                                if (lateFeeAdapter != null) {
+                                    for (FeeLineItemModel item : lateFeeAdapter.getallFeedetails()) {
+                                        lineItemSize = Math.max(lineItemSize, (int) item.getLineItemId() + 1);
+                                    }
+                                }
 
                                 FeeLineItemModel feeLineItem = new FeeLineItemModel();
                                 feeLineItem.setFeeName(etLateFeeName.getText().toString().trim());
@@ -311,15 +333,16 @@ public class LateFeeLevelFragment extends Fragment {
 
                                 feeLineItem.setCreatedBy(entity.getEmailId());
                                 feeLineItem.setCreatedOn(Utility.getCurrentDate());
-                                // The item is shown in the list before the server answers, and a
-                                // successful add then reloads the list from the server.
+                                // The item is shown in the list before the server answers; a
+                                // successful add then reloads the list from the server, and a
+                                // refused or failed one removes the item again.
                                 if (lateFeeAdapter != null) {
                                     lateFeeAdapter.addSingleItem(feeLineItem);
                                 }
                                 addLateFeeLevelFeeItem(feeLineItem);
                                 dialogInterface.dismiss();
                             } else {
-                                if (etLateFeeName.getText().toString().isEmpty()) {
+                                if (etLateFeeName.getText().toString().trim().isEmpty()) {
                                     etLateFeeName.requestFocus();
                                     etLateFeeName.setError("isEmpty");
                                 } else if (txtLateFeeType.getText().toString().isEmpty()) {
@@ -406,9 +429,11 @@ public class LateFeeLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
+                            removeUnsavedLateFee();
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        removeUnsavedLateFee();
                         APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
@@ -422,6 +447,7 @@ public class LateFeeLevelFragment extends Fragment {
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    removeUnsavedLateFee();
                     Toast.makeText(getActivity(), "Failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -616,7 +642,7 @@ public class LateFeeLevelFragment extends Fragment {
                                     updateSingleLateFeeConfig(feelistItem, false);
                                     dialogInterface.dismiss();
                                 } else {
-                                    if (etLateFeeName.getText().toString().isEmpty()) {
+                                    if (etLateFeeName.getText().toString().trim().isEmpty()) {
                                         etLateFeeName.requestFocus();
                                         etLateFeeName.setError("isEmpty");
                                     } else if (txtLateFeeType.getText().toString().isEmpty()) {
@@ -667,7 +693,8 @@ public class LateFeeLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -697,7 +724,8 @@ public class LateFeeLevelFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is removed from the adapter before the delete request is sent,
-                        // and a successful delete reloads the list from the server.
+                        // and the list is reloaded from the server once the delete is answered or
+                        // fails.
                         if (lateFeeAdapter != null) {
                             lateFeeAdapter.removeItem(position);
                         }
@@ -730,10 +758,13 @@ public class LateFeeLevelFragment extends Fragment {
                             getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
+                            getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        getGeneralFeelineItemByYear(schoolYear);
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -749,6 +780,7 @@ public class LateFeeLevelFragment extends Fragment {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getGeneralFeelineItemByYear(schoolYear);
                 }
             }
         });
