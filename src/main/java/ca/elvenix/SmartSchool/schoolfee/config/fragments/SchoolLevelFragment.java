@@ -109,6 +109,26 @@ public class SchoolLevelFragment extends Fragment {
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelCall(yearListCall);
+        cancelCall(schoolLevelFeeApi);
+        cancelCall(gradeLevelFeeApi);
+        cancelCall(singleSchoolFeeApi);
+        cancelCall(addSinglFeeApi);
+        Utility.hideProgress();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+
+    private void cancelCall(Call<?> call) {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
 
 
     @Override
@@ -168,7 +188,8 @@ public class SchoolLevelFragment extends Fragment {
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(),response.errorBody().toString(),Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e) {
@@ -499,7 +520,8 @@ public class SchoolLevelFragment extends Fragment {
 
                                         // The new row appears in the list before the server
                                         // answers. A successful add reloads the whole year at 485,
-                                        // and that reload replaces this local entry.
+                                        // and that reload replaces this local entry; a refused or
+                                        // failed add removes it again.
                                         if(schoolLevelFeeAdapters != null) {
                                             schoolLevelFeeAdapters.addSingleItem(feeLineItemModel);
                                        }
@@ -561,10 +583,12 @@ public class SchoolLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                         }else {
+                            removeLocalItem(feeLineItemModel);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else {
+                        removeLocalItem(feeLineItemModel);
                         APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
@@ -579,11 +603,28 @@ public class SchoolLevelFragment extends Fragment {
             public void onFailure(Call<AddSingleSchoolFeeItemResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    removeLocalItem(feeLineItemModel);
                     Toast.makeText(getActivity(),"Failure "+t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
         });
+    }
+
+    private void removeLocalItem(FeeLineItemModel item) {
+        if (schoolLevelFeeAdapters != null) {
+            int index = schoolLevelFeeAdapters.getallFeedetails().indexOf(item);
+            if (index >= 0) {
+                schoolLevelFeeAdapters.removeItem(index);
+            }
+        }
+        feeConfigList.remove(item);
+    }
+
+    private void restoreLocalItem(FeeLineItemModel item) {
+        if (schoolLevelFeeAdapters != null) {
+            schoolLevelFeeAdapters.addSingleItem(item);
+        }
     }
 
     /**
@@ -791,7 +832,8 @@ public class SchoolLevelFragment extends Fragment {
                         }
                     }
                     else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -912,7 +954,7 @@ public class SchoolLevelFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 if(schoolLevelFeeAdapters!= null){
                     // The row leaves the list before the delete request is sent. A successful
-                    // delete reloads the year at 818.
+                    // delete reloads the year at 818; a refused or failed one puts the row back.
                     schoolLevelFeeAdapters.removeItem(position);
                 }
                 deleteSchoolLevelFeeConfig(schoolLevelFeeItems);
@@ -947,11 +989,14 @@ public class SchoolLevelFragment extends Fragment {
 
 
                         }else {
+                            restoreLocalItem(feeItemsList);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        restoreLocalItem(feeItemsList);
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -964,6 +1009,7 @@ public class SchoolLevelFragment extends Fragment {
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 Utility.hideProgress();
                 if (!call.isCanceled()) {
+                    restoreLocalItem(feeItemsList);
                     Toast.makeText(getActivity(),"Not Connected! Please check your internet connection.",Toast.LENGTH_SHORT).show();
                 }
 
