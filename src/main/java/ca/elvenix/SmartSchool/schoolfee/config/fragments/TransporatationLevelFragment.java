@@ -113,6 +113,17 @@ public class TransporatationLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (yearListCall != null) yearListCall.cancel();
+        if (transportationLevelFeeItemsCall != null) transportationLevelFeeItemsCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -327,12 +338,8 @@ public class TransporatationLevelFragment extends Fragment {
                                 transportFeeConfigModel.setCreatedOn(Utility.getCurrentDate());
 
 
-                                // The row is added to the adapter before the server call. A
-                                // successful response then reloads the whole list for the year.
-                                if (transportationFeeAdapter != null) {
-                                    transportationFeeAdapter.addSingleItem(transportFeeConfigModel);
-
-                                }
+                                // The row is added to the adapter once the server accepts it, and
+                                // that successful response then reloads the whole list for the year.
                                 addTransportationLevelFeeItem(transportFeeConfigModel);
                                 dialog.dismiss();
                             }
@@ -517,6 +524,10 @@ public class TransporatationLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
+                            if (transportationFeeAdapter != null) {
+                                transportationFeeAdapter.addSingleItem(transportFeeConfigModel);
+
+                            }
                             getGeneralFeelineItemByYear(schoolYear);
 
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -598,7 +609,8 @@ public class TransporatationLevelFragment extends Fragment {
 
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception ex) {
@@ -664,7 +676,9 @@ public class TransporatationLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
-                            generalLevelFeeResults.clear();
+                            if (generalLevelFeeResults != null) {
+                                generalLevelFeeResults.clear();
+                            }
                             generalLevelFeeResults = response.body().getResult();
 
 
@@ -994,7 +1008,8 @@ public class TransporatationLevelFragment extends Fragment {
                         }
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -1079,7 +1094,8 @@ public class TransporatationLevelFragment extends Fragment {
                         }
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
