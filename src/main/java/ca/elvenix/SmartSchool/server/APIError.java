@@ -35,11 +35,12 @@ public class APIError  {
     /**
      * Converts the error body with the app's Retrofit converter, then sends the user to login when
      * no credential is stored, or otherwise shows the server message in a dialog on c. Any
-     * exception skips both steps and returns an empty APIError with status 0 and a null message.
+     * exception is logged; if the body could not be converted, an empty APIError with status 0
+     * and a null message is returned, otherwise the converted error is returned.
      */
     public static APIError parseError(Response<?> response,Activity c,String api) {
 
-        APIError error;
+        APIError error = null;
         try {
             Converter<ResponseBody, APIError> converter = SmartSchoolApp.getInstance().getRetrofit().
                     responseBodyConverter(APIError.class, new Annotation[0]);
@@ -62,7 +63,8 @@ public class APIError  {
             }
 
         } catch (Exception e) {
-            return new APIError();
+            Log.e("error", "parseError failed", e);
+            return error != null ? error : new APIError();
         }
 
         return error;
