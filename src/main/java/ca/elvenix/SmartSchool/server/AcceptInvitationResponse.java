@@ -58,6 +58,7 @@ public class AcceptInvitationResponse {
             isDeleted = in.readByte() != 0;
             gradeId = in.readString();
             sectionId = in.readString();
+            groupId = in.readString();
             groupName = in.readString();
             commType = in.readString();
             status = in.readString();
@@ -82,6 +83,7 @@ public class AcceptInvitationResponse {
             dest.writeByte((byte) (isDeleted ? 1 : 0));
             dest.writeString(gradeId);
             dest.writeString(sectionId);
+            dest.writeString(groupId);
             dest.writeString(groupName);
             dest.writeString(commType);
             dest.writeString(status);
