@@ -17,7 +17,7 @@ public class AssignStudentResponse implements Serializable {
     /**
      * Declares no fields, so each result element carries no data here.
      */
-    class AssignStudentsBean {}
+    class AssignStudentsBean implements Serializable {}
 
 
 }
