@@ -18,7 +18,8 @@ public class FeedbackStudentWiseResponse implements Serializable {
     private List<FeedbackStudentWiseResult> result;
 
 
-    public static class FeedbackStudentWiseResult{
+    @Data
+    public static class FeedbackStudentWiseResult implements Serializable {
 
         private String id;
         private String classId;
