@@ -29,14 +29,14 @@ public class AddressBean implements Serializable {
 
             if (getAddressLine1() != null && getAddressLine1().length() > 0) {
                 fullAdres = getAddressLine1();
+            }
 
-                if (getAddressLine2() != null && getAddressLine2().length() > 0) {
-                    fullAdres = getAddressLine1() + "," + getAddressLine2();
+            if (getAddressLine2() != null && getAddressLine2().length() > 0) {
+                fullAdres += "," + getAddressLine2();
+            }
 
-                    if (getAddressLine3() != null && getAddressLine3().length() > 0) {
-                        fullAdres = getAddressLine1() + "," + getAddressLine2() + "," + getAddressLine3();
-                    }
-                }
+            if (getAddressLine3() != null && getAddressLine3().length() > 0) {
+                fullAdres += "," + getAddressLine3();
             }
 
 
@@ -48,15 +48,19 @@ public class AddressBean implements Serializable {
                 fullAdres += "," + getDistrict();
             }
 
+            if (getState() != null && getState().length() > 0) {
+                fullAdres += "," + getState();
+            }
+
             if (getCountry() != null && getCountry().length() > 0) {
                 fullAdres += "," + getCountry();
             }
-
-            if (getTimezone() != null && getTimezone().length() > 0) {
-                fullAdres += "," + getTimezone();
-            }
             if (getPin() != null && getPin().length() > 0) {
                 fullAdres += "," + getPin();
+            }
+
+            if (fullAdres.startsWith(",")) {
+                fullAdres = fullAdres.substring(1);
             }
 
             return fullAdres;
