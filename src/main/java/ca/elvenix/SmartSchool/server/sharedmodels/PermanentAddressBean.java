@@ -40,19 +40,19 @@ public class PermanentAddressBean implements Serializable {
                 }
             }
 
-            // Each later part gets a leading comma, so with no first address line only city
-            // "Toronto" yields ",Toronto".
+            // Each later part gets a separating comma only when something precedes it, so with
+            // no first address line only city "Toronto" yields "Toronto".
             if (getCity().length() > 0)
-                fullAddress = fullAddress + "," + getCity();
+                fullAddress = fullAddress + (fullAddress.isEmpty() ? "" : ",") + getCity();
 
             if (getDistrict().length() > 0)
-                fullAddress = fullAddress + "," + getDistrict();
+                fullAddress = fullAddress + (fullAddress.isEmpty() ? "" : ",") + getDistrict();
 
             if (getCountry().length() > 0)
-                fullAddress = fullAddress + "," + getCountry();
+                fullAddress = fullAddress + (fullAddress.isEmpty() ? "" : ",") + getCountry();
 
             if (getPin().length() > 0)
-                fullAddress = fullAddress + "," + getPin();
+                fullAddress = fullAddress + (fullAddress.isEmpty() ? "" : ",") + getPin();
 
             return fullAddress;
         } catch (Exception e) {
