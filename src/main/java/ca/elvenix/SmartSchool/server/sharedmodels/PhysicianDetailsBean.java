@@ -21,8 +21,8 @@ public class PhysicianDetailsBean implements Parcelable, Serializable {
     }
 
     /**
-     * Reads the five strings in the order writeToParcel writes them; reordering either side shifts
-     * every value. address and title are not parcelled and come back null.
+     * Reads the six strings and the address in the order writeToParcel writes them; reordering
+     * either side shifts every value.
      */
     protected PhysicianDetailsBean(Parcel in) {
         email = in.readString();
@@ -30,6 +30,8 @@ public class PhysicianDetailsBean implements Parcelable, Serializable {
         firstName = in.readString();
         lastName = in.readString();
         phone = in.readString();
+        title = in.readString();
+        address = (AddressBean) in.readValue(AddressBean.class.getClassLoader());
     }
 
     /**
@@ -59,5 +61,7 @@ public class PhysicianDetailsBean implements Parcelable, Serializable {
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(phone);
+        dest.writeString(title);
+        dest.writeValue(address);
     }
 }
