@@ -192,8 +192,8 @@ private ArrayList<String> download_links;
                     }
                     Log.d("Download", "server contacted and has file");
                     boolean writtenToDisk = writeFileToDisk(response.body());
-                    // Only a single download shows a failure toast. In multiple mode the finally
-                    // block inside writeFileToDisk has already moved on.
+                    // Only a single download shows a failure toast. In multiple mode writeFileToDisk
+                    // has already moved on.
                     if(!writtenToDisk) {
                         stopSelf();
                         if(action!=null) {
@@ -204,8 +204,8 @@ private ArrayList<String> download_links;
                     Log.d("Download", "file download was a success? " + writtenToDisk);
                 } else {
                     Log.d("Download", "server contact failed");
-                    // No new id was taken for this link, so the failure is shown on the previous
-                    // file's notification id.
+                    // A new id is taken for this link, as no notification was sent for it yet.
+                    notification_id++;
                     notificationHandler.onDownloadFailed(notification_id);
                     stopSelf();
 
@@ -214,13 +214,26 @@ private ArrayList<String> download_links;
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A transport failure neither stops the service nor moves to the next link in the
-                // list.
+                // A transport failure is shown on a new notification id, then the service moves to
+                // the next link in the list or stops.
                 Log.d("onFailure","server contact failed");
+                notification_id++;
+                notificationHandler.onDownloadFailed(notification_id);
+                downloadNextLink();
 
             }
         });
 
+    }
+
+    private void downloadNextLink() {
+        if (action != null && action.equalsIgnoreCase(MULTIPLE) && position != download_links.size() - 1) {
+            position++;
+            download_link = download_links.get(position);
+            startDownload();
+        } else {
+            stopSelf();
+        }
     }
 
     /**
@@ -252,21 +265,23 @@ private ArrayList<String> download_links;
                 }
 
             } catch (Exception e) {
+                downloadNextLink();
                 return false;
             }
             InputStream is = null;
             OutputStream os = null;
+            FileOutputStream fos = null;
             try {
                 byte[] fileReader = new byte[4096];
                 // OkHttp reports -1 when the length is unknown. In that case the progress total
                 // passed below is negative.
                 fileSize = body.contentLength();
+                fileSizeDownloaded = 0;
                 is = body.byteStream();
                 os = new FileOutputStream(savedFilePath);
 
                 File cacheDir = getBaseContext().getCacheDir();
                 File tempFile = new File(cacheDir.getPath() + "/" + download_file_name);
-                FileOutputStream fos = null;
                 fos = new FileOutputStream(tempFile);
 
                 while (true) {
@@ -289,6 +304,8 @@ private ArrayList<String> download_links;
                    Log.d("writeFileToDisk", "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
 
+                // The completion notification is sent only once the end of the stream is reached.
+                notificationHandler.onDownloadComplete(notification_id);
                 return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -303,10 +320,10 @@ private ArrayList<String> download_links;
                 if (os != null) {
                     os.close();
                 }
+                if (fos != null) {
+                    fos.close();
+                }
 
-                // This runs in finally, so the completion notification is sent whether the write
-                // succeeded or failed.
-                notificationHandler.onDownloadComplete(notification_id);
                 if(action!=null) {
                     if (action.equalsIgnoreCase(MULTIPLE)) {
                         // With three links, positions 0 and 1 each start the next download, and
