@@ -569,6 +569,10 @@ public class EmailFragment extends Fragment implements OnReloadListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (call != null)
+            call.cancel();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override
@@ -740,9 +744,9 @@ public class EmailFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // On cancellation the toast is skipped, as is hiding the progress indicator.
+                // The progress indicator is always hidden. On cancellation the toast is skipped.
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
