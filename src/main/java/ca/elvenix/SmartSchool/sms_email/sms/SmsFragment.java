@@ -472,6 +472,15 @@ public class SmsFragment extends Fragment implements OnReloadListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (call != null) {
+            call.cancel();
+        }
+        if (apiStudentList != null) {
+            apiStudentList.cancel();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
@@ -591,7 +600,7 @@ public class SmsFragment extends Fragment implements OnReloadListener {
 
         params.setMessageType("message");
 
-        // The progress is hidden in onResponse and in a non-cancelled onFailure.
+        // The progress is hidden in onResponse and in onFailure.
         Utility.showProgress(getActivity(), getString(R.string.processing));
 
         sendSmscall = SmartSchoolApp.getInstance().getApi().sendSms(params);
@@ -623,8 +632,8 @@ public class SmsFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -644,7 +653,7 @@ public class SmsFragment extends Fragment implements OnReloadListener {
     public void onStop() {
         super.onStop();
         // Cancelling the in-flight send when the fragment stops means its onFailure sees
-        // isCanceled() and touches no views or toasts.
+        // isCanceled() and only hides the progress, showing no toast.
         if (sendSmscall != null) {
             sendSmscall.cancel();
         }
