@@ -56,6 +56,8 @@ public class GroupOfStudentsForSmsAdapter extends RecyclerView.Adapter<RecyclerV
             // The picture loads only for a non-empty path. The path is appended to BASE_URL.
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 Glide.with(context).load(AppApi.BASE_URL + bean.getProfilePic()).into(pickUpStopViewHolder.ivStudentImg);
+            } else {
+                Glide.with(context).clear(pickUpStopViewHolder.ivStudentImg);
             }
 
             // The marker is set on every bind because a recycled holder may still show another
@@ -71,8 +73,11 @@ public class GroupOfStudentsForSmsAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     // The bean is toggled in place and only this row's marker is redrawn. The
-                    // adapter is not notified.
+                    // adapter is notified only when single choice mode clears other selections.
                     bean.setSelected(!bean.isSelected());
+                    if (isSingleChoice && bean.isSelected()) {
+                        makeOtherUnChecked(holder.getAdapterPosition());
+                    }
 
                     if(bean.isSelected()){
                         ((PickUpStopViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_present);
