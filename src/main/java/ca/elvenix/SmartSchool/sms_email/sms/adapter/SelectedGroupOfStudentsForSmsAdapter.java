@@ -54,6 +54,8 @@ public class SelectedGroupOfStudentsForSmsAdapter extends RecyclerView.Adapter<R
             pickUpStopViewHolder.txtStudentName.setText(bean.getFirstName()+" "+bean.getLastName());
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 Glide.with(context).load(AppApi.BASE_URL + bean.getProfilePic()).into(pickUpStopViewHolder.ivStudentImg);
+            } else {
+                Glide.with(context).clear(pickUpStopViewHolder.ivStudentImg);
             }
 
             // The selection marker is hidden in this list. The icon and listener set below only
