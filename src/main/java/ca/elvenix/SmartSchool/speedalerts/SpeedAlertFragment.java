@@ -20,8 +20,8 @@ import ca.elvenix.SmartSchool.R;
 public class SpeedAlertFragment extends Fragment implements OnReloadListener {
 
     /**
-     * The inflated view is kept in a static field, so it outlives any one fragment instance and is
-     * shared by all of them.
+     * The inflated view is kept in a static field, shared by all instances, and cleared when the
+     * fragment's view is destroyed.
      */
     private static View view;
 
@@ -43,11 +43,17 @@ public class SpeedAlertFragment extends Fragment implements OnReloadListener {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } catch (InflateException e) { }
 
-        // If inflation throws, the view from an earlier instance is bound, or null on the first
-        // run.
+        // If inflation throws, a view still held from an earlier instance is bound, or null if
+        // none is held.
         ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
