@@ -175,7 +175,7 @@ public class SpeedAlertsActivity extends BaseActivity implements OnMapReadyCallb
         // date and fetches, so one request is made either way.
         if (savedInstanceState == null) {
             Date c = Calendar.getInstance().getTime();
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String formattedDate = df.format(c);
 
             txtDate.setText(formattedDate);
@@ -332,6 +332,7 @@ public class SpeedAlertsActivity extends BaseActivity implements OnMapReadyCallb
                 // The previous day's rows are cleared before the new request is made.
                 if (speedAlertAdapter != null)
                     speedAlertAdapter.clear();
+                btnRouteAnalysis.setVisibility(View.GONE);
 
                 mCalender.set(Calendar.YEAR, year);
                 mCalender.set(Calendar.MONTH, monthOfYear);
