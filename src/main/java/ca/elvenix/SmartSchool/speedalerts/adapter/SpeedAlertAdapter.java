@@ -70,6 +70,12 @@ public class SpeedAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (holder instanceof ItemViewHolder) {
 
+            startDateTime = "";
+            endDateTime = "";
+            ((ItemViewHolder) holder).txtDriverName.setText("");
+            ((ItemViewHolder) holder).txtRouteName.setText("");
+            ((ItemViewHolder) holder).txtStartTime.setText("");
+            ((ItemViewHolder) holder).txtEndTime.setText("");
             if (staffBean.getStaffFirstName() != null && staffBean.getStaffLastName() != null) {
                 ((ItemViewHolder) holder).txtDriverName.setText(staffBean.getStaffFirstName() + " " + staffBean.getStaffLastName());
             }
@@ -90,8 +96,8 @@ public class SpeedAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((ItemViewHolder) holder).txtEndTime.setText(split[1]);
                 }
             }
-                // The values must match this pattern; on a ParseException the duration text keeps
-                // whatever the recycled row last showed.
+                // The values must match this pattern; on a ParseException the duration text is
+                // cleared.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 try {
 
@@ -110,6 +116,7 @@ public class SpeedAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                 } catch (ParseException e) {
+                    ((ItemViewHolder) holder).txtTimeDuration.setText("");
                     e.printStackTrace();
                 }
 
