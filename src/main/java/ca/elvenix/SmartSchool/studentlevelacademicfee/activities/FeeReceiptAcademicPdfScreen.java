@@ -174,7 +174,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         // grantResults follows the order of the request: index 0 is READ, index 1 is WRITE. Both
         // must be granted to start the download.
         if (requestCode == 5897) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(FeeReceiptAcademicPdfScreen.this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
                 startDownloadService();
             } else {
@@ -232,6 +232,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
             asset.close();
             output.close();
         }
+        closeRenderer();
         // The descriptor is read-only. It stays open, held by this activity, until closeRenderer.
         mFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         // This is the PdfRenderer we use to render the PDF.
@@ -250,12 +251,15 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         // descriptor it reads.
         if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
         if (mPdfRenderer != null && Build.VERSION.SDK_INT >= 21) {
             mPdfRenderer.close();
+            mPdfRenderer = null;
         }
         if (null != mFileDescriptor) {
             mFileDescriptor.close();
+            mFileDescriptor = null;
         }
     }
 
@@ -375,6 +379,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                hideProgressDialog();
 
                 Log.d("onFailure", "server contact failed");
             }
@@ -409,6 +414,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
 
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
+                FileOutputStream cacheoutputStream = null;
 
                 try {
                     // The body is streamed in 4 KB chunks and never held whole in memory.
@@ -421,7 +427,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
 
                     File cacheDir = getBaseContext().getCacheDir();
                     File cacheFile = new File(cacheDir.getPath() + "/" + generatedFileName);
-                    FileOutputStream cacheoutputStream = new FileOutputStream(cacheFile);
+                    cacheoutputStream = new FileOutputStream(cacheFile);
 
                     while (true) {
                         int read = inputStream.read(fileReader);
@@ -455,13 +461,17 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
                     if (outputStream != null) {
                         outputStream.close();
                     }
+
+                    if (cacheoutputStream != null) {
+                        cacheoutputStream.close();
+                    }
                 }
             } else {
                 return false;
             }
 
 
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
             return false;
         }
     }
