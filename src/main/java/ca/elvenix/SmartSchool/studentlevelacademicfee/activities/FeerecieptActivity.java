@@ -454,8 +454,8 @@ public class FeerecieptActivity extends AppCompatActivity {
 
     //////////// create pdf
     private void createPdf(boolean printpc) {
-        // The capture button is locked before the PDF work. Only the capture callbacks unlock it,
-        // so it stays locked if the upload fails or no term matches.
+        // The capture button is locked before the PDF work. The capture callbacks, a failed write,
+        // an upload HTTP error and an unmatched term unlock it.
         Utility.lockButton(getApplicationContext(), btn_capture_fee, true);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -483,11 +483,14 @@ public class FeerecieptActivity extends AppCompatActivity {
         /////////////////////////////
         if (printpc) {
 
-            drawBitmap = Bitmap.createScaledBitmap(drawBitmap, convertWidth, convertHighet, true);
+            canvas.drawPaint(paint);
+            bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet / 2, true);
+            canvas.drawBitmap(bitmap, 0, 0, null);
+            drawBitmap = Bitmap.createScaledBitmap(drawBitmap, convertWidth, convertHighet - convertHighet / 2, true);
 
-            // The duplicate copy starts at half the page height and is a full page tall. It covers
-            // the lower half of the first copy, and its own lower half falls off the page. On a
-            // 1080 x 1920 page it is drawn from y = 960, and only its top 960 rows appear.
+            // Each copy is scaled to half the page height. The first copy fills the upper half and
+            // the duplicate fills the lower half. On a 1080 x 1920 page the duplicate is drawn
+            // from y = 960 and is 960 rows tall.
             canvas.drawBitmap(drawBitmap, 0, convertHighet / 2, null);
 
 
@@ -496,13 +499,16 @@ public class FeerecieptActivity extends AppCompatActivity {
         document.finishPage(page);
 
         filePath = new File(FILE);
-        // A write failure only shows a toast. The document is still closed, the success toast
-        // still appears, and the upload below still runs with this path.
-        try {
-            document.writeTo(new FileOutputStream(filePath));
+        // A write failure shows a toast, closes the document, unlocks the capture button and
+        // stops here, so nothing is uploaded or captured.
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            return;
         }
 
         document.close();
@@ -574,7 +580,8 @@ public class FeerecieptActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
-                        Toast.makeText(FeerecieptActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, FeerecieptActivity.this, "captureTermFee");
+                        Toast.makeText(FeerecieptActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                         ll_print_receipt.setVisibility(View.INVISIBLE);
                     }
 
@@ -731,10 +738,13 @@ public class FeerecieptActivity extends AppCompatActivity {
                                     }
 
                                     // Only a term matching the displayed name is sent. With no
-                                    // match, the capture request is never made, and the progress
-                                    // dialog has already been hidden.
-                                    if (terms.size() <= 0)
+                                    // match, the capture request is never made, the capture
+                                    // button is unlocked and a message is shown.
+                                    if (terms.size() <= 0) {
+                                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+                                        Toast.makeText(FeerecieptActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                                         return;
+                                    }
 
                                     captureStudentFeeModel.setPaymentTerm(terms);
                                     captureStudentFeeModel.setPaidAmount(amountPaid);
@@ -753,6 +763,8 @@ public class FeerecieptActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        Utility.hideProgress();
+                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         APIError error = APIError.parseError(response, FeerecieptActivity.this, "upload");
                         Utility.error(FeerecieptActivity.this, error.message());
                     }
