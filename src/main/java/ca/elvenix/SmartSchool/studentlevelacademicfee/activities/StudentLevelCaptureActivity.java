@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -429,7 +430,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                 if (studentLevelFeeModel == null) {
                     return;
                 }
-                if (paymenttype == rb_pm_cash.getText().toString().trim()) {
+                if (rb_pm_cash.getText().toString().trim().equals(paymenttype)) {
                     if (selectedTerm == null) {
                         Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                         return;
@@ -473,7 +474,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                             startActivity(feeRecieptIntent);
                         }
                     }
-                } else if (paymenttype == rb_pm_cheque.getText().toString().trim()) {
+                } else if (rb_pm_cheque.getText().toString().trim().equals(paymenttype)) {
                     if (selectedTerm == null) {
                         Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                         return;
@@ -492,7 +493,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                     } else if (txt_chq_bnk_name.getText().toString().isEmpty()) {
                         Utility.showSnackBar(btn_capture_fee, "Please Enter a Bank Name");
                         return;
-                    } else if ((img_frontside.getDrawable() == null) && (img_backside.getDrawable() == null)) {
+                    } else if ((img_frontside.getDrawable() == null) || (img_backside.getDrawable() == null)) {
                         Toast.makeText(this, "Please Add the Cheque Front and Back Images", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -755,7 +756,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                 txt_studentname_capture.setText(studentBean.getFirstName());
 
                 if (studentBean.getLastName() != null) {
-                    txt_studentname_capture.setText(":-   " + studentBean.getFirstName() + studentBean.getLastName());
+                    txt_studentname_capture.setText(":-   " + studentBean.getFirstName() + " " + studentBean.getLastName());
                 }
             }
             if (studentBean != null && studentBean.getStudentId() != null) {
@@ -764,8 +765,8 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
             if (studentBean.getPrimaryContact() == null || studentBean.getPrimaryContact().isEmpty()) {
                 return;
             }
-            if (studentBean.getParent1() != null) {
-                if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+            if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
+                if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                     if (studentBean.getParent1().getLastName() != null) {
                         txt_prim_name_capture.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                     } else
@@ -871,7 +872,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
         DecimalFormat precision = new DecimalFormat("0.00");
         txt_due_amount.setText(String.valueOf(term.getRemainingAmount()));
         txt_amount_capt.setText(String.valueOf(term.getTotalAmount()));
-        txt_discount_capt.setText(String.valueOf(dueamount));
+        txt_discount_capt.setText(String.valueOf(term.getDiscountAmount()));
         txt_amount_paid.setText(String.valueOf(term.getPaidAmount()));
         txt_paymentduedate_capt.setText(term.getDueDate());
         txt_termname_capt.setText(term.getPaymentTermName());
@@ -1059,17 +1060,17 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                                             payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                         }
                                     }
-                                    if ((studentBean.getParent2().getFirstName().isEmpty()) && (studentBean.getParent2().getFirstName().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getFirstName()) && TextUtils.isEmpty(studentBean.getParent2().getLastName())) {
                                         Toast.makeText(getApplicationContext(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if ((studentBean.getParent2().getPhoneNo().isEmpty()) && (studentBean.getParent2().getEmailId().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         Toast.makeText(getApplicationContext(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (!studentBean.getParent2().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent2().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent2().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
                                 }
@@ -1092,17 +1093,17 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                                             payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                         }
                                     }
-                                    if ((studentBean.getParent1().getFirstName().isEmpty()) && (studentBean.getParent1().getFirstName().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getFirstName()) && TextUtils.isEmpty(studentBean.getParent1().getLastName())) {
                                         Toast.makeText(getApplicationContext(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if ((studentBean.getParent1().getPhoneNo().isEmpty()) && (studentBean.getParent1().getEmailId().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         Toast.makeText(getApplicationContext(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (!studentBean.getParent1().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent1().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent1().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
                                 }
@@ -1117,24 +1118,24 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                                     if ((studentBean != null) && (studentBean.getGuardian() != null) && (studentBean.getGuardian().getEmailId() != null)) {
                                         payee.setEmail(studentBean.getGuardian().getEmailId());
                                     }
-                                    if ((studentBean != null) && (studentBean.getGuardian() != null) && (studentBean.getAddress().getAddressLine1() != null)) {
+                                    if ((studentBean != null) && (studentBean.getGuardian() != null) && (studentBean.getAddress() != null) && (studentBean.getAddress().getAddressLine1() != null)) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
                                     if ((studentBean != null) && (studentBean.getGuardian() != null) && (studentBean.getGuardian().getPhoneNo() != null)) {
                                         payee.setPhoneNo(studentBean.getGuardian().getPhoneNo());
                                     }
 
-                                    if ((studentBean.getGuardian().getFirstName().isEmpty()) && (studentBean.getGuardian().getFirstName().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getGuardian().getFirstName()) && TextUtils.isEmpty(studentBean.getGuardian().getLastName())) {
                                         Toast.makeText(getApplicationContext(), "Please add the Guardian First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if ((studentBean.getGuardian().getPhoneNo().isEmpty()) && (studentBean.getGuardian().getEmailId().isEmpty())) {
+                                    if (TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo()) && TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                         Toast.makeText(getApplicationContext(), "Please add the Guardian Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (!studentBean.getGuardian().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getGuardian().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
                                 }
@@ -1233,6 +1234,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(projection[0]);
             picturePath = cursor.getString(columnIndex);
+            cursor.close();
             if (picturePath != null) {
                 if (profileType != null && profileType.equals("cheque_frontside")) {
                     linaer_capture_image_front.setVisibility(View.GONE);
@@ -1279,6 +1281,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
         // The form field is "file" and carries the original file name, even when the compressed
         // copy is what gets sent.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final String uploadType = profileType;
         SmartSchoolApp.getInstance().getApi().upload(body, SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId()).enqueue(new Callback<ImageUpload>() {
 
             @Override
@@ -1289,12 +1292,12 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                         if (response.body().isStatus()) {
                             Utility.hideProgress();
                             if (response.body().getResult() != null) {
-                                // profileType is read when the response arrives, not when the
-                                // upload started. If the user starts capturing the other side
-                                // before this returns, the result is stored under that side.
-                                if (profileType != null && profileType.equals("cheque_frontside")) {
+                                // The side is the one captured when the upload started, so
+                                // starting the other side meanwhile does not change where the
+                                // result is stored.
+                                if (uploadType != null && uploadType.equals("cheque_frontside")) {
                                     chequeFrontSideImageFileInfo = response.body().getResult();
-                                } else if (profileType != null && profileType.equals("cheque_backside")) {
+                                } else if (uploadType != null && uploadType.equals("cheque_backside")) {
                                     chequeBackSideImageFileInfo = response.body().getResult();
                                 }
                             } else {
@@ -1343,7 +1346,9 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
