@@ -763,6 +763,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
     private double getStudentFinalFee(List<FeePaymentTerm> paymentTerm) {
 
         try {
+            studentFinalfee = 0;
             for (int i = 0; i < paymentTerm.size(); i++) {
                 if (paymentTerm.get(i).getDiscountPercentage() == 0) {
                     studentFinalfee += paymentTerm.get(i).getAmount();
@@ -1002,7 +1003,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                                 }
                             }
                             if (studentLevelFeeConfigAdapter != null) {
-                                boolean isAddable = false;
+                                boolean isAddable = true;
                                 for (int i = 0; i < studentLevelFeeConfigAdapter.getallFeedetails().size(); i++) {
                                     // A fee already in the adapter is refused by a
                                     // case-insensitive name comparison.
@@ -1207,6 +1208,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                 txt_distance_school.setText("-");
             }
         } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1489,7 +1491,8 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(StudentLevelFeeUpdateActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentLevelFeeUpdateActivity.this, "saveStudentFee");
+                        Toast.makeText(StudentLevelFeeUpdateActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1680,6 +1683,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
     private void show_drop_down_to_select_term_fee_option(TextView txt_editText, final String which) {
         try {
             termFeeType.clear();
+            termsListSelected.clear();
             listPopupWindow = new ListPopupWindow(this);
             if (installmentsLevelFeeResults != null && installmentsLevelFeeResults.getResult() != null && installmentsLevelFeeResults.getResult().size() > 0) {
                 for (int i = 0; i < installmentsLevelFeeResults.getResult().size(); i++) {
@@ -1920,7 +1924,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                                 if (feePaymentTermsAdapter != null && feePaymentTermsAdapter.getItems() != null) {
                                     paymentTerm.setPaymentTerm(feePaymentTermsAdapter.getItems());
                                 }
-                                if (btn_update_student_level_fee.getText().toString().equalsIgnoreCase(getString(R.string.apply))) {
+                                if (btn_update_student_level_fee.getText().toString().equalsIgnoreCase(getString(R.string.save))) {
                                     saveStudentfee();
                                     alertDialog.dismiss();
                                 } else {
