@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows a student's fee payment terms as paid, part-paid or unpaid rows. Rows need to come in
- * payment order, because each bind reads state left by the previous one.
+ * payment order, because each row's state depends on the previous term.
  */
 public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,8 +33,8 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context context;
     private List<FeePaymentTerm> dueDateBeans;
     /**
-     * Carried across onBindViewHolder calls. A fully paid row sets it, while a part-paid row or
-     * the first unpaid row clears it. Only an unpaid row bound while it is true gets the tap
+     * Set on each bind from the list: true when the row is first or the previous term is fully
+     * paid. Only an unpaid row bound while it is true gets the tap
      * handler on the whole row.
      */
     boolean isDueAmount = true;
@@ -63,6 +63,12 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 ((ItemViewHolder) holder).txt_fee_amount_student.setText(String.valueOf(dueDateBeans.getAmount()));
                 ((ItemViewHolder) holder).txt_payment_term.setText(dueDateBeans.getPaymentTermName());
+                holder.itemView.setOnClickListener(null);
+                ((ItemViewHolder) holder).feelayout.setOnClickListener(null);
+                ((ItemViewHolder) holder).feelayout.setClickable(false);
+                ((ItemViewHolder) holder).btn_status.setVisibility(View.INVISIBLE);
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+                isDueAmount = position == 0 || this.dueDateBeans.get(position - 1).getRemainingAmount() == 0.00;
 
 
 
@@ -99,7 +105,7 @@ public class FeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
 
-                    // Cleared so that later unpaid rows fall to the last branch and show the
+                    // Later unpaid rows fall to the last branch and show the
                     // previous-term message instead.
                     isDueAmount = false;
 
