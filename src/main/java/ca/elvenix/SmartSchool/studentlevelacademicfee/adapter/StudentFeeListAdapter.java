@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,8 @@ public class StudentFeeListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                 Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) holder).iv_student_image_fee);
             }
             // The name is set only when both parts are non-null and non-empty. Otherwise the
-            // TextView is left as it was.
+            // TextView is cleared.
+            ((ItemViewHolder) holder).txt_student_name_fee.setText("");
             if(bean.getFirstName()!=null&&bean.getLastName()!=null) {
                 if(!bean.getLastName().isEmpty()&&!bean.getFirstName().isEmpty()) {
                     ((ItemViewHolder) holder).txt_student_name_fee.setText(bean.getFirstName() + " " + bean.getLastName());
@@ -109,10 +111,12 @@ public class StudentFeeListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Shown as "Grade: <gradeId> <classId>", and only when both parts are non-empty.
+            ((ItemViewHolder) holder).txt_grade_student_fee.setText("");
             if(bean.getGradeId()!=null&&!bean.getGradeId().isEmpty()&&bean.getClassId()!=null&&!bean.getClassId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_grade_student_fee.setText("Grade: "+bean.getGradeId()+" "+bean.getClassId());
             }
 
+            ((ItemViewHolder) holder).txt_student_id_fee.setText("");
             if(bean.getStudentId()!=null&&!bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_fee.setText("Student ID: "+bean.getStudentId());
             }
@@ -125,19 +129,20 @@ public class StudentFeeListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ItemViewHolder) holder).txt_fee_amount_student.setTextColor(context.getResources().getColor(R.color.orange));
                 ((ItemViewHolder) holder).btn_capture_payment.setVisibility(View.INVISIBLE);
             }else{
-                ((ItemViewHolder) holder).txt_fee_amount_student.setText(ss1+" "+bean.getFinalTotalAmount());
+                ((ItemViewHolder) holder).txt_fee_amount_student.setText(TextUtils.concat(ss1, " "+bean.getFinalTotalAmount()));
                 ((ItemViewHolder) holder).txt_fee_amount_student.setTextColor(context.getResources().getColor(R.color.black));
                 ((ItemViewHolder) holder).btn_capture_payment.setVisibility(View.VISIBLE);
             }
-            // Only the first payment term's due date is shown. Null or empty terms leave the field
-            // untouched.
+            // Only the first payment term's due date is shown. Null or empty terms clear the
+            // field.
+            ((ItemViewHolder) holder).txt_dueDate_fee.setText("");
             if(bean.getFeePaymentTerms()!=null&&bean.getFeePaymentTerms().getPaymentTerm()!=null) {
                 if (bean.getFeePaymentTerms().getPaymentTerm().size()>0) {
                     ((ItemViewHolder) holder).txt_dueDate_fee.setText(bean.getFeePaymentTerms().getPaymentTerm().get(0).getDueDate());
                 }
             }
 
-            ((ItemViewHolder) holder).txt_due_fee.setText(ss1+" "+bean.getTotalDueFee());
+            ((ItemViewHolder) holder).txt_due_fee.setText(TextUtils.concat(ss1, " "+bean.getTotalDueFee()));
 
             ((ItemViewHolder) holder).ll_student_info.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -327,15 +332,15 @@ public class StudentFeeListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }else if(!grade.isEmpty()&&!class_id.isEmpty()&&student_name.isEmpty()){
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(x->grade.toUpperCase().equalsIgnoreCase(x.getGradeId().toUpperCase())
+                    beans.addAll(beansCopy.stream().filter(x->x.getGradeId()!=null&&x.getClassId()!=null&&grade.toUpperCase().equalsIgnoreCase(x.getGradeId().toUpperCase())
                             && class_id.toUpperCase().equalsIgnoreCase(x.getClassId().toUpperCase())
                     ).collect(Collectors.toList()));
                 }else if(grade.isEmpty()&&class_id.isEmpty()&&!student_name.isEmpty()){
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(x->(x.getFirstName().toUpperCase()+x.getLastName().toUpperCase()).contains(student_name.toUpperCase())).collect(Collectors.toList()));
+                    beans.addAll(beansCopy.stream().filter(x->x.getFirstName()!=null&&x.getLastName()!=null&&(x.getFirstName().toUpperCase()+x.getLastName().toUpperCase()).contains(student_name.toUpperCase())).collect(Collectors.toList()));
                 } else if(!grade.isEmpty()&&class_id.isEmpty()&&student_name.isEmpty()){
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(x->grade.toUpperCase().equalsIgnoreCase(x.getGradeId().toUpperCase())).collect(Collectors.toList()));
+                    beans.addAll(beansCopy.stream().filter(x->x.getGradeId()!=null&&grade.toUpperCase().equalsIgnoreCase(x.getGradeId().toUpperCase())).collect(Collectors.toList()));
                 }else{
                     beans.clear();
                     beans.addAll(beansCopy);
