@@ -1536,7 +1536,8 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentLevelFeeUpdateActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentLevelFeeUpdateActivity.this, "updateStudentFee");
+                        Toast.makeText(StudentLevelFeeUpdateActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();

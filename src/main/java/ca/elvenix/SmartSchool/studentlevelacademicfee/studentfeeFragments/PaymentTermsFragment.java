@@ -615,7 +615,8 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
                     }
                     else{
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 }catch (Exception e) {

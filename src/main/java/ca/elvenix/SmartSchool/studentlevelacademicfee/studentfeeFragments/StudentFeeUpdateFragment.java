@@ -995,7 +995,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getActivity(),btn_update_student_level_fee,false);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "saveStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1042,7 +1043,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1335,7 +1337,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateTransportFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
