@@ -285,6 +285,7 @@ public class StudentFeeUpdateFragment extends Fragment {
 
         try {
             termFeeType.clear();
+            termsListSelected.clear();
 
             listPopupWindow = new ListPopupWindow(getActivity());
 
@@ -380,7 +381,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         if (which.equalsIgnoreCase("feeNames")) {
                             try {
-                                boolean isAvailabel = false;
+                                boolean isAvailabel = true;
                                 FeeLineItemModel model = new FeeLineItemModel();
                                 // Copies each field of the chosen configured fee into a new model.
                                 // The row added to the adapter is therefore a separate object from
@@ -410,7 +411,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                                 if (studentLevelFeeConfigAdapter != null) {
                                     // Names are compared ignoring case. Any match breaks out with
                                     // the flag false and shows "already added". Otherwise the flag
-                                    // is true after at least one comparison. With a null adapter
+                                    // stays true, also for an empty adapter. With a null adapter
                                     // nothing is added.
                                     for (int p = 0; p < studentLevelFeeConfigAdapter.getallFeedetails().size(); p++) {
                                         if (getFeeNames().get(i).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(p).getFeeName())) {
