@@ -1154,10 +1154,10 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
             txt_student_id_fee.setText(s.getStudentId());
 
             if (s.getPrimaryContact() != null && !s.getPrimaryContact().isEmpty()) {
-                if (s.getParent1() != null) {
+                if (s.getParent1() != null || s.getParent2() != null) {
                     // The primary contact is compared case-insensitively. FATHER reads parent1,
                     // MOTHER reads parent2 and GUARDIAN reads guardian.
-                    if (s.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                    if (s.getPrimaryContact().equalsIgnoreCase("FATHER") && s.getParent1() != null) {
                         if (s.getParent1().getLastName() != null) {
                             txt_prim_name.setText(s.getParent1().getFirstName() + " " + s.getParent1().getLastName());
                         } else {

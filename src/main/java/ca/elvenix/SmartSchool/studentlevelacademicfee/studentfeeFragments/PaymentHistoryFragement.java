@@ -239,9 +239,8 @@ public class PaymentHistoryFragement extends Fragment {
             txt_studentname_fee.setText(":-   "+myData.getFirstName()+" "+myData.getLastName());
             txt_student_id_fee.setText(":-   "+myData.getStudentId());
             if(myData.getPrimaryContact()!=null && !myData.getPrimaryContact().isEmpty()) {
-                // MOTHER is handled only when parent1 is also non-null.
-                if (myData.getParent1()!=null) {
-                    if (myData.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (myData.getParent1()!=null || myData.getParent2()!=null) {
+                    if (myData.getPrimaryContact().equalsIgnoreCase("FATHER") && myData.getParent1()!=null) {
                         // For the father, a missing last name still shows the first name. Mother
                         // and guardian names are set only when both parts are present.
                         if (myData.getParent1().getLastName() != null) {

@@ -288,10 +288,10 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
             if(studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty() ) {
 
 
-                if (studentBean.getParent1() != null) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
                     // The father's name falls back to the first name alone when the last name is
                     // missing.
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name.setText(":-   " + studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
 

@@ -540,8 +540,8 @@ public class StudentFeeUpdateFragment extends Fragment {
 
             if ((bean.getPrimaryContact() != null) && (!bean.getPrimaryContact().isEmpty())) {
 
-                if(bean.getParent1()!=null) {
-                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if(bean.getParent1()!=null || bean.getParent2()!=null) {
+                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER") && bean.getParent1()!=null) {
                         // Without a last name only the first name is shown.
                         if(bean.getParent1().getLastName()!=null )
                             txt_prim_name.setText(":-   " +bean.getParent1().getFirstName() + " " + bean.getParent1().getLastName());
