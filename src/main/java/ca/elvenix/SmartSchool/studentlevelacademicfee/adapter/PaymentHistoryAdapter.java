@@ -125,12 +125,11 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 {
                     if (bean.getAmount() > 0) {
-                        // A null payment method throws here, and the catch below ends binding for
-                        // this row.
-                        if (bean.getPaymentMethod().equalsIgnoreCase("CHEQUE")) {
+                        // A null payment method matches neither case and gets the card icon.
+                        if ("CHEQUE".equalsIgnoreCase(bean.getPaymentMethod())) {
                             checkFlag = 1;
 
-                        } else if (bean.getPaymentMethod().equalsIgnoreCase("CASH")) {
+                        } else if ("CASH".equalsIgnoreCase(bean.getPaymentMethod())) {
                             cashFlag = 1;
                         }
 
@@ -243,6 +242,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedFiles.addAll(bean.getFiles());
                     }
                     filesAdapter.addItem(selectedFiles);
+                } else {
+                    ((ItemViewHolder) holder).recyclerView.setAdapter(null);
                 }
 
 
