@@ -57,10 +57,15 @@ public class SchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof ItemViewHolder) {
             try {
                 ((ItemViewHolder) holder).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
-                // The date is always written, empty when null. Each other field is written only
-                // when its value is non-null. Otherwise the TextView keeps whatever text it
-                // already had.
+                // The date is always written, empty when null. Each other field is cleared, then
+                // written only when its value is non-null.
                 ((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
+                ((ItemViewHolder) holder).txt_payment_method.setText("");
+                ((ItemViewHolder) holder).txt_receipt_no.setText("");
+                ((ItemViewHolder) holder).txt_grade.setText("");
+                ((ItemViewHolder) holder).txt_student_name.setText("");
+                ((ItemViewHolder) holder).txt_term_name.setText("");
+                ((ItemViewHolder) holder).txt_student_id.setText("");
                 if(bean.getPaymentMethod() != null )((ItemViewHolder) holder).txt_payment_method.setText(bean.getPaymentMethod());
                 if(bean.getReceiptNumber() != null )((ItemViewHolder) holder).txt_receipt_no.setText(bean.getReceiptNumber());
                 // Grade and section are shown only as a pair, joined by one space, e.g. "5 A".
