@@ -148,9 +148,11 @@ public class StudentLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerV
         public void afterTextChanged(Editable editable) {
 
           try {
-            // Empty or non-numeric text fails to parse, and the model keeps its last price.
+            // Empty or non-numeric text fails to parse, and the model's price is set to 0.
             // lineItemId stays as it came.
             rowItems.get(getAdapterPosition()).setPricePerUnit(Double.parseDouble(editable.toString()));
+          } catch (NumberFormatException e) {
+            rowItems.get(getAdapterPosition()).setPricePerUnit(0.0);
           } catch (Exception e) {
 
           }
