@@ -23,6 +23,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,5 +216,53 @@ public class AcademicFeeTest extends FeesTest {
         click(page, R.id.rb_pending_summary);
         waitFor(() -> late.getAdapter().getItemCount() == 1);
         assertEquals("s3", text(row(late, 0), R.id.txt_student_id));
+    }
+
+    /** F7: the capture screen shows the open installment's discount, not its amount. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheOpenInstallmentsDiscount() throws Exception {
+        StudentLevelCaptureActivity capture = FeesByTouchTest.capture();
+        assertEquals("0.0", text(capture.getWindow().getDecorView(), R.id.txt_discount_capt));
+    }
+
+    /** F8: an amount erased from a student's fee line is saved as 0, not as the amount it had. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesAnErasedFeeAmountAsZero() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = feeTab(home, 1);
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        type(row(page.findViewById(R.id.student_level_fee_recyclerview), 1), R.id.et_fee_amount, "");
+        touch(home, reach(page.findViewById(R.id.txt_payment_term_fee)));
+        pick("Two Terms");
+        touch(home, reach(page.findViewById(R.id.btn_update_student_level_fee)));
+        JsonObject george = held("studentFees", "studentId", "s2");
+        waitFor(() -> george.has("feePaymentTerms"));
+        JsonObject library = george.getAsJsonArray("gradeFee").get(1).getAsJsonObject();
+        assertEquals("Library", library.get("feeName").getAsString());
+        assertEquals(0, library.get("pricePerUnit").getAsDouble(), 0);
+    }
+
+    /** F9: a student with no fee lines yet is given a first extra fee. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addsAFirstFeeLine() throws Exception {
+        held("studentFees", "studentId", "s2").remove("gradeFee");
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = feeTab(home, 1);
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        touch(home, reach(page.findViewById(R.id.txt_add_more_studentlevel_fee)));
+        pick("Music Lessons");
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.student_level_fee_recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** The fee tab of grade 1 A's student at this row, once the student's record is in. */
+    static View feeTab(HomeActivity home, int position) {
+        click(row(gradeOneA(home), position), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof StudentInformationFragment);
+        View page = shown(home).getView();
+        waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
+        return page;
     }
 }
