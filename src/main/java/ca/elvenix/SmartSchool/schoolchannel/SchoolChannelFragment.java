@@ -426,6 +426,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.fab_create)
