@@ -145,7 +145,7 @@ public class SchoolEventsDetailsActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(SchoolEventsDetailsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SchoolEventsDetailsActivity.this, response.body() != null ? response.body().getMessage() : getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
