@@ -269,7 +269,9 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
                 // matters.
                 Collections.sort(results, new Comparator<SchoolChannelInfoBean>() {
                     public int compare(SchoolChannelInfoBean m1, SchoolChannelInfoBean m2) {
-                        // Items with a null date compare as equal and keep their relative place.
+                        // Items with a null date sort after all dated items.
+                        if (m1.getEventNotificationStartDate() == null || m2.getEventNotificationStartDate() == null)
+                            return m1.getEventNotificationStartDate() == null ? (m2.getEventNotificationStartDate() == null ? 0 : 1) : -1;
                         if (m2.getEventNotificationStartDate() != null && m1.getEventNotificationStartDate() != null) {
                             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                             try {
