@@ -698,6 +698,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     Collections.sort(list, new Comparator<SchoolChannelInfoBean>() {
                                         @Override
                                         public int compare(SchoolChannelInfoBean viewModel, SchoolChannelInfoBean t1) {
+                                            // Meetings with no start date sort after all dated ones.
+                                            if (viewModel.getEventNotificationStartDate() == null || t1.getEventNotificationStartDate() == null)
+                                                return viewModel.getEventNotificationStartDate() == null ? (t1.getEventNotificationStartDate() == null ? 0 : 1) : -1;
                                             if (t1.getEventNotificationStartDate() != null && viewModel.getEventNotificationStartDate() != null) {
 
 
@@ -879,6 +882,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     Collections.sort(list, new Comparator<SchoolChannelInfoBean>() {
                                         @Override
                                         public int compare(SchoolChannelInfoBean viewModel, SchoolChannelInfoBean t1) {
+                                            // Meetings with no start date sort after all dated ones.
+                                            if (viewModel.getEventNotificationStartDate() == null || t1.getEventNotificationStartDate() == null)
+                                                return viewModel.getEventNotificationStartDate() == null ? (t1.getEventNotificationStartDate() == null ? 0 : 1) : -1;
                                             if (viewModel.getEventNotificationStartDate() != null && t1.getEventNotificationStartDate() != null) {
 
 
