@@ -415,11 +415,14 @@ public class ClassEventssFragment extends Fragment implements OnReloadListener, 
                                         }
                                     });
 
-                                    // This pass sorts by start date, ascending. If either date is
-                                    // null or fails to parse, the pair compares as equal and keeps
-                                    // the order from the time sort.
+                                    // This pass sorts by start date, ascending. Events with no
+                                    // date sort after all dated ones. If a date fails to parse,
+                                    // the pair compares as equal and keeps the order from the time
+                                    // sort.
                                     Collections.sort(mList, new Comparator<SchoolChannelInfoBean>() {
                                         public int compare(SchoolChannelInfoBean o1, SchoolChannelInfoBean o2) {
+                                            if (o1.getEventNotificationStartDate() == null || o2.getEventNotificationStartDate() == null)
+                                                return o1.getEventNotificationStartDate() == null ? (o2.getEventNotificationStartDate() == null ? 0 : 1) : -1;
 
                                             if (o2.getEventNotificationStartDate() != null && o1.getEventNotificationStartDate() != null) {  //sort according to date
                                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
