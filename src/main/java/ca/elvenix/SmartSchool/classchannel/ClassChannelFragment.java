@@ -447,8 +447,9 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
             Collections.sort(results, new Comparator<SchoolChannelInfoBean>() {
                 @Override
                 public int compare(SchoolChannelInfoBean o1, SchoolChannelInfoBean o2) {
-                    // When either date is null the two items compare as equal, so they keep their
-                    // order from the time sort.
+                    // Items with a null date sort after all dated items.
+                    if (o1.getEventNotificationStartDate() == null || o2.getEventNotificationStartDate() == null)
+                        return o1.getEventNotificationStartDate() == null ? (o2.getEventNotificationStartDate() == null ? 0 : 1) : -1;
                     if (o2.getEventNotificationStartDate() != null && o1.getEventNotificationStartDate() != null) {
                         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                         try {
