@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,6 +68,31 @@ public class PhotoAlbumTest extends EventsTest {
         shadowOf(album).clickMenuItem(R.id.itm_delete);
         waitFor(() -> record("albums", "al1").getAsJsonArray("files").size() == 1);
         assertEquals("relay.jpg", record("albums", "al1").getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+    }
+
+    /** P3 on a phone: an album holding a video that has no thumbnail yet opens with all its items, the video marked as one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void albumWithVideoWithoutThumbnail() throws Exception {
+        JsonObject video = new JsonObject();
+        video.addProperty("id", "ph9");
+        video.addProperty("fileName", "race.mp4");
+        video.addProperty("filePath", "CommonServices/albums/race.mp4");
+        video.addProperty("fileType", "video/mp4");
+        video.addProperty("mediaType", "video");
+        video.addProperty("isDeleted", false);
+        record("albums", "al1").getAsJsonArray("files").add(video);
+        Fragment f = openTile(R.string.photo_album);
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        reach(list);
+        touch(home, list.findViewHolderForAdapterPosition(1).itemView);
+        PhotosOfAlbumActivity album = Robolectric.buildActivity(PhotosOfAlbumActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView photos = ((SuperRecyclerView) album.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3);
+        reach(photos);
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_video).getVisibility());
     }
 
     /** P2: a school-wide album is made from a picked photo, uploaded first. */
