@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -22,10 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.schoolevents.SchoolEventsFragment;
 import ca.elvenix.SmartSchool.schoolevents.create.CreateSchoolEventActivity;
 import ca.elvenix.SmartSchool.schoolevents.details.SchoolEventsDetailsActivity;
+import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
 
 /** E1–E3: the school calendar, a new event, an event's reminder. */
 public class SchoolEventsTest extends EventsTest {
@@ -137,6 +143,36 @@ public class SchoolEventsTest extends EventsTest {
         click(form.findViewById(R.id.sendfeedback));
         assertEquals(before, server.list("events").size());
         assertFalse(form.isFinishing());
+    }
+
+    /** E2 on a phone: an event with an attachment, edited with one more file picked, keeps both. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void editAddsAnAttachment() throws Exception {
+        JsonObject poster = new JsonObject();
+        poster.addProperty("fileName", "poster.pdf");
+        poster.addProperty("filePath", "CommonServices/events/poster.pdf");
+        record("events", "ev3").getAsJsonArray("files").add(poster);
+        SchoolEventsFragment f = openTile(R.string.school_events);
+        touch(home, f.getView().findViewById(R.id.rb_upcoming));
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewUpcoming)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+        reach(list);
+        touch(home, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_more));
+        tapMenuItem(R.id.item_edit);
+        CreateSchoolEventActivity form = Robolectric.buildActivity(CreateSchoolEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> ((ViewAnimator) form.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        touch(form, reach(form.findViewById(R.id.img_attachment)));
+        ArrayList<FilesBean> picked = new ArrayList<>(List.of(new FilesBean("map.png", "CommonServices/events/map.png")));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("upload", picked));
+        touch(form, reach(form.findViewById(R.id.sendfeedback)));
+        waitFor(form::isFinishing);
+        JsonArray files = record("events", "ev3").getAsJsonArray("files");
+        assertEquals(2, files.size());
+        assertEquals("CommonServices/events/poster.pdf", files.get(0).getAsJsonObject().get("filePath").getAsString());
+        assertEquals("CommonServices/events/map.png", files.get(1).getAsJsonObject().get("filePath").getAsString());
     }
 
     /** E3: an event opens in its details, and a reminder goes out for it. */
