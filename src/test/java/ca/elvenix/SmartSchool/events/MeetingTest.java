@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -121,6 +122,20 @@ public class MeetingTest extends EventsTest {
         waitFor(() -> snackbar(form) != null);
         assertEquals(form.getString(R.string.select_subject), snackbar(form));
         assertNull(server.find("events", "eventNotificationShortMessage", "Phonics live"));
+    }
+
+    /** Rule, on a phone: on the new-class form, an end time equal to the start is refused on the spot. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void endEqualToStart() throws Exception {
+        Fragment f = openTile(R.string.online_classroom);
+        touch(home, f.getView().findViewById(R.id.fab_add_meeting));
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        touch(form, form.findViewById(R.id.linear_start));
+        pickTime(10, 0);
+        touch(form, form.findViewById(R.id.linear_end));
+        pickTime(10, 0);
+        assertEquals(form.getString(R.string.select_time_to), ((TextView) form.findViewById(R.id.txt_end)).getText().toString());
     }
 
     /** E11: on the new-class form, a touch on the grade row (once a teacher is picked) opens the list of that teacher's grades. */
