@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +99,28 @@ public class SmsNotificationsTest extends CommTest {
         picker.updateDate(2026, 11, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 1);
+        assertEquals(0, rowWith(list, "Fatima Khan"));
+    }
+
+    /** C19 on a phone: turned while it shows a day's drop-offs, the screen shows them again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void systemNotificationsAfterTurning() throws Exception {
+        open(new NotificationsFragment());
+        ActivityController<NotificationsActivity> turning = Robolectric.buildActivity(NotificationsActivity.class, nextStarted(home)).setup();
+        NotificationsActivity screen = turning.get();
+        touch(screen, screen.findViewById(R.id.linear_channel));
+        pick(screen, "TRANSPORT");
+        touch(screen, screen.findViewById(R.id.linear_event_seletion));
+        pick(screen, screen.getString(R.string.student_drop_event));
+        touch(screen, screen.findViewById(R.id.linear_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 14);
+        touch(picker, picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(screen.findViewById(R.id.recyclerView)) == 1);
+        turning.recreate();
+        View list = turning.get().findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 1);
         assertEquals(0, rowWith(list, "Fatima Khan"));
     }
