@@ -155,6 +155,29 @@ public class GradeLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        cancelCall(yearListCall);
+        cancelCall(singleSchoolFeeApi);
+        cancelCall(schoolLevelFeeApi);
+        cancelCall(transportationLevelFeeItemsCall);
+        cancelCall(gradeLevelFeeApi);
+        cancelCall(gradeListAPi);
+        cancelCall(studentFeeResponseCall);
+        cancelCall(commonResponseCall);
+        Utility.hideProgress();
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    private void cancelCall(Call<?> call) {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Start-up order matters. The school-level fee request starts the grade-level fee request
         // from inside its own callback, and that callback in turn requests the grade list.
@@ -343,7 +366,7 @@ public class GradeLevelFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "api_send_sms").message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -697,8 +720,8 @@ public class GradeLevelFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
                 // Entries have the form "Grade-<id>", so str[1] is the id; "Grade-5" gives "5". An
-                // id that itself contains '-' is cut at that dash; "Grade-K-1" gives "K".
-                String[] str = filterGradesList().get(position).split("-");
+                // id that itself contains '-' is kept whole; "Grade-K-1" gives "K-1".
+                String[] str = filterGradesList().get(position).split("-", 2);
 
                 Toast.makeText(getActivity(), str[1], Toast.LENGTH_SHORT).show();
                 try {
@@ -754,9 +777,10 @@ public class GradeLevelFragment extends Fragment {
                 btn_update_gradelevel_fee.setVisibility(View.VISIBLE);
                 btn_save_gradelevel_fee.setVisibility(View.GONE);
                 btn_gradelevel_apply.setVisibility(View.VISIBLE);
-                // Edit mode is reset to off for a saved grade, but the switch image is left as it
-                // is. The student-fee lookup below may redraw it.
+                // Edit mode is reset to off for a saved grade, and the switch image with it.
+                // The student-fee lookup below may redraw it.
                 enableEditFee = false;
+                btn_edit_fee.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.edit_switch_ic_off));
                 // Reads the grade id from the header, so it has to run after the header is set
                 // above.
                 getStudentlevelFeeItems();
@@ -905,7 +929,7 @@ public class GradeLevelFragment extends Fragment {
                         isgradesavefee = false;
                         btn_save_gradelevel_fee.setClickable(true);
                         btn_save_gradelevel_fee.setVisibility(View.VISIBLE);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "api_send_sms").message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -952,7 +976,7 @@ public class GradeLevelFragment extends Fragment {
                     } else {
                         btn_update_gradelevel_fee.setClickable(true);
                         Utility.lockButton(getActivity(), btn_update_gradelevel_fee, false);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "api_send_sms").message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1021,8 +1045,10 @@ public class GradeLevelFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // Runs even when the call was canceled, so the button is always unlocked here.
+                // Runs even when the call was canceled; the progress is hidden, and the button is
+                // unlocked unless the call was canceled.
                 Utility.hideProgress();
+                if (call.isCanceled()) return;
                 Utility.lockButton(getActivity(), btn_gradelevel_apply, false);
                 btn_gradelevel_apply.setClickable(true);
                 if (!call.isCanceled())
@@ -1044,7 +1070,7 @@ public class GradeLevelFragment extends Fragment {
             if (gradeLevelList.isNew()) {
                 filteredGradelevelFee.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).isMandatoryFee() && list.get(i).getFeeGroup().equalsIgnoreCase("SCHOOL")) {
+                    if (list.get(i).isMandatoryFee() && "SCHOOL".equalsIgnoreCase(list.get(i).getFeeGroup())) {
                         FeeLineItemModel feeLineItemModel = new FeeLineItemModel();
                         feeLineItemModel.setFeeName(list.get(i).getFeeName());
                         feeLineItemModel.setFeeScope(list.get(i).getFeeScope());
@@ -1070,7 +1096,7 @@ public class GradeLevelFragment extends Fragment {
             } else {
                 List<FeeLineItemModel> feeItemList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getFeeGroup().equalsIgnoreCase("SCHOOL")) {
+                    if ("SCHOOL".equalsIgnoreCase(list.get(i).getFeeGroup())) {
                         // This writes into the shared school-level items themselves, so their ids
                         // stay blank for every later use of schoolLevelFeeResults as well.
                         list.get(i).setId("");
