@@ -171,6 +171,16 @@ public class InstallmentsFragment extends Fragment {
         initInstallmentsAdapter();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (yearListCall != null) yearListCall.cancel();
+        if (installmentsListModelCall != null) installmentsListModelCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+    }
+
     /**
      * Loads the school's years and keeps the active year's start and end dates, which bound due
      * dates in setDate.
@@ -214,8 +224,8 @@ public class InstallmentsFragment extends Fragment {
 
 
                     } else {
-                        String error = response.errorBody().toString();
-                        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -812,10 +822,10 @@ public class InstallmentsFragment extends Fragment {
     }
 
     /**
-     * The name check here runs on the untrimmed text.
+     * The name check here runs on the trimmed text.
      */
     public void saveTermFeeService(FeeTermBean installmentsLevelFeeRequest) {
-        if (txtAddPaymenttermName.getText().toString().isEmpty()) {
+        if (txtAddPaymenttermName.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(),"Please Enter the Term Name", Toast.LENGTH_LONG).show();
             btnSaveDueDates.setClickable(true);
         }else {
@@ -963,7 +973,8 @@ public class InstallmentsFragment extends Fragment {
                     } else {
                         btnaddtermupdate.setClickable(true);
 
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1199,6 +1210,10 @@ public class InstallmentsFragment extends Fragment {
 
                         installmentsAdapters.clear();
                         installmentsAdapters.addItems(paymentTerm);
+                        totalInstallmentsPercentage = 0.0;
+                        for (FeePaymentTerm term : installmentsAdapters.getItems()) {
+                            totalInstallmentsPercentage = totalInstallmentsPercentage + term.getPercentage();
+                        }
                         // After loading, add and save stay hidden whatever the total, until the
                         // list is changed.
                         btnaddDueDates.setVisibility(View.GONE);
@@ -1240,6 +1255,10 @@ public class InstallmentsFragment extends Fragment {
 
         installmentsAdapters.clear();
         installmentsAdapters.addItems(paymentTerm);
+        totalInstallmentsPercentage = 0.0;
+        for (FeePaymentTerm term : installmentsAdapters.getItems()) {
+            totalInstallmentsPercentage = totalInstallmentsPercentage + term.getPercentage();
+        }
         btnaddDueDates.setVisibility(View.GONE);
         btnSaveDueDates.setVisibility(View.GONE);
 
