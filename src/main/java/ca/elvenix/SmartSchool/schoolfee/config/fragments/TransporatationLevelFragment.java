@@ -301,13 +301,14 @@ public class TransporatationLevelFragment extends Fragment {
                             {
 
 
-                                // The new line id is the current row count plus one: 0 rows gives
-                                // 1, and 3 rows gives 4. It is computed before addSingleItem, so
-                                // the new row is not counted.
+                                // The new line id is one past the highest id currently shown,
+                                // and an empty or missing adapter gives id 1.
                                 int lineId = 1;
 
-                                if (transportationFeeAdapter != null && transportationFeeAdapter.getItemCount() > 0) {
-                                    lineId = transportationFeeAdapter.getItemCount() + 1;
+                                if (transportationFeeAdapter != null) {
+                                    for (FeeLineItemModel item : transportationFeeAdapter.getallFeedetails()) {
+                                        lineId = Math.max(lineId, (int) item.getLineItemId() + 1);
+                                    }
                                 }
 
                                 FeeLineItemModel transportFeeConfigModel = new FeeLineItemModel();
