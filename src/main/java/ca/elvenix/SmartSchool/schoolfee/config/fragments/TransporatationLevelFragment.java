@@ -1047,8 +1047,8 @@ public class TransporatationLevelFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 if (transportationFeeAdapter != null) {
-                    // The row is removed locally first; the list is only reloaded from the server
-                    // once the delete succeeds.
+                    // The row is removed locally first; the list is reloaded from the server once
+                    // the delete is answered or fails.
                     transportationFeeAdapter.removeItem(position);
 
                 }
@@ -1071,8 +1071,8 @@ public class TransporatationLevelFragment extends Fragment {
     }
 
     /**
-     * The delete goes through the general fee item endpoint with the full item. On success the
-     * list for schoolYear is reloaded.
+     * The delete goes through the general fee item endpoint with the full item. On any answer or
+     * failure the list for schoolYear is reloaded.
      */
     public void deleteTransportationLevelFeeConfig(FeeLineItemModel feeLineItemModel) {
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -1091,10 +1091,12 @@ public class TransporatationLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                         } else {
+                            getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
+                        getGeneralFeelineItemByYear(schoolYear);
                         APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
                         Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
@@ -1113,6 +1115,7 @@ public class TransporatationLevelFragment extends Fragment {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getGeneralFeelineItemByYear(schoolYear);
                 }
 
             }
