@@ -815,8 +815,8 @@ public class AdvGradeLevelFragment extends Fragment {
 
                 CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
                 // Popup entries are built as "Grade-<id>", so arr[1] is the grade id. For example,
-                // "Grade-5" gives "5". An id that itself contains '-' is cut at that dash.
-                String[] arr = filterGradesList().get(i).split("-");
+                // "Grade-5" gives "5". An id that itself contains '-' is kept whole.
+                String[] arr = filterGradesList().get(i).split("-", 2);
                 Toast.makeText(getActivity(), arr[1], Toast.LENGTH_SHORT).show();
                 try {
                     if (gradeListAdapter != null) {
@@ -1145,7 +1145,7 @@ public class AdvGradeLevelFragment extends Fragment {
 
                 removeDuplicates.clear();
                 for (int j = 0; j < schoolFees.size(); j++) {
-                    if (schoolFees.get(j).isMandatoryFee() && schoolFees.get(j).getFeeGroup().equalsIgnoreCase("SCHOOL")) {
+                    if (schoolFees.get(j).isMandatoryFee() && "SCHOOL".equalsIgnoreCase(schoolFees.get(j).getFeeGroup())) {
 
                         FeeLineItemModel feeLineItemModel = new FeeLineItemModel();
                         feeLineItemModel.setFeeName(schoolFees.get(j).getFeeName());
@@ -1176,7 +1176,7 @@ public class AdvGradeLevelFragment extends Fragment {
                 // only the mandatory ones.
                 List<FeeLineItemModel> duplicatFees = new ArrayList<>();
                 for (int i = 0; i < schoolFees.size(); i++) {
-                    if (schoolFees.get(i).getFeeGroup().equalsIgnoreCase("SCHOOL")) {
+                    if ("SCHOOL".equalsIgnoreCase(schoolFees.get(i).getFeeGroup())) {
                         // The id is cleared on the shared objects from schoolLevelFeeResults, not
                         // on copies. The cleared id therefore stays for every later grade shown.
                         schoolFees.get(i).setId("");
@@ -1476,6 +1476,7 @@ public class AdvGradeLevelFragment extends Fragment {
                 btn_save_gradelevel_fee.setVisibility(View.GONE);
                 btn_gradelevel_apply.setVisibility(View.VISIBLE);
                 enableEditFee = false;
+                btn_edit_fee.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.edit_switch_ic_off));
                 // For an existing grade, checks whether students already carry its fees, to decide
                 // whether Apply and Update stay usable.
                 getStudentlevelFeeItems();
