@@ -177,6 +177,16 @@ public class AdvInstallmentsFragment extends Fragment {
         initInstallmentsAdapter();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (yearListCall != null) yearListCall.cancel();
+        if (installmentsListModelCall != null) installmentsListModelCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+    }
+
 
     /**
      * Loads the school years to find the active year's start and end dates, which setDate uses to
@@ -770,9 +780,9 @@ public class AdvInstallmentsFragment extends Fragment {
 
     public void saveTermFeeService(FeeTermBean paymentsTerm) {
 
-        // Checked after the bean is built; an empty name stops before any request and re-enables
-        // the save button.
-        if (txtAddPaymenttermName.getText().toString().isEmpty()) {
+        // Checked after the bean is built; an empty or blank name stops before any request and
+        // re-enables the save button.
+        if (txtAddPaymenttermName.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(), "Please Enter the Term Name", Toast.LENGTH_LONG).show();
             btnSaveDueDates.setClickable(true);
 
@@ -919,7 +929,8 @@ public class AdvInstallmentsFragment extends Fragment {
 
                     } else {
                         btnaddtermupdate.setClickable(true);
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1134,6 +1145,10 @@ public class AdvInstallmentsFragment extends Fragment {
                         }
                         installmentsAdapters.clear();
                         installmentsAdapters.addItems(paymentTerm);
+                        totalInstallmentsPercentage = 0.00;
+                        for (FeePaymentTerm pt : installmentsAdapters.getItems()) {
+                            totalInstallmentsPercentage += pt.getPercentage();
+                        }
                         // A picked term starts in edit mode, so the add and save buttons are
                         // hidden until updatePercentage changes them.
                         btnaddDueDates.setVisibility(View.GONE);
@@ -1173,6 +1188,10 @@ public class AdvInstallmentsFragment extends Fragment {
         }
         installmentsAdapters.clear();
         installmentsAdapters.addItems(pts);
+        totalInstallmentsPercentage = 0.00;
+        for (FeePaymentTerm term : installmentsAdapters.getItems()) {
+            totalInstallmentsPercentage += term.getPercentage();
+        }
         btnaddDueDates.setVisibility(View.GONE);
         btnSaveDueDates.setVisibility(View.GONE);
     }
