@@ -139,7 +139,8 @@ public class AdvLateFeeLevelFragment extends Fragment {
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,12 +259,13 @@ public class AdvLateFeeLevelFragment extends Fragment {
                     public void onClick(View view) {
                         try {
                             if (!etLateFeeName.getText().toString().trim().isEmpty() && !txtLateFeeType.getText().toString().isEmpty()&& !txtLateFeeValue.getText().toString().isEmpty()) {
-                                // A new line item id is one past the number of rows now shown.
-                                // With 3 rows the new item gets 4; with an empty or absent adapter
-                                // it gets 1.
+                                // A new line item id is one past the highest id now shown; with an
+                                // empty or absent adapter it gets 1.
                                 int itemCount = 1;
-                                if (lateFeeAdapter != null && lateFeeAdapter.getItemCount() > 0) {
-                                    itemCount = lateFeeAdapter.getItemCount() + 1;
+                                if (lateFeeAdapter != null) {
+                                    for (FeeLineItemModel item : lateFeeAdapter.getallFeedetails()) {
+                                        itemCount = Math.max(itemCount, (int) item.getLineItemId() + 1);
+                                    }
                                 }
                                 FeeLineItemModel transportfeeConfigModel=new FeeLineItemModel();
                                 transportfeeConfigModel.setFeeName(etLateFeeName.getText().toString().trim());
@@ -574,7 +576,7 @@ public class AdvLateFeeLevelFragment extends Fragment {
                                 updateSingleLateFeeConfig(transportfeeConfigModelEdit, false);
                                 dialogInterface.dismiss();
                             } else {
-                                if (etLateFeeName.getText().toString().isEmpty()) {
+                                if (etLateFeeName.getText().toString().trim().isEmpty()) {
                                     etLateFeeName.requestFocus();
                                     etLateFeeName.setError("isEmpty");
 
@@ -741,6 +743,11 @@ public class AdvLateFeeLevelFragment extends Fragment {
         if (lateLevelFeeItemsCall != null) {
             lateLevelFeeItemsCall.cancel();
         }
+        if (yearListCall != null) yearListCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
     }
 
     private void removeLocalItem(FeeLineItemModel item) {
