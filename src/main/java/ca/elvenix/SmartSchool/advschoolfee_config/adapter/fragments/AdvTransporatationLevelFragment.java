@@ -174,9 +174,8 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             }
                         }
                     } else {
-                        // errorBody().toString() shows the body object's description, not the
-                        // server's message text.
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError apiError = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), apiError.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,11 +305,13 @@ public class AdvTransporatationLevelFragment extends Fragment {
                             // built or sent. Scope is preset to SCHOOL, so it only fails if the
                             // text is cleared.
                             if (!etTransportationFeeName.getText().toString().isEmpty() && !txtTransportationFeeType.getText().toString().isEmpty() && !txtTransportationFeeValue.getText().toString().isEmpty() && !txtTransportationPaymentTerm.getText().toString().isEmpty() && !txtTransportationFeeScope.getText().toString().isEmpty()) {
-                                // The new id is one past the current row count, e.g. 3 rows give
-                                // id 4; an empty or absent adapter gives 1.
+                                // The new id is one past the highest id now shown; an empty or
+                                // absent adapter gives 1.
                                 int id_value = 1;
-                                if (transportationFeeAdapter != null && transportationFeeAdapter.getItemCount() > 0) {
-                                    id_value = 1 + transportationFeeAdapter.getItemCount();
+                                if (transportationFeeAdapter != null) {
+                                    for (FeeLineItemModel item : transportationFeeAdapter.getallFeedetails()) {
+                                        id_value = Math.max(id_value, (int) item.getLineItemId() + 1);
+                                    }
                                 }
                                 FeeLineItemModel transportfeeConfigModel = new FeeLineItemModel();
                                 transportfeeConfigModel.setFeeName(etTransportationFeeName.getText().toString().trim());
@@ -991,6 +992,12 @@ public class AdvTransporatationLevelFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (transportationLevelFeeItemsCall != null) transportationLevelFeeItemsCall.cancel();
+        if (yearListCall != null) yearListCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        if (feePaymentTermsCall != null) feePaymentTermsCall.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
     }
 
     /**
