@@ -131,6 +131,19 @@ public class AdvSchoolLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (yearListCall != null) yearListCall.cancel();
+        if (schoolLevelFeeApi != null) schoolLevelFeeApi.cancel();
+        if (gradeLevelFeeApi != null) gradeLevelFeeApi.cancel();
+        if (feePaymentTermsCall != null) feePaymentTermsCall.cancel();
+        if (addSinglFeeApi != null) addSinglFeeApi.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -203,7 +216,8 @@ public class AdvSchoolLevelFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
