@@ -15,6 +15,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +29,13 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.schoolfee.config.adpter.GradesListAdapters;
 
 /** The fee configuration, from the configuration tile: terms, items, grade fees, discounts. */
 public class FeeConfigTest extends FeesTest {
@@ -130,6 +133,29 @@ public class FeeConfigTest extends FeesTest {
         assertTrue(held("feePaymentTerms", "feeTermName", "Three Parts").get("isDefault").getAsBoolean());
     }
 
+    /**
+     * F14, on a phone's window: a saved term of two 50% installments, opened from the term list,
+     * lets one of them be edited up to its own 50% only, so the term can't pass 100%.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void capsAnInstallmentOfASavedTermAtItsShare() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 0);
+        RecyclerView terms = page.findViewById(R.id.rv_fee_payment_terms);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() > 0);
+        frames(home.getWindow().getDecorView());
+        touch(home, reach(terms.findViewHolderForAdapterPosition(0).itemView));
+        RecyclerView installments = page.findViewById(R.id.rv_list_due_dates);
+        waitFor(() -> installments.getAdapter().getItemCount() == 2);
+        frames(home.getWindow().getDecorView());
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(home, reach(installments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit_due)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        TextView percentage = ShadowDialog.getLatestDialog().findViewById(R.id.et_installment_percentage);
+        assertEquals("Max allowed is 50.0 %", String.valueOf(percentage.getHint()));
+    }
+
     /** F15: a school-level fee item added. */
     @Test
     public void addsASchoolLevelItem() throws Exception {
@@ -168,6 +194,31 @@ public class FeeConfigTest extends FeesTest {
         submit();
         waitFor(() -> held("feeLineItems", "feeName", "Art Fee") != null);
         assertEquals(37.5, held("feeLineItems", "feeName", "Art Fee").get("pricePerUnit").getAsDouble(), 0);
+    }
+
+    /**
+     * F15, on a phone's window: a school-level item named as one the school has already is
+     * refused by the server, and the list keeps only the items the server holds.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void dropsASchoolLevelItemTheServerRefuses() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 1);
+        frames(home.getWindow().getDecorView());
+        RecyclerView items = page.findViewById(R.id.recyclerView_fee);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3);
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(home, reach(page.findViewById(R.id.txt_add_more_school_level_fee)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View form = d.getWindow().getDecorView();
+        type(form, R.id.et_fee_name, "Tuition");
+        type(form, R.id.txt_fee_scope, "SCHOOL");
+        type(form, R.id.txt_fee_amount, "4000");
+        touch(d, ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "A fee item named Tuition exists already".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, items.getAdapter().getItemCount());
     }
 
     /**
@@ -279,6 +330,32 @@ public class FeeConfigTest extends FeesTest {
         assertNotNull("the second grade's row is not shown", row);
         touch(home, row.itemView);
         waitFor(() -> text(page, R.id.txt_grade_header).equals("g2"));
+    }
+
+    /**
+     * F18, on a phone's window: a grade whose id has a dash ("K-1"), added from the Grade Level
+     * tab, opened and saved, has its fees saved for that grade.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesTheFeesOfAGradeWhoseIdHasADash() throws Exception {
+        JsonObject dashed = held("grades", "gradeId", "g2").deepCopy();
+        dashed.addProperty("id", "gk1");
+        dashed.addProperty("gradeId", "K-1");
+        server.list("grades").add(dashed);
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = tab(home, R.string.fee_configs, 4);
+        frames(home.getWindow().getDecorView());
+        RecyclerView grades = ((SuperRecyclerView) page.findViewById(R.id.grades_recycleview)).getRecyclerView();
+        waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() == 1);
+        touch(home, reach(page.findViewById(R.id.cv_addgrade)));
+        pick("Grade-K-1");
+        waitFor(() -> grades.getAdapter().getItemCount() == 2);
+        frames(home.getWindow().getDecorView());
+        int added = "g1".equals(((GradesListAdapters) grades.getAdapter()).getItems().get(0).getGradeId()) ? 1 : 0;
+        touch(home, reach(grades.findViewHolderForAdapterPosition(added).itemView));
+        touch(home, reach(page.findViewById(R.id.btn_save_gradelevel_fee)));
+        waitFor(() -> held("gradeFeeItems", "gradeId", "K-1") != null);
     }
 
     /** Lays out and draws the window for a second of frames, as the screen does, so that a tab's slide ends. */
