@@ -666,8 +666,8 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            APIError.parseError(response, getActivity(), "api_send_sms");
-                            Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                            APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                            Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (Exception e) {
@@ -737,7 +737,7 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
                             Utility.hideProgress();
                             swipeRefreshHistorybrd.setRefreshing(false);
                             swipeRefreshLayout_upcoming.setRefreshing(false);
-                            Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "getListBroadcastByDate").message(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -803,7 +803,7 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
                             Utility.hideProgress();
                             swipeRefreshHistorybrd.setRefreshing(false);
                             swipeRefreshLayout_upcoming.setRefreshing(false);
-                            Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "getListBroadcastByDate").message(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         Utility.hideProgress();
