@@ -675,9 +675,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<GetTripHistory> call, Throwable t) {
+                Utility.hideProgress();
+                loadingchartViewAnimator.setDisplayedChild(1);
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    loadingchartViewAnimator.setDisplayedChild(1);
                     Toast.makeText(RouteHistoryActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -698,11 +698,16 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                     studentsResults = response.body().getResult();
                     totalpassengers = setData();
                     piechartHandler(passenger_attend_piechart, Arrays.asList((float) boarded, (float) Math.max(0, totalpassengers - boarded)), Arrays.asList("Boarded", "Absent"));
+                } else {
+                    Toast.makeText(RouteHistoryActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetStudentsByRouteResponse> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Toast.makeText(RouteHistoryActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -754,6 +759,15 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
             }
         }
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A trips request cancelled in onStop before its reply arrived is sent again.
+        if (appApi != null && appApi.isCanceled() && parentViewAnimator.getDisplayedChild() == 0) {
+            ApiCall();
+        }
     }
 
     @Override
@@ -1056,6 +1070,7 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         mChart.getDescription().setTextSize(12f);
         mChart.setDrawMarkers(false);
         // Horizontal reference line at 60 on the speed axis, labelled as the threshold.
+        mChart.getAxisLeft().removeAllLimitLines();
         mChart.getAxisLeft().addLimitLine(new LimitLine(60f, "Speed Threshold"));
         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTH_SIDED);
         // set data
