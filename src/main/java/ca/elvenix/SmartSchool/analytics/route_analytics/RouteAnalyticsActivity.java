@@ -1810,6 +1810,7 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
             linechart.getDescription().setTextSize(12f);
             linechart.setDrawMarkers(false);
             // The limit line marks the same threshold that showSpeedMarkers uses on the map.
+            linechart.getAxisLeft().removeAllLimitLines();
             linechart.getAxisLeft().addLimitLine(new LimitLine((float) speedThreshold, "Speed Threshold"));
             linechart.getXAxis().setPosition(XAxis.XAxisPosition.BOTH_SIDED);
             linechart.animateY(1000);
