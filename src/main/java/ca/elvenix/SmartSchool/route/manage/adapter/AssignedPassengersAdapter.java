@@ -49,9 +49,12 @@ public class AssignedPassengersAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (holder instanceof DataViewHolder) {
 
-            // The picture path is relative to BASE_URL and is loaded only when it is non-null.
+            // The picture path is relative to BASE_URL and is loaded only when it is non-null;
+            // otherwise the image is cleared.
             if (bean.getProfilePic()!=null) {
                 Glide.with(context).load(AppApi.BASE_URL + bean.getProfilePic()).into(((DataViewHolder) holder).image);
+            } else {
+                Glide.with(context).clear(((DataViewHolder) holder).image);
             }
 
             ((DataViewHolder) holder).txtName.setText(bean.getFirstName()+" "+bean.getLastName());
