@@ -433,6 +433,9 @@ public class RoutetableFragment extends Fragment {
             public void onResponse(Call<RouteDataModel> call, Response<RouteDataModel> response) {
 
                 Utility.hideProgress();
+                if (RoutetableFragment.this.getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -460,7 +463,9 @@ public class RoutetableFragment extends Fragment {
             public void onFailure(Call<RouteDataModel> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
-                    Toast.makeText(RoutetableFragment.this.getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    if (RoutetableFragment.this.getActivity() != null) {
+                        Toast.makeText(RoutetableFragment.this.getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
