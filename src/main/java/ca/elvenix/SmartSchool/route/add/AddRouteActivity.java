@@ -1820,14 +1820,15 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                                 if (SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress() != null)
                                     schoolName = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress().getFullAddress();
 
+                                List<AddressBean> schoolAddresses = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(schoolName);
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getGeopoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress().add(addr);
+                                    schoolAddresses.add(addr);
                                 }
 
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress()) {
+                                for (AddressBean addressBean : schoolAddresses) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                         if (addressBean.getFullAddress().equalsIgnoreCase(startLocations.get(position))) {
@@ -1888,14 +1889,15 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                                 if (SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress() != null)
                                     schoolName = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress().getFullAddress();
 
+                                List<AddressBean> schoolAddresses = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(schoolName);
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getGeopoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress().add(addr);
+                                    schoolAddresses.add(addr);
                                 }
 
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress()) {
+                                for (AddressBean addressBean : schoolAddresses) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
                                         if (addressBean.getFullAddress().equalsIgnoreCase(endLocations.get(position))) {
                                             if (addressBean.getGeoPoint() != null && addressBean.getGeoPoint().contains(",")) {
@@ -1934,13 +1936,14 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
 
 
 
+                                List<AddressBean> busStands = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getFullAddress());
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getGeoPoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().add(addr);
+                                    busStands.add(addr);
                                 }
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo()) {
+                                for (AddressBean addressBean : busStands) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                         if (addressBean.getFullAddress().equalsIgnoreCase(endLocations.get(position))) {
