@@ -188,10 +188,12 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
             //Display profile image
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 // The profile picture path is relative and is prefixed with AppApi.BASE_URL.
-                // Without a path no load happens, and the image view keeps its current content.
+                // Without a path the image view is cleared.
                 Glide.with(context)
                         .load(AppApi.BASE_URL + bean.getProfilePic())
                         .into(((ItemViewHolder) holder).iv_student_image_trans);
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).iv_student_image_trans);
             }
 
             //Show student name

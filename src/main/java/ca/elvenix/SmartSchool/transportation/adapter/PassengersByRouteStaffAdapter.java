@@ -158,11 +158,13 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                     }
                 });
             }
-            // The stored path is appended to AppApi.BASE_URL. With no path, nothing is loaded.
+            // The stored path is appended to AppApi.BASE_URL. With no path, the image is cleared.
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 Glide.with(context).
                         load(AppApi.BASE_URL + bean.getProfilePic()).
                         into(((ItemViewHolder) holder).iv_student_image_trans);
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).iv_student_image_trans);
             }
             // The full name needs both parts non-empty. With only a first name, that alone is
             // shown. Otherwise the text is left unchanged.

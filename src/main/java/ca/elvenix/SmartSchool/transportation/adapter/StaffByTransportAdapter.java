@@ -138,6 +138,8 @@ public class StaffByTransportAdapter extends RecyclerView.Adapter<RecyclerView.V
             // example, "/pics/7.jpg" becomes BASE_URL + "/pics/7.jpg".
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 Glide.with(context).load(AppApi.BASE_URL+bean.getProfilePic()).into(((ItemViewHolder) holder).iv_staff_image_trans);
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).iv_staff_image_trans);
             }
             if (bean.getFirstName()!=null && bean.getLastName()!=null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_staff_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
