@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,10 +21,17 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.active_route.model.Trip;
@@ -33,6 +41,7 @@ import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotification
 import ca.elvenix.SmartSchool.route.history.RouteHistoryActivity;
 import ca.elvenix.SmartSchool.routeTable.RoutetableFragment;
 import stubmaps.StandInMap;
+import stubserver.StubServer;
 
 public class RouteTest extends TransportScreens {
 
@@ -175,5 +184,74 @@ public class RouteTest extends TransportScreens {
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "d2".equals(server.find("routeDetails", "id", "rd1").get("driverId").getAsString()));
         row(table.getView().findViewById(R.id.recyclerView), R.id.txt_driver_assigned, "Farah Ali");
+    }
+
+    /** T1: the route list, cut off by leaving the app while it loads, loads when the app comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void routeListCutOffByLeavingLoadsOnReturn() throws Exception {
+        String path = "/routeservice/rest/routedetails/completedetailsbyschool/";
+        StubServer.Handler routes = server.route("GET", path);
+        AtomicBoolean hold = new AtomicBoolean(), asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            if (hold.getAndSet(false)) {
+                asked.set(true);
+                late.await(15, TimeUnit.SECONDS);
+            }
+            return routes.handle(req);
+        });
+        try {
+            logIn(ADMIN, ADMIN_PASSWORD);
+            ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+            home = app.get();
+            View dashboard = current().getView();
+            ((EditText) dashboard.findViewById(R.id.et_search)).setText("Route");
+            hold.set(true);
+            touch(home, reach(row(dashboard.findViewById(R.id.recycleview), R.id.name, "Route")));
+            waitFor(asked::get);
+            RouteFragment list = (RouteFragment) current();
+            app.pause().stop();
+            late.countDown();
+            waitFor(() -> true);
+            app.start().resume();
+            waitFor(() -> count(list.getView().findViewById(R.id.recyclerView)) == 2);
+        } finally {
+            late.countDown();
+            server.on("GET", path, routes);
+        }
+    }
+
+    /** T4: a route message, cut off by leaving the screen while it is sent, leaves no progress over the screen on return. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void routeMessageCutOffByLeavingLeavesNoProgress() throws Exception {
+        ActivityController<EmergencyNotificationActivity> screen = Robolectric.buildActivity(EmergencyNotificationActivity.class,
+                fromMenu("North Loop (1)", "Emergency Notification")).setup().visible();
+        EmergencyNotificationActivity emergency = screen.get();
+        waitFor(() -> ((ViewAnimator) emergency.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        String path = "/routeservice/rest/sendemergencymessage/";
+        StubServer.Handler send = server.route("POST", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("POST", path, req -> {
+            asked.set(true);
+            late.await(15, TimeUnit.SECONDS);
+            return send.handle(req);
+        });
+        try {
+            ((EditText) emergency.findViewById(R.id.et_route_description)).setText("The bus is 20 minutes late");
+            touch(emergency, reach(emergency.findViewById(R.id.btn_submit_route)));
+            waitFor(asked::get);
+            screen.pause().stop();
+            late.countDown();
+            waitFor(() -> true);
+            screen.start().resume();
+            waitFor(() -> true);
+            assertFalse(Utility.pd.isShowing());
+        } finally {
+            late.countDown();
+            server.on("POST", path, send);
+        }
     }
 }
