@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,18 +16,24 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
 import ca.elvenix.SmartSchool.route.RouteFragment;
 import ca.elvenix.SmartSchool.route.add.AddRouteActivity;
 import ca.elvenix.SmartSchool.route.emergency_notification.EmergencyNotificationActivity;
 import ca.elvenix.SmartSchool.route.history.RouteHistoryActivity;
 import ca.elvenix.SmartSchool.routeTable.RoutetableFragment;
 import stubmaps.StandInMap;
+import stubserver.StubServer;
 
 /** The rules the route jobs rest on, and what the screens show when the server refuses. */
 public class RouteRulesTest extends TransportScreens {
@@ -88,5 +95,32 @@ public class RouteRulesTest extends TransportScreens {
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "The end date comes before the start date".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2027-06-30", server.find("routeDetails", "id", "rd1").get("endDate").getAsString());
+    }
+
+    /** The route table's driver list, refused after the admin has gone back to the dashboard, leaves the app running. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void routeTableDriverListRefusedAfterLeaving() throws Exception {
+        String path = "/routeservice/rest/routedetails/unassigneddriverslist";
+        StubServer.Handler drivers = server.route("GET", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            asked.set(true);
+            late.await(15, TimeUnit.SECONDS);
+            throw new StubServer.Failure(500, "The driver list is not available");
+        });
+        try {
+            openDrawer("Transportation", "Route Table");
+            waitFor(asked::get);
+            home.onBackPressed();
+            waitFor(() -> current() instanceof DashBoardFragment);
+            late.countDown();
+            waitFor(() -> true);
+            assertTrue(current() instanceof DashBoardFragment);
+        } finally {
+            late.countDown();
+            server.on("GET", path, drivers);
+        }
     }
 }
