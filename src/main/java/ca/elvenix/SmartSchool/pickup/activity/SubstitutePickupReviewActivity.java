@@ -151,7 +151,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                         if (beans != null && beans.getRelation() != null) {
                             relation_name.setText(beans.getRelation());
                         }
-                        if(beans.getProfilePic() != null && !beans.getProfilePic().isEmpty()) {
+                        if(beans != null && beans.getProfilePic() != null && !beans.getProfilePic().isEmpty()) {
                             // The server returns a relative path, so it is joined onto
                             // AppApi.BASE_URL, e.g. BASE_URL + "pics/a.jpg". Glide sends the app's
                             // AuthToken header with the image request.
