@@ -341,6 +341,7 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                 || !(etSearch.getText().toString().isEmpty())) {
             txtClass.setText(getString(R.string.select_class_label));
             txtGrade.setText(getString(R.string.select_grade_label));
+            etSearch.setText("");
             viewAnimator.setDisplayedChild(0);
 
         }
