@@ -455,7 +455,6 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                                 resetPasswordChangeListAdapter.addItem(registeredParentsListModels);
 
                                 changePasswordRecyclear.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changePasswordRecyclear.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 viewAnimator.setDisplayedChild(1);
 
 
@@ -465,7 +464,6 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                                 resetPasswordChangeListAdapter = new ResetPasswordChangeListAdapter(getActivity(), ResetPasswordFragment.this);
                                 changePasswordRecyclear.setAdapter(resetPasswordChangeListAdapter);
                                 changePasswordRecyclear.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changePasswordRecyclear.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
                             }
                         } else {
