@@ -244,6 +244,13 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                             tempList = new ArrayList<>(response.body().getResult());
                             teacherResults = new ArrayList<>();
                             staffViewAnimater.setDisplayedChild(0);
+                            if (rbTeacher.isChecked()) {
+                                showstaffList(App_Constants.TEACHER_PARTICIPENT);
+                            } else if (rbStaff.isChecked()) {
+                                showstaffList(App_Constants.STAFF_PARTICIPENT);
+                            } else if (rb_driver.isChecked()) {
+                                showstaffList(App_Constants.DRIVER_PARTICIPENT);
+                            }
                         }
 
                     } else {
