@@ -11,9 +11,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.server.sharedmodels.StaffDetailsBean;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
 
 public class ResetPasswordTest extends UsersScreens {
@@ -58,5 +62,25 @@ public class ResetPasswordTest extends UsersScreens {
         click(row(parents.getRecyclerView(), 0).findViewById(R.id.btn_reset_password));
         newPassword("Parent@456", "Parent@456");
         waitForValue(() -> server.find("parents", "id", "p1").get("password").getAsString(), "Parent@456");
+    }
+
+    /** U16 on a phone: a staff member's second reset starts from the password the first one set. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void resetStaffPasswordTwice() throws Exception {
+        ResetPasswordFragment f = openTile(R.string.change_password);
+        waitFor(() -> loaded(f, "tempList"));
+        touch(home, reach(f.getView().findViewById(R.id.rb_staff)));
+        SuperRecyclerView staff = f.getView().findViewById(R.id.change_password_recyclear_staff);
+        waitForValue(() -> rows(staff.getRecyclerView().getAdapter()), 2);
+        touch(home, reach(staff.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_reset_password)));
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.et_new_pass, "Clerk@456");
+        type(d.getWindow().getDecorView(), R.id.et_cnf_new_pass, "Clerk@456");
+        touch(d, d.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> ((List<StaffDetailsBean>) get(f, "tempList")).stream().anyMatch(s -> "Clerk@456".equals(s.getPassword())));
+        touch(home, reach(staff.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_reset_password)));
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Clerk@456", text(again.getWindow().getDecorView(), R.id.et_old_pass));
     }
 }
