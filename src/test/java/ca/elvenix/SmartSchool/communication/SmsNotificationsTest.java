@@ -2,8 +2,10 @@ package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +23,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.notifications.NotificationsActivity;
 import ca.elvenix.SmartSchool.notifications.NotificationsFragment;
 import ca.elvenix.SmartSchool.sms_email.SmsEmailsFragment;
 import ca.elvenix.SmartSchool.sms_email.email.EmailFragment;
 import ca.elvenix.SmartSchool.sms_email.sms.SmsFragment;
+import stubserver.StubServer;
 
 /** SMS and e-mail from the drawer (C18), and the notifications tile (C19). */
 public class SmsNotificationsTest extends CommTest {
@@ -85,6 +93,40 @@ public class SmsNotificationsTest extends CommTest {
         JsonObject sent = server.list("smsEmails").get(0).getAsJsonObject();
         assertEquals("c1a", sent.get("classId").getAsString());
         assertEquals(2, sent.get("recipients").getAsInt());
+    }
+
+    /** C18 on a phone: an SMS still being sent when the user leaves the app is dropped with its progress, so the screen is free on return. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void leaveWhileSending() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = app.get();
+        SmsEmailsFragment tabs = open(new SmsEmailsFragment());
+        SmsFragment sms = (SmsFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        View screen = sms.getView();
+        waitFor(() -> ((ViewAnimator) screen.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        pick(sms, "Grade 2");
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Grade 2 picnic on Friday.");
+        String path = "/CommonServices/1.2.0/rest/sendnotification/";
+        StubServer.Handler send = server.route("POST", path);
+        CountDownLatch slow = new CountDownLatch(1);
+        server.on("POST", path, req -> {
+            slow.await(20, TimeUnit.SECONDS);
+            return send.handle(req);
+        });
+        try {
+            touch(home, screen.findViewById(R.id.btn_submit));
+            ProgressDialog sending = Utility.pd;
+            assertTrue(sending.isShowing());
+            app.pause().stop();
+            app.start().resume();
+            waitFor(() -> !sending.isShowing());
+        } finally {
+            slow.countDown();
+            server.on("POST", path, send);
+        }
     }
 
     /** C19: the drop-offs of a chosen day. */
