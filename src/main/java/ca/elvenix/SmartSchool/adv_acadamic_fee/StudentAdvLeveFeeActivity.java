@@ -1353,7 +1353,8 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(StudentAdvLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentAdvLeveFeeActivity.this, "saveAdvStudentFee");
+                        Toast.makeText(StudentAdvLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1393,7 +1394,8 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentAdvLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentAdvLeveFeeActivity.this, "updateAdvStudentFee");
+                        Toast.makeText(StudentAdvLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();

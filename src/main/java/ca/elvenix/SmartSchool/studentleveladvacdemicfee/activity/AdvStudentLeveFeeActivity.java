@@ -1372,7 +1372,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "saveAdvStudentFee");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1417,7 +1418,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "updateAdvStudentFee");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1960,7 +1962,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "updateFeementDiscounts");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();

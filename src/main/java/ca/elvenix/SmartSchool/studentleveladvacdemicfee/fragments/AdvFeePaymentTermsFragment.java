@@ -606,7 +606,8 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateFeementDiscounts");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ignored) {
                     Utility.hideProgress();

@@ -868,7 +868,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getActivity(), btn_update_student_level_fee, false);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "saveAdvStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1078,7 +1079,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateAdvStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1566,7 +1568,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateTransportFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
