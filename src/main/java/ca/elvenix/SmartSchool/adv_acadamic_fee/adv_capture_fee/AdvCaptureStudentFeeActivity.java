@@ -986,8 +986,9 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
+                        APIError error = APIError.parseError(response, AdvCaptureStudentFeeActivity.this, "captureTermFee");
                         Toast.makeText(AdvCaptureStudentFeeActivity.this,
-                                response.errorBody().toString(),
+                                error.message(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

@@ -604,7 +604,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     } else {
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         btn_capture_fee.setClickable(true);
-                        Toast.makeText(AdvFeeReceiptScreenActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "captureTermFee");
+                        Toast.makeText(AdvFeeReceiptScreenActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                         Log.e("FIVE", "" + txt_total_amount);
                     }
 
