@@ -825,8 +825,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 txt_student_id_capture.setText(" " + studentBean.getStudentId());
             }
             if (studentBean != null && studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty()) {
-                if (studentBean.getParent1() != null) {
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name_capture.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                         } else {

@@ -1180,8 +1180,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             txt_student_id_fee.setText(bean.getStudentId());
 
             if (bean.getPrimaryContact() != null && !bean.getPrimaryContact().isEmpty()) {
-                if (bean.getParent1() != null) {
-                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (bean.getParent1() != null || bean.getParent2() != null) {
+                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER") && bean.getParent1() != null) {
                         if (bean.getParent1().getLastName() != null) {
                             txt_prim_name.setText(bean.getParent1().getFirstName() + " " + bean.getParent1().getLastName());
                         } else {

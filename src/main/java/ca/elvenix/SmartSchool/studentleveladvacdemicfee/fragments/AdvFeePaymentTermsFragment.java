@@ -238,8 +238,8 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
             txt_studentname_fee.setText(":-   " + student.getFirstName() + " " + student.getLastName());
             txt_student_id_fee.setText(":-   " + student.getStudentId());
             if (student.getPrimaryContact() != null && !student.getPrimaryContact().isEmpty()) {
-                if (student.getParent1() != null) {
-                    if (student.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (student.getParent1() != null || student.getParent2() != null) {
+                    if (student.getPrimaryContact().equalsIgnoreCase("FATHER") && student.getParent1() != null) {
 
                         if (student.getParent1().getLastName() != null) {
                             txt_prim_name.setText(":-   " + student.getParent1().getFirstName() + " " + student.getParent1().getLastName());

@@ -212,9 +212,9 @@ public class AdvPaymentHistoryFragment extends Fragment {
             txt_student_id_fee.setText(":-   "+bean.getStudentId());
 
             if(bean.getPrimaryContact() != null && !bean.getPrimaryContact().isEmpty()) {
-                if (bean.getParent1() != null) {
+                if (bean.getParent1() != null || bean.getParent2() != null) {
 
-                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER") && bean.getParent1() != null) {
                         // For the father, a missing last name still shows the first name alone.
                         // For the mother and the guardian, the name row is set only when both
                         // parts exist.
