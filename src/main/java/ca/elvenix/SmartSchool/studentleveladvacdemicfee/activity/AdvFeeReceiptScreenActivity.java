@@ -509,24 +509,27 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         // is drawn over it.
         canvas.drawPaint(paint);
 
-        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet, true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, isDuplicate ? convertHighet / 2 : convertHighet, true);
         canvas.drawBitmap(bitmap, 0, 0 , null);
         if(isDuplicate) {
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet, true);
-            // The copy is scaled to the full page but starts at the vertical midpoint. Only its
-            // upper half lands on the page, drawn over the lower half of the first image.
+            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet / 2, true);
+            // The copy is scaled to half the page height and starts at the vertical midpoint,
+            // below the first image.
             canvas.drawBitmap(bitmap1, 0, convertHighet / 2, null);
         }
         document.finishPage(page);
         // write the document content
         String targetPdf = FILE;
         File filePath = new File(targetPdf);
-        try {
-            document.writeTo(new FileOutputStream(filePath));
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(),  Toast.LENGTH_LONG).show();
             Log.e("TWO",""+txt_total_amount);
+            document.close();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            return;
         }
 
         document.close();
