@@ -648,7 +648,13 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), pdfFile);
         // Create a MultipartBody.Part for the PDF file
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", pdfFile.getName(), fileRequestBody);
-        // School info must already be loaded, since the school id for the upload is read from it.
+        // The school id for the upload is read from the school info; without it nothing is uploaded.
+        if (SmartSchoolApp.getInstance().getSchoolInfo() == null) {
+            Utility.hideProgress();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            return;
+        }
         uploadPdf = SmartSchoolApp.getInstance().getApi().upload(fileBody,SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId());
         uploadPdf.enqueue(new Callback<ImageUpload>() {
             @Override
@@ -726,6 +732,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     }
                     else
                         {
+                        Utility.hideProgress();
+                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         APIError resp = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "upload");
                         Utility.error(AdvFeeReceiptScreenActivity.this, resp.message());
                     }
@@ -741,6 +749,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD",""+t.getMessage());
+                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                 Toast.makeText(AdvFeeReceiptScreenActivity.this, "Not Connected! Please check your internet connection." , Toast.LENGTH_SHORT).show();
             }
         });
