@@ -902,6 +902,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         btn_capture_fee.setClickable(true);
                         APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "upload");
