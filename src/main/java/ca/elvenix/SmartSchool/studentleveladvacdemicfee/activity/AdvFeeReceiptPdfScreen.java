@@ -151,7 +151,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
         }
         // Results follow the order of the requested array: index 0 is read and index 1 is write. 0
         // is PERMISSION_GRANTED, and the download starts only when both are granted.
-        if (iArr[0] != 0 || iArr[1] != 0) {
+        if (iArr.length < 2 || iArr[0] != 0 || iArr[1] != 0) {
             Toast.makeText(AdvFeeReceiptPdfScreen.this, getString(R.string.please_allow_storage_permission), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(AdvFeeReceiptPdfScreen.this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
@@ -187,7 +187,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
     /**
      * Opens pdfFile read-only for PdfRenderer. A missing file is first copied from the app asset
      * of the same name, and a missing asset throws IOException. Below LOLLIPOP the descriptor is
-     * opened but no renderer is created.
+     * opened but no renderer is created. A receipt opened before is closed first.
      */
     private void openRenderer(Context context, File pdfFile) throws IOException {
         Log.e("FILE NAME", pdfFile.getName());
@@ -205,6 +205,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
             inputStream.close();
             outputStream.close();
         }
+        closeRenderer();
         mFileDescriptor = ParcelFileDescriptor.open(pdfFile,
                 ParcelFileDescriptor.MODE_READ_ONLY);
 
@@ -224,16 +225,19 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
         if (null != mCurrentPage) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mCurrentPage.close();
+                mCurrentPage = null;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null != mPdfRenderer) {
                 mPdfRenderer.close();
+                mPdfRenderer = null;
             }
         }
 
         if (null != mFileDescriptor) {
             mFileDescriptor.close();
+            mFileDescriptor = null;
         }
     }
 
@@ -365,6 +369,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                hideProgressDialog();
                 Log.d("onFailure", "server contact failed");
             }
         });
@@ -373,8 +378,8 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
     /**
      * Saves the body under the name derived from the link, as in startDownload (the name must
      * contain a dot), records the path with setOutputFilePath, then renders mPageIndex. Returns
-     * true only if both writing and rendering finish. A link without '/' or any IOException
-     * returns false.
+     * true only if both writing and rendering finish. A link without '/', a name without a dot or
+     * any IOException returns false.
      */
     private boolean writeFileToDisk(ResponseBody body, String downloadLink) {
         try {
@@ -396,6 +401,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
 
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
+                OutputStream tmpFileOutStream = null;
 
                 try {
                     byte[] fileReader = new byte[4096];
@@ -412,7 +418,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
 
                     File directory = getBaseContext().getCacheDir();
                     File tempFile = new File(directory.getPath() + "/" + downloadFileName);
-                    OutputStream tmpFileOutStream = new FileOutputStream(tempFile);
+                    tmpFileOutStream = new FileOutputStream(tempFile);
 
 
                     while (true) {
@@ -441,7 +447,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
                 } catch (IOException e) {
                     return false;
                 } finally {
-                    // Both streams are closed on every path. A failing close goes to the outer
+                    // The streams are closed on every path. A failing close goes to the outer
                     // catch and returns false.
                     if (inputStream != null) {
                         inputStream.close();
@@ -450,10 +456,14 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
                     if (outputStream != null) {
                         outputStream.close();
                     }
+
+                    if (tmpFileOutStream != null) {
+                        tmpFileOutStream.close();
+                    }
                 }
             }
             return false;
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
             return false;
         }
     }
