@@ -616,7 +616,7 @@ public class DueAsOfTotalFragment extends Fragment {
             // image and the bank name. Other also needs a payment mode and a transaction id.
             case R.id.btn_capture_fee:
                 if (studentLevelFeeModel != null) {
-                    if (paymenttype == rb_pm_cash.getText().toString().trim()) {
+                    if (rb_pm_cash.getText().toString().trim().equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
@@ -656,7 +656,7 @@ public class DueAsOfTotalFragment extends Fragment {
                             i.putExtra("paymentHistory", "capturepayment");
                             startActivity(i);
                         }
-                    } else if (paymenttype == rb_pm_cheque.getText().toString().trim()) {
+                    } else if (rb_pm_cheque.getText().toString().trim().equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
@@ -706,7 +706,7 @@ public class DueAsOfTotalFragment extends Fragment {
                             i.putExtra("paymentHistory", "capturepayment");
                             startActivity(i);
                         }
-                    } else if (paymenttype == getString(R.string.other_payment_method)) {
+                    } else if (getString(R.string.other_payment_method).equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
