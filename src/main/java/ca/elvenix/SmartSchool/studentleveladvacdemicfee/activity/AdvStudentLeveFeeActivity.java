@@ -1001,8 +1001,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                             }
 
                             if (studentLevelFeeConfigAdapter != null) {
-                                // Only added when the adapter already holds fees and none of them has this name
-                                boolean status = false;
+                                // Only added when none of the adapter's fees has this name
+                                boolean status = true;
                                 for (int i = 0; i < studentLevelFeeConfigAdapter.getallFeedetails().size(); i++) {
                                     if ((getFeeNames().get(pos)).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(i).getFeeName())) {
                                         Toast.makeText(AdvStudentLeveFeeActivity.this, getFeeNames().get(pos) + " " + getString(R.string.already_added), Toast.LENGTH_SHORT).show();

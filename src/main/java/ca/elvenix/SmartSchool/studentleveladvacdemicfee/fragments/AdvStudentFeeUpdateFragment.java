@@ -548,8 +548,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                                 // The flag ends true only when no row's name matches the picked
                                 // fee. A match resets it to false and stops the loop. When the
                                 // adapter has no rows, the loop does not run and the flag stays
-                                // false, so nothing is added.
-                                boolean feeNotAlreadyAdded = false;
+                                // true, so the fee is added.
+                                boolean feeNotAlreadyAdded = true;
                                 for (int i = 0; i < studentLevelFeeConfigAdapter.getallFeedetails().size(); i++) {
 
                                     if (getFeeNames().get(position).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(i).getFeeName())) {
