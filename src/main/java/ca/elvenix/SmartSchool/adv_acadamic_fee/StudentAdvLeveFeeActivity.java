@@ -655,14 +655,15 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * A term with a zero discount percentage counts in full. Otherwise its discount amount is
-     * subtracted. For example, 1000 with a discount of 150 adds 850. Each term is added onto the
-     * current value of studentFinalfee.
+     * A term with a zero discount amount counts in full. Otherwise its discount amount is
+     * subtracted. For example, 1000 with a discount of 150 adds 850. The sum starts from 0 on
+     * each call.
      */
     private double getStudentFinalFee(List<FeePaymentTerm> results) {
         try {
+            studentFinalfee = 0;
             for (int i = 0; i < results.size(); i++) {
-                if (results.get(i).getDiscountPercentage() == 0) {
+                if (results.get(i).getDiscountAmount() == 0) {
                     studentFinalfee += results.get(i).getAmount();
                 } else {
                     studentFinalfee += (results.get(i).getAmount() - results.get(i).getDiscountAmount());
