@@ -22,6 +22,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -90,6 +91,23 @@ public class AdvanceFeeTest extends FeesTest {
         click(row(gradeOneA(shown(home).getView()), 0), R.id.ll_studentinfo);
         waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
         takesTheBus(shown(home).getView(), "0.8 km", 80, held("studentFees", "studentId", "s1"));
+    }
+
+    /** A student with no advance fee lines yet is given a first extra fee. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addsAFirstAdvanceFeeLine() throws Exception {
+        held("studentFees", "studentId", "s2").remove("gradeFee");
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        click(row(gradeOneA(home), 1), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        View page = shown(home).getView();
+        RecyclerView lines = page.findViewById(R.id.student_level_fee_recyclerview);
+        waitFor(() -> lines.getAdapter() != null);
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        touch(home, reach(page.findViewById(R.id.txt_add_more_studentlevel_fee)));
+        pick("Music Lessons");
+        assertEquals(1, lines.getAdapter().getItemCount());
     }
 
     /** On a student's advance fee: the distance to school, the school bus priced by it, kept by Update. */
