@@ -717,9 +717,9 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                             Utility.showSnackBar(btn_capture_fee, "Please Enter  Cheque No");
                             break;
                         }
-                        // A cheque is blocked only when both images are missing; one side is
-                        // enough to pass this check.
-                        if (img_frontside.getDrawable() == null && img_backside.getDrawable() == null) {
+                        // A cheque is blocked when either image is missing; both sides are
+                        // needed to pass this check.
+                        if (img_frontside.getDrawable() == null || img_backside.getDrawable() == null) {
                             Toast.makeText(getActivity(), "Please Add the Cheque Front and Back Images", Toast.LENGTH_SHORT).show();
                             break;
                         }

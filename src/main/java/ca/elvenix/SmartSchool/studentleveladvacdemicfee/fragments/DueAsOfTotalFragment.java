@@ -612,8 +612,8 @@ public class DueAsOfTotalFragment extends Fragment {
         switch (view.getId()) {
             // Each payment mode checks in a fixed order and stops at the first failure with a
             // message. All modes need a selected term, at least one checked item, a payee and an
-            // amount. Cheque also needs the account number, cheque number, at least one cheque
-            // image and the bank name. Other also needs a payment mode and a transaction id.
+            // amount. Cheque also needs the account number, cheque number, both cheque
+            // images and the bank name. Other also needs a payment mode and a transaction id.
             case R.id.btn_capture_fee:
                 if (studentLevelFeeModel != null) {
                     if (rb_pm_cash.getText().toString().trim().equals(paymenttype)) {
@@ -681,8 +681,8 @@ public class DueAsOfTotalFragment extends Fragment {
                             Utility.showSnackBar(btn_capture_fee, "Please Enter  Cheque No");
                             return;
                         }
-                        // Passes when at least one side has an image; only both empty is rejected.
-                        if (img_frontside.getDrawable() == null && img_backside.getDrawable() == null) {
+                        // Passes only when both sides have an image.
+                        if (img_frontside.getDrawable() == null || img_backside.getDrawable() == null) {
                             Toast.makeText(getActivity(), "Please Add the Cheque Front and Back Images", Toast.LENGTH_SHORT).show();
                             return;
                         }
