@@ -1099,7 +1099,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                         if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                             payeeItem.setEmail(studentBean.getGuardian().getEmailId());
                                         }
-                                        if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                        if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                             payeeItem.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                         }
                                         if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {

@@ -972,7 +972,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                         payee.setPhoneNo(studentBean.getParent2().getPhoneNo());
                                     }
 
-                                    payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    if (studentBean.getAddress() != null) payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     studentCaptureBean.setPayee(payee);
                                 }
                             } else if (textView.getText().toString().equalsIgnoreCase("FATHER")) {
@@ -980,7 +980,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                     payee.setFirstName(studentBean.getParent1().getFirstName());
                                     payee.setLastName(studentBean.getParent1().getLastName());
                                     payee.setEmail(studentBean.getParent1().getEmailId());
-                                    payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    if (studentBean.getAddress() != null) payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     payee.setPhoneNo(studentBean.getParent1().getPhoneNo());
                                     studentCaptureBean.setPayee(payee);
                                 }
@@ -996,7 +996,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                         payee.setEmail(studentBean.getGuardian().getEmailId());
                                     }
-                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {

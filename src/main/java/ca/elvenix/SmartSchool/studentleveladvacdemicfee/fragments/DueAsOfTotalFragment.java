@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -970,11 +971,11 @@ public class DueAsOfTotalFragment extends Fragment {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
 
-                                    if (studentBean.getParent2().getFirstName().isEmpty() && studentBean.getParent2().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getFirstName()) && TextUtils.isEmpty(studentBean.getParent2().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (studentBean.getParent2().getPhoneNo().isEmpty() && studentBean.getParent2().getEmailId().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
@@ -982,9 +983,9 @@ public class DueAsOfTotalFragment extends Fragment {
                                     // The check above guarantees that either the phone or the
                                     // email is non-empty, so the payee is always stored at this
                                     // point.
-                                    if (!studentBean.getParent2().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent2().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent2().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
 
@@ -1006,18 +1007,18 @@ public class DueAsOfTotalFragment extends Fragment {
                                     if (studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
-                                    if (studentBean.getParent1().getFirstName().isEmpty() && studentBean.getParent1().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getFirstName()) && TextUtils.isEmpty(studentBean.getParent1().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (studentBean.getParent1().getPhoneNo().isEmpty() && studentBean.getParent1().getEmailId().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
 
-                                    if (!studentBean.getParent1().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent1().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent1().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
 
@@ -1033,24 +1034,24 @@ public class DueAsOfTotalFragment extends Fragment {
                                 if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                     payee.setEmail(studentBean.getGuardian().getEmailId());
                                 }
-                                if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                     payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                 }
                                 if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {
                                     payee.setPhoneNo(studentBean.getGuardian().getPhoneNo());
                                 }
-                                if (studentBean.getGuardian().getFirstName().isEmpty() && studentBean.getGuardian().getFirstName().isEmpty()) {
+                                if (TextUtils.isEmpty(studentBean.getGuardian().getFirstName()) && TextUtils.isEmpty(studentBean.getGuardian().getLastName())) {
                                     Toast.makeText(getActivity(), "Please add the Guardian First name and Last name", Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                if (studentBean.getGuardian().getPhoneNo().isEmpty() && studentBean.getGuardian().getEmailId().isEmpty()) {
+                                if (TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo()) && TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                     Toast.makeText(getActivity(), "Please add the Guardian Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                     return;
                                 }
 
-                                if (!studentBean.getGuardian().getPhoneNo().isEmpty()) {
+                                if (!TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo())) {
                                     studentCaptureBean.setPayee(payee);
-                                } else if (!studentBean.getGuardian().getEmailId().isEmpty()) {
+                                } else if (!TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                     studentCaptureBean.setPayee(payee);
                                 }
                             }
