@@ -1228,6 +1228,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
+            cursor.close();
 
             if (picturePath != null) {
 
@@ -1352,8 +1353,12 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

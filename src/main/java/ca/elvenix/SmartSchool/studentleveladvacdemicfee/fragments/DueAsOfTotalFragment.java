@@ -1149,6 +1149,7 @@ public class DueAsOfTotalFragment extends Fragment {
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePath[0]);
             picturePath = c.getString(columnIndex);
+            c.close();
             if (picturePath != null) {
                 if (profileType.equals("cheque_frontside")) {
                     linaer_capture_image_front.setVisibility(View.GONE);
@@ -1263,9 +1264,13 @@ public class DueAsOfTotalFragment extends Fragment {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
