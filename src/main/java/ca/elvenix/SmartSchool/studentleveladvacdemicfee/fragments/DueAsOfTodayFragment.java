@@ -1281,6 +1281,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
         AppApi appApi = SmartSchoolApp.getInstance().getApi();
         String schoolId = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId();
         Call<ImageUpload> call = appApi.upload(body, schoolId);
+        final String uploadType = profileType;
         call.enqueue(new Callback<ImageUpload>() {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
@@ -1288,16 +1289,17 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             if (response.body().getResult() != null) {
-                                // profileType is read when the response arrives, so the file info
-                                // goes to whichever side is current at that moment.
-                                if (profileType.equals("cheque_frontside")) {
+                                // The side is the one captured when the upload started, so
+                                // starting the other side meanwhile does not change where the
+                                // file info goes.
+                                if (uploadType.equals("cheque_frontside")) {
 
                                     chequeFrontSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
 
 
-                                } else if (profileType.equals("cheque_backside")) {
+                                } else if (uploadType.equals("cheque_backside")) {
 
                                     chequeBackSideImageFileInfo = response.body().getResult();
 

@@ -1194,6 +1194,7 @@ public class DueAsOfTotalFragment extends Fragment {
                         MediaType.parse("multipart/form-data"), compressedImage);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final String uploadType = profileType;
         SmartSchoolApp.getInstance().getApi().upload(body, SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId()).enqueue(new Callback<ImageUpload>() {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
@@ -1203,15 +1204,15 @@ public class DueAsOfTotalFragment extends Fragment {
 
                             if (response.body().getResult() != null) {
 
-                                // profileType decides which cheque side receives the returned file
-                                // info. It is the same tag set in selectPhoto before the picker
-                                // opened. The draft is saved right away so the server file
-                                // survives a pause.
-                                if (profileType.equals("cheque_frontside")) {
+                                // The side tag taken when the upload started decides which cheque
+                                // side receives the returned file info. It is the tag set in
+                                // selectPhoto before the picker opened. The draft is saved right
+                                // away so the server file survives a pause.
+                                if (uploadType.equals("cheque_frontside")) {
                                     chequeFrontSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
-                                } else if (profileType.equals("cheque_backside")) {
+                                } else if (uploadType.equals("cheque_backside")) {
                                     chequeBackSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
