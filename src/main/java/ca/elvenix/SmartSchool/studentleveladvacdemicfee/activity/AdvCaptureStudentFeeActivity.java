@@ -1044,7 +1044,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 }
 
                 llAttachments.setVisibility(View.VISIBLE);
-                rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+                if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
                 filesAdapter = new FilesAdapter(this);
                 rvAttachments.setAdapter(filesAdapter);
                 filesAdapter.addItem(selectedFiles);
@@ -1064,7 +1064,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             selectedFiles.add(new FilesBean(finalFile.getName(), path));
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);

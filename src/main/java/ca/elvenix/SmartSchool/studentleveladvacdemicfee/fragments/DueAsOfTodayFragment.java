@@ -1164,7 +1164,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 }
             }
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1209,7 +1209,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             // used as a cheque side.
             selectedFiles.add(new FilesBean(finalFile.getName(), picturePath));
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);

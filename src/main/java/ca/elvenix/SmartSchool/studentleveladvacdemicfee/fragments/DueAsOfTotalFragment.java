@@ -1093,7 +1093,7 @@ public class DueAsOfTotalFragment extends Fragment {
                 }
             }
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1136,7 +1136,7 @@ public class DueAsOfTotalFragment extends Fragment {
             // taken for.
             selectedFiles.add(new FilesBean(finalFile.getName(), picturePath));
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
