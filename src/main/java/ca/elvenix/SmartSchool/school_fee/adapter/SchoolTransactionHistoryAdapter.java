@@ -60,9 +60,14 @@ public class SchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                 ((ItemViewHolder) holder1).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
 
                 // The date is always written, empty when null. Each other optional field is
-                // written only when it is non-null. Otherwise the view keeps whatever text it
-                // already holds.
+                // cleared first and written only when it is non-null.
                 ((ItemViewHolder) holder1).txt_payment_date.setText(bean.getPaymentDate());
+                ((ItemViewHolder) holder1).txt_payment_method.setText("");
+                ((ItemViewHolder) holder1).txt_receipt_no.setText("");
+                ((ItemViewHolder) holder1).txt_grade.setText("");
+                ((ItemViewHolder) holder1).txt_student_name.setText("");
+                ((ItemViewHolder) holder1).txt_term_name.setText("");
+                ((ItemViewHolder) holder1).txt_student_id.setText("");
 
                 if (bean.getPaymentMethod() != null) {
                     ((ItemViewHolder) holder1).txt_payment_method.setText(bean.getPaymentMethod());
