@@ -53,6 +53,14 @@ public class AdvSchoolTransactionHistoryAdapter extends RecyclerView.Adapter<Rec
             try {
                 ((ItemViewHolder) holder).txt_paid_amount.setText(String.valueOf(bean.getPaidAmount()));
                 ((ItemViewHolder) holder).txt_payment_date.setText(bean.getPaymentDate());
+                // The optional fields are cleared first, so a recycled row keeps none of its
+                // earlier transaction's text.
+                ((ItemViewHolder) holder).txt_payment_method.setText("");
+                ((ItemViewHolder) holder).txt_receipt_no.setText("");
+                ((ItemViewHolder) holder).txt_grade.setText("");
+                ((ItemViewHolder) holder).txt_student_name.setText("");
+                ((ItemViewHolder) holder).txt_term_name.setText("");
+                ((ItemViewHolder) holder).txt_student_id.setText("");
                 if (bean.getPaymentMethod() != null)
                     ((ItemViewHolder) holder).txt_payment_method.setText(bean.getPaymentMethod());
                 if (bean.getReceiptNumber() != null)
