@@ -61,11 +61,13 @@ public class StudentLevelFeeConfigAdapter extends RecyclerView.Adapter<RecyclerV
                     ((ItemViewHolder) holder).txt_fee_name.setText(bean.getFeeName());
 
                     // The remove button is hidden for mandatory fees and for every row while
-                    // editing is off.
+                    // editing is off, and shown again otherwise.
                     if(bean.isMandatoryFee())
                         ((ItemViewHolder) holder).btn_remove_grade_level_fee.setVisibility(View.GONE);
                     else if(!isEditable)
                         ((ItemViewHolder) holder).btn_remove_grade_level_fee.setVisibility(View.GONE);
+                    else
+                        ((ItemViewHolder) holder).btn_remove_grade_level_fee.setVisibility(View.VISIBLE);
 
                     ((ItemViewHolder) holder).btn_remove_grade_level_fee.setOnClickListener(new View.OnClickListener() {
                         @Override
