@@ -77,10 +77,10 @@ import retrofit2.Response;
 public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnReloadListener {
 
     /**
-     * Static, so one inflated view outlives fragment instances. onCreateView must detach it from
-     * its old parent before returning it again.
+     * The inflated view, held by this fragment instance. onCreateView must detach it from its old
+     * parent before returning it again.
      */
-    private static View view;
+    private View view;
     boolean shouldExecuteOnResume;
     List<StudentAcademicBean> studentListBeans = new ArrayList<>();
     AdvStudentFeeListAdapter studentFeeListAdapter;
@@ -152,7 +152,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept statically and detached from its old parent before reuse
+        // The inflated view is kept and detached from its old parent before reuse
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
@@ -160,7 +160,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
         }
         try {
             // If inflation throws, the exception is swallowed and binding uses whatever view the
-            // static field still holds.
+            // field still holds.
             view = inflater.inflate(R.layout.fragment_adv_acadamic_fee, container, false);
             // Leaves the orientation choice to the system while this screen is shown.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -198,6 +198,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                     fee_viewanim.setDisplayedChild(1);
                 } else if (checkedId == R.id.rb_payment_history) {
                     fee_viewanim.setDisplayedChild(0);
+                    getSchoolTranscations();
                 }
             }
         });
@@ -231,12 +232,10 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                 // Text is lowercased first. Filtering starts at three characters: "ab" leaves the
                 // list as is and "abc" filters it.
                 String text = editable.toString().toLowerCase();
-                // Clearing the box with no grade chosen goes through getStudentlevelFeeItems,
-                // which only shows the select prompt while gradeId is empty.
+                // Clearing the box goes through getStudentlevelFeeItems, which reloads the list
+                // unfiltered, or only shows the select prompt while gradeId is empty.
                 if (text.length() == 0) {
-                    if (gradeId.isEmpty()) {
-                        getStudentlevelFeeItems();
-                    }
+                    getStudentlevelFeeItems();
                 }
                 if (text.length() > 2) {
                     if (txtClass.getText().toString().equals(getString(R.string.select_class_label)) && txtGrade.getText().toString().equals(getString(R.string.select_grade_label))) {
@@ -306,7 +305,7 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
             initPaymentHistoryAdapter();
             Utility.hideProgress();
             // Clearing the search text also fires afterTextChanged with an empty string, which
-            // calls getStudentlevelFeeItems again when no grade is set.
+            // calls getStudentlevelFeeItems as well.
             etSearch.setText("");
 
             if (rb_payment_history.isChecked()) {
@@ -353,13 +352,13 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
                 show_drop_down_to_select_option(linearClass, "class");
                 break;
             case R.id.txt_clear_all_trans:
-                etSearch.setText("");
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
                 // Clears the ids for both tabs, but only the student fee labels and list are
                 // reset.
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 if (studentFeeListAdapter != null) {
                     studentFeeListAdapter.clearAll();
                 }
@@ -968,7 +967,9 @@ public class AdvAcadamicFeeFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
