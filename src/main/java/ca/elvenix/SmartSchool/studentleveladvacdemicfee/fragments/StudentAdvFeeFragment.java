@@ -75,10 +75,10 @@ import retrofit2.Response;
  */
 public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnReloadListener {
     /**
-     * Shared by every instance of this fragment. If inflation below throws, the view kept from an
-     * earlier instance is bound and returned instead.
+     * Held by this fragment instance. If inflation below throws, the view kept from an earlier
+     * inflation is bound and returned instead.
      */
-    private static View view;
+    private View view;
 
     @BindView(R.id.search_img_trans)
     ImageView searchImg;
@@ -218,6 +218,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
 
                 }else if (checkedId == R.id.rb_payment_history){
                     fee_viewanim.setDisplayedChild(0);
+                    getSchoolTranscations();
 
                 }
 
@@ -253,8 +254,11 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
             }
             @Override public void afterTextChanged(Editable s) {
                 String text = s.toString().toLowerCase();
-                // Filtering starts only from the third character. Shorter text, including a
-                // cleared field, leaves the list as it was.
+                // A cleared field with a grade chosen reloads the list unfiltered. Filtering
+                // starts only from the third character; one or two leave the list as it was.
+                if (text.length() == 0 && !gradeId.isEmpty()) {
+                    getStudentlevelFeeItems();
+                }
                 if(text.length()>2){
                     // Both labels still showing their placeholders means neither a grade nor a
                     // class has been picked.
@@ -389,7 +393,6 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
                 show_drop_down_to_select_option(linear_Class_trans_history, "class");
                 break;
             case R.id.txt_clear_all_trans:
-                etSearch.setText("");
 
                 txtClass.setText(getString(R.string.select_class_label));
 
@@ -399,6 +402,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
                 // resets the filter used by both.
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 // On Clear All, clear the student fee list
                 if (studentFeeListAdapter != null) {
                     studentFeeListAdapter.clearAll();
@@ -863,7 +867,9 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -878,8 +884,8 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
             initStudentFeeListAdapter();
             initPaymentHistoryAdapter();
             Utility.hideProgress();
-            // Clearing the search text also fires the text watcher. Empty text is under three
-            // characters, so no filtering runs.
+            // Clearing the search text also fires the text watcher, which reloads the list as
+            // well while a grade is chosen.
             etSearch.setText("");
             if (rb_payment_history.isChecked())
             {
