@@ -86,6 +86,32 @@ public class OlderFeeTest extends FeesTest {
         assertNull("the Processing dialog stayed up", processing());
     }
 
+    /** The school fee screen, opened from Today's summary on its payment history, lists the school's payments at once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void listsThePaymentHistoryAsItOpens() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = openSchoolFee(home);
+        RecyclerView history = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_paymenthistroy)).getRecyclerView();
+        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_no));
+    }
+
+    /** Student Fee for grade 1, class A: a name searched narrows the list, and clearing the search shows the whole class again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheWholeClassOnceTheSearchIsCleared() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = schoolFee(home);
+        touch(home, reach(page.findViewById(R.id.rb_student_fee)));
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+        type(page, R.id.et_search_trans, "fatima");
+        assertEquals(1, students.getAdapter().getItemCount());
+        type(page, R.id.et_search_trans, "");
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+    }
+
     /** A Processing dialog now showing, or null. */
     static Dialog processing() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -121,6 +147,18 @@ public class OlderFeeTest extends FeesTest {
         JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
         assertEquals("R-1002", paid.get("receiptNumber").getAsString());
         assertEquals(1250, paid.get("amount").getAsDouble(), 0);
+    }
+
+    /** F12's receipt, captured by touch: the payment keeps its PDF under its receipt number, as the earlier one is kept. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsACapturedReceiptUnderItsNumber() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        FeeReceiptScreenActivity receipt = receipt(home, schoolFee(home));
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals("s1_R-1002.pdf", paid.getAsJsonObject("receiptFile").get("fileName").getAsString());
     }
 
     /** Fatima's receipt for 1250 of her first term, from the school fee screen's Student Fee, once its number is in. */
@@ -165,6 +203,29 @@ public class OlderFeeTest extends FeesTest {
         waitFor(() -> record.getAsJsonArray("otherFee").size() == 1);
         assertEquals("School Bus", record.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("feeName").getAsString());
         assertEquals(80, record.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("pricePerUnit").getAsDouble(), 0.01);
+    }
+
+    /** On a student's older fee: an optional fee added while editing can still be removed once editing is turned off and on again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void removesAnOptionalFeeOnceEditingIsBackOn() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        View page = schoolFee(home);
+        touch(home, reach(page.findViewById(R.id.rb_student_fee)));
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+        View screen = transportFee(home, row(students, 0));
+        RecyclerView lines = screen.findViewById(R.id.student_level_fee_recyclerview);
+        StudentLeveFeeActivity fee = (StudentLeveFeeActivity) lines.getContext();
+        touch(fee, reach(screen.findViewById(R.id.img_edit_switch_fee)));
+        touch(fee, reach(screen.findViewById(R.id.txt_add_more_studentlevel_fee)));
+        pick("Music Lessons");
+        waitFor(() -> lines.getAdapter().getItemCount() == 3);
+        touch(fee, reach(screen.findViewById(R.id.img_edit_switch_fee)));
+        touch(fee, reach(screen.findViewById(R.id.img_edit_switch_fee)));
+        reach(lines);
+        touch(fee, reach(lines.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_remove_grade_level_fee)));
+        waitFor(() -> lines.getAdapter().getItemCount() == 2);
     }
 
     /** Opens a student's fee from the list and accepts the transport fee it offers; returns the screen. */
