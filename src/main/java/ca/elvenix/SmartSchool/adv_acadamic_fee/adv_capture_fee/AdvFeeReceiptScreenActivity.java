@@ -379,6 +379,11 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 openGeneratedPDF();
                 break;
             case R.id.btn_capture_fee:
+                if (nextReceiptNo == null) {
+                    getNextReceiptNumber();
+                    Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Both bitmaps use the view's size from its last layout. A view that has never
                 // been laid out has width or height 0, and Bitmap.createBitmap then throws. The
                 // two captures come from the same view state, so the second matches the first and
@@ -758,8 +763,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * With no admin logged in, this returns silently and nextReceiptNo stays null. Uploadpdf then
-     * sends a null receipt number.
+     * With no admin logged in, this returns silently and nextReceiptNo stays null. Capture then
+     * asks for the number again instead of sending a payment without one.
      */
     public void getNextReceiptNumber() {
         CredentialBean loginInfo = SmartSchoolApp.getInstance().getAdmin();
