@@ -811,6 +811,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             saveStudentFeeapi(studentFeeBean);
 
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -829,7 +830,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                 }
             }
 
-            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, isLock);
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, true);
             // studentFeeBean and studentLevelFeeModel are the same object from here on. Every
             // change below edits the model that came from the intent or from the last reload, and
             // its id is kept for the update.
@@ -889,6 +890,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             updateStudentFeeapi(studentLevelFeeModel);
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -1367,6 +1369,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -1391,15 +1394,18 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                             getIndividualStudentFee();
                         } else {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                             Toast.makeText(StudentAdvLeveFeeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Utility.hideProgress();
+                        Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                         APIError error = APIError.parseError(response, StudentAdvLeveFeeActivity.this, "updateAdvStudentFee");
                         Toast.makeText(StudentAdvLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                     e.printStackTrace();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1407,6 +1413,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -1563,10 +1570,10 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
         try {
 
-            // termFeeType is rebuilt on every open, but termsListSelected is only appended to. The
-            // popup position still maps to the right term because the same terms are appended in
-            // the same order each time, so the first entries line up with the names shown.
+            // termFeeType and termsListSelected are rebuilt together on every open, so the popup
+            // position maps to the term of the latest reply.
             termFeeType.clear();
+            termsListSelected.clear();
             listPopupWindow = new ListPopupWindow(this);
             if (installmentsLevelFeeResults != null && installmentsLevelFeeResults.getResult() != null && installmentsLevelFeeResults.getResult().size() > 0) {
                 for (int i = 0; i < installmentsLevelFeeResults.getResult().size(); i++) {
