@@ -933,7 +933,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
                         }
                     } else {
 
-                        Toast.makeText(CaptureStudentFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CaptureStudentFeeActivity.this, APIError.parseError(response, CaptureStudentFeeActivity.this, "captureTermFee").message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception ex) {
