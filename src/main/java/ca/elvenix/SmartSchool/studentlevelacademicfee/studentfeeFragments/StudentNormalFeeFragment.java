@@ -88,10 +88,9 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
     TextView txtClearAll;
 
     /**
-     * Static, so one inflated view is shared by every instance of this fragment and outlives each
-     * of them.
+     * The inflated view is held in an instance field of this fragment.
      */
-    private static View view;
+    private View view;
     @BindView(R.id.linear_Class_trans)
     RelativeLayout linearClass;
     @BindView(R.id.linear_Grade_trans)
@@ -159,15 +158,14 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The shared view may still be attached to the container of an earlier instance. It has to
-        // be detached first, or adding it to a new parent would throw.
+        // The view may still be attached to the container of an earlier inflation. It has to be
+        // detached first, or adding it to a new parent would throw.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
                 parent.removeView(view);
         }
-        // If inflation throws InflateException, the earlier static view is what gets bound and
-        // returned.
+        // If inflation throws InflateException, the earlier view is what gets bound and returned.
         try {
             view = inflater.inflate(R.layout.fragment_student_normal_fee, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -202,6 +200,7 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                     fee_viewanim.setDisplayedChild(1);
                 } else if (checkedId == R.id.rb_payment_history) {
                     fee_viewanim.setDisplayedChild(0);
+                    getSchoolTranscations();
                 }
             }
         });
@@ -240,9 +239,9 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                 // Lower-cased before filtering, so the adapter filters receive lower-case text.
                 String charSequence = editable.toString().toLowerCase();
 
-                // Runs when the field is cleared and no grade is chosen. getStudentlevelFeeItems
+                // Runs when the field is cleared. With no grade chosen, getStudentlevelFeeItems
                 // then stops at its grade/class check and shows a toast.
-                if (charSequence.length() == 0 && gradeId.isEmpty()) {
+                if (charSequence.length() == 0) {
                     getStudentlevelFeeItems();
                 }
                 // Five or more characters start a server lookup by student id. The same text also
@@ -386,11 +385,11 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
             // Resets the fee tab: search text, both labels, both ids and the list. The list is
             // then hidden until a grade is picked again.
             case R.id.txt_clear_all_trans:
-                etSearch.setText("");
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 if(studentFeeListAdapter!=null)
                 studentFeeListAdapter.clearAll();
                 recyclerView_studentFee.setVisibility(View.INVISIBLE);
@@ -825,7 +824,9 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
