@@ -655,14 +655,15 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * A term with a zero discount percentage counts in full. Otherwise its discount amount is
-     * subtracted. For example, 1000 with a discount of 150 adds 850. Each term is added onto the
-     * current value of studentFinalfee.
+     * A term with a zero discount amount counts in full. Otherwise its discount amount is
+     * subtracted. For example, 1000 with a discount of 150 adds 850. The sum starts from 0 on
+     * each call.
      */
     private double getStudentFinalFee(List<FeePaymentTerm> results) {
         try {
+            studentFinalfee = 0;
             for (int i = 0; i < results.size(); i++) {
-                if (results.get(i).getDiscountPercentage() == 0) {
+                if (results.get(i).getDiscountAmount() == 0) {
                     studentFinalfee += results.get(i).getAmount();
                 } else {
                     studentFinalfee += (results.get(i).getAmount() - results.get(i).getDiscountAmount());
@@ -810,6 +811,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
             saveStudentFeeapi(studentFeeBean);
 
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -828,7 +830,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                 }
             }
 
-            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, isLock);
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, true);
             // studentFeeBean and studentLevelFeeModel are the same object from here on. Every
             // change below edits the model that came from the intent or from the last reload, and
             // its id is kept for the update.
@@ -888,6 +890,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             updateStudentFeeapi(studentLevelFeeModel);
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -1353,7 +1356,8 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(StudentAdvLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, StudentAdvLeveFeeActivity.this, "saveAdvStudentFee");
+                        Toast.makeText(StudentAdvLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1365,6 +1369,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -1389,14 +1394,18 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
                             getIndividualStudentFee();
                         } else {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                             Toast.makeText(StudentAdvLeveFeeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentAdvLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
+                        APIError error = APIError.parseError(response, StudentAdvLeveFeeActivity.this, "updateAdvStudentFee");
+                        Toast.makeText(StudentAdvLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                     e.printStackTrace();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1404,6 +1413,7 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(StudentAdvLeveFeeActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -1560,10 +1570,10 @@ public class StudentAdvLeveFeeActivity extends AppCompatActivity {
 
         try {
 
-            // termFeeType is rebuilt on every open, but termsListSelected is only appended to. The
-            // popup position still maps to the right term because the same terms are appended in
-            // the same order each time, so the first entries line up with the names shown.
+            // termFeeType and termsListSelected are rebuilt together on every open, so the popup
+            // position maps to the term of the latest reply.
             termFeeType.clear();
+            termsListSelected.clear();
             listPopupWindow = new ListPopupWindow(this);
             if (installmentsLevelFeeResults != null && installmentsLevelFeeResults.getResult() != null && installmentsLevelFeeResults.getResult().size() > 0) {
                 for (int i = 0; i < installmentsLevelFeeResults.getResult().size(); i++) {

@@ -244,6 +244,13 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                             tempList = new ArrayList<>(response.body().getResult());
                             teacherResults = new ArrayList<>();
                             staffViewAnimater.setDisplayedChild(0);
+                            if (rbTeacher.isChecked()) {
+                                showstaffList(App_Constants.TEACHER_PARTICIPENT);
+                            } else if (rbStaff.isChecked()) {
+                                showstaffList(App_Constants.STAFF_PARTICIPENT);
+                            } else if (rb_driver.isChecked()) {
+                                showstaffList(App_Constants.DRIVER_PARTICIPENT);
+                            }
                         }
 
                     } else {
@@ -341,6 +348,7 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                 || !(etSearch.getText().toString().isEmpty())) {
             txtClass.setText(getString(R.string.select_class_label));
             txtGrade.setText(getString(R.string.select_grade_label));
+            etSearch.setText("");
             viewAnimator.setDisplayedChild(0);
 
         }
@@ -454,7 +462,6 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                                 resetPasswordChangeListAdapter.addItem(registeredParentsListModels);
 
                                 changePasswordRecyclear.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changePasswordRecyclear.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 viewAnimator.setDisplayedChild(1);
 
 
@@ -464,7 +471,6 @@ changePasswordRecyclearStaff.setLayoutManager(new LinearLayoutManager(getActivit
                                 resetPasswordChangeListAdapter = new ResetPasswordChangeListAdapter(getActivity(), ResetPasswordFragment.this);
                                 changePasswordRecyclear.setAdapter(resetPasswordChangeListAdapter);
                                 changePasswordRecyclear.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changePasswordRecyclear.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
                             }
                         } else {

@@ -379,6 +379,11 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 openGeneratedPDF();
                 break;
             case R.id.btn_capture_fee:
+                if (nextReceiptNo == null) {
+                    getNextReceiptNumber();
+                    Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Both bitmaps use the view's size from its last layout. A view that has never
                 // been laid out has width or height 0, and Bitmap.createBitmap then throws. The
                 // two captures come from the same view state, so the second matches the first and
@@ -724,7 +729,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     } else {
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         btn_capture_fee.setClickable(true);
-                        Toast.makeText(AdvFeeReceiptScreenActivity.this, "" + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "captureTermFee");
+                        Toast.makeText(AdvFeeReceiptScreenActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                         Log.e("FIVE", ""+txt_total_amount);
 
                     }
@@ -757,8 +763,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * With no admin logged in, this returns silently and nextReceiptNo stays null. Uploadpdf then
-     * sends a null receipt number.
+     * With no admin logged in, this returns silently and nextReceiptNo stays null. Capture then
+     * asks for the number again instead of sending a payment without one.
      */
     public void getNextReceiptNumber() {
         CredentialBean loginInfo = SmartSchoolApp.getInstance().getAdmin();
@@ -901,6 +907,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         btn_capture_fee.setClickable(true);
                         APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "upload");

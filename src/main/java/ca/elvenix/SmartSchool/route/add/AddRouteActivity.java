@@ -1294,7 +1294,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                 rs.setCreatedBy(SmartSchoolApp.getInstance().getAdmin().getEmailId());
                 rs.setCreatedOn(Utility.getCurrentDate());
                 rs.setRouteId(routeIDbean.getRoute().getRouteId());
-                rs.setId(routeIDbean.getId());
+                rs.setId(routeIDbean.getRoute().getId());
                 rs.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
                 rs.setSchoolYear(SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
                 rs.setStartTime(routeIDbean.getRoute().getStartTime());
@@ -1761,13 +1761,14 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                         if (sgRouteType.getCheckedRadioButtonId() == R.id.rb_pickup) {
                             if (SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().size() > 0) {
 
+                                List<AddressBean> busStands = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getFullAddress());
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getGeoPoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().add(addr);
+                                    busStands.add(addr);
                                 }
-                                    for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo()) {
+                                    for (AddressBean addressBean : busStands) {
                                         if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                             // Addresses are matched case-insensitively on the full
@@ -1819,14 +1820,15 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                                 if (SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress() != null)
                                     schoolName = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress().getFullAddress();
 
+                                List<AddressBean> schoolAddresses = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(schoolName);
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getGeopoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress().add(addr);
+                                    schoolAddresses.add(addr);
                                 }
 
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress()) {
+                                for (AddressBean addressBean : schoolAddresses) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                         if (addressBean.getFullAddress().equalsIgnoreCase(startLocations.get(position))) {
@@ -1887,14 +1889,15 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                                 if (SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult() != null && SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress() != null)
                                     schoolName = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolAddress().getFullAddress();
 
+                                List<AddressBean> schoolAddresses = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(schoolName);
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getGeopoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress().add(addr);
+                                    schoolAddresses.add(addr);
                                 }
 
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalSchoolAddress()) {
+                                for (AddressBean addressBean : schoolAddresses) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
                                         if (addressBean.getFullAddress().equalsIgnoreCase(endLocations.get(position))) {
                                             if (addressBean.getGeoPoint() != null && addressBean.getGeoPoint().contains(",")) {
@@ -1933,13 +1936,14 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
 
 
 
+                                List<AddressBean> busStands = new ArrayList<>(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo());
                                 if(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo()!=null) {
                                     AddressBean addr=new AddressBean();
                                     addr.setAddressLine1(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getFullAddress());
                                     addr.setGeoPoint(SmartSchoolApp.getInstance().getSchoolInfo().getResult().getBusStandInfo().getGeoPoint());
-                                    SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo().add(addr);
+                                    busStands.add(addr);
                                 }
-                                for (AddressBean addressBean : SmartSchoolApp.getInstance().getSchoolInfo().getResult().getAdditionalBusStandInfo()) {
+                                for (AddressBean addressBean : busStands) {
                                     if (addressBean.getFullAddress() != null && !addressBean.getFullAddress().isEmpty()) {
 
                                         if (addressBean.getFullAddress().equalsIgnoreCase(endLocations.get(position))) {
@@ -1995,12 +1999,12 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
      * between the points.
      */
     private void drawRoute() {
-        // The old line is removed before a new request is made. markerPoints is cleared here only
-        // when a line exists; clearMap clears it otherwise.
+        // The old line is removed before a new request is made, and markerPoints is rebuilt from
+        // scratch.
         if (polyline != null) {
             polyline.remove();
-            markerPoints.clear();
         }
+        markerPoints.clear();
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (latlongModel.size() > 0)
@@ -2047,6 +2051,8 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             // indices 0 to 22 form the first request, and the rest form a second one with point 0
             // appended as its last entry. With 30 points the first request has 23 entries and the
             // second has 8, running from index 23 through 29 and ending back at index 0.
+            sec_latlongModel.clear();
+            sec_markerPoints.clear();
             if (latlongModel.size() > 0 && latlongModel.size() <= 23) {
                 String url = getMapsApiDirectionsUrl(latlongModel, markerPoints);
                 ReadTask downloadTask = new ReadTask();
@@ -2547,6 +2553,8 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             Utility.hideProgress();
             Toast.makeText(AddRouteActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             btnFinalize.setClickable(true);
+            btnFinalize.setAlpha(1.0f);
+            return;
         }
 
         updateCall = SmartSchoolApp.getInstance().getApi().updateRoute(updateRoute);
@@ -2995,7 +3003,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             alertDialogBuilder.setPositiveButton(R.string.submit, null);
 
             alertDialogBuilder.setNegativeButton(R.string.cancel, (dialog, which) -> {
-                imgCancel.performClick();
+                dialog.dismiss();
             });
 
 

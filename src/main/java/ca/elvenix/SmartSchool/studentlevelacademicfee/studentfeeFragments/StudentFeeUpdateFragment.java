@@ -285,6 +285,7 @@ public class StudentFeeUpdateFragment extends Fragment {
 
         try {
             termFeeType.clear();
+            termsListSelected.clear();
 
             listPopupWindow = new ListPopupWindow(getActivity());
 
@@ -380,7 +381,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         if (which.equalsIgnoreCase("feeNames")) {
                             try {
-                                boolean isAvailabel = false;
+                                boolean isAvailabel = true;
                                 FeeLineItemModel model = new FeeLineItemModel();
                                 // Copies each field of the chosen configured fee into a new model.
                                 // The row added to the adapter is therefore a separate object from
@@ -410,7 +411,7 @@ public class StudentFeeUpdateFragment extends Fragment {
                                 if (studentLevelFeeConfigAdapter != null) {
                                     // Names are compared ignoring case. Any match breaks out with
                                     // the flag false and shows "already added". Otherwise the flag
-                                    // is true after at least one comparison. With a null adapter
+                                    // stays true, also for an empty adapter. With a null adapter
                                     // nothing is added.
                                     for (int p = 0; p < studentLevelFeeConfigAdapter.getallFeedetails().size(); p++) {
                                         if (getFeeNames().get(i).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(p).getFeeName())) {
@@ -539,8 +540,8 @@ public class StudentFeeUpdateFragment extends Fragment {
 
             if ((bean.getPrimaryContact() != null) && (!bean.getPrimaryContact().isEmpty())) {
 
-                if(bean.getParent1()!=null) {
-                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if(bean.getParent1()!=null || bean.getParent2()!=null) {
+                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER") && bean.getParent1()!=null) {
                         // Without a last name only the first name is shown.
                         if(bean.getParent1().getLastName()!=null )
                             txt_prim_name.setText(":-   " +bean.getParent1().getFirstName() + " " + bean.getParent1().getLastName());
@@ -995,7 +996,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getActivity(),btn_update_student_level_fee,false);
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "saveStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1042,7 +1044,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateStudentFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1335,7 +1338,8 @@ public class StudentFeeUpdateFragment extends Fragment {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "updateTransportFee");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();

@@ -825,8 +825,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 txt_student_id_capture.setText(" " + studentBean.getStudentId());
             }
             if (studentBean != null && studentBean.getPrimaryContact() != null && !studentBean.getPrimaryContact().isEmpty()) {
-                if (studentBean.getParent1() != null) {
-                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (studentBean.getParent1() != null || studentBean.getParent2() != null) {
+                    if (studentBean.getPrimaryContact().equalsIgnoreCase("FATHER") && studentBean.getParent1() != null) {
                         if (studentBean.getParent1().getLastName() != null) {
                             txt_prim_name_capture.setText(studentBean.getParent1().getFirstName() + " " + studentBean.getParent1().getLastName());
                         } else {
@@ -972,7 +972,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                         payee.setPhoneNo(studentBean.getParent2().getPhoneNo());
                                     }
 
-                                    payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    if (studentBean.getAddress() != null) payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     studentCaptureBean.setPayee(payee);
                                 }
                             } else if (textView.getText().toString().equalsIgnoreCase("FATHER")) {
@@ -980,7 +980,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                     payee.setFirstName(studentBean.getParent1().getFirstName());
                                     payee.setLastName(studentBean.getParent1().getLastName());
                                     payee.setEmail(studentBean.getParent1().getEmailId());
-                                    payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
+                                    if (studentBean.getAddress() != null) payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     payee.setPhoneNo(studentBean.getParent1().getPhoneNo());
                                     studentCaptureBean.setPayee(payee);
                                 }
@@ -996,7 +996,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                         payee.setEmail(studentBean.getGuardian().getEmailId());
                                     }
-                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {
@@ -1044,7 +1044,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 }
 
                 llAttachments.setVisibility(View.VISIBLE);
-                rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+                if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
                 filesAdapter = new FilesAdapter(this);
                 rvAttachments.setAdapter(filesAdapter);
                 filesAdapter.addItem(selectedFiles);
@@ -1064,7 +1064,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             selectedFiles.add(new FilesBean(finalFile.getName(), path));
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1087,9 +1087,13 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 

@@ -509,24 +509,27 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         // is drawn over it.
         canvas.drawPaint(paint);
 
-        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet, true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, isDuplicate ? convertHighet / 2 : convertHighet, true);
         canvas.drawBitmap(bitmap, 0, 0 , null);
         if(isDuplicate) {
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet, true);
-            // The copy is scaled to the full page but starts at the vertical midpoint. Only its
-            // upper half lands on the page, drawn over the lower half of the first image.
+            bitmap1 = Bitmap.createScaledBitmap(bitmap1, convertWidth, convertHighet / 2, true);
+            // The copy is scaled to half the page height and starts at the vertical midpoint,
+            // below the first image.
             canvas.drawBitmap(bitmap1, 0, convertHighet / 2, null);
         }
         document.finishPage(page);
         // write the document content
         String targetPdf = FILE;
         File filePath = new File(targetPdf);
-        try {
-            document.writeTo(new FileOutputStream(filePath));
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(),  Toast.LENGTH_LONG).show();
             Log.e("TWO",""+txt_total_amount);
+            document.close();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            return;
         }
 
         document.close();
@@ -604,7 +607,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     } else {
                         Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         btn_capture_fee.setClickable(true);
-                        Toast.makeText(AdvFeeReceiptScreenActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "captureTermFee");
+                        Toast.makeText(AdvFeeReceiptScreenActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                         Log.e("FIVE", "" + txt_total_amount);
                     }
 
@@ -644,7 +648,13 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), pdfFile);
         // Create a MultipartBody.Part for the PDF file
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", pdfFile.getName(), fileRequestBody);
-        // School info must already be loaded, since the school id for the upload is read from it.
+        // The school id for the upload is read from the school info; without it nothing is uploaded.
+        if (SmartSchoolApp.getInstance().getSchoolInfo() == null) {
+            Utility.hideProgress();
+            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
+            Toast.makeText(this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            return;
+        }
         uploadPdf = SmartSchoolApp.getInstance().getApi().upload(fileBody,SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId());
         uploadPdf.enqueue(new Callback<ImageUpload>() {
             @Override
@@ -722,6 +732,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     }
                     else
                         {
+                        Utility.hideProgress();
+                        Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                         APIError resp = APIError.parseError(response, AdvFeeReceiptScreenActivity.this, "upload");
                         Utility.error(AdvFeeReceiptScreenActivity.this, resp.message());
                     }
@@ -737,6 +749,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD",""+t.getMessage());
+                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                 Toast.makeText(AdvFeeReceiptScreenActivity.this, "Not Connected! Please check your internet connection." , Toast.LENGTH_SHORT).show();
             }
         });

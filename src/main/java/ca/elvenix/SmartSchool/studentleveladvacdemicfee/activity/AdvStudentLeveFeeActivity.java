@@ -1001,8 +1001,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                             }
 
                             if (studentLevelFeeConfigAdapter != null) {
-                                // Only added when the adapter already holds fees and none of them has this name
-                                boolean status = false;
+                                // Only added when none of the adapter's fees has this name
+                                boolean status = true;
                                 for (int i = 0; i < studentLevelFeeConfigAdapter.getallFeedetails().size(); i++) {
                                     if ((getFeeNames().get(pos)).equalsIgnoreCase(studentLevelFeeConfigAdapter.getallFeedetails().get(i).getFeeName())) {
                                         Toast.makeText(AdvStudentLeveFeeActivity.this, getFeeNames().get(pos) + " " + getString(R.string.already_added), Toast.LENGTH_SHORT).show();
@@ -1180,8 +1180,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             txt_student_id_fee.setText(bean.getStudentId());
 
             if (bean.getPrimaryContact() != null && !bean.getPrimaryContact().isEmpty()) {
-                if (bean.getParent1() != null) {
-                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER")) {
+                if (bean.getParent1() != null || bean.getParent2() != null) {
+                    if (bean.getPrimaryContact().equalsIgnoreCase("FATHER") && bean.getParent1() != null) {
                         if (bean.getParent1().getLastName() != null) {
                             txt_prim_name.setText(bean.getParent1().getFirstName() + " " + bean.getParent1().getLastName());
                         } else {
@@ -1372,7 +1372,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                     } else {
                         Utility.hideProgress();
                         Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "saveAdvStudentFee");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1417,7 +1418,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "updateAdvStudentFee");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -1960,7 +1962,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(AdvStudentLeveFeeActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AdvStudentLeveFeeActivity.this, "updateFeementDiscounts");
+                        Toast.makeText(AdvStudentLeveFeeActivity.this, error.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();

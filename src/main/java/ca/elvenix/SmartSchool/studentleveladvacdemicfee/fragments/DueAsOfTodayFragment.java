@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -717,9 +718,9 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                             Utility.showSnackBar(btn_capture_fee, "Please Enter  Cheque No");
                             break;
                         }
-                        // A cheque is blocked only when both images are missing; one side is
-                        // enough to pass this check.
-                        if (img_frontside.getDrawable() == null && img_backside.getDrawable() == null) {
+                        // A cheque is blocked when either image is missing; both sides are
+                        // needed to pass this check.
+                        if (img_frontside.getDrawable() == null || img_backside.getDrawable() == null) {
                             Toast.makeText(getActivity(), "Please Add the Cheque Front and Back Images", Toast.LENGTH_SHORT).show();
                             break;
                         }
@@ -1037,18 +1038,18 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                                     }
 
 
-                                    // The payee is attached to the transaction only when a first
-                                    // name is present and at least a phone number or an email is
+                                    // The payee is attached to the transaction only when a first or
+                                    // last name is present and at least a phone number or an email is
                                     // present.
-                                    if (studentBean.getParent2().getFirstName().isEmpty() && studentBean.getParent2().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getFirstName()) && TextUtils.isEmpty(studentBean.getParent2().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (studentBean.getParent2().getPhoneNo().isEmpty() && studentBean.getParent2().getEmailId().isEmpty()) {
+                                    } else if (TextUtils.isEmpty(studentBean.getParent2().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (!studentBean.getParent2().getPhoneNo().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent2().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent2().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
                                 }
@@ -1075,15 +1076,15 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                                     }
 
 
-                                    if (studentBean.getParent1().getFirstName().isEmpty() && studentBean.getParent1().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getFirstName()) && TextUtils.isEmpty(studentBean.getParent1().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (studentBean.getParent1().getPhoneNo().isEmpty() && studentBean.getParent1().getEmailId().isEmpty()) {
+                                    } else if (TextUtils.isEmpty(studentBean.getParent1().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (!studentBean.getParent1().getPhoneNo().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent1().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent1().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
                                 }
@@ -1101,21 +1102,21 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                         payee.setEmail(studentBean.getGuardian().getEmailId());
                                     }
-                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                    if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
                                     if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {
                                         payee.setPhoneNo(studentBean.getGuardian().getPhoneNo());
                                     }
-                                    if (studentBean.getGuardian().getFirstName().isEmpty() && studentBean.getGuardian().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getGuardian().getFirstName()) && TextUtils.isEmpty(studentBean.getGuardian().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the Guardian First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (studentBean.getGuardian().getPhoneNo().isEmpty() && studentBean.getGuardian().getEmailId().isEmpty()) {
+                                    } else if (TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo()) && TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the Guardian Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
-                                    } else if (!studentBean.getGuardian().getPhoneNo().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getGuardian().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
 
@@ -1163,7 +1164,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 }
             }
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1208,7 +1209,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             // used as a cheque side.
             selectedFiles.add(new FilesBean(finalFile.getName(), picturePath));
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1227,6 +1228,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
+            cursor.close();
 
             if (picturePath != null) {
 
@@ -1279,6 +1281,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
         AppApi appApi = SmartSchoolApp.getInstance().getApi();
         String schoolId = SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId();
         Call<ImageUpload> call = appApi.upload(body, schoolId);
+        final String uploadType = profileType;
         call.enqueue(new Callback<ImageUpload>() {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
@@ -1286,16 +1289,17 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             if (response.body().getResult() != null) {
-                                // profileType is read when the response arrives, so the file info
-                                // goes to whichever side is current at that moment.
-                                if (profileType.equals("cheque_frontside")) {
+                                // The side is the one captured when the upload started, so
+                                // starting the other side meanwhile does not change where the
+                                // file info goes.
+                                if (uploadType.equals("cheque_frontside")) {
 
                                     chequeFrontSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
 
 
-                                } else if (profileType.equals("cheque_backside")) {
+                                } else if (uploadType.equals("cheque_backside")) {
 
                                     chequeBackSideImageFileInfo = response.body().getResult();
 
@@ -1351,8 +1355,12 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

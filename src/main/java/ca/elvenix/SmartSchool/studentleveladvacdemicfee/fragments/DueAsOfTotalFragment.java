@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -612,11 +613,11 @@ public class DueAsOfTotalFragment extends Fragment {
         switch (view.getId()) {
             // Each payment mode checks in a fixed order and stops at the first failure with a
             // message. All modes need a selected term, at least one checked item, a payee and an
-            // amount. Cheque also needs the account number, cheque number, at least one cheque
-            // image and the bank name. Other also needs a payment mode and a transaction id.
+            // amount. Cheque also needs the account number, cheque number, both cheque
+            // images and the bank name. Other also needs a payment mode and a transaction id.
             case R.id.btn_capture_fee:
                 if (studentLevelFeeModel != null) {
-                    if (paymenttype == rb_pm_cash.getText().toString().trim()) {
+                    if (rb_pm_cash.getText().toString().trim().equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
@@ -656,7 +657,7 @@ public class DueAsOfTotalFragment extends Fragment {
                             i.putExtra("paymentHistory", "capturepayment");
                             startActivity(i);
                         }
-                    } else if (paymenttype == rb_pm_cheque.getText().toString().trim()) {
+                    } else if (rb_pm_cheque.getText().toString().trim().equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
@@ -681,8 +682,8 @@ public class DueAsOfTotalFragment extends Fragment {
                             Utility.showSnackBar(btn_capture_fee, "Please Enter  Cheque No");
                             return;
                         }
-                        // Passes when at least one side has an image; only both empty is rejected.
-                        if (img_frontside.getDrawable() == null && img_backside.getDrawable() == null) {
+                        // Passes only when both sides have an image.
+                        if (img_frontside.getDrawable() == null || img_backside.getDrawable() == null) {
                             Toast.makeText(getActivity(), "Please Add the Cheque Front and Back Images", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -706,7 +707,7 @@ public class DueAsOfTotalFragment extends Fragment {
                             i.putExtra("paymentHistory", "capturepayment");
                             startActivity(i);
                         }
-                    } else if (paymenttype == getString(R.string.other_payment_method)) {
+                    } else if (getString(R.string.other_payment_method).equals(paymenttype)) {
                         if (selectedTerm == null) {
                             Utility.showSnackBar(btn_capture_fee, "Please select a Payment Term");
                             return;
@@ -970,11 +971,11 @@ public class DueAsOfTotalFragment extends Fragment {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
 
-                                    if (studentBean.getParent2().getFirstName().isEmpty() && studentBean.getParent2().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getFirstName()) && TextUtils.isEmpty(studentBean.getParent2().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (studentBean.getParent2().getPhoneNo().isEmpty() && studentBean.getParent2().getEmailId().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent2().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
@@ -982,9 +983,9 @@ public class DueAsOfTotalFragment extends Fragment {
                                     // The check above guarantees that either the phone or the
                                     // email is non-empty, so the payee is always stored at this
                                     // point.
-                                    if (!studentBean.getParent2().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent2().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent2().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent2().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
 
@@ -1006,18 +1007,18 @@ public class DueAsOfTotalFragment extends Fragment {
                                     if (studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                         payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                     }
-                                    if (studentBean.getParent1().getFirstName().isEmpty() && studentBean.getParent1().getFirstName().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getFirstName()) && TextUtils.isEmpty(studentBean.getParent1().getLastName())) {
                                         Toast.makeText(getActivity(), "Please add the parent First name and Last name", Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    if (studentBean.getParent1().getPhoneNo().isEmpty() && studentBean.getParent1().getEmailId().isEmpty()) {
+                                    if (TextUtils.isEmpty(studentBean.getParent1().getPhoneNo()) && TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         Toast.makeText(getActivity(), "Please add the parent Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                         return;
                                     }
 
-                                    if (!studentBean.getParent1().getPhoneNo().isEmpty()) {
+                                    if (!TextUtils.isEmpty(studentBean.getParent1().getPhoneNo())) {
                                         studentCaptureBean.setPayee(payee);
-                                    } else if (!studentBean.getParent1().getEmailId().isEmpty()) {
+                                    } else if (!TextUtils.isEmpty(studentBean.getParent1().getEmailId())) {
                                         studentCaptureBean.setPayee(payee);
                                     }
 
@@ -1033,24 +1034,24 @@ public class DueAsOfTotalFragment extends Fragment {
                                 if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getEmailId() != null) {
                                     payee.setEmail(studentBean.getGuardian().getEmailId());
                                 }
-                                if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress().getAddressLine1() != null) {
+                                if (studentBean != null && studentBean.getGuardian() != null && studentBean.getAddress() != null && studentBean.getAddress().getAddressLine1() != null) {
                                     payee.setAddressLine1(studentBean.getAddress().getAddressLine1());
                                 }
                                 if (studentBean != null && studentBean.getGuardian() != null && studentBean.getGuardian().getPhoneNo() != null) {
                                     payee.setPhoneNo(studentBean.getGuardian().getPhoneNo());
                                 }
-                                if (studentBean.getGuardian().getFirstName().isEmpty() && studentBean.getGuardian().getFirstName().isEmpty()) {
+                                if (TextUtils.isEmpty(studentBean.getGuardian().getFirstName()) && TextUtils.isEmpty(studentBean.getGuardian().getLastName())) {
                                     Toast.makeText(getActivity(), "Please add the Guardian First name and Last name", Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                if (studentBean.getGuardian().getPhoneNo().isEmpty() && studentBean.getGuardian().getEmailId().isEmpty()) {
+                                if (TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo()) && TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                     Toast.makeText(getActivity(), "Please add the Guardian Phone Number or Email Id", Toast.LENGTH_LONG).show();
                                     return;
                                 }
 
-                                if (!studentBean.getGuardian().getPhoneNo().isEmpty()) {
+                                if (!TextUtils.isEmpty(studentBean.getGuardian().getPhoneNo())) {
                                     studentCaptureBean.setPayee(payee);
-                                } else if (!studentBean.getGuardian().getEmailId().isEmpty()) {
+                                } else if (!TextUtils.isEmpty(studentBean.getGuardian().getEmailId())) {
                                     studentCaptureBean.setPayee(payee);
                                 }
                             }
@@ -1092,7 +1093,7 @@ public class DueAsOfTotalFragment extends Fragment {
                 }
             }
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1135,7 +1136,7 @@ public class DueAsOfTotalFragment extends Fragment {
             // taken for.
             selectedFiles.add(new FilesBean(finalFile.getName(), picturePath));
             llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(getActivity());
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -1148,6 +1149,7 @@ public class DueAsOfTotalFragment extends Fragment {
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePath[0]);
             picturePath = c.getString(columnIndex);
+            c.close();
             if (picturePath != null) {
                 if (profileType.equals("cheque_frontside")) {
                     linaer_capture_image_front.setVisibility(View.GONE);
@@ -1192,6 +1194,7 @@ public class DueAsOfTotalFragment extends Fragment {
                         MediaType.parse("multipart/form-data"), compressedImage);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final String uploadType = profileType;
         SmartSchoolApp.getInstance().getApi().upload(body, SmartSchoolApp.getInstance().getSchoolInfo().getResult().getSchoolId()).enqueue(new Callback<ImageUpload>() {
             @Override
             public void onResponse(Call<ImageUpload> call, Response<ImageUpload> response) {
@@ -1201,15 +1204,15 @@ public class DueAsOfTotalFragment extends Fragment {
 
                             if (response.body().getResult() != null) {
 
-                                // profileType decides which cheque side receives the returned file
-                                // info. It is the same tag set in selectPhoto before the picker
-                                // opened. The draft is saved right away so the server file
-                                // survives a pause.
-                                if (profileType.equals("cheque_frontside")) {
+                                // The side tag taken when the upload started decides which cheque
+                                // side receives the returned file info. It is the tag set in
+                                // selectPhoto before the picker opened. The draft is saved right
+                                // away so the server file survives a pause.
+                                if (uploadType.equals("cheque_frontside")) {
                                     chequeFrontSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
-                                } else if (profileType.equals("cheque_backside")) {
+                                } else if (uploadType.equals("cheque_backside")) {
                                     chequeBackSideImageFileInfo = response.body().getResult();
                                     storeModelInfo();
                                     Utility.hideProgress();
@@ -1262,9 +1265,13 @@ public class DueAsOfTotalFragment extends Fragment {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

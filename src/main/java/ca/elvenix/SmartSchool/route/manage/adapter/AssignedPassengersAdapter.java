@@ -49,15 +49,18 @@ public class AssignedPassengersAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (holder instanceof DataViewHolder) {
 
-            // The picture path is relative to BASE_URL and is loaded only when it is non-null.
+            // The picture path is relative to BASE_URL and is loaded only when it is non-null;
+            // otherwise the image is cleared.
             if (bean.getProfilePic()!=null) {
                 Glide.with(context).load(AppApi.BASE_URL + bean.getProfilePic()).into(((DataViewHolder) holder).image);
+            } else {
+                Glide.with(context).clear(((DataViewHolder) holder).image);
             }
 
             ((DataViewHolder) holder).txtName.setText(bean.getFirstName()+" "+bean.getLastName());
             ((DataViewHolder) holder).txtType.setText(bean.isStudent()?context.getString(R.string.student):context.getString(R.string.staff));
             ((DataViewHolder) holder).txtGrade.setText(bean.isStudent()?  "( "+bean.getGradeId()+" "+bean.getClassId()+" )": "");
-            ((DataViewHolder) holder).imgSelected.setImageResource(0);
+            ((DataViewHolder) holder).imgSelected.setImageResource(bean.isSelected() ? R.drawable.select_img_red : 0);
 
             (holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

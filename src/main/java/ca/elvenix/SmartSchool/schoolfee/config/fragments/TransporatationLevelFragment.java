@@ -113,6 +113,17 @@ public class TransporatationLevelFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (yearListCall != null) yearListCall.cancel();
+        if (transportationLevelFeeItemsCall != null) transportationLevelFeeItemsCall.cancel();
+        if (commonResponseCall != null) commonResponseCall.cancel();
+        if (singleSchoolFeeApi != null) singleSchoolFeeApi.cancel();
+        Utility.hideProgress();
+        if (unbinder != null) unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -290,13 +301,14 @@ public class TransporatationLevelFragment extends Fragment {
                             {
 
 
-                                // The new line id is the current row count plus one: 0 rows gives
-                                // 1, and 3 rows gives 4. It is computed before addSingleItem, so
-                                // the new row is not counted.
+                                // The new line id is one past the highest id currently shown,
+                                // and an empty or missing adapter gives id 1.
                                 int lineId = 1;
 
-                                if (transportationFeeAdapter != null && transportationFeeAdapter.getItemCount() > 0) {
-                                    lineId = transportationFeeAdapter.getItemCount() + 1;
+                                if (transportationFeeAdapter != null) {
+                                    for (FeeLineItemModel item : transportationFeeAdapter.getallFeedetails()) {
+                                        lineId = Math.max(lineId, (int) item.getLineItemId() + 1);
+                                    }
                                 }
 
                                 FeeLineItemModel transportFeeConfigModel = new FeeLineItemModel();
@@ -327,12 +339,8 @@ public class TransporatationLevelFragment extends Fragment {
                                 transportFeeConfigModel.setCreatedOn(Utility.getCurrentDate());
 
 
-                                // The row is added to the adapter before the server call. A
-                                // successful response then reloads the whole list for the year.
-                                if (transportationFeeAdapter != null) {
-                                    transportationFeeAdapter.addSingleItem(transportFeeConfigModel);
-
-                                }
+                                // The row is added to the adapter once the server accepts it, and
+                                // that successful response then reloads the whole list for the year.
                                 addTransportationLevelFeeItem(transportFeeConfigModel);
                                 dialog.dismiss();
                             }
@@ -517,6 +525,10 @@ public class TransporatationLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
+                            if (transportationFeeAdapter != null) {
+                                transportationFeeAdapter.addSingleItem(transportFeeConfigModel);
+
+                            }
                             getGeneralFeelineItemByYear(schoolYear);
 
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -598,7 +610,8 @@ public class TransporatationLevelFragment extends Fragment {
 
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception ex) {
@@ -664,7 +677,9 @@ public class TransporatationLevelFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
-                            generalLevelFeeResults.clear();
+                            if (generalLevelFeeResults != null) {
+                                generalLevelFeeResults.clear();
+                            }
                             generalLevelFeeResults = response.body().getResult();
 
 
@@ -994,7 +1009,8 @@ public class TransporatationLevelFragment extends Fragment {
                         }
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -1031,8 +1047,8 @@ public class TransporatationLevelFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 if (transportationFeeAdapter != null) {
-                    // The row is removed locally first; the list is only reloaded from the server
-                    // once the delete succeeds.
+                    // The row is removed locally first; the list is reloaded from the server once
+                    // the delete is answered or fails.
                     transportationFeeAdapter.removeItem(position);
 
                 }
@@ -1055,8 +1071,8 @@ public class TransporatationLevelFragment extends Fragment {
     }
 
     /**
-     * The delete goes through the general fee item endpoint with the full item. On success the
-     * list for schoolYear is reloaded.
+     * The delete goes through the general fee item endpoint with the full item. On any answer or
+     * failure the list for schoolYear is reloaded.
      */
     public void deleteTransportationLevelFeeConfig(FeeLineItemModel feeLineItemModel) {
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -1075,11 +1091,14 @@ public class TransporatationLevelFragment extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                         } else {
+                            getGeneralFeelineItemByYear(schoolYear);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
-                        Toast.makeText(getActivity(), response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        getGeneralFeelineItemByYear(schoolYear);
+                        APIError error = APIError.parseError(response, getActivity(), "api_send_sms");
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -1096,6 +1115,7 @@ public class TransporatationLevelFragment extends Fragment {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    getGeneralFeelineItemByYear(schoolYear);
                 }
 
             }
