@@ -1,5 +1,6 @@
 package ca.elvenix.SmartSchool.Utilities;
 
+import retrofit2.Call;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -105,6 +106,15 @@ public class Utility {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cancels call, if there is one.
+     */
+    public static void cancel(Call<?> call) {
+        if (call != null) {
+            call.cancel();
         }
     }
 

@@ -396,18 +396,12 @@ public class TransportationFragment extends Fragment implements OnReloadListener
     @Override
     public void onStop() {
         super.onStop();
-        cancel(studentsCall);
-        cancel(staffCall);
-        cancel(routesCall);
-        cancel(passengersCall);
-        cancel(gradeCall);
-        cancel(requestCall);
-    }
-
-    private static void cancel(Call<?> call) {
-        if (call != null) {
-            call.cancel();
-        }
+        Utility.cancel(studentsCall);
+        Utility.cancel(staffCall);
+        Utility.cancel(routesCall);
+        Utility.cancel(passengersCall);
+        Utility.cancel(gradeCall);
+        Utility.cancel(requestCall);
     }
 
     private void reloadCurrentTab() {

@@ -159,22 +159,16 @@ public class AdvGradeLevelFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        cancelCall(yearListCall);
-        cancelCall(schoolLevelFeeApi);
-        cancelCall(transportationLevelFeeItemsCall);
-        cancelCall(gradeLevelFeeApi);
-        cancelCall(gradeListAPi);
-        cancelCall(singleSchoolFeeApi);
-        cancelCall(commonResponseCall);
-        cancelCall(studentFeeResponseCall);
+        Utility.cancel(yearListCall);
+        Utility.cancel(schoolLevelFeeApi);
+        Utility.cancel(transportationLevelFeeItemsCall);
+        Utility.cancel(gradeLevelFeeApi);
+        Utility.cancel(gradeListAPi);
+        Utility.cancel(singleSchoolFeeApi);
+        Utility.cancel(commonResponseCall);
+        Utility.cancel(studentFeeResponseCall);
         unbinder.unbind();
         super.onDestroyView();
-    }
-
-    private void cancelCall(Call<?> call) {
-        if (call != null) {
-            call.cancel();
-        }
     }
 
     @Override

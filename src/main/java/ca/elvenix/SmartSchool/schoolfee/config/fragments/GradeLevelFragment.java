@@ -156,24 +156,18 @@ public class GradeLevelFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        cancelCall(yearListCall);
-        cancelCall(singleSchoolFeeApi);
-        cancelCall(schoolLevelFeeApi);
-        cancelCall(transportationLevelFeeItemsCall);
-        cancelCall(gradeLevelFeeApi);
-        cancelCall(gradeListAPi);
-        cancelCall(studentFeeResponseCall);
-        cancelCall(commonResponseCall);
+        Utility.cancel(yearListCall);
+        Utility.cancel(singleSchoolFeeApi);
+        Utility.cancel(schoolLevelFeeApi);
+        Utility.cancel(transportationLevelFeeItemsCall);
+        Utility.cancel(gradeLevelFeeApi);
+        Utility.cancel(gradeListAPi);
+        Utility.cancel(studentFeeResponseCall);
+        Utility.cancel(commonResponseCall);
         Utility.hideProgress();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
-        }
-    }
-
-    private void cancelCall(Call<?> call) {
-        if (call != null) {
-            call.cancel();
         }
     }
 

@@ -111,22 +111,16 @@ public class SchoolLevelFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        cancelCall(yearListCall);
-        cancelCall(schoolLevelFeeApi);
-        cancelCall(gradeLevelFeeApi);
-        cancelCall(singleSchoolFeeApi);
-        cancelCall(addSinglFeeApi);
+        Utility.cancel(yearListCall);
+        Utility.cancel(schoolLevelFeeApi);
+        Utility.cancel(gradeLevelFeeApi);
+        Utility.cancel(singleSchoolFeeApi);
+        Utility.cancel(addSinglFeeApi);
         Utility.hideProgress();
         if (unbinder != null) {
             unbinder.unbind();
         }
         super.onDestroyView();
-    }
-
-    private void cancelCall(Call<?> call) {
-        if (call != null) {
-            call.cancel();
-        }
     }
 
 
