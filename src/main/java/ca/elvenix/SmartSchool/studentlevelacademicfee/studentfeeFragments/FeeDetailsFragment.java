@@ -82,10 +82,9 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
     private List<GradeBean> teacherBeans;
 
     /**
-     * Held in a static field, so the view outlives this fragment instance and is shared by any
-     * later instance.
+     * Held per instance, so the view is released together with this fragment.
      */
-    private static View view;
+    private View view;
     private Call<GradeListResponse> gradeListCall;
     StudentFeeListAdapter studentFeeListAdapter;
     private Call<GetStudentFeeResponse> studentFeeResponseCall;
@@ -106,7 +105,7 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // A view left from an earlier instance may still be attached to its old container, so it
+        // A view left from an earlier onCreateView call may still be attached to its old container, so it
         // is detached before a new view is inflated and assigned.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -161,15 +160,13 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
                 show_drop_down_to_select_option(linearClass, "class");
                 break;
             case R.id.txt_clear_all_trans:
-                // The text is cleared while gradeId still holds the old value, so the watcher's
-                // empty-text branch does not fire. If this ran after gradeId was reset, the
-                // watcher would call getStudentlevelFeeItems, which would only show the
-                // select-class toast.
-                etSearch.setText("");
+                // The text is cleared after gradeId is reset, so the watcher's empty-text branch
+                // does not fire and no reload refills the cleared list.
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 if (studentFeeListAdapter != null) {
                     studentFeeListAdapter.clearAll();
                 }
@@ -214,9 +211,9 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString().toLowerCase();
 
-                // With an empty box and no grade chosen, this reaches the id check in
-                // getStudentlevelFeeItems. That check shows a toast instead of calling the API.
-                if (text.length() == 0 && gradeId.isEmpty()) {
+                // With an empty box and a grade chosen, the list is reloaded for the current
+                // grade and class selection.
+                if (text.length() == 0 && !gradeId.isEmpty()) {
                     getStudentlevelFeeItems();
                 }
                 if (isSearchbyName) {
@@ -616,8 +613,20 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
             if (homeActivity != null && HomeActivity.getGradeDataModel() != null) {
 
                 gradeDataModel = HomeActivity.getGradeDataModel();
-                txtGrade.setText(gradeDataModel.getGrade());
-                txtClass.setText(gradeDataModel.getSection());
+                if (teacherBeans != null) {
+                    for (GradeBean gradeBean : teacherBeans) {
+                        String gradeName = gradeBean.getGradeName();
+                        if (!SmartSchoolApp.getInstance().getGradeId(teacherBeans, gradeName).equals(gradeDataModel.getGrade()))
+                            continue;
+                        for (int m = 0; m < gradeBean.getClassList().size(); m++) {
+                            String sectionName = gradeBean.getClassList().get(m).getSectionName();
+                            if (SmartSchoolApp.getInstance().getClassId(teacherBeans, gradeName, sectionName).equals(gradeDataModel.getSection())) {
+                                txtGrade.setText(gradeName);
+                                txtClass.setText(sectionName);
+                            }
+                        }
+                    }
+                }
 
             }
             initStudentFeeListAdapter();
