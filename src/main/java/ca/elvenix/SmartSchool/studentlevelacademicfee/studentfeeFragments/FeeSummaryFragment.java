@@ -68,8 +68,8 @@ public class FeeSummaryFragment extends Fragment {
         // Required empty public constructor
     }
 
-    // Layout shared across instances; detached from its old parent before being inflated again
-    private static View view;
+    // Layout of this instance; detached from its old parent before being inflated again
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
