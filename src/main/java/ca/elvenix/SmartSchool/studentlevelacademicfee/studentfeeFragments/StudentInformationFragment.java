@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
@@ -46,12 +47,13 @@ public class StudentInformationFragment extends Fragment implements SwipeRefresh
     ViewPager viewPager;
     Bundle extras;
     private StudentLevelFeeModel studentLevelFeeModel;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_student_information, container, false);
-        ButterKnife.bind(this, rootview);
+        unbinder = ButterKnife.bind(this, rootview);
 
         extras = getArguments();
 
@@ -142,6 +144,18 @@ public class StudentInformationFragment extends Fragment implements SwipeRefresh
         receiver = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("PAYTERMS_REFRESH"));
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void refresh() {
