@@ -78,10 +78,9 @@ public class TransactionHistoryFragment extends Fragment {
     private List<String> classList = new ArrayList<>();
     private SchoolTransactionHistoryAdapter paymentHistoryAdapter;
     /**
-     * This is static, so it keeps the view from the most recent onCreateView across fragment
-     * instances.
+     * Keeps the view from the most recent onCreateView of this fragment instance.
      */
-    private static View view;
+    private View view;
     private Call<GradeListResponse> gradeListCall;
     private List<GradeBean> teacherBeans;
     /**
@@ -203,9 +202,12 @@ public class TransactionHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
                 Utility.hideProgress();
-                // A canceled call fails silently. Other failures only print to standard output.
+                // A canceled call fails silently. Other failures print to standard output and, while
+                // the fragment is attached, show a toast.
                 if (!call.isCanceled()) {
                     System.out.println(t.getMessage());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
