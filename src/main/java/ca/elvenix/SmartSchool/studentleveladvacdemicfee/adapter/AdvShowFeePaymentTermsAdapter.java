@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.studentleveladvacdemicfee.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +56,12 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
 
                 if (bean != null && bean.getFeeTermName() != null)
                     ((ItemViewHolder) holder).txt_payment_term.setText(bean.getFeeTermName());
+                else
+                    ((ItemViewHolder) holder).txt_payment_term.setText("");
                 if (bean != null && bean.getPaymentTermName() != null)
                     ((ItemViewHolder) holder).txt_installments.setText(bean.getPaymentTermName());
+                else
+                    ((ItemViewHolder) holder).txt_installments.setText("");
 
                 ((ItemViewHolder) holder).btn_add_term_disc.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -97,6 +102,9 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     ((ItemViewHolder) holder).btn_add_term_disc.setText(context.getString(R.string.add_discount));
                     ((ItemViewHolder) holder).btn_add_term_disc.setVisibility(View.VISIBLE);
+                    Drawable.ConstantState defaultBackground = ((ItemViewHolder) holder).defaultBackground;
+                    holder.itemView.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
+                    holder.itemView.setOnClickListener(null);
                 }
             } catch (Exception e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -133,10 +141,12 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
         TextView txt_discount_perc;
         @BindView(R.id.txt_final_fee)
         TextView txt_final_fee;
+        Drawable.ConstantState defaultBackground;
 
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = view.getBackground() != null ? view.getBackground().getConstantState() : null;
         }
     }
 
