@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,18 +100,24 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The name is set only when both parts are present and non-empty.
             if (bean.getFirstName()!=null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_fee.setText(bean.getFirstName() +" "+bean.getLastName());
+            } else {
+                ((ItemViewHolder) holder).txt_student_name_fee.setText("");
             }
             if (bean.getGradeId() !=null && !bean.getGradeId().isEmpty() && bean.getClassId() !=null && !bean.getClassId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_grade_student_fee.setText("Grade: "+bean.getGradeId() + " "+bean.getClassId());
+            } else {
+                ((ItemViewHolder) holder).txt_grade_student_fee.setText("");
             }
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_fee.setText("Student ID: "+bean.getStudentId());
+            } else {
+                ((ItemViewHolder) holder).txt_student_id_fee.setText("");
             }
 
             // Without a grade fee the amount reads as pending in orange, and the capture button is
             // hidden. INVISIBLE keeps its space, so the row layout does not shift.
             if (bean.getGradeFee() !=null) {
-                ((ItemViewHolder) holder).txt_fee_amount_student.setText(category+" "+bean.getFinalTotalAmount());
+                ((ItemViewHolder) holder).txt_fee_amount_student.setText(TextUtils.concat(category, " " + bean.getFinalTotalAmount()));
                 ((ItemViewHolder) holder).txt_fee_amount_student.setTextColor(context.getResources().getColor(R.color.black));
                 ((ItemViewHolder) holder).btn_capture_payment.setVisibility(View.VISIBLE);
             } else {
@@ -120,12 +127,13 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // Only the first payment term's due date is shown.
+            ((ItemViewHolder) holder).txt_dueDate_fee.setText("");
             if (bean.getFeePaymentTerms() != null) {
                 if (bean.getFeePaymentTerms().getPaymentTerm() != null && bean.getFeePaymentTerms().getPaymentTerm().size() > 0) {
                     ((ItemViewHolder) holder).txt_dueDate_fee.setText(((FeePaymentTerm) bean.getFeePaymentTerms().getPaymentTerm().get(0)).getDueDate());
                 }
             }
-             ((ItemViewHolder) holder).txt_due_fee.setText(category+" "+bean.getTotalDueFee());
+             ((ItemViewHolder) holder).txt_due_fee.setText(TextUtils.concat(category, " " + bean.getTotalDueFee()));
 
             ((ItemViewHolder) holder).ll_student_info.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,17 +272,17 @@ public class AdvStudentFeeListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else if ((!grde.isEmpty()) && (!cls.isEmpty()) && (studentNm.isEmpty())) {
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(i -> (grde.toUpperCase().equalsIgnoreCase(i.getGradeId().toUpperCase()) && cls.toUpperCase().equalsIgnoreCase(i.getClassId().toUpperCase())))
+                            .filter(i -> (i.getGradeId() != null && i.getClassId() != null && grde.toUpperCase().equalsIgnoreCase(i.getGradeId().toUpperCase()) && cls.toUpperCase().equalsIgnoreCase(i.getClassId().toUpperCase())))
                             .collect(Collectors.toList()));
                 } else if ((grde.isEmpty()) && (cls.isEmpty()) && (!studentNm.isEmpty())) {
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(i -> (i.getFirstName().toUpperCase() + i.getLastName().toUpperCase()).contains(studentNm.toUpperCase()))
+                            .filter(i -> i.getFirstName() != null && i.getLastName() != null && (i.getFirstName().toUpperCase() + i.getLastName().toUpperCase()).contains(studentNm.toUpperCase()))
                             .collect(Collectors.toList()));
                 } else if ((!grde.isEmpty()) && (cls.isEmpty()) && (studentNm.isEmpty())) {
                     beans.clear();
                     beans.addAll(beansCopy.stream()
-                            .filter(i -> (grde.toUpperCase().equalsIgnoreCase(i.getGradeId().toUpperCase())))
+                            .filter(i -> (i.getGradeId() != null && grde.toUpperCase().equalsIgnoreCase(i.getGradeId().toUpperCase())))
                             .collect(Collectors.toList()));
                 } else {
                     beans.clear();
