@@ -130,13 +130,19 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 
 				if (bean!=null && bean.getDiscountDetails()!=null && bean.getDiscountDetails().getDiscountName()!=null){
 					((ItemViewHolder) holder).et_discount.setText(bean.getDiscountDetails().getDiscountName());
+				}else{
+					((ItemViewHolder) holder).et_discount.setText("");
 				}
 
 				if (bean!=null && bean.getDiscountDetails()!=null && bean.getDiscountDetails().getDiscountPercentage() > 0.0){
 					((ItemViewHolder) holder).et_discount_percentage.setText(String.valueOf(bean.getDiscountDetails().getDiscountPercentage()));
+				}else{
+					((ItemViewHolder) holder).et_discount_percentage.setText("");
 				}
 				if (bean!=null && bean.getCalculateTotal() > 0.0){
 					((ItemViewHolder) holder).et_final_amount.setText(String.valueOf(bean.getCalculateTotal()));
+				}else{
+					((ItemViewHolder) holder).et_final_amount.setText("");
 				}
 
 
