@@ -86,11 +86,11 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
                     ((ItemViewHolder)holder1).txt_selected_amount.setFocusable(true);
                     ((ItemViewHolder)holder1).txt_selected_amount.setClickable(true);
 
-                    // An empty amount field gets "0" with no input filter. Otherwise it shows the
+                    // An empty amount field gets the paid amount with no input filter. Otherwise it shows the
                     // paid amount, and typed values are limited to 0 up to what the term owes.
                     // Either setText also runs the watcher, which stores the value in the term.
                     if (((ItemViewHolder)holder1).txt_selected_amount != null && ((ItemViewHolder)holder1).txt_selected_amount.getText().toString().length() == 0) {
-                        ((ItemViewHolder)holder1).txt_selected_amount.setText("0");
+                        ((ItemViewHolder)holder1).txt_selected_amount.setText(String.valueOf(dueAsOfTodayBean.getPaidAmount()));
                     } else {
                         ((ItemViewHolder)holder1).txt_selected_amount.setText(String.valueOf(dueAsOfTodayBean.getPaidAmount()));
                         ((ItemViewHolder)holder1).txt_selected_amount.setFilters(new InputFilter[]{new MinMaxDoubleFilter(0.0, dueAsOfTodayBean.getAmount() - dueAsOfTodayBean.getDiscountAmount() - dueAsOfTodayBean.getPreviousAmount())});
@@ -248,7 +248,13 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
 
                     // Keep the term's paid and remaining amounts in sync with the entered value
                     if (s.toString().length() > 0) {
-                        dueDateBeans.get(getAdapterPosition()).setPaidAmount(Double.parseDouble(s.toString()));
+                        double paid;
+                        try {
+                            paid = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        dueDateBeans.get(getAdapterPosition()).setPaidAmount(paid);
                         dueDateBeans.get(getAdapterPosition()).setRemainingAmount(dueDateBeans.get(getAdapterPosition()).getAmount()
                                 - dueDateBeans.get(getAdapterPosition()).getPaidAmount() - dueDateBeans.get(getAdapterPosition()).getPreviousAmount());
                         // The fragment is notified after every accepted edit.
