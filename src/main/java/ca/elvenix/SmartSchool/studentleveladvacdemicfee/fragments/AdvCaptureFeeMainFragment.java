@@ -166,6 +166,15 @@ public class AdvCaptureFeeMainFragment extends Fragment  implements SwipeRefresh
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onPause();
+    }
+
 
 
     /**
