@@ -72,10 +72,9 @@ public class AdvCapturePayHistoryFragment extends Fragment {
     CredentialBean entity;
 
     /**
-     * Static, so a single inflated view is shared by every instance of this class and outlives
-     * each one.
+     * Holds the view inflated for this instance.
      */
-    private static View view;
+    private View view;
     private StudentLevelFeeModel setStudentdata;
 
 
@@ -120,6 +119,13 @@ public class AdvCapturePayHistoryFragment extends Fragment {
         // Runs on every resume, so the profile and transactions are fetched again and the list
         // adapter is recreated each time the page returns.
         super.onResume();init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Utility.cancel(getStudentInfoCall);
+        Utility.cancel(getStudentTransactionCall);
     }
 
     /**
@@ -299,7 +305,8 @@ public class AdvCapturePayHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled())
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
         });
 
