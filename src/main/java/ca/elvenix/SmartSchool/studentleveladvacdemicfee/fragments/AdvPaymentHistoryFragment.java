@@ -56,9 +56,9 @@ import retrofit2.Response;
 public class AdvPaymentHistoryFragment extends Fragment {
 
     /**
-     * Held statically, so every instance of this fragment shares the same inflated view.
+     * The inflated view of this fragment instance.
      */
-    private static View view;
+    private View view;
     CredentialBean entity;
     private StudentLevelFeeModel studentLevelFeeModel;
     @BindView(R.id.txt_studentname_fee)
@@ -282,6 +282,25 @@ public class AdvPaymentHistoryFragment extends Fragment {
         rv_transc_hsitory.setAdapter(paymentHistoryAdapter);
 
     }
+
+    private static Date parsePaymentDate(String paymentDate) {
+        if (paymentDate == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(paymentDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utility.cancel(getStudentInfoCall);
+        Utility.cancel(getStudentTransactionCall);
+    }
     /*transcation*/
     public void getStudentTranscations() {
 
@@ -316,20 +335,15 @@ public class AdvPaymentHistoryFragment extends Fragment {
                                     @Override
                                     public int compare(CaptureStudentFeeModel.TransactionBean fee1, CaptureStudentFeeModel.TransactionBean fee2) {
                                         // Dates must be in yyyy-MM-dd form. A missing or
-                                        // unparseable date counts as a tie with the other entry.
-                                        if(fee2.getPaymentDate()!=null && fee1.getPaymentDate()!=null) {
-                                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                            try {
-                                                // The operands are swapped, fee2 before fee1, to
-                                                // give descending date order.
-                                                Date dataone = sdf.parse(fee2.getPaymentDate());
-                                                Date datatwo = sdf.parse(fee1.getPaymentDate());
-                                                return dataone.compareTo(datatwo);
-                                            } catch (ParseException e) {
-                                                e.printStackTrace();
-                                            }
+                                        // unparseable date sorts after every parsed date.
+                                        // The operands are swapped, fee2 before fee1, to
+                                        // give descending date order.
+                                        Date dataone = parsePaymentDate(fee2.getPaymentDate());
+                                        Date datatwo = parsePaymentDate(fee1.getPaymentDate());
+                                        if (dataone == null || datatwo == null) {
+                                            return dataone == null ? (datatwo == null ? 0 : -1) : 1;
                                         }
-                                        return 0;
+                                        return dataone.compareTo(datatwo);
                                     }
                                 });
 
@@ -380,6 +394,9 @@ public class AdvPaymentHistoryFragment extends Fragment {
             @Override
             public void onFailure(@NotNull Call<CaptureStudentFeeModel> call, @NotNull Throwable t) {
                 Utility.hideProgress();
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
         });
