@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
@@ -42,6 +43,7 @@ public class AdvStudentFeeMainFragment extends Fragment implements SwipeRefreshL
     private StudentLevelFeeModel studentLevelFeeModel;
 
     MyReceiver receiver;
+    private Unbinder unbinder;
 
 
     public AdvStudentFeeMainFragment() {
@@ -53,7 +55,7 @@ public class AdvStudentFeeMainFragment extends Fragment implements SwipeRefreshL
         View view = inflater.inflate(R.layout.fragment_student_information, container, false);
 
         // Views must be bound here, before onActivityCreated uses viewPager and tabLayout.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         extras = getArguments();
 
@@ -68,6 +70,15 @@ public class AdvStudentFeeMainFragment extends Fragment implements SwipeRefreshL
      */
     private void setHeaderInfo() {
         ((HomeActivity) getActivity()).getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + getString(R.string.advance_fee) + "</small>"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
