@@ -152,6 +152,15 @@ public class AdvStudentLevelMainFragment extends Fragment implements SwipeRefres
          super.onResume();
      }
 
+    @Override
+    public void onPause() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onPause();
+    }
+
     public void refresh(){
 
     }
