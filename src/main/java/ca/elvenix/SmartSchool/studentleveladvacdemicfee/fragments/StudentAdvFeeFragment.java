@@ -651,6 +651,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
 
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin == null) {
+            Utility.hideProgress();
             return;
         }
 
@@ -766,6 +767,9 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
     // Call web service to get the payment history list
     public void getSchoolTranscations() {
         final CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (admin == null) {
+            return;
+        }
         Utility.showProgress(getActivity(), getString(R.string.processing));
         // The date label is sent as it is shown. When no date has been picked, this is the
         // select_date_label text. gradeId and classId may be empty here.
