@@ -123,6 +123,7 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
         appApi.enqueue(new Callback<SubjectListResponse>() {
             @Override
             public void onResponse(Call<SubjectListResponse> call, Response<SubjectListResponse> response) {
+                appApi = null;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -167,6 +168,7 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
                 // onStop cancels this call, and the cancelled call lands here. Skipping it keeps a
                 // stopped activity's views from being rewritten.
                 if (!call.isCanceled()) {
+                    appApi = null;
                     adapter = new SubjectAdapter(SubjectActivity.this, SubjectActivity.this);
                     recyclerView.setAdapter(adapter);
                     TextView tv = recyclerView.getEmptyView().findViewById(R.id.empty);
@@ -267,9 +269,9 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
                     Log.e("ERROR", "" + t.getMessage());
-                    Utility.hideProgress();
                     Toast.makeText(SubjectActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -280,13 +282,21 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onStop() {
         super.onStop();
-        // Both calls are cancelled here; their onFailure handlers check isCanceled and do nothing
-        // for these.
+        // Both calls are cancelled here; their onFailure handlers check isCanceled and only hide
+        // the delete's progress dialog for these. onRestart starts an unfinished list load again.
         if (appApi != null) {
             appApi.cancel();
         }
         if (deleteCall != null) {
             deleteCall.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (appApi != null && appApi.isCanceled()) {
+            getSubjectList();
         }
     }
 
