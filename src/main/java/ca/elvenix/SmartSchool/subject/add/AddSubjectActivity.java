@@ -373,6 +373,13 @@ public class AddSubjectActivity extends BaseActivity {
             }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (addCall != null)
+            addCall.cancel();
+        super.onDestroy();
+    }
+
     private void setBackIntent() {
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
