@@ -405,13 +405,14 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
             @Override
             public void onResponse(Call<GetAppointmentResponse> call,
                                    Response<GetAppointmentResponse> response) {
+                allCall = null;
+                Utility.hideProgress();
                 try {
 
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
 
-                            Utility.hideProgress();
 
                             results = response.body().getResult();
 
@@ -448,6 +449,8 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
                                 }
                             }
 
+                            calenderScheduleAdapter = new CalenderScheduleAdapter(getActivity(), TeacherAppointmentFragments.this);
+                            recycler_teacher_appointments.setAdapter(calenderScheduleAdapter);
                             if (thisDayEvents.size() > 0) {
                                 calenderScheduleAdapter.addItems(thisDayEvents);
                             } else {
@@ -476,8 +479,10 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
             @Override
             public void onFailure(Call<GetAppointmentResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (call.isCanceled())
                     return;
+                allCall = null;
                 System.out.println(t.getMessage());
 
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -490,11 +495,19 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
     @Override
     public void onStop() {
         // Cancelling here makes onFailure see isCanceled and return, so no toast appears after the
-        // fragment stops.
+        // fragment stops. onStart fetches again when the fetch had not completed.
         if (allCall != null) {
             allCall.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (allCall != null && allCall.isCanceled()) {
+            getTeachersAllAppointment();
+        }
     }
 
 
@@ -540,6 +553,11 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
     @Override
     public void onDestroyView() {
+        if (appApi != null) {
+            appApi.cancel();
+        }
+        // A new view shows no chosen teacher, so a fetch cancelled by onStop is not repeated.
+        allCall = null;
         super.onDestroyView();
     }
 
