@@ -81,6 +81,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The end label is shown whenever a start time exists; the end time itself is added
             // only when it is non-null.
+            holder.txtTime.setText("");
             if (entity.getAppointmentStartTime() != null) {
                 holder.txtTime.setText(context.getString(R.string.start_at) + " " + entity.getAppointmentStartTime() + " " + context.getString(R.string.end_at));
                 if (entity.getAppointmentEndTime() != null) {
