@@ -286,11 +286,13 @@ public class TeacherCommunicationFragment extends Fragment implements  OnReloadL
                                 Collections.sort(comms, new Comparator<SchoolCommunication>() {
                                     @Override
                                     public int compare(SchoolCommunication lhs, SchoolCommunication rhs) {
-                                        // Entries with a null date compare as equal.
+                                        // Entries with a null date sort after dated ones.
                                         // Collections.sort is stable, so they keep their relative
                                         // order.
                                         if (rhs.getCreatedDate() == null || lhs.getCreatedDate() == null){
-                                            return 0;
+                                            if (rhs.getCreatedDate() == null && lhs.getCreatedDate() == null)
+                                                return 0;
+                                            return lhs.getCreatedDate() == null ? 1 : -1;
                                         }
 
                                         // parse reads only the leading "yyyy-MM-dd" part and
@@ -329,9 +331,9 @@ public class TeacherCommunicationFragment extends Fragment implements  OnReloadL
                                     String month = dateArr[1];
                                     String year = dateArr[2];
 
-                                    // monthCheck holds only the month name, not the year.
-                                    if (!monthCheck.contains(month)) {
-                                        monthCheck.add(month);
+                                    // monthCheck holds the month name together with the year.
+                                    if (!monthCheck.contains(month + " " + year)) {
+                                        monthCheck.add(month + " " + year);
 
                                         SchoolCommunication comm = new SchoolCommunication();
                                         comm.setCreatedDate(comms.get(i).getCreatedDate());
@@ -455,6 +457,7 @@ public class TeacherCommunicationFragment extends Fragment implements  OnReloadL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
