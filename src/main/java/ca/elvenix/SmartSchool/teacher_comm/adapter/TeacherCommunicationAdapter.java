@@ -107,7 +107,7 @@ public class TeacherCommunicationAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             // The title is the first name alone, or "first last" when a last name exists. With no
-            // first name the text is not touched.
+            // first name the text is cleared.
             if (bean.getStudentFirstName() != null) {
 
                 ((ViewMessageViewHolder) holder).txtTitle.setText(bean.getStudentFirstName());
@@ -115,22 +115,30 @@ public class TeacherCommunicationAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (bean.getStudentLastName() != null) {
                     ((ViewMessageViewHolder) holder).txtTitle.setText(bean.getStudentFirstName() + " " + bean.getStudentLastName());
                 }
+            } else {
+                ((ViewMessageViewHolder) holder).txtTitle.setText("");
             }
 
             if (bean.getCreatedDate() != null && !bean.getCreatedDate().isEmpty()) {
                 // Reformats from yyyy-MM-dd to day, short month name and year. A null or empty
-                // date leaves the text untouched.
+                // date clears the text.
                 String date = DateFunction.ConvertDate(bean.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ViewMessageViewHolder) holder).txtDate.setText(date);
+            } else {
+                ((ViewMessageViewHolder) holder).txtDate.setText("");
             }
 
             // The label text comes from the Grade and Class string resources, and both ids must be
             // non-null.
             if (bean.getGradeId() != null && bean.getClassId() != null) {
                 ((ViewMessageViewHolder) holder).txtGrade.setText(context.getString(R.string.Grade) + " " + bean.getGradeId() + " - " + context.getString(R.string.Class) + " " + bean.getClassId());
+            } else {
+                ((ViewMessageViewHolder) holder).txtGrade.setText("");
             }
             if (bean.getTitle() != null) {
                 ((ViewMessageViewHolder) holder).txtMsg.setText(bean.getTitle());
+            } else {
+                ((ViewMessageViewHolder) holder).txtMsg.setText("");
             }
 
             ((ViewMessageViewHolder) holder).mView.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +165,7 @@ public class TeacherCommunicationAdapter extends RecyclerView.Adapter<RecyclerVi
                     selectedFiles.addAll(bean.getFiles());
                 filesAdapter.addItem(selectedFiles);
             } else {
+                ((ViewMessageViewHolder) holder).recyclerView.setAdapter(null);
                 ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
             }
 
