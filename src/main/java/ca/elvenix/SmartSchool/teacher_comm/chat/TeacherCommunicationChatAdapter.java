@@ -85,9 +85,11 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
             }
             if (obj.getCreatedDate() != null && !obj.getCreatedDate().isEmpty()) {
                 // Dates arrive as yyyy-MM-dd and are shown as a two-digit day, short month name
-                // and four-digit year. A null or empty date skips the timestamp.
+                // and four-digit year. A null or empty date clears the timestamp.
                 String s = DateFunction.ConvertDate(obj.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((SentMessageViewHolder) holder).timestampTextView.setText(s);
+            } else {
+                ((SentMessageViewHolder) holder).timestampTextView.setText("");
             }
 
         } else if (holder instanceof ReceiveMessageViewHolder) {
@@ -97,6 +99,8 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
             if (obj.getCreatedDate() != null && !obj.getCreatedDate().isEmpty()) {
                 String s = DateFunction.ConvertDate(obj.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ReceiveMessageViewHolder) holder).timestampTextView.setText(s);
+            } else {
+                ((ReceiveMessageViewHolder) holder).timestampTextView.setText("");
             }
 
         } else if (holder instanceof SentAttachmentViewHolder) {
