@@ -90,6 +90,7 @@ public class StudentWiseFeedbackActivity extends AppCompatActivity implements Sw
         appApi.enqueue(new Callback<FeedbackList>() {
             @Override
             public void onResponse(Call<FeedbackList> call, Response<FeedbackList> response) {
+                appApi = null;
                 // Any exception thrown while handling the response lands in the catch, which shows
                 // its message in place of the list.
                 try {
@@ -147,6 +148,7 @@ public class StudentWiseFeedbackActivity extends AppCompatActivity implements Sw
                 // Cancelling from onStop also arrives here; it is ignored so a stopped screen gets
                 // no connection error.
                 if (!call.isCanceled()) {
+                    appApi = null;
                     studentWiseFeedbackAdapter =new StudentWiseFeedbackAdapter(StudentWiseFeedbackActivity.this);
                     recyclerView.setAdapter(studentWiseFeedbackAdapter);
 
@@ -165,6 +167,15 @@ public class StudentWiseFeedbackActivity extends AppCompatActivity implements Sw
         // skips.
         if (appApi != null) {
             appApi.cancel();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled by onStop before it completed is issued again.
+        if (appApi != null && appApi.isCanceled()) {
+            ApiCall();
         }
     }
 
