@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -43,12 +44,14 @@ public class TeacherDiaryFragment extends Fragment {
     @BindView(R.id.fab_menu)
     FloatingActionMenu fabMenu;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diary_fragment, container, false);
         // Binding must happen here, before onActivityCreated, which reads viewPager and tabLayout.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
 
         return view;
@@ -117,6 +120,7 @@ public class TeacherDiaryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
