@@ -80,14 +80,20 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
                     ((StudentViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((StudentViewHolder) holder).txtStudentName.setText("");
             }
             // The stored picture path is relative and is appended to AppApi.BASE_URL.
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
                 ((StudentViewHolder) holder).ivStudentImg.setImageURI((Uri.parse(AppApi.BASE_URL + bean.getProfilePic())));
+            } else {
+                ((StudentViewHolder) holder).ivStudentImg.setImageURI((Uri) null);
             }
 
             if (bean.getSectionId() != null && !bean.getSectionId().isEmpty()) {
                 ((StudentViewHolder) holder).txtClass.setText(context.getString(R.string.Class) + " " + bean.getSectionId());
+            } else {
+                ((StudentViewHolder) holder).txtClass.setText("");
             }
 
             // The background is set in both branches because holders are reused for other rows.
