@@ -235,13 +235,13 @@ public class StudentListAdapterNotes extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Adds every id without checking, so a student already ticked appears twice in studentIdList.
+     * Adds each id not already held, so a student already ticked appears once in studentIdList.
      */
     public void makeAllSelected() {
 
         for (int i = 0; i < beans.size(); i++) {
             beans.get(i).setSelected(true);
-            studentIdList.add(beans.get(i).getStudentId());
+            if (!studentIdList.contains(beans.get(i).getStudentId())) studentIdList.add(beans.get(i).getStudentId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
