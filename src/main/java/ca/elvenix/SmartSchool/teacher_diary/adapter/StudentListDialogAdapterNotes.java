@@ -217,12 +217,14 @@ public class StudentListDialogAdapterNotes extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Adds ids without checking, so students already ticked appear twice in studentIdList.
+     * Adds only ids not already held, so students already ticked appear once in studentIdList.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId())) {
+                studentIdList.add(bean.getStudentId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
