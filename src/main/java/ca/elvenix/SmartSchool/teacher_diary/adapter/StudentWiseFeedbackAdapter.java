@@ -50,9 +50,11 @@ public class StudentWiseFeedbackAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (viewHolder instanceof StudentViewHolder) {
             // The server date is reformatted to day, short month and year only when it is present.
-            // Otherwise the date view is not set.
+            // Otherwise the date view is cleared.
             if(androidVersion.getCreatedOn()!=null&&!androidVersion.getCreatedOn().isEmpty())
                 ((StudentViewHolder) viewHolder).txtDate.setText(DateFunction.ConvertDate(androidVersion.getCreatedOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy"));
+            else
+                ((StudentViewHolder) viewHolder).txtDate.setText("");
             ((StudentViewHolder) viewHolder).txtLongMsg.setText(androidVersion.getMessage());
             ((StudentViewHolder) viewHolder).txtSubject.setText(androidVersion.getSubjectName());
         }
