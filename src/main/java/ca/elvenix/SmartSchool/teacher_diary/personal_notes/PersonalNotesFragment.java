@@ -81,7 +81,9 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
     private void Init() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LastItemDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new LastItemDecoration());
+        }
 
 
         ApiCall();
