@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -498,14 +499,16 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
                 values.put(CalendarContract.Events.DESCRIPTION, msg.getText().toString());
                 values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
-                // The event always goes into calendar id 1.
-                values.put(CalendarContract.Events.CALENDAR_ID, 1);
                 values.put(CalendarContract.Events.HAS_ALARM, 1);
 
                 // Without WRITE_CALENDAR the method returns silently, with no event and no toast.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
+
+                // The event goes into the first visible calendar that accepts new events, or
+                // calendar id 1 when none is found.
+                values.put(CalendarContract.Events.CALENDAR_ID, findWritableCalendarId(cr));
 
                 Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
 
@@ -526,6 +529,24 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.event_not_added_to_calender), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    private long findWritableCalendarId(ContentResolver cr) {
+        String[] projection = {CalendarContract.Calendars._ID};
+        String selection = CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=" + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR
+                + " AND " + CalendarContract.Calendars.VISIBLE + "=1";
+        long id = 1;
+        Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI, projection, selection, null, null);
+        if (c != null) {
+            try {
+                if (c.moveToFirst()) {
+                    id = c.getLong(0);
+                }
+            } finally {
+                c.close();
+            }
+        }
+        return id;
     }
 
     /**
