@@ -142,10 +142,12 @@ public class StudentsNotesFragment extends Fragment  implements OnReloadListener
             }
         });
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new LastItemDecoratore());
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new LastItemDecoratore());
 
         recyclerViewFeedback.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerViewFeedback.addItemDecoration(new LastItemDecoratore());
+        if (recyclerViewFeedback.getItemDecorationCount() == 0)
+            recyclerViewFeedback.addItemDecoration(new LastItemDecoratore());
         // Lets the bottom sheet's NestedScrollView do the scrolling instead of the inner list.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             recyclerViewFeedback.setNestedScrollingEnabled(false);
@@ -180,12 +182,12 @@ public class StudentsNotesFragment extends Fragment  implements OnReloadListener
                                 txt_empty.setVisibility(View.GONE);
                                 txt_empty_top.setVisibility(View.GONE);
                                 // Items with a null grade id are skipped by the loop below. The
-                                // comparator returns 0 for any pair involving a null, so only
-                                // non-null ids get ordered.
+                                // comparator orders a null id as an empty one, so the order
+                                // stays consistent.
                                 Collections.sort(result, new Comparator<FeedbackModel>() {
                                     @Override
                                     public int compare(FeedbackModel lhs, FeedbackModel rhs) {
-                                        return (lhs.getGradeId() != null && rhs.getGradeId() != null) ? lhs.getGradeId().compareToIgnoreCase(rhs.getGradeId()) : 0;
+                                        return (lhs.getGradeId() == null ? "" : lhs.getGradeId()).compareToIgnoreCase(rhs.getGradeId() == null ? "" : rhs.getGradeId());
                                     }
                                 });
 
@@ -226,6 +228,8 @@ public class StudentsNotesFragment extends Fragment  implements OnReloadListener
                             if (beanList.size() > 0) {
                                 feedbackListAdapter.addItems(beanList);
                             } else {
+                                feedbackListAdapter = new FeedbackListAdapter(getActivity(), StudentsNotesFragment.this);
+                                recyclerView.setAdapter(feedbackListAdapter);
                                 txt_empty_top.setText(getString(R.string.no_data));
                                 txt_empty_top.setVisibility(View.VISIBLE);
                             }
@@ -319,6 +323,7 @@ public class StudentsNotesFragment extends Fragment  implements OnReloadListener
                 if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     transparentFrame.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     if (feedbackListAdapter != null)
                         feedbackListAdapter.makeAllUnSelected();
                 }
