@@ -317,9 +317,17 @@ public class SendRequestActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (teacherCall != null && teacherCall.isCanceled()) {
+            getTeachers();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        if (teacherCall != null) {
+        if (teacherCall != null && viewAnimator.getDisplayedChild() == 0) {
             teacherCall.cancel();
         }
     }
