@@ -70,20 +70,24 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof DataViewHolder) {
             final StudentAcademicBean bean = mItemList.get(position);
 
-            // Each field is set only when its value is non-empty. Otherwise the view keeps the
-            // text it already had.
+            // Each field is set only when its value is non-empty. Otherwise the view's text is
+            // cleared.
             if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((DataViewHolder) holder).txtName.setText(bean.getFirstName());
+            } else {
+                ((DataViewHolder) holder).txtName.setText("");
             }
 
             // When a last name exists, it replaces the first-name-only text set above with "first
             // last".
             if (bean.getLastName() != null && bean.getLastName().isEmpty() != true) {
-                ((DataViewHolder) holder).txtName.setText(bean.getFirstName() + " " + bean.getLastName());
+                ((DataViewHolder) holder).txtName.setText((bean.getFirstName() != null ? bean.getFirstName() + " " : "") + bean.getLastName());
             }
 
             if (bean.getEmailId() != null && !bean.getEmailId().isEmpty()) {
                 ((DataViewHolder) holder).txtEmail.setText(bean.getEmailId());
+            } else {
+                ((DataViewHolder) holder).txtEmail.setText("");
             }
 
 
@@ -119,6 +123,8 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((SendRequestActivity) context).SendInvitation(bean);
                     }
                 });
+            } else {
+                ((DataViewHolder) holder).myImageView.setOnClickListener(null);
             }
 
 
@@ -156,6 +162,7 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (communicationListCopy != null && communicationListCopy.size() > 0) {
                 communicationListCopy.clear();
             }
+            dummyList.clear();
             if (mItemList != null && !mItemList.isEmpty()) {
                 dummyList.addAll(mItemList);
             }
@@ -177,6 +184,7 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         communicationList.clear();
                     }
                     if (communicationListCopy != null) {
+                        dummyList.clear();
                         dummyList.addAll(mItemList);
                     }
                 }
