@@ -229,12 +229,7 @@ public class EditGroupInfoActivity extends AppCompatActivity {
                         UploadPhoto(picturePath);
                         if (picturePath != null) {
 
-                            String imageURL = AppApi.BASE_URL + "" + finalFile.toString();
-                            GlideUrl glideUrl = new GlideUrl(imageURL, new LazyHeaders.Builder()
-                                    .addHeader("AuthToken", SmartSchoolApp.getInstance().AuthToken())
-                                    .build());
-
-                            Glide.with(this).load(glideUrl).into(image);
+                            Glide.with(this).load(finalFile).into(image);
                             System.out.println(finalFile);
 
 
@@ -308,6 +303,9 @@ public class EditGroupInfoActivity extends AppCompatActivity {
                             hideProgressDialog();
                             Toast.makeText(EditGroupInfoActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        hideProgressDialog();
+                        Toast.makeText(EditGroupInfoActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -343,7 +341,9 @@ public class EditGroupInfoActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
 
