@@ -493,6 +493,15 @@ public class GroupDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A load stopped with the screen is started again.
+        if (groupCall != null && groupCall.isCanceled() && viewAnimator.getDisplayedChild() == 0) {
+            getGroup();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
