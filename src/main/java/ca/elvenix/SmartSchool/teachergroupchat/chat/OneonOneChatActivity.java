@@ -193,10 +193,8 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
     private BroadcastReceiver mTeacherCommReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null) {
-                // This replaces the current thread id. Later reloads and sends go to the thread
-                // named in the broadcast, and a missing extra makes it null.
-                groupId = intent.getStringExtra("groupId");
+            // Only a broadcast naming this screen's thread reloads it. Others are ignored.
+            if (intent != null && groupId != null && groupId.equals(intent.getStringExtra("groupId"))) {
                 ApiCall();
             }
         }
@@ -233,6 +231,8 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
 
             @Override
             public void onFailure(Call<GetP2PCommunicationResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 adapter = new OneOnOneChatAdapter(OneonOneChatActivity.this);
                 recyclerView.setAdapter(adapter);
                 Utility.error(OneonOneChatActivity.this,"Not Connected! Please check your internet connection.");
@@ -343,6 +343,10 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
                         result.setMessage(editText.getText().toString().trim());
                         result.setTitle(toolbarTitle);
 
+                        if (adapter == null) {
+                            adapter = new OneOnOneChatAdapter(OneonOneChatActivity.this);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.addItemSend(result);
 
                             viewAnimator.setDisplayedChild(0);
@@ -500,6 +504,9 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
                             viewAnimator.setDisplayedChild(0);
                             Toast.makeText(OneonOneChatActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Utility.hideProgress();
+                        Toast.makeText(OneonOneChatActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     sendAttach.setEnabled(true);
@@ -537,7 +544,9 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String realPath = cursor.getString(idx);
+        cursor.close();
+        return realPath;
     }
 
     /**
@@ -610,6 +619,15 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A load cancelled in onStop is started again.
+        if (appApi != null && appApi.isCanceled()) {
+            ApiCall();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // Cancels the pending load and send. Retrofit reports cancelled calls through onFailure.
         // The upload call is not held, so it is not cancelled here.
@@ -620,6 +638,12 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
             call.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mTeacherCommReceiver);
+        super.onDestroy();
     }
 
     @Override
