@@ -122,15 +122,19 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 otherHolder.txtShowDate.setText(date);
             }
             otherHolder.myImageView.setVisibility(View.VISIBLE);
-            // The avatar is set only when there is a sender with a picture path.
+            // The avatar is set when there is a sender with a picture path, and cleared otherwise.
             if(entity != null && entity.getFromConsumerId()!=null && entity.getFromConsumerId().getProfilePic()!=null) {
                 otherHolder.myImageView.setImageURI(Uri.parse(AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic()));
+            } else {
+                otherHolder.myImageView.setImageURI((Uri) null);
             }
 
-            // The name is set only when both parts are non-null. It joins first and last name with
-            // two spaces.
+            // The name is set when both parts are non-null, and cleared otherwise. It joins first
+            // and last name with two spaces.
             if(entity != null && entity.getFromConsumerId()!=null && entity.getFromConsumerId().getFirstName()!=null && entity.getFromConsumerId().getLastName()!=null) {
                 otherHolder.txtFrom.setText( entity.getFromConsumerId().getFirstName()+"  "+entity.getFromConsumerId().getLastName());
+            } else {
+                otherHolder.txtFrom.setText("");
             }
 
             otherHolder.txtTitle.setOnClickListener(new View.OnClickListener() {
@@ -159,6 +163,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     adapter = new AttachmentAdapter(context);
                     ((SentAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
                     adapter.addItem(entity.getFiles());
+                } else {
+                    ((SentAttachmentViewHolder) holder).recyclerview.setAdapter(null);
                 }
                 if (entity != null && entity.getCreatedOn() != null) {
                     // Here the whole createdOn string is parsed with "yyyy-MM-dd". The time part
@@ -187,6 +193,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     adapter = new AttachmentAdapter(context);
                     ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
                     adapter.addItem(entity.getFiles());
+                } else {
+                    ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(null);
                 }
 
                 if (entity != null && entity.getCreatedOn() != null) {
@@ -194,10 +202,12 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ReceiveAttachmentViewHolder) holder).timestampTextView.setText(date);
                 }
 
-                // The name is set only when both parts are non-null. This row joins them with a
-                // single space.
+                // The name is set when both parts are non-null, and cleared otherwise. This row
+                // joins them with a single space.
                 if(entity != null && entity.getFromConsumerId()!=null && entity.getFromConsumerId().getFirstName()!=null && entity.getFromConsumerId().getLastName()!=null) {
                     ((ReceiveAttachmentViewHolder) holder).txtFrom.setText(entity.getFromConsumerId().getFirstName()+" "+entity.getFromConsumerId().getLastName());
+                } else {
+                    ((ReceiveAttachmentViewHolder) holder).txtFrom.setText("");
                 }
             }
             ((ReceiveAttachmentViewHolder) holder).myImageView.setVisibility(View.VISIBLE);
