@@ -72,7 +72,7 @@ public class SingleAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     context.startActivity(new Intent(context, WebActivity.class).
-                            putExtra("url", AppApi.BASE_URL + bean));
+                            putExtra("url", AppApi.BASE_URL + bean.getFilePath()));
                 }
             });
         } else if (holder instanceof ItemRCVViewHolder) {
@@ -83,7 +83,7 @@ public class SingleAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     context.startActivity(new Intent(context, WebActivity.class).
-                            putExtra("url", AppApi.BASE_URL + bean));
+                            putExtra("url", AppApi.BASE_URL + bean.getFilePath()));
                 }
             });
         }
