@@ -163,6 +163,9 @@ public class T2TChatFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * follows onActivityCreated, opening the fragment starts two requests.
      */
     private void ApiCall() {
+        if (entity == null) {
+            return;
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getCommunicationList(entity.getStaffId(),
                 App_Constants.STAFF_PARTICIPENT, entity.getSchoolId(), entity.getSchoolYear());
         appApi.enqueue(new Callback<CommunicationListResponse>() {
@@ -237,6 +240,9 @@ public class T2TChatFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTeacherCommReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatListFromNotification);
         super.onDestroyView();
     }
 
