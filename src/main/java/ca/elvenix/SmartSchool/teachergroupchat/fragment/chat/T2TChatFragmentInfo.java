@@ -226,7 +226,9 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     private void Init() {
 
         recyclear_chat_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        if (recyclear_chat_list.getRecyclerView().getItemDecorationCount() == 0) {
+            recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        }
         recyclear_chat_list.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -300,6 +302,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
                             if (p.getFirstName().toLowerCase().contains(text.toLowerCase()) || p.getLastName().toLowerCase().contains(text.toLowerCase())) {
                                 temp.add(d);
+                                break;
                             }
                         }
                     }
@@ -343,25 +346,27 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                 break;
 
             // Opens group details only for a named group. That is the tapped thread when groupName
-            // and selectedGrId are set; otherwise groupId or the first entry's id, and only when
-            // the first entry has a group name. One-on-one threads open nothing here.
+            // and selectedGrId are set; with no thread tapped, groupId or the first entry's id, and
+            // only when the first entry has a group name. One-on-one threads open nothing here.
             case R.id.group_info:
-                shouldExecuteOnResume=false;
                 if(groupName!=null && !groupName.isEmpty() && selectedGrId !=null && !selectedGrId.isEmpty()){
                     Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
                     intent.putExtra(App_Constants.GROUPID,selectedGrId);
+                    shouldExecuteOnResume=false;
                     startActivity(intent);
                     break;
                 }
-                if(results.get(0).getGroupName()!=null && !results.get(0).getGroupName().isEmpty()) {
+                if(selectedGrId==null && results.get(0).getGroupName()!=null && !results.get(0).getGroupName().isEmpty()) {
                    if(groupId!=null && !groupId.isEmpty()) {
                         Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
                         intent.putExtra(App_Constants.GROUPID, groupId);
+                        shouldExecuteOnResume=false;
                         startActivity(intent);
                    }else {
                         if(results.get(0).getGroupName()!=null && !results.get(0).getGroupName().isEmpty() && results.get(0).getGroupId()!=null && !results.get(0).getGroupId().isEmpty()){
                             Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
                             intent.putExtra(App_Constants.GROUPID,results.get(0).getGroupId());
+                            shouldExecuteOnResume=false;
                             startActivity(intent);
 
                         }
@@ -481,6 +486,12 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
                                             if(selectedGrId!=null){
 
+                                                        boolean selectedFound = false;
+                                                        for (InviteParentParams p : results) {
+                                                            if (p.getGroupId().equalsIgnoreCase(selectedGrId)) {
+                                                                selectedFound = true;
+                                                            }
+                                                        }
                                                         for (InviteParentParams inviteParentParams : results) {
                                                             if (inviteParentParams.getGroupId().equalsIgnoreCase(selectedGrId)) {
                                                             if(inviteParentParams!=null && inviteParentParams.getGroupName()!=null){
@@ -496,7 +507,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                                                                 txt_group_name.setText(inviteParentParams.getInvitedConsumerIds().get(0).getFirstName());
                                                                 tap_info.setVisibility(View.GONE);
                                                             }
-                                                        } else {
+                                                        } else if (!selectedFound) {
                                                                 group_info.setVisibility(View.GONE);
                                                                 if (oneOnOneChatAdapter != null) {
                                                                     oneOnOneChatAdapter.clear();
@@ -700,15 +711,16 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         if (appApi!=null) {
             appApi.cancel();
         }
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatListFromNotification);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mupdateGroupINformation);
 
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTeacherCommReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatListFromNotification);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mupdateGroupINformation);
         super.onDestroyView();
     }
 
@@ -1024,6 +1036,8 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             selectedGrId=inviteParentParams.getGroupId();
             if(inviteParentParams.getGroupName()!=null){
                 groupName=inviteParentParams.getGroupName();
+            } else {
+                groupName=null;
             }
 
             if(inviteParentParams!=null && inviteParentParams.getFromConsumerId()!=null && inviteParentParams.getFromConsumerId().getEmailId()!=null){
