@@ -110,6 +110,8 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Glide.with(context)
                                 .load(url)
                                 .into(holder.myImageView);
+                    } else {
+                        Glide.with(context).load(R.drawable.no_image).into(holder.myImageView);
                     }
                 }
             }else{
