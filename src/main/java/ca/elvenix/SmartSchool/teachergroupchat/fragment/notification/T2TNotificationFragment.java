@@ -220,6 +220,7 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
     }
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
         super.onDestroyView();
     }
     @Override
