@@ -158,7 +158,9 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
             @Override
             public void onFailure(Call<GetAllStaffResponse> call, Throwable t) {
                 Utility.hideProgress();
-                call.isCanceled();
+                if (!call.isCanceled()) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -245,6 +247,7 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                     listPopupWindow.setAdapter(new ArrayAdapter(getActivity(), R.layout.list_dropdown_item, teacherList));
                 }else{
                     Toast.makeText(getActivity(), getString(R.string.no_teacher_avail), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }else if(which.equals("schedule_list"))
             {
@@ -260,6 +263,7 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                     listPopupWindow.setAdapter(new ArrayAdapter(getActivity(), R.layout.list_dropdown_item, scheduleList));
                 }else{
                     Toast.makeText(getActivity(), "Please select a Teacher", Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
             listPopupWindow.setAnchorView(view);
@@ -282,6 +286,7 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                             // wins.
                             if (etTeacher.getText().toString().equalsIgnoreCase((bean.getFirstName() == null ? "" : bean.getFirstName()) + " " + (bean.getLastName() == null ? "" : bean.getLastName()))) {
                                 teacherId = bean.getStaffId();
+                                teacherBeans = null;
                                 // A new teacher empties the schedule field, so a schedule has to
                                 // be chosen again once this teacher's entries are loaded.
                                 etScheduleName.setText("");
@@ -337,6 +342,9 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
     private void ApiCall() {
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CredentialBean credentialBean = SmartSchoolApp.getInstance().getAdmin();
+        if (callTimeTableRespoonse != null) {
+            callTimeTableRespoonse.cancel();
+        }
         String date = Utility.getshortCurrentDate();
         callTimeTableRespoonse = SmartSchoolApp.getInstance().getApi().getTeacherTimingsSchedule(date,
                 credentialBean.getSchoolId(), credentialBean.getSchoolYear(),
@@ -434,7 +442,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnMon(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("TUESDAY")) {
                                     slotBean.setSlotOnTue(params.getCourseName());
@@ -442,7 +449,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnTue(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("WEDNESDAY")) {
                                     slotBean.setSlotOnWed(params.getCourseName());
@@ -450,7 +456,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnWed(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("THURSDAY")) {
                                     slotBean.setSlotOnThu(params.getCourseName());
@@ -458,7 +463,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnThu(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("FRIDAY")) {
                                     slotBean.setSlotOnFri(params.getCourseName());
@@ -466,7 +470,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnFri(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("SATURDAY")) {
                                     slotBean.setSlotOnSat(params.getCourseName());
@@ -474,7 +477,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnSat(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 } else if (params.getWeekDay().equalsIgnoreCase("SUNDAY")) {
                                     slotBean.setSlotOnSun(params.getCourseName());
@@ -482,7 +484,6 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
                                     slotBean.setClassIdOnSun(params.getSectionId());
                                     if (params.getPeriod() != null) {
                                         slotBean.setAttendance(params.getPeriod().isAttendanceRequire());
-                                        slotBean.setAttendance(params.getPeriod().isScheduleRequired());
                                     }
                                 }
                             }
@@ -525,6 +526,21 @@ public class TeacherScheduleTimeTableFragment extends Fragment implements OnRelo
             recyclerView.setAdapter(timeTableAdapter);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (call != null) {
+            call.cancel();
+        }
+        if (appApi != null) {
+            appApi.cancel();
+        }
+        if (callTimeTableRespoonse != null) {
+            callTimeTableRespoonse.cancel();
+        }
+        Utility.hideProgress();
     }
 
     @Override
