@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.teacherscheduletimetable;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,50 +58,64 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (model.getSlotBean().getSlotOnMon() != null && model.getSlotBean().getGradeIdOnMon() != null && model.getSlotBean().getClassIdOnMon() != null) {
                 // Text is set only when slot, grade and class are all non-null, e.g. "Math\n5-A".
                 itemHolder.txtSlotOnMon.setText(model.getSlotBean().getSlotOnMon() + "\n" + model.getSlotBean().getGradeIdOnMon() + "-" + model.getSlotBean().getClassIdOnMon());
+                itemHolder.txtSlotOnMon.setBackground((Drawable) itemHolder.txtSlotOnMon.getTag(R.id.txt_slot_on_mon));
             } else {
-                // If any of the three is null, the cell is greyed and its text is not touched.
+                // If any of the three is null, the cell is greyed and its text is cleared.
+                itemHolder.txtSlotOnMon.setText("");
                 itemHolder.txtSlotOnMon.setBackgroundResource(R.color.light_grey);
             }
 
             //TUE
             if (model.getSlotBean().getSlotOnTue() != null && model.getSlotBean().getGradeIdOnTue() != null && model.getSlotBean().getClassIdOnTue() != null) {
                 itemHolder.txtSlotOnTue.setText(model.getSlotBean().getSlotOnTue() + "\n" + model.getSlotBean().getGradeIdOnTue() + "-" + model.getSlotBean().getClassIdOnTue());
+                itemHolder.txtSlotOnTue.setBackground((Drawable) itemHolder.txtSlotOnTue.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnTue.setText("");
                 itemHolder.txtSlotOnTue.setBackgroundResource(R.color.light_grey);
             }
 
             //WED
             if (model.getSlotBean().getSlotOnWed() != null && model.getSlotBean().getGradeIdOnWed() != null && model.getSlotBean().getClassIdOnWed() != null) {
                 itemHolder.txtSlotOnWed.setText(model.getSlotBean().getSlotOnWed() + "\n" + model.getSlotBean().getGradeIdOnWed() + "-" + model.getSlotBean().getClassIdOnWed());
+                itemHolder.txtSlotOnWed.setBackground((Drawable) itemHolder.txtSlotOnWed.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnWed.setText("");
                 itemHolder.txtSlotOnWed.setBackgroundResource(R.color.light_grey);
             }
 
             //THU
             if (model.getSlotBean().getSlotOnThu() != null && model.getSlotBean().getGradeIdOnThu() != null && model.getSlotBean().getClassIdOnThu() != null) {
                 itemHolder.txtSlotOnThu.setText(model.getSlotBean().getSlotOnThu() + "\n" + model.getSlotBean().getGradeIdOnThu() + "-" + model.getSlotBean().getClassIdOnThu());
+                itemHolder.txtSlotOnThu.setBackground((Drawable) itemHolder.txtSlotOnThu.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnThu.setText("");
                 itemHolder.txtSlotOnThu.setBackgroundResource(R.color.light_grey);
             }
 
             //FRI
             if (model.getSlotBean().getSlotOnFri() != null && model.getSlotBean().getGradeIdOnFri() != null && model.getSlotBean().getClassIdOnFri() != null) {
                 itemHolder.txtSlotOnFri.setText(model.getSlotBean().getSlotOnFri() + "\n" + model.getSlotBean().getGradeIdOnFri() + "-" + model.getSlotBean().getClassIdOnFri());
+                itemHolder.txtSlotOnFri.setBackground((Drawable) itemHolder.txtSlotOnFri.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnFri.setText("");
                 itemHolder.txtSlotOnFri.setBackgroundResource(R.color.light_grey);
             }
 
             //SAT
             if (model.getSlotBean().getSlotOnSat() != null && model.getSlotBean().getGradeIdOnSat() != null && model.getSlotBean().getClassIdOnSat() != null) {
                 itemHolder.txtSlotOnSat.setText(model.getSlotBean().getSlotOnSat() + "\n" + model.getSlotBean().getGradeIdOnSat() + "-" + model.getSlotBean().getClassIdOnSat());
+                itemHolder.txtSlotOnSat.setBackground((Drawable) itemHolder.txtSlotOnSat.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnSat.setText("");
                 itemHolder.txtSlotOnSat.setBackgroundResource(R.color.light_grey);
             }
 
             //SUN
             if (model.getSlotBean().getSlotOnSun() != null && model.getSlotBean().getGradeIdOnSun() != null && model.getSlotBean().getClassIdOnSun() != null) {
                 itemHolder.txtSlotOnSun.setText(model.getSlotBean().getSlotOnSun() + "\n" + model.getSlotBean().getGradeIdOnSun() + "-" + model.getSlotBean().getClassIdOnSun());
+                itemHolder.txtSlotOnSun.setBackground((Drawable) itemHolder.txtSlotOnSun.getTag(R.id.txt_slot_on_mon));
             } else {
+                itemHolder.txtSlotOnSun.setText("");
                 itemHolder.txtSlotOnSun.setBackgroundResource(R.color.light_grey);
             }
 
@@ -147,7 +162,7 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // Every row gets its own view type, so a holder is reused only for the same position. Its
-        // earlier grey backgrounds therefore stay with that row.
+        // cells are reset on every bind.
         return position;
     }
 
@@ -175,6 +190,9 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             // The row's TextViews must be bound here, before onBindViewHolder reads them.
             ButterKnife.bind(this, itemView);
+            for (TextView slot : new TextView[]{txtSlotOnMon, txtSlotOnTue, txtSlotOnWed, txtSlotOnThu, txtSlotOnFri, txtSlotOnSat, txtSlotOnSun}) {
+                slot.setTag(R.id.txt_slot_on_mon, slot.getBackground());
+            }
         }
 
 
