@@ -105,6 +105,7 @@ public class TodaySummaryFragment extends Fragment {
     private Call<TodaySummaryResponse> getBroadcastsCall;
     Call<PreviousAttendanceModel> previousAttendanceCall;
     Call<CommonResponse> staffAttendanceHistoryResponseCall;
+    private Call<CommonResponse> studentAttendanceCall;
     /**
      * currentDate is the single date every loader reads when it builds its request, so it must be
      * set before any loader runs.
@@ -125,6 +126,22 @@ public class TodaySummaryFragment extends Fragment {
         // this.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cancelCalls();
+        Utility.hideProgress();
+        unbinder.unbind();
+    }
+
+    private void cancelCalls() {
+        if (staffAttendanceHistoryResponseCall != null) staffAttendanceHistoryResponseCall.cancel();
+        if (studentAttendanceCall != null) studentAttendanceCall.cancel();
+        if (getBroadcastsCall != null) getBroadcastsCall.cancel();
+        if (getSchoolTransactionCall != null) getSchoolTransactionCall.cancel();
+        if (getSchoolHomeworkCall != null) getSchoolHomeworkCall.cancel();
     }
 
     /**
@@ -275,10 +292,10 @@ public class TodaySummaryFragment extends Fragment {
         });
     }
     private void getstudentAttendancebyDate() {
-        // This reuses the staff call field, so after both loaders start it holds only the student
-        // call. The argument order here differs from the staff request, with the date last.
-        staffAttendanceHistoryResponseCall =SmartSchoolApp.getInstance().getApi().studentAttendanceByDate(SmartSchoolApp.getInstance().getAdmin().getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),currentDate);
-        staffAttendanceHistoryResponseCall.enqueue(new Callback<CommonResponse>() {
+        // The student call has its own field. The argument order here differs from the staff
+        // request, with the date last.
+        studentAttendanceCall =SmartSchoolApp.getInstance().getApi().studentAttendanceByDate(SmartSchoolApp.getInstance().getAdmin().getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(),currentDate);
+        studentAttendanceCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 try {
@@ -359,16 +376,16 @@ public class TodaySummaryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TodaySummaryResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Utility.hideProgress();
-                Toast toast = Toast.makeText(getContext(), "Your string here", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getContext(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT);
                 int gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 toast.setGravity(gravity, 0, 0);
-                toast.show();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 int offsetXInPixels = 0;
                 int offsetYInPixels = 0;
                 toast.setGravity(Gravity.TOP | Gravity.LEFT, offsetXInPixels,
                         offsetYInPixels);
+                toast.show();
             }
         });
     }
@@ -423,6 +440,7 @@ public class TodaySummaryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Utility.hideProgress();
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
@@ -456,6 +474,7 @@ public class TodaySummaryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<HomeWorkCountResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Utility.hideProgress();
             }
         });
@@ -479,8 +498,9 @@ public class TodaySummaryFragment extends Fragment {
                 // when it builds its request.
                 currentDate = mDateFormat.format(mCalender.getTime());
                 if (currentDate != null) {
-                    // Earlier requests are not cancelled, so a slow response for a previous date
-                    // can still overwrite the views.
+                    // Earlier requests are cancelled, so a slow response for a previous date
+                    // cannot overwrite the views.
+                    cancelCalls();
                     getStaffAttendancebyDate();
                     getstudentAttendancebyDate();
                     getAllNotificationCountByDate();
