@@ -313,7 +313,7 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
                     tripType = staff_model.getTripType();
 
                     if (!staff_model.getStaffProfilepic().isEmpty()) {
-                        Glide.with(this).load(AppApi.BASE_URL + staff_model.getStaffprofileID())
+                        Glide.with(this).load(AppApi.BASE_URL + staff_model.getStaffProfilepic())
                                 .into(iv_staff_image_trans);
                     }
 
@@ -582,8 +582,8 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
                     Toast.makeText(this, getString(R.string.please_select_route), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // An adapter is attached only when the list has at least two entries.
-                if (stopIDList != null && stopIDList.size() > 1) {
+                // An adapter is attached only when the list has at least one entry.
+                if (stopIDList != null && stopIDList.size() > 0) {
                     listPopupWindow.setAdapter(new ArrayAdapter(this, R.layout.list_dropdown_item, stopIDList)); //stops List
                 }
             }
@@ -1091,21 +1091,28 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
 
     /**
      * Unassigning uses the same assign endpoint, with empty route, stop and school ids. The
-     * profile type here is always STUDENT and the id comes from the student model.
+     * profile type and id come from the student or staff model, matching the role.
      */
     private void unAssignPassenger() {
 
         AssignPassangerParams.PassengerListBean passengerListBean = new AssignPassangerParams.PassengerListBean();
 
-        passengerListBean.setPassengerId(model.getStudentID());
-        passengerListBean.setPassengerProfileType("student".toUpperCase());
+        if (roletype.equalsIgnoreCase("student")) {
+            passengerListBean.setPassengerId(model.getStudentID());
+            passengerListBean.setPassengerProfileType("student".toUpperCase());
+            passengerListBean.setRouteType(model.getTripType());
+        } else {
+            passengerListBean.setPassengerId(staff_model.getStaffID());
+            passengerListBean.setPassengerProfileType("STAFF".toUpperCase());
+            passengerListBean.setRouteType(staff_model.getTripType());
+        }
         passengerListBean.setRouteId("");
         passengerListBean.setRouteName("");
-        passengerListBean.setRouteType(model.getTripType());
         passengerListBean.setStopId("");
         passengerListBean.setSchoolId("");
 
-        // The bean is added to the existing passangerList instead of a new list.
+        // A fresh list is built each time, so exactly one passenger is sent per request.
+        passangerList = new ArrayList<>();
         passangerList.add(passengerListBean);
 
         Utility.showProgress(this, getString(R.string.processing));
@@ -1113,14 +1120,14 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
         assignCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                Utility.hideProgress();
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             Toast.makeText(PassengersManageActivity.this, response.body().getMessage(),
                                     Toast.LENGTH_SHORT).show();
 
-                            // The progress indicator is hidden only on a successful status in this
-                            // callback.
+                            // The progress indicator is hidden again before leaving the screen.
                             Utility.hideProgress();
                             setBackIntent();
 
@@ -1141,6 +1148,7 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
                     clearList();
                     Toast.makeText(PassengersManageActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
