@@ -140,6 +140,8 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
      */
     private void getAllRoutes() {
         final CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (admin == null)
+            return;
         Utility.showProgress(this, "Processing...");
         appApi = SmartSchoolApp.getInstance().getApi().getAllRoutes(admin.getSchoolId(), admin.getSchoolYear());
         appApi.enqueue(new Callback<GetAllCompleteRoutesResponse>() {
@@ -201,10 +203,12 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
                         // 0.5 becomes ".50000".
                         DecimalFormat df = new DecimalFormat("#.00000");
                         try {
-                            // If either coordinate fails to parse, stopLatlngfromList keeps its
-                            // earlier value.
+                            // If either coordinate fails to parse, stopLatlngfromList is
+                            // cleared.
                             stopLatlngfromList = df.format(Float.parseFloat(intentBean.getRoute().getStops().get(i).getLatitude())) + "," + df.format(Float.parseFloat(intentBean.getRoute().getStops().get(i).getLongitude()));
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            stopLatlngfromList = "";
                         }
                     }
                 }
@@ -220,7 +224,7 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
     /**
      * Always starts from a new bean, so fields not copied keep the bean's defaults. Every route
      * whose name matches, ignoring case, is copied, and the last one wins. Any exception is
-     * swallowed and can leave intentBean partly filled.
+     * reported with a toast, clears the stop list and can leave intentBean partly filled.
      */
     public void populateRouteDetails(String routeName) {
         intentBean = new FullRouteBean();
@@ -249,7 +253,9 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
             initRoute(intentBean);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            stopIDList.clear();
+            Toast.makeText(TransportationFeeCalc.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -313,8 +319,8 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
                             return name1.compareToIgnoreCase(name2);
                         }
                     });
-                    listPopupWindow.setAdapter(new ArrayAdapter<>(TransportationFeeCalc.this, R.layout.list_dropdown_item, stopIDList));
                 }
+                listPopupWindow.setAdapter(new ArrayAdapter<>(TransportationFeeCalc.this, R.layout.list_dropdown_item, stopIDList));
             }
             listPopupWindow.setAnchorView(linear_route);
             listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -352,6 +358,13 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
         } else {
             Toast.makeText(TransportationFeeCalc.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appApi != null)
+            appApi.cancel();
+        super.onDestroy();
     }
 
     @Override
