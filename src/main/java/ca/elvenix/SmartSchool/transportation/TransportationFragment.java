@@ -321,6 +321,7 @@ public class TransportationFragment extends Fragment implements OnReloadListener
                     getStopRequests();
                 } else if (checkedId == R.id.rb_RequestsHistory) {
                     // Nothing is fetched until an end date is picked.
+                    Utility.cancel(requestCall);
                     datelayout.setVisibility(View.VISIBLE);
                     txtdate.setText(getString(R.string.select_from_date));
                     txenddate.setText(getString(R.string.select_to_date));
@@ -373,6 +374,9 @@ public class TransportationFragment extends Fragment implements OnReloadListener
         }
         // Coming back from the assignment screen shows the new routes and stops.
         if (shouldExecuteOnResume) {
+            if (gradeBeans == null) {
+                getGradeList();
+            }
             reloadCurrentTab();
         } else {
             shouldExecuteOnResume = true;
@@ -571,6 +575,9 @@ public class TransportationFragment extends Fragment implements OnReloadListener
 
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
+                if (!call.isCanceled() && isAdded()) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -919,14 +926,12 @@ public class TransportationFragment extends Fragment implements OnReloadListener
         Collections.sort(sorted, new Comparator<AlertsDetailsModel>() {
             @Override
             public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
-                if (o1.getAlertDate() != null && o2.getAlertDate() != null) {
-                    try {
-                        return dateFormat.parse(o2.getAlertDate()).compareTo(dateFormat.parse(o1.getAlertDate()));
-                    } catch (ParseException e) {
-                        return 0;
-                    }
+                Date d1 = parseOrNull(dateFormat, o1.getAlertDate());
+                Date d2 = parseOrNull(dateFormat, o2.getAlertDate());
+                if (d1 == null || d2 == null) {
+                    return d1 == null ? (d2 == null ? 0 : 1) : -1;
                 }
-                return 0;
+                return d2.compareTo(d1);
             }
         });
 
@@ -1205,6 +1210,17 @@ public class TransportationFragment extends Fragment implements OnReloadListener
             }
         });
         listPopupWindow.show();
+    }
+
+    private static Date parseOrNull(SimpleDateFormat format, String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     private static boolean isDate(String text) {
