@@ -77,6 +77,7 @@ public class ViewMapActivity extends AppCompatActivity implements GoogleMap.OnMa
     ImageView pinButton;
     private Call<GetStudentByIdResponse> registerCall;
     private SimpleRouteBean routeDetails;
+    private boolean cameraCentred;
     SupportMapFragment mapFragment;
     double longitude, latitude;
     /**
@@ -149,6 +150,15 @@ public class ViewMapActivity extends AppCompatActivity implements GoogleMap.OnMa
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (registerCall != null) {
+            registerCall.cancel();
+            Utility.hideProgress();
+        }
+        super.onDestroy();
+    }
 
     private void getRouteInfo(String studentId) {
         Utility.showProgress(this, getString(R.string.processing));
@@ -274,12 +284,17 @@ public class ViewMapActivity extends AppCompatActivity implements GoogleMap.OnMa
                                     .fillColor(Color.parseColor("#500084d3"));
 
                             mMap.addMarker(new MarkerOptions().position(driverLatLng).title("location"));
-                            mMap.moveCamera(CameraUpdateFactory.newLatLng(driverLatLng));
+                            if (!cameraCentred) {
+                                mMap.moveCamera(CameraUpdateFactory.newLatLng(driverLatLng));
+                            }
 
                             Circle circle = mMap.addCircle(mapOptions.center(driverLatLng).radius(100));
                             // With radius 100, getZoomLevel returns 17, so the camera settles
                             // close on the point.
-                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapOptions.getCenter(), getZoomLevel(circle)));
+                            if (!cameraCentred) {
+                                cameraCentred = true;
+                                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapOptions.getCenter(), getZoomLevel(circle)));
+                            }
 
 
                             mLocationMarkerText.setText(latitude + " , " + longitude);
@@ -300,7 +315,8 @@ public class ViewMapActivity extends AppCompatActivity implements GoogleMap.OnMa
                 } else {
                     // Only enabled providers are considered. With no cached fix, the camera is
                     // left where it is.
-                    Location myLocation = lm.getLastKnownLocation(lm.getBestProvider(new Criteria(), true));
+                    String provider = lm.getBestProvider(new Criteria(), true);
+                    Location myLocation = provider != null ? lm.getLastKnownLocation(provider) : null;
                     if (myLocation != null) {
                         LatLng userLocation = new LatLng( myLocation.getLatitude(), myLocation.getLongitude());
                         CameraPosition cameraPosition = new CameraPosition.Builder().target(userLocation).zoom(18).build();
