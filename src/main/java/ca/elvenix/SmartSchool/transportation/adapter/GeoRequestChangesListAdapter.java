@@ -32,6 +32,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import retrofit2.Call;
@@ -150,9 +151,9 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View v) {
 
                     Intent intent = new Intent(context, ViewMapActivity.class);
-                    // Geo points come from the row's text view, which holds the geopoint attribute
-                    // when the row has one.
-                    intent.putExtra("GeoPoints", ((ItemViewHolder) holder).txt_geo_points.getText().toString());
+                    // Geo points come from this row's geopoint attribute, or are empty when the row
+                    // has none.
+                    intent.putExtra("GeoPoints", bean.getAttributeMap().containsKey("geopoint") ? bean.getAttributeMap().get("geopoint") : "");
                     // use this row's student, not the last one bound
                     intent.putExtra("StudentId", bean.getAttributeMap().containsKey("studentId") ? bean.getAttributeMap().get("studentId") : studentId);
                     context.startActivity(intent);
@@ -162,6 +163,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     List<AlertsDetailsModel.AlertObject> alertAttributes = bean.getAlertAttributes();
+                    removeAttributes(alertAttributes, "approvalStatus", "rejectReason");
                     AlertsDetailsModel.AlertObject alertObject = new AlertsDetailsModel.AlertObject();
                     // The bean goes to the fragment carrying approvalStatus=APPROVED among its
                     // attributes.
@@ -186,6 +188,18 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
     private String getColoredSpanned(String text, String color) {
         String input = "<font color=" + color + ">" + text + "</font>";
         return input;
+    }
+
+    private void removeAttributes(List<AlertsDetailsModel.AlertObject> attributes, String... names) {
+        for (Iterator<AlertsDetailsModel.AlertObject> it = attributes.iterator(); it.hasNext(); ) {
+            String name = it.next().getAttributeName();
+            for (String n : names) {
+                if (n.equals(name)) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
     }
     @Override
     public int getItemCount() {
@@ -306,6 +320,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                                     message.requestFocus();
                                 } else {
                                     List<AlertsDetailsModel.AlertObject> alertAttributes = bean.getAlertAttributes();
+                                    removeAttributes(alertAttributes, "approvalStatus", "rejectReason");
                                     AlertsDetailsModel.AlertObject alertObject = new AlertsDetailsModel.AlertObject();
                                     AlertsDetailsModel.AlertObject alertObjectreason = new AlertsDetailsModel.AlertObject();
                                     alertObject.setAttributeName("approvalStatus");
