@@ -130,6 +130,7 @@ public class GeoRequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerV
                     itemViewHolder.reasonlayout.setVisibility(View.VISIBLE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
+                    itemViewHolder.reasonlayout.setVisibility(View.GONE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
                 // The status is shown exactly as received, so its case follows the server value.
@@ -138,6 +139,8 @@ public class GeoRequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (bean.getAttributeMap().containsKey("rejectReason")) {
                 itemViewHolder.txt_reason.setText(bean.getAttributeMap().get("rejectReason"));
+            } else {
+                itemViewHolder.txt_reason.setText("");
             }
 
         } else if (holder instanceof HeaderViewHolder) {
