@@ -118,10 +118,12 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                         ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
                         ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
                     }
-                    // The id is written only when present. An empty id text counts as unassigned
-                    // in the click handler.
+                    // The id is written when present and cleared otherwise. An empty id text counts
+                    // as unassigned in the click handler.
                     if (bean.getPickupDetails().getRouteId() != null) {
                         ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
+                    } else {
+                        ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                     }
                     if (bean.getPickupDetails().getStopId() != null && !bean.getPickupDetails().getStopId().isEmpty()) {
                         ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(bean.getPickupDetails().getStopId());
@@ -131,6 +133,9 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                         ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                     }
                 } else {
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
