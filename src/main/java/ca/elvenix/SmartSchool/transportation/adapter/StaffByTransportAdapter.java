@@ -86,6 +86,8 @@ public class StaffByTransportAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 if (bean.getDropoffDetails().getRouteId() != null) {
                     ((ItemViewHolder) holder).txt_drop_route_id.setText(bean.getDropoffDetails().getRouteId());
+                } else {
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                 }
 
                 if (bean.getDropoffDetails().getStopId()!=null && !bean.getDropoffDetails().getStopId().isEmpty()) {
@@ -143,13 +145,17 @@ public class StaffByTransportAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (bean.getFirstName()!=null && bean.getLastName()!=null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_staff_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
+            } else {
+                ((ItemViewHolder) holder).txt_staff_name_trans.setText("");
             }
 
             if (bean.getStaffId() != null && !bean.getStaffId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_staff_id_trans.setText("Staff ID: " + bean.getStaffId());
+            } else {
+                ((ItemViewHolder) holder).txt_staff_id_trans.setText("");
             }
 
-            if (bean.getRole() != null) {
+            if (bean.getUserType() != null) {
                 ((ItemViewHolder) holder).txt_staff_role_trans.setText(bean.getUserType());
             } else {
                 ((ItemViewHolder) holder).txt_staff_role_trans.setText("");
