@@ -436,7 +436,9 @@ public class TransactionHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
