@@ -308,6 +308,8 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
                 Utility.hideProgress();
                 if (!call.isCanceled()) {
                     System.out.println(t.getMessage());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
