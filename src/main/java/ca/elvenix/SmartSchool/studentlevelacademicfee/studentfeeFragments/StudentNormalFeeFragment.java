@@ -560,8 +560,11 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable ex) {
                 Utility.hideProgress();
-                if (!call.isCanceled())
+                if (!call.isCanceled()) {
                     System.out.println(ex.getMessage());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
