@@ -383,10 +383,13 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                 show_drop_down_to_select_option(linear_Grade_trans_history, "grade");
                 break;
             // Resets the fee tab: search text, both labels, both ids and the list. The list is
-            // then hidden until a grade is picked again.
+            // then hidden until a grade is picked again. The history tab's grade and class labels
+            // are reset too, since both tabs share the ids.
             case R.id.txt_clear_all_trans:
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
+                txt_Class_trans_history.setText(getString(R.string.select_class_label));
+                txt_Grade_trans_history.setText(getString(R.string.select_grade_label));
                 gradeId = "";
                 classId = "";
                 etSearch.setText("");
@@ -396,9 +399,11 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
 
 
                 break;
-            // Resets only the history labels and list, but it also clears the gradeId and classId
-            // used by the fee tab.
+            // Resets the history labels and list, along with the fee tab's grade and class labels
+            // and the gradeId and classId both tabs share.
             case R.id.txt_clear_all_trans_history:
+                txtClass.setText(getString(R.string.select_class_label));
+                txtGrade.setText(getString(R.string.select_grade_label));
                 txt_Class_trans_history.setText(getString(R.string.select_class_label));
                 txt_Grade_trans_history.setText(getString(R.string.select_grade_label));
                 txt_Date_history.setText(getString(R.string.select_date_label));
