@@ -81,12 +81,12 @@ public class PaymentHistoryFragement extends Fragment {
     @BindView(R.id.iv_studentimage_fee)
     ImageView iv_studentimage_fee;
     /**
-     * Static, so one inflated view is shared by every instance of this fragment.
+     * The view inflated by this instance of the fragment.
      */
-    private static View view;
+    private View view;
 
     /**
-     * The model may be null. init() guards the id and grade lookups, but not the profile picture.
+     * The model may be null. init() guards the id, grade and profile picture lookups.
      */
     public PaymentHistoryFragement(StudentLevelFeeModel level) {
         this.studentLevelFeeModel=level;
@@ -122,6 +122,14 @@ public class PaymentHistoryFragement extends Fragment {
         // Retrofit callbacks arrive after this method returns, so the adapter exists before
         // addItems is called.
         initPaymentHistoryAdapter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The loads start again from onActivityCreated when the view is made again.
+        Utility.cancel(getStudentInfoCall);
+        Utility.cancel(getStudentTransactionCall);
+        super.onDestroyView();
     }
 
     @Override
@@ -167,7 +175,7 @@ public class PaymentHistoryFragement extends Fragment {
         }
 
 
-        if (studentLevelFeeModel.getProfilePic()!=null)
+        if (studentLevelFeeModel!=null && studentLevelFeeModel.getProfilePic()!=null)
             if (!studentLevelFeeModel.getProfilePic().isEmpty()){
 
 
@@ -435,8 +443,9 @@ public class PaymentHistoryFragement extends Fragment {
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                // Any transport failure is reported as a connectivity problem.
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                // Any transport failure other than a cancel is reported as a connectivity problem.
+                if (!call.isCanceled())
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
 
             }
         });
