@@ -61,7 +61,7 @@ import retrofit2.Response;
 
 public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener , OnReloadListener {
 
-    private static View view;
+    private View view;
 
     @BindView(R.id.txt_grade_student_fee)
     TextView txt_Grade_fee;
@@ -113,7 +113,7 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The inflated view is kept statically; detach it from its old parent before reuse
+        // The inflated view is kept in a field; detach it from its old parent before reuse
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
@@ -150,7 +150,8 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
         if (studentLevelFeeModel != null && studentLevelFeeModel.getFeePaymentTerms() != null) {
             // paymentTerm keeps the term set from the constructor's model, even after a fee
             // response replaces studentLevelFeeModel. On save, the edited list is written into
-            // this object and attached to whichever model is current at that time.
+            // this object and attached to whichever model is current at that time. Without one
+            // here, the first save takes the current model's term set.
             paymentTerm = studentLevelFeeModel.getFeePaymentTerms();
         }
 
@@ -541,7 +542,10 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
                                 if(feePaymentTermsAdapter != null && feePaymentTermsAdapter.getItems() != null )
                                 {
                                     // The full adapter list, including the edited term, replaces
-                                    // the terms in paymentTerm before it is sent.
+                                    // the terms in paymentTerm before it is sent. Without a term set
+                                    // from the constructor's model, the current model's is used.
+                                    if (PaymentTermsFragment.this.paymentTerm == null)
+                                        PaymentTermsFragment.this.paymentTerm = studentLevelFeeModel.getFeePaymentTerms();
                                     PaymentTermsFragment.this.paymentTerm.setPaymentTerm(feePaymentTermsAdapter.getItems());
 
                                 }
