@@ -78,7 +78,7 @@ import retrofit2.Response;
  */
 public class StudentFeeUpdateFragment extends Fragment {
 
-    private static View view;
+    private View view;
     @BindView(R.id.iv_studentimage_fee)
     ImageView iv_studentimage_fee;
     @BindView(R.id.txt_studentname_fee)
@@ -185,8 +185,8 @@ public class StudentFeeUpdateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The static view may still hang on a parent from an earlier instance. It is removed
-        // before a new layout replaces it.
+        // The view may still hang on a parent from an earlier inflation. It is removed before a
+        // new layout replaces it.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
