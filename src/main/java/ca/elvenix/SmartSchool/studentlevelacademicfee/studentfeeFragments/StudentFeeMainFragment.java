@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
@@ -40,6 +41,7 @@ public class StudentFeeMainFragment extends Fragment implements SwipeRefreshLayo
     Bundle extras;
 
     private StudentLevelFeeModel studentLevelFeeModel;
+    private Unbinder unbinder;
 
 
     @Nullable
@@ -48,7 +50,7 @@ public class StudentFeeMainFragment extends Fragment implements SwipeRefreshLayo
         // Inflates the same layout as StudentInformationFragment, so the bindings rely on its
         // tabLayout and viewPager ids.
         View rootview = inflater.inflate(R.layout.fragment_student_information, container, false);
-        ButterKnife.bind(this, rootview);
+        unbinder = ButterKnife.bind(this, rootview);
 
         extras = getArguments();
 
@@ -93,6 +95,12 @@ public class StudentFeeMainFragment extends Fragment implements SwipeRefreshLayo
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
     @Override
     public void onRefresh() {
