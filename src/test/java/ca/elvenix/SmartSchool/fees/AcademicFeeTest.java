@@ -257,6 +257,19 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.student_level_fee_recyclerview)).getAdapter().getItemCount());
     }
 
+    /** F10: the search, cleared after a name narrowed grade 1 A's list, lists the whole class again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void listsTheWholeClassOnceTheSearchIsCleared() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        RecyclerView list = gradeOneA(home);
+        View page = shown(home).getView();
+        type(page, R.id.et_search_trans, "fatima");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        type(page, R.id.et_search_trans, "");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
     /** The fee tab of grade 1 A's student at this row, once the student's record is in. */
     static View feeTab(HomeActivity home, int position) {
         click(row(gradeOneA(home), position), R.id.ll_studentinfo);
