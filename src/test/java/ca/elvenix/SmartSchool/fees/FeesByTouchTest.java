@@ -186,6 +186,27 @@ public class FeesByTouchTest extends FeesTest {
         assertFalse("Processing still shows", ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Drawer › Fees › Academic Fee: Clear All on the payment history, whose grade and class both tabs share, clears the student fee tab's too. */
+    @Test
+    public void clearsTheStudentFeeTabsGradeWithTheHistorys() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.academic_fee))));
+        waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        View page = shown(home).getView();
+        touch(home, reach(page.findViewById(R.id.rb_payment_history)));
+        openDropDown(page, R.id.linear_Grade_trans_history);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans_history);
+        pick("A");
+        touch(home, reach(page.findViewById(R.id.txt_clear_all_trans_history)));
+        touch(home, reach(page.findViewById(R.id.rb_student_fee)));
+        assertEquals(home.getString(R.string.select_grade_label), text(page, R.id.txt_Grade_trans));
+    }
+
     /** The view with this id showing the text, under root. */
     static View shows(View root, int id, String text) {
         if (root.getId() == id && text.equals(((TextView) root).getText().toString())) return root;
