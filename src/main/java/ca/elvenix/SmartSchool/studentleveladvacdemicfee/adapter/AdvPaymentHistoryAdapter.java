@@ -82,19 +82,18 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         final CaptureStudentFeeModel.TransactionBean bean = beans.get(position);
 
         if (holder instanceof ItemViewHolder) {
-            // Any exception while binding, such as a null payment method, becomes a short toast
-            // with its message.
+            // Any exception while binding becomes a short toast with its message.
             try {
 
                 boolean isCheque = false, isCash = false;
                 // Only rows with an amount above zero can get the cheque or cash icon. A zero or
-                // negative amount, or any other method string, falls through to the card icon. The
-                // match ignores case, so "Cheque" counts as "CHEQUE".
+                // negative amount, a missing method or any other method string falls through to the
+                // card icon. The match ignores case, so "Cheque" counts as "CHEQUE".
                 if (bean.getAmount() > 0) {
 
-                    if (bean.getPaymentMethod().equalsIgnoreCase("CHEQUE"))
+                    if ("CHEQUE".equalsIgnoreCase(bean.getPaymentMethod()))
                         isCheque = true;
-                    else if (bean.getPaymentMethod().equalsIgnoreCase("CASH"))
+                    else if ("CASH".equalsIgnoreCase(bean.getPaymentMethod()))
                         isCash = true;
                 }
 
@@ -109,12 +108,17 @@ public class AdvPaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((ItemViewHolder) holder).img_paymentMethod_item.setImageDrawable(context.getResources().getDrawable(R.drawable.cheque_billing));
                     ((ItemViewHolder) holder).txtFileName.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).txt_file_name_back.setVisibility(View.VISIBLE);
-                    // A name is written only when every link from cheque to file name is non-null.
+                    // A name is written only when every link from cheque to file name is non-null;
+                    // otherwise the view is emptied.
                     if (bean != null && bean.getBankCheque() != null && bean.getBankCheque().getChequeFrontSideImageFileInfo() != null && bean.getBankCheque().getChequeFrontSideImageFileInfo().getFileName() != null) {
                         ((ItemViewHolder) holder).txtFileName.setText(bean.getBankCheque().getChequeFrontSideImageFileInfo().getFileName());
+                    } else {
+                        ((ItemViewHolder) holder).txtFileName.setText("");
                     }
                     if (bean != null && bean.getBankCheque() != null && bean.getBankCheque().getChequeBackSideImageFileInfo() != null && bean.getBankCheque().getChequeBackSideImageFileInfo().getFileName() != null) {
                         ((ItemViewHolder) holder).txt_file_name_back.setText(bean.getBankCheque().getChequeBackSideImageFileInfo().getFileName());
+                    } else {
+                        ((ItemViewHolder) holder).txt_file_name_back.setText("");
                     }
                     ((ItemViewHolder) holder).txtFileName.setOnClickListener(new View.OnClickListener() {
                         @Override
