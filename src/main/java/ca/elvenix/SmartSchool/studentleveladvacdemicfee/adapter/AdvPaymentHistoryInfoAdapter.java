@@ -69,18 +69,17 @@ public class AdvPaymentHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerV
         final CaptureStudentFeeModel.TransactionBean bean = beans.get(position);
 
         if (holder instanceof ItemViewHolder) {
-            // Binding failures, for example a null payment method, are shown as a short toast with
-            // the exception message.
+            // Binding failures are shown as a short toast with the exception message.
             try {
 
                 boolean isCheque = false, isCash = false;
-                // Only positive amounts are classified. Zero, negative or unrecognised methods get
-                // the card icon. "cheque" and "cash" match in any case.
+                // Only positive amounts are classified. Zero, negative, missing or unrecognised
+                // methods get the card icon. "cheque" and "cash" match in any case.
                 if (bean.getAmount() > 0) {
 
-                    if (bean.getPaymentMethod().equalsIgnoreCase("CHEQUE"))
+                    if ("CHEQUE".equalsIgnoreCase(bean.getPaymentMethod()))
                         isCheque = true;
-                    else if (bean.getPaymentMethod().equalsIgnoreCase("CASH"))
+                    else if ("CASH".equalsIgnoreCase(bean.getPaymentMethod()))
                         isCash = true;
                 }
 
@@ -95,12 +94,16 @@ public class AdvPaymentHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerV
                     ((ItemViewHolder) holder).txtFileName.setVisibility(View.VISIBLE);
                     ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txt_file_name_back.setVisibility(View.VISIBLE);
                     // Each file name is set only when the full chain down to getFileName() is
-                    // non-null.
+                    // non-null, and emptied otherwise.
                     if (bean != null && bean.getBankCheque() != null && bean.getBankCheque().getChequeFrontSideImageFileInfo() != null && bean.getBankCheque().getChequeFrontSideImageFileInfo().getFileName() != null) {
                         ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txtFileName.setText(bean.getBankCheque().getChequeFrontSideImageFileInfo().getFileName());
+                    } else {
+                        ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txtFileName.setText("");
                     }
                     if (bean != null && bean.getBankCheque() != null && bean.getBankCheque().getChequeBackSideImageFileInfo() != null && bean.getBankCheque().getChequeBackSideImageFileInfo().getFileName() != null) {
                         ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txt_file_name_back.setText(bean.getBankCheque().getChequeBackSideImageFileInfo().getFileName());
+                    } else {
+                        ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txt_file_name_back.setText("");
                     }
                     ((AdvPaymentHistoryInfoAdapter.ItemViewHolder) holder).txtFileName.setOnClickListener(new View.OnClickListener() {
                         @Override
