@@ -256,10 +256,16 @@ public class DueAsOfTotalPaymentInformationAdapter extends RecyclerView.Adapter<
                 }
 
                 public void afterTextChanged(Editable s) {
-                    // Empty text is skipped because parseDouble("") throws. The term then keeps
-                    // its last paid amount.
+                    // Empty text, or text such as a lone "." that does not parse yet, is skipped.
+                    // The term then keeps its last paid amount.
                     if (s.toString().length() > 0) {
-                        dueDateBeans.get(getAdapterPosition()).setPaidAmount(Double.parseDouble(s.toString()));
+                        double paid;
+                        try {
+                            paid = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        dueDateBeans.get(getAdapterPosition()).setPaidAmount(paid);
                         // remaining = amount - paid - previous. Example: amount 500, previous 100,
                         // typed 150 gives remaining 250.
                         dueDateBeans.get(getAdapterPosition()).setRemainingAmount(dueDateBeans.get(getAdapterPosition()).getAmount() - dueDateBeans.get(getAdapterPosition()).getPaidAmount() - dueDateBeans.get(getAdapterPosition()).getPreviousAmount());
