@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -214,6 +215,22 @@ public class AdvCapturePayHistoryFragment extends Fragment {
         rv_transc_hsitory.setAdapter(paymentHistoryAdapter);
     }
 
+    /**
+     * parse reads from the start of the string, so a value with text after the date part still
+     * parses by its date. A missing or unparseable date gives null.
+     */
+    private static Date parsePaymentDate(String paymentDate) {
+        if (paymentDate == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(paymentDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public void getStudentTranscations() {
         // The progress indicator is shown only while attached. The finally block below hides it on
         // every response path.
@@ -247,23 +264,15 @@ public class AdvCapturePayHistoryFragment extends Fragment {
                                 Collections.sort(getTransctionResult, new Comparator<CaptureStudentFeeModel.TransactionBean>() {
                                     @Override
                                     public int compare(CaptureStudentFeeModel.TransactionBean transactionBean, CaptureStudentFeeModel.TransactionBean t1) {
-                                        // A pair where either date is missing or fails to parse
-                                        // compares equal.
-                                        if (t1.getPaymentDate() != null && transactionBean.getPaymentDate() != null) {
-                                            // parse reads from the start of the string, so a value
-                                            // with text after the date part still parses by its
-                                            // date.
-                                            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-
-                                            try {
-                                                // t1 comes first, so later dates sort ahead of
-                                                // earlier ones.
-                                                return sdf.parse(t1.getPaymentDate()).compareTo(sdf.parse(transactionBean.getPaymentDate()));
-                                            } catch (ParseException e) {
-                                                e.printStackTrace();
-                                            }
+                                        // A date that is missing or fails to parse sorts after
+                                        // every parsed date. t1 comes first, so later dates sort
+                                        // ahead of earlier ones.
+                                        Date t1Date = parsePaymentDate(t1.getPaymentDate());
+                                        Date beanDate = parsePaymentDate(transactionBean.getPaymentDate());
+                                        if (t1Date == null || beanDate == null) {
+                                            return t1Date == null ? (beanDate == null ? 0 : -1) : 1;
                                         }
-                                        return 0;
+                                        return t1Date.compareTo(beanDate);
                                     }
                                 });
                                 paymentHistoryAdapter.addItems(getTransctionResult);
