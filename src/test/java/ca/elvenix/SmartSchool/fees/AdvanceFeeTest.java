@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -216,5 +217,47 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> page.getDrawable() != null);
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
         assertEquals(1, folder.listFiles().length);
+    }
+
+    /** What is due today, a term checked: it is offered for what is left on it. */
+    @Test
+    public void offersWhatIsLeftOnATermChecked() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = page(capture(home), DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        assertEquals("1250.0", text(today, R.id.txt_total_amount));
+    }
+
+    /** An amount typed from its decimal point, ".5", on what is due today and on the total fee. */
+    @Test
+    public void takesAnAmountTypedFromItsPoint() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> true);
+        for (Class<? extends Fragment> type : Arrays.asList(DueAsOfTodayFragment.class, DueAsOfTotalFragment.class)) {
+            View page = page(capture, type);
+            RecyclerView terms = page.findViewById(R.id.rv_paytermsadv);
+            waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() > 0);
+            ((CheckBox) row(terms, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+            type(row(terms, 0), R.id.txt_selected_amount, ".");
+            type(row(terms, 0), R.id.txt_selected_amount, ".5");
+            assertEquals("0.5", text(page, R.id.txt_total_amount));
+        }
+    }
+
+    /** A payment kept without a method is listed with its receipt on the capture screen's payment history. */
+    @Test
+    public void listsAPaymentKeptWithoutAMethod() throws Exception {
+        held("feeTransactions", "receiptNumber", "R-1001").remove("paymentMethod");
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> true);
+        RecyclerView history = ((SuperRecyclerView) page(capture, AdvCapturePayHistoryFragment.class).findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_number));
     }
 }
