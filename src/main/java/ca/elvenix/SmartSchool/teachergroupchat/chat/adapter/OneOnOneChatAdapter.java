@@ -211,9 +211,12 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             ((ReceiveAttachmentViewHolder) holder).myImageView.setVisibility(View.VISIBLE);
-            // The avatar is set even when the attachment block above was skipped.
+            // The avatar is set even when the attachment block above was skipped, and cleared
+            // when the sender has no picture.
             if(entity.getFromConsumerId()!=null && entity.getFromConsumerId().getProfilePic()!=null) {
                 ((ReceiveAttachmentViewHolder) holder).myImageView.setImageURI(Uri.parse(AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic()));
+            } else {
+                ((ReceiveAttachmentViewHolder) holder).myImageView.setImageURI((Uri) null);
             }
         }
     }
