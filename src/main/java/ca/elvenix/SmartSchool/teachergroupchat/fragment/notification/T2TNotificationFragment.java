@@ -111,6 +111,9 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
      */
     private void ApiCall(){
         entity = SmartSchoolApp.getInstance().getAdmin();
+        if (entity == null) {
+            return;
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getCommunicationList(entity.getStaffId(),
                 App_Constants.STAFF_PARTICIPENT, entity.getSchoolId(), entity.getSchoolYear());
         appApi.enqueue(new Callback<CommunicationListResponse>() {
