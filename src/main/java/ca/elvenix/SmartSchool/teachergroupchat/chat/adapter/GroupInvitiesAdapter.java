@@ -58,7 +58,7 @@ public class GroupInvitiesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             dataHolder. rv_invites.setVisibility(View.GONE);
             dataHolder.txtEmail.setText(bean.getEmailId());
             dataHolder.myImageView.setImageURI(Uri.parse(AppApi.BASE_URL + bean.getProfilePic()));
-            dataHolder.txtName.setText(bean.getFirstName() + " " + bean.getLastName());
+            dataHolder.txtName.setText((bean.getFirstName() != null ? bean.getFirstName() + " " : "") + bean.getLastName());
             // The context is cast to GroupDetailsActivity, so this adapter must be built with that
             // activity. The position is read from the holder at click time because rows shift
             // after removals.
