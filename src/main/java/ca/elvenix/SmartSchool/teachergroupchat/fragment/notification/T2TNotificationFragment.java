@@ -322,6 +322,15 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
             }
         });
     }
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A list load cancelled in onStop is started again.
+        if (appApi != null && appApi.isCanceled()) {
+            ApiCall();
+        }
+    }
+
     /**
      * Cancels all three calls before the view goes away. Their callbacks check isCanceled and skip
      * UI work.
