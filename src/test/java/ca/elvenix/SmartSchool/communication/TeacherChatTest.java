@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.communication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,9 +16,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.AcceptInvitationResponse;
@@ -28,6 +37,7 @@ import ca.elvenix.SmartSchool.teachergroupchat.chat.OneonOneChatActivity;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.chat.T2TChatFragmentInfo;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.main.AdminTeacherCommunicationFragment;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.notification.T2TNotificationFragment;
+import stubserver.StubServer;
 
 /** Admin-teacher chats: the tile and the drawer's teacher communication (C7 to C11). */
 public class TeacherChatTest extends CommTest {
@@ -129,5 +139,69 @@ public class TeacherChatTest extends CommTest {
         chat.findViewById(R.id.send_btn).performClick();
         waitFor(() -> rows(messages) == 2);
         assertEquals("On my way.", server.list("commMessages").get(3).getAsJsonObject().get("message").getAsString());
+    }
+
+    /** C8: the teachers to invite, cut off by leaving the screen while they load, load on return. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teachersCutOffByLeavingLoadOnReturn() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        SendRequestActivity request = leftWhileLoading("/staffservices/rest/getstaffbyschool/", SendRequestActivity.class,
+                new Intent().putExtra(SendRequestActivity.CHAT_TYPE, SendRequestActivity.GROUP));
+        waitFor(() -> rows(request.findViewById(R.id.recyclerView)) > 0);
+    }
+
+    /** C9: a group's details, cut off by leaving the screen while they load, load on return. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void groupCutOffByLeavingLoadsOnReturn() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        GroupDetailsActivity details = leftWhileLoading("/schoolcommunicationservices/rest/grouplistbygroupcommunicationtype/",
+                GroupDetailsActivity.class, new Intent().putExtra(App_Constants.GROUPID, "cg2"));
+        waitFor(() -> rows(details.findViewById(R.id.rv_members)) == 1);
+    }
+
+    /** C7: with two groups, the tapped one keeps its input bar when the list is refreshed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTappedGroupKeepsItsInputBarOnRefresh() throws Exception {
+        JsonObject duty = stored("commGroups", "groupId", "cg2").deepCopy();
+        duty.addProperty("id", "cg4");
+        duty.addProperty("groupId", "cg4");
+        duty.addProperty("groupName", "Playground duty");
+        server.list("commGroups").add(duty);
+        View screen = open(new T2TChatFragmentInfo()).getView();
+        View threads = screen.findViewById(R.id.recyclear_chat_list);
+        waitFor(() -> rows(threads) == 2);
+        reach(threads);
+        touch(home, list(threads).findViewHolderForAdapterPosition(0).itemView);   // Grade 1 team
+        waitFor(() -> !Utility.pd.isShowing());
+        touch(home, reach(screen.findViewById(R.id.btn_refresh_chat)));
+        waitFor(() -> !Utility.pd.isShowing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
+    }
+
+    /** Builds the screen with its first request to the path held until the screen has been left, then brings it back. */
+    private static <A extends Activity> A leftWhileLoading(String path, Class<A> type, Intent extras) throws Exception {
+        StubServer.Handler load = server.route("GET", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
+            return load.handle(req);
+        });
+        try {
+            ActivityController<A> screen = Robolectric.buildActivity(type,
+                    new Intent(SmartSchoolApp.getInstance(), type).putExtras(extras)).setup();
+            waitFor(asked::get);
+            screen.pause().stop();
+            late.countDown();
+            waitFor(() -> true);
+            screen.restart().resume();
+            return screen.get();
+        } finally {
+            late.countDown();
+            server.on("GET", path, load);
+        }
     }
 }
