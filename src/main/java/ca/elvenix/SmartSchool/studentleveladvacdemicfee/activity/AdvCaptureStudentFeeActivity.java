@@ -1050,24 +1050,27 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 filesAdapter.addItem(selectedFiles);
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             Bitmap bmp;
             if (extras != null) {
                 bmp = (Bitmap) extras.get("data");
             } else {
                 bmp = null;
             }
-            Uri tempUri = getImageUri(this, bmp);
-            File finalFile = new File(getRealPathFromURI(tempUri));
-            String path = finalFile.toString();
-            System.out.println(finalFile);
+            // A camera app that returns no thumbnail adds nothing.
+            if (bmp != null) {
+                Uri tempUri = getImageUri(this, bmp);
+                File finalFile = new File(getRealPathFromURI(tempUri));
+                String path = finalFile.toString();
+                System.out.println(finalFile);
 
-            selectedFiles.add(new FilesBean(finalFile.getName(), path));
-            llAttachments.setVisibility(View.VISIBLE);
-            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
-            filesAdapter = new FilesAdapter(this);
-            rvAttachments.setAdapter(filesAdapter);
-            filesAdapter.addItem(selectedFiles);
+                selectedFiles.add(new FilesBean(finalFile.getName(), path));
+                llAttachments.setVisibility(View.VISIBLE);
+                if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+                filesAdapter = new FilesAdapter(this);
+                rvAttachments.setAdapter(filesAdapter);
+                filesAdapter.addItem(selectedFiles);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
