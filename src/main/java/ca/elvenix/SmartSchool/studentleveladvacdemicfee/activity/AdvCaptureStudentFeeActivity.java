@@ -1102,7 +1102,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
     /**
      * Fetches every transaction of the student for the school year and fills the history list. The
-     * student id is taken from studentBean, which getStudentInfo replaces with the loaded profile.
+     * student id is taken from the fee model read from the intent, so it is there before the
+     * profile has loaded.
      * On each failure path the adapter is swapped for an empty one, so rows from an earlier load
      * do not remain, and the empty view shows the no-data text.
      */
@@ -1110,7 +1111,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
         {
             Utility.showProgress(AdvCaptureStudentFeeActivity.this, getString(R.string.processing));
             getStudentTransactionCall = SmartSchoolApp.getInstance().getApi().
-                    getTransactionsbyStudentId(entity.getSchoolId(), entity.getSchoolYear(), studentBean.getStudentId());
+                    getTransactionsbyStudentId(entity.getSchoolId(), entity.getSchoolYear(), studentLevelFeeModel != null ? studentLevelFeeModel.getStudentId() : studentBean.getStudentId());
             getStudentTransactionCall.enqueue(new Callback<CaptureStudentFeeModel>() {
                 @Override
                 public void onResponse(Call<CaptureStudentFeeModel> call, Response<CaptureStudentFeeModel> response) {
