@@ -370,6 +370,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 hideProgressDialog();
+                Toast.makeText(AdvFeeReceiptPdfScreen.this, "Download failed", Toast.LENGTH_SHORT).show();
                 Log.d("onFailure", "server contact failed");
             }
         });
