@@ -166,6 +166,15 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         Utility.hideProgress();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed screen drops the upload or capture still in flight.
+        Utility.cancel(uploadPdf);
+        Utility.cancel(capturePaytermApi);
+        Utility.hideProgress();
+        super.onDestroy();
+    }
+
     public void  init(){
         try {
             Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
@@ -746,7 +755,9 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ImageUpload> call, Throwable t) {
-
+                if (call.isCanceled()) {
+                    return;
+                }
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD",""+t.getMessage());
                 Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
