@@ -125,6 +125,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     private StudentLevelFeeModel studentLevelFeeModel;
     private CaptureStudentFeeModel.TransactionBean captureStudentFeeModel;
     private double previousPayableAmount,remainingamount,previoupaidamount,netPaybleaAmount,amountPaid,DiscountAmount;
+    /** The due amount shown on the receipt, sent with the capture as its remaining amount. */
+    private double dueAmount;
     private String nextReceiptNo;
     private FilesBean receiptFileBean;
     File file;
@@ -429,6 +431,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
             DecimalFormat formatter = new DecimalFormat("0.00");
             String reformated = formatter.format(remainingamount);
             txt_due_amount.setText(String.valueOf(getString(R.string.Rs)+" "+reformated));
+            dueAmount = remainingamount;
 
 
         }catch (Exception e){
@@ -712,7 +715,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                         captureStudentFeeModel.setReceiptFile(receiptFileBean);
                                     }
                                     if (!txt_due_amount.getText().toString().isEmpty()){
-                                        captureStudentFeeModel.setRemainingAmount(0);
+                                        captureStudentFeeModel.setRemainingAmount(dueAmount);
                                     }
                                     captureStudentFeeModel.setPaymentTerm(dueDateBeans);
                                     captureStudentFeeModel.setPaidAmount(amountPaid);
