@@ -726,18 +726,22 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                     captureTermPayment(captureStudentFeeModel);
 
 
+                                } else {
+                                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 }
 
                             }
                             else
                                 {
                                 Utility.hideProgress();
+                                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         }
                         else
                             {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                             Toast.makeText(AdvFeeReceiptScreenActivity.this, response.body().getMessage() , Toast.LENGTH_SHORT).show();
                                 Log.e("SIX",""+txt_total_amount);
                         }
@@ -752,6 +756,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Utility.hideProgress();
                     e.printStackTrace();
+                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                     Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
