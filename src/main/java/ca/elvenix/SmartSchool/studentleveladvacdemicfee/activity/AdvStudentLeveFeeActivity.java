@@ -226,7 +226,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
      * Builds a new record from the signed-in admin's school, year and email and the incoming
      * student's ids and names, then posts it. The update button is locked with true before the
      * request, and the save response handlers release it with false. Any exception before the
-     * request is shown as a toast.
+     * request is shown as a toast and releases the button.
      */
     public void saveStudentfee() {
 
@@ -269,7 +269,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                     if (otherFeeBean.get(i).getFeeGroup() != null && otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                         otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                         otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                        otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
+                        if (selectedTransportFee != null)
+                            otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
                         break;
 
                     }
@@ -288,6 +289,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
             saveStudentFeeapi(studentFeeBean);
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
