@@ -645,8 +645,9 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
 
                 // The first TRANSPORT line that has a name fills the transport amount, discount,
-                // final amount, type and term fields, then the loop stops. Later TRANSPORT lines
-                // are kept in otherFeeBean but not shown.
+                // final amount, type and term fields (the discount ones only when it has a
+                // discount), then the loop stops. Later TRANSPORT lines are kept in otherFeeBean
+                // but not shown.
                 if (studentLevelFeeModel.getOtherFee() != null && studentLevelFeeModel.getOtherFee().size() > 0) {
                     otherFeeBean.clear();
                     otherFeeBean.addAll(studentLevelFeeModel.getOtherFee());
@@ -654,9 +655,11 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         for (int i = 0; i < otherFeeBean.size(); i++) {
                             if (otherFeeBean.get(i).getFeeGroup() != null && otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT") && otherFeeBean.get(i).getFeeName() != null) {
                                 et_trans_fee_amount.setText(String.valueOf(otherFeeBean.get(i).getPricePerUnit()));
-                                txt_discount_name.setText(otherFeeBean.get(i).getDiscountDetails().getDiscountName());
-                                txt_discount_percentage.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountPercentage()));
-                                txt_final_amount.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountAmount()));
+                                if (otherFeeBean.get(i).getDiscountDetails() != null) {
+                                    txt_discount_name.setText(otherFeeBean.get(i).getDiscountDetails().getDiscountName());
+                                    txt_discount_percentage.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountPercentage()));
+                                    txt_final_amount.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountAmount()));
+                                }
                                 txt_transportfee_type.setText(otherFeeBean.get(i).getFeeName());
                                 if (otherFeeBean.get(i).getFeePaymentTerms() != null && otherFeeBean.get(i).getFeePaymentTerms().getFeeTermName() != null) {
                                     txt_transport_terms.setText(otherFeeBean.get(i).getFeePaymentTerms().getFeeTermName());
