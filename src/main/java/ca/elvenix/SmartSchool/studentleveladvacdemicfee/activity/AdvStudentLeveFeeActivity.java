@@ -1253,9 +1253,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
     /**
      * Clears otherFeeBean, then adds a copy of the first TRANSPORT item marked as default. The
-     * copy's price is read from the amount field before that field is overwritten with the
-     * computed amount. Save and update later copy the field back into the line. An empty amount
-     * field throws on the first match and leaves otherFeeBean empty.
+     * copy takes the item's own price per unit, and the amount field is then overwritten with the
+     * computed amount. Save and update later copy the field back into the line.
      */
     public void getDefaultTransportFee() {
         FeeLineItemModel defFeeBean = new FeeLineItemModel();
@@ -1267,7 +1266,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             otherFeeBean.clear();
             for (int i = 0; i < transportationLevelFeeList.size(); i++) {
                 if (transportationLevelFeeList.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT") && transportationLevelFeeList.get(i).isDefaultFee()) {
-                    defFeeBean.setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString().trim()));
+                    defFeeBean.setPricePerUnit(transportationLevelFeeList.get(i).getPricePerUnit());
                     defFeeBean.setChargeType(transportationLevelFeeList.get(i).getChargeType());
                     defFeeBean.setCreatedBy(transportationLevelFeeList.get(i).getCreatedBy());
                     defFeeBean.setCreatedOn(transportationLevelFeeList.get(i).getCreatedOn());
