@@ -197,9 +197,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
                     // This must be set before studentLevelInfoUpdate, or the picked discount is
-                    // not attached to the TRANSPORT line. Nothing in this class resets it, so
-                    // later grade-fee discount picks also copy their discount onto the transport
-                    // line.
+                    // not attached to the TRANSPORT line. A grade-fee discount pick clears it
+                    // again, so that pick leaves the transport line's discount alone.
                     transportdiscount = true;
                     txt_discount_name.setText(discountsDetailsList.get(pos).getDiscountName());
                     txt_discount_percentage.setText(String.valueOf(discountsDetailsList.get(pos).getDiscountPercentage()));
@@ -1675,6 +1674,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
+                    transportdiscount = false;
                     bean.setDiscountDetails(discountsDetailsList.get(pos));
                     studentLevelFeeConfigAdapter.updateSingleItem(bean, adapterPosition);
                     studentLevelInfoUpdate(discountsDetailsList.get(pos));
@@ -1716,8 +1716,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                 if (this.otherFeeBean.get(i).getFeeGroup() != null && this.otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                     this.otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                     this.otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                    // The discount is copied onto the transport line only after a transport
-                    // discount has been picked once.
+                    // The discount is copied onto the transport line only when it was picked
+                    // from the transport discount list.
                     if (transportdiscount)
                         this.otherFeeBean.get(i).setDiscountDetails(otherfeeBean);
                     break;
