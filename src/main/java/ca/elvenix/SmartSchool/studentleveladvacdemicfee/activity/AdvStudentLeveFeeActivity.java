@@ -1892,9 +1892,9 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
     /**
      * studentFeeBean is pointed at the same object as the record, so setId keeps the current id
      * and setGradeFee on studentFeeBean changes the record itself. createdBy and createdOn are
-     * overwritten with the current admin and date on every update. Transport lines are touched
-     * only for a student who needs transport. An existing TRANSPORT line is changed only after a
-     * transport fee has been picked in the dropdown.
+     * filled with the current admin and date only when the record has none. Transport lines are
+     * touched only for a student who needs transport. An existing TRANSPORT line is changed only
+     * after a transport fee has been picked in the dropdown.
      */
     private void studentInfoUpdte() {
         studentFeeBean = studentLevelFeeModel;
@@ -1904,9 +1904,13 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
         studentLevelFeeModel.setUpdatedBy(entity.getEmailId());
         studentLevelFeeModel.setUpdatedOn(Utility.getCurrentDate());
         studentLevelFeeModel.setDeleted(false);
-        studentLevelFeeModel.setCreatedBy(entity.getEmailId());
+        if (studentLevelFeeModel.getCreatedBy() == null) {
+            studentLevelFeeModel.setCreatedBy(entity.getEmailId());
+        }
         studentLevelFeeModel.setId(studentFeeBean.getId());
-        studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+        if (studentLevelFeeModel.getCreatedOn() == null) {
+            studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+        }
         if (studentLevelFeeConfigAdapter != null) {
             studentFeeBean.setGradeFee(studentLevelFeeConfigAdapter.getGradeFeebean());
         }
