@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
@@ -2028,7 +2029,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                                 // AbsoluteSizeSpan with an int size is in pixels.
                                 s.setSpan(new AbsoluteSizeSpan(35), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                                txt_fee_gran_total.setText(s + " " + studentLevelFeeModel.getFinalTotalAmount());
+                                txt_fee_gran_total.setText(TextUtils.concat(s, " " + studentLevelFeeModel.getFinalTotalAmount()));
 
                                 studentFeeBean = studentLevelFeeModel;
 
