@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,6 +40,7 @@ import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCapturePayH
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentLevelMainFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTodayFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTotalFragment;
+import stubserver.StubServer;
 
 /** The advance fee tile (a user who keeps advance fees only): records, discounts, payments due, receipts. */
 public class AdvanceFeeTest extends FeesTest {
@@ -182,6 +185,52 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> true);
         pages.setCurrentItem(0);
         waitFor(() -> text(page(capture, DueAsOfTodayFragment.class), R.id.txt_total_dueamount).equals("1000.0"));
+    }
+
+    /** 250 of Term 1 paid from the total fee: the payment is booked with what the receipt shows as still due. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void booksWhatIsStillDueWithAPayment() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> true);
+        View total = page(capture, DueAsOfTotalFragment.class);
+        RecyclerView terms = total.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        ((CheckBox) row(terms, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        type(row(terms, 0), R.id.txt_selected_amount, "250");
+        captureAndBook(home, total, 2);
+        // Term 1 is 2250, of which 1000 was paid before.
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
+    }
+
+    /** The receipt's upload refused by the server: Capture Payment can be pressed again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void freesCapturePaymentAfterARefusedUpload() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = page(capture(home), DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        openDropDown(today, R.id.txt_payee_capt);
+        pick("FATHER");
+        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        String path = "/commonservices/rest/fileupload/";
+        StubServer.Handler upload = server.route("POST", path);
+        server.on("POST", path, req -> StubServer.refused("The store is full"));
+        try {
+            Button button = receipt.findViewById(R.id.btn_capture_fee);
+            touch(receipt, reach(button));
+            waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(button.isEnabled());
+        } finally {
+            server.on("POST", path, upload);
+        }
     }
 
     /**
