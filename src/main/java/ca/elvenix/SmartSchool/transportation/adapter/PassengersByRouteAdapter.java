@@ -95,9 +95,11 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
 
-                    // When the route id is null, the view is left as it was, not cleared.
+                    // When the route id is null, the view is cleared.
                     if (bean.getDropoffDetails().getRouteId() != null ){
                         ((ItemViewHolder) holder).txt_drop_route_id.setText(bean.getDropoffDetails().getRouteId());
+                    }else{
+                        ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                     }
 
                     // The stop uses the same not_assigned marker, and the click handler treats
@@ -112,6 +114,9 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 }else{
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
@@ -151,6 +156,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     if (bean.getPickupDetails().getRouteId() != null ){
                         ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
+                    }else{
+                        ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                     }
 
                     if (bean.getPickupDetails().getStopId() != null && ! bean.getPickupDetails().getStopId().isEmpty()) {
@@ -163,6 +170,9 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 }else{
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
@@ -201,17 +211,23 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
             } else if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName());
+            } else {
+                ((ItemViewHolder) holder).txt_student_name_trans.setText("");
             }
 
             //Show Student grade
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_grad_trans.setText("Grade: " + bean.getGradeId() + "-" + bean.getClassId());
+            } else {
+                ((ItemViewHolder) holder).txt_grad_trans.setText("");
             }
 
 
             //Show student ID
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((ItemViewHolder) holder).txt_student_id_trans.setText("Student ID: " + bean.getStudentId());
+            } else {
+                ((ItemViewHolder) holder).txt_student_id_trans.setText("");
             }
 
         }
@@ -242,11 +258,15 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
     public void filterList(String classGrade, String searchText) {
 
         // From here the filters read beansCopy, which now also contains the rows that were showing
-        // when this was called.
-        beansCopy.addAll(beans);
+        // when this was called, each once.
+        for (StudentAcademicBean shownBean : beans) {
+            if (!beansCopy.contains(shownBean)) {
+                beansCopy.add(shownBean);
+            }
+        }
         beans.clear();
 
-        // When both arguments are empty, no branch runs and the list ends up empty.
+        // When both arguments are empty, the last branch restores every row from beansCopy.
         if (!classGrade.isEmpty() && searchText.isEmpty()) {
             beans.clear();
             for (int i = 0; i < beansCopy.size(); i++) {
@@ -290,6 +310,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
             }
+        } else {
+            beans.addAll(beansCopy);
         }
 
 
@@ -339,24 +361,22 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                 } else if (!studentGrade.isEmpty() && !studentClass.isEmpty() && searchText.isEmpty()) {
                         beans.clear();
-                        // The stream branches call getGradeId, getClassId, getFirstName and
-                        // similar without null checks. A null throws, and the catch below leaves
-                        // beans empty because addAll runs only after collect. The lambda parameter
-                        // named beans hides the field inside the filter.
-                        beans.addAll(beansCopy.stream().filter(beans ->
+                        // The stream branches skip rows whose compared fields are null. The lambda
+                        // parameter named beans hides the field inside the filter.
+                        beans.addAll(beansCopy.stream().filter(beans -> beans.getGradeId() != null && beans.getClassId() != null &&
                                 ((studentGrade.toUpperCase().equalsIgnoreCase(beans.getGradeId().toUpperCase())) &&
                                         (studentClass.toUpperCase().equalsIgnoreCase(beans.getClassId().toUpperCase()))))
                                 .collect(Collectors.toList()));
                 } else if (studentGrade.isEmpty() && studentClass.isEmpty() && !searchText.isEmpty()) {
                         beans.clear();
-                        beans.addAll(beansCopy.stream().filter(beans ->
+                        beans.addAll(beansCopy.stream().filter(beans -> beans.getFirstName() != null && beans.getLastName() != null && beans.getStudentId() != null &&
                                 (beans.getFirstName().toUpperCase() + beans.getLastName().toUpperCase()
                                         + beans.getStudentId().toUpperCase()).contains(searchText.toUpperCase()))
                                 .collect(Collectors.toList()));
 
                 } else if (!studentGrade.isEmpty() && studentClass.isEmpty() && searchText.isEmpty()) {
                         beans.clear();
-                        beans.addAll(beansCopy.stream().filter(beans -> (studentGrade.toUpperCase().equalsIgnoreCase(beans.getGradeId().toUpperCase())))
+                        beans.addAll(beansCopy.stream().filter(beans -> beans.getGradeId() != null && (studentGrade.toUpperCase().equalsIgnoreCase(beans.getGradeId().toUpperCase())))
                                 .collect(Collectors.toList()));
                 } else {
 
