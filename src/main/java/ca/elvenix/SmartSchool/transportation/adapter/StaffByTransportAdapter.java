@@ -119,6 +119,8 @@ public class StaffByTransportAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 if (bean.getPickupDetails().getRouteId() != null) {
                     ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
+                } else {
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                 }
 
                 if (bean.getPickupDetails().getStopId()!=null && !bean.getPickupDetails().getStopId().isEmpty()) {
