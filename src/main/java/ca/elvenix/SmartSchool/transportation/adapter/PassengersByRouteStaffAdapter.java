@@ -78,6 +78,8 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                     }
                     if (bean.getDropoffDetails().getRouteId() != null) {
                         ((ItemViewHolder) holder).txt_drop_route_id.setText(bean.getDropoffDetails().getRouteId());
+                    } else {
+                        ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                     }
 
                     if (bean.getDropoffDetails().getStopId() != null && !bean.getDropoffDetails().getStopId().isEmpty()) {
@@ -88,6 +90,9 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                         ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                     }
                 } else {
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setText(context.getString(R.string.not_assigned));
+                    ((ItemViewHolder) holder).txt_drop_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
@@ -172,14 +177,16 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
                 Glide.with(context).clear(((ItemViewHolder) holder).iv_student_image_trans);
             }
             // The full name needs both parts non-empty. With only a first name, that alone is
-            // shown. Otherwise the text is left unchanged.
+            // shown. Otherwise the text is cleared.
             if (bean.getFirstName() != null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_staff_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
             } else if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((ItemViewHolder) holder).txt_staff_name_trans.setText(bean.getFirstName());
+            } else {
+                ((ItemViewHolder) holder).txt_staff_name_trans.setText("");
             }
 
-            if (bean.getRole() != null) {
+            if (bean.getUserType() != null) {
                 String role = bean.getUserType();
                 ((ItemViewHolder) holder).txt_staff_role_trans.setText(role);
             } else {
@@ -188,6 +195,8 @@ public class PassengersByRouteStaffAdapter extends RecyclerView.Adapter<Recycler
 
             if (bean.getStaffId() != null && !bean.getStaffId().isEmpty())
                 ((ItemViewHolder) holder).txt_staff_id_trans.setText("Staff ID: " + bean.getStaffId() + "");
+            else
+                ((ItemViewHolder) holder).txt_staff_id_trans.setText("");
 
         }
     }
