@@ -89,11 +89,14 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
 
-                // The route id is shown only when non-null. An empty id text is read later as "no
-                // route".
+                // The route id is shown when non-null and cleared otherwise. An empty id text is
+                // read later as "no route".
                 if (bean.getDropoffDetails().getRouteId() != null) {
 
                     ((ItemViewHolder) holder).txt_drop_route_id.setText(bean.getDropoffDetails().getRouteId());
+                } else {
+
+                    ((ItemViewHolder) holder).txt_drop_route_id.setText("");
                 }
 
                 if (bean.getDropoffDetails().getStopId() != null && !bean.getDropoffDetails().getStopId().isEmpty()) {
@@ -108,6 +111,17 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
+            } else {
+
+                ((ItemViewHolder) holder).txt_drop_route_name_trans.setText(context.getString(R.string.not_assigned));
+
+                ((ItemViewHolder) holder).txt_drop_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+
+                ((ItemViewHolder) holder).txt_drop_route_id.setText("");
+
+                ((ItemViewHolder) holder).txt_drop_stopId_trans.setText(context.getString(R.string.not_assigned));
+
+                ((ItemViewHolder) holder).txt_drop_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
             }
 
             if (bean.getPickupDetails() != null) {
@@ -129,6 +143,9 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (bean.getPickupDetails().getRouteId() != null) {
 
                     ((ItemViewHolder) holder).txt_pick_route_id.setText(bean.getPickupDetails().getRouteId());
+                } else {
+
+                    ((ItemViewHolder) holder).txt_pick_route_id.setText("");
                 }
 
                 if (bean.getPickupDetails().getStopId() != null && !bean.getPickupDetails().getStopId().isEmpty()) {
@@ -143,6 +160,17 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
                 }
+            } else {
+
+                ((ItemViewHolder) holder).txt_pick_route_name_trans.setText(context.getString(R.string.not_assigned));
+
+                ((ItemViewHolder) holder).txt_pick_route_name_trans.setTextColor(context.getResources().getColor(R.color.orange));
+
+                ((ItemViewHolder) holder).txt_pick_route_id.setText("");
+
+                ((ItemViewHolder) holder).txt_pick_stopId_trans.setText(context.getString(R.string.not_assigned));
+
+                ((ItemViewHolder) holder).txt_pick_stopId_trans.setTextColor(context.getResources().getColor(R.color.orange));
             }
 
             // The stored picture path is relative. It is appended to AppApi.BASE_URL and fetched
@@ -168,7 +196,7 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             // Both names are shown when both are present, the first name alone when only it is
-            // present. Otherwise the row keeps whatever text it already had.
+            // present. Otherwise the text is cleared, as are the grade and id below.
             if (bean.getFirstName() != null && bean.getLastName() != null && !bean.getLastName().isEmpty() && !bean.getFirstName().isEmpty()) {
 
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName() + " " + bean.getLastName());
@@ -176,16 +204,25 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
             } else if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
 
                 ((ItemViewHolder) holder).txt_student_name_trans.setText(bean.getFirstName());
+            } else {
+
+                ((ItemViewHolder) holder).txt_student_name_trans.setText("");
             }
 
             if (bean.getGradeId() != null && !bean.getGradeId().isEmpty() && bean.getClassId() != null && !bean.getClassId().isEmpty()) {
 
                 ((ItemViewHolder) holder).txt_grad_trans.setText("GRADE :" + bean.getGradeId() + " - " + bean.getClassId());
+            } else {
+
+                ((ItemViewHolder) holder).txt_grad_trans.setText("");
             }
 
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
 
                 ((ItemViewHolder) holder).txt_student_id_trans.setText("ID :" + bean.getStudentId());
+            } else {
+
+                ((ItemViewHolder) holder).txt_student_id_trans.setText("");
             }
 
             ((ItemViewHolder) holder).iv_pickup_image_trans.setOnClickListener(new View.OnClickListener() {
@@ -291,11 +328,15 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Filters on a combined class and grade key and/or a text query. If both arguments are empty,
-     * no branch runs and the list is left empty.
+     * every student is shown again.
      */
     public void filterList(String Grade, String searchQuery) {
 
-        beansCopy.addAll(beans);
+        for (StudentAcademicBean shownBean : beans) {
+            if (!beansCopy.contains(shownBean)) {
+                beansCopy.add(shownBean);
+            }
+        }
         beans.clear();
 
         if (!Grade.isEmpty() && searchQuery.isEmpty()) {
@@ -345,6 +386,9 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
                     beans.add(bean);
                 }
             }
+        } else {
+
+            beans.addAll(beansCopy);
         }
 
         notifyDataSetChanged();
@@ -403,22 +447,21 @@ public class StudentsByTransportAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else if (!gradeId.isEmpty() && !classId.isEmpty() && searchQuery.isEmpty()) {
 
                     beans.clear();
-                    // Unlike the loop branches, these stream filters do not check for null fields.
-                    // A null field throws before addAll, the catch below swallows it, and the list
-                    // stays empty.
-                    beans.addAll(beansCopy.stream().filter(bean -> gradeId.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase())
+                    // Like the loop branches, these stream filters skip students whose compared
+                    // fields are null.
+                    beans.addAll(beansCopy.stream().filter(bean -> bean.getGradeId() != null && bean.getClassId() != null && gradeId.toUpperCase().equalsIgnoreCase(bean.getGradeId().toUpperCase())
                             && classId.toUpperCase().equalsIgnoreCase(bean.getClassId().toUpperCase())).collect(Collectors.toList()));
 
                 } else if (gradeId.isEmpty() && classId.isEmpty() && !searchQuery.isEmpty()) {
 
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(bean -> (bean.getFirstName().toUpperCase() + bean.getLastName().toUpperCase() +
+                    beans.addAll(beansCopy.stream().filter(bean -> bean.getFirstName() != null && bean.getLastName() != null && bean.getStudentId() != null && (bean.getFirstName().toUpperCase() + bean.getLastName().toUpperCase() +
                                     bean.getStudentId().toUpperCase()).contains(searchQuery.toUpperCase())).collect(Collectors.toList()));
 
                 } else if (!gradeId.isEmpty() && classId.isEmpty() && searchQuery.isEmpty()) {
 
                     beans.clear();
-                    beans.addAll(beansCopy.stream().filter(bean -> gradeId.toUpperCase()
+                    beans.addAll(beansCopy.stream().filter(bean -> bean.getGradeId() != null && gradeId.toUpperCase()
                             .equalsIgnoreCase(bean.getGradeId().toUpperCase()))
                             .collect(Collectors.toList()));
 
