@@ -101,24 +101,36 @@ public class GeoRequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (bean.getAttributeMap().containsKey("geopoint")) {
                 itemViewHolder.txt_geo_points.setText(bean.getAttributeMap().get("geopoint"));
+            } else {
+                itemViewHolder.txt_geo_points.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("studentId")) {
                 itemViewHolder.txtstudentId.setText(bean.getAttributeMap().get("studentId"));
+            } else {
+                itemViewHolder.txtstudentId.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("studentName")) {
                 itemViewHolder.txt_stu_name.setText(bean.getAttributeMap().get("studentName"));
+            } else {
+                itemViewHolder.txt_stu_name.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("requestedByUserId")) {
                 itemViewHolder.requestuserId.setText(bean.getAttributeMap().get("requestedByUserId"));
+            } else {
+                itemViewHolder.requestuserId.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserName")) {
                 itemViewHolder.txt_requested_name_by.setText(bean.getAttributeMap().get("requestedByUserName"));
+            } else {
+                itemViewHolder.txt_requested_name_by.setText("");
             }
             if (bean.getAttributeMap().containsKey("gradeId")) {
                 itemViewHolder.txtgrade.setText(bean.getAttributeMap().get("gradeId"));
+            } else {
+                itemViewHolder.txtgrade.setText("");
             }
             if (bean.getAttributeMap().containsKey("approvalStatus")) {
                 // Matching ignores case: APPROVED hides the reason block, REJECTED shows it, and
@@ -135,6 +147,9 @@ public class GeoRequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // The status is shown exactly as received, so its case follows the server value.
                 itemViewHolder.status.setText(bean.getAttributeMap().get("approvalStatus"));
+            } else {
+                itemViewHolder.reasonlayout.setVisibility(View.GONE);
+                itemViewHolder.status.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("rejectReason")) {
