@@ -102,37 +102,51 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((ItemViewHolder) holder).txt_date.setText("Requested Date:  " + bean.getAlertDate());
 
-            // Every attribute is optional. A missing key leaves that view's current text as it is.
+            // Every attribute is optional. A missing key clears that view's text.
             if (bean.getAttributeMap().containsKey("studentId")){
                 ((ItemViewHolder) holder).txtstudentId.setText(bean.getAttributeMap().get("studentId"));
                 // This field holds the student of the most recently bound row. The map click uses
                 // it only when the row itself has no studentId.
                 studentId=bean.getAttributeMap().get("studentId");
+            } else {
+                ((ItemViewHolder) holder).txtstudentId.setText("");
             }
             if (bean.getAttributeMap().containsKey("studentName")){
                 ((ItemViewHolder) holder).txt_stu_name.setText(bean.getAttributeMap().get("studentName"));
+            } else {
+                ((ItemViewHolder) holder).txt_stu_name.setText("");
             }
             if (bean.getAttributeMap().containsKey("geopoint")){
 
                 ((ItemViewHolder) holder).txt_geo_points.setText(bean.getAttributeMap().get("geopoint"));
                 geoPoints=bean.getAttributeMap().get("geopoint");
 
+            } else {
+                ((ItemViewHolder) holder).txt_geo_points.setText("");
             }
             if (bean.getAttributeMap().containsKey("gradeId")){
                 ((ItemViewHolder) holder).txtgrade.setText(bean.getAttributeMap().get("gradeId"));
+            } else {
+                ((ItemViewHolder) holder).txtgrade.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserId")){
 
                 ((ItemViewHolder) holder).requestuserId.setText(bean.getAttributeMap().get("requestedByUserId"));
 
+            } else {
+                ((ItemViewHolder) holder).requestuserId.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserName")){
 
                 ((ItemViewHolder) holder).requestednameBy.setText(bean.getAttributeMap().get("requestedByUserName"));
+            } else {
+                ((ItemViewHolder) holder).requestednameBy.setText("");
             }
             if (bean.getAttributeMap().containsKey("sectionid")){
 
                 ((ItemViewHolder) holder).txtSection.setText(bean.getAttributeMap().get("sectionid"));
+            } else {
+                ((ItemViewHolder) holder).txtSection.setText("");
             }
 
             ((ItemViewHolder)holder).btn_notapprove.setOnClickListener(new View.OnClickListener() {
