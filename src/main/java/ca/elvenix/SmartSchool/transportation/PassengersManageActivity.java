@@ -467,6 +467,8 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
 
     private void getAllRoutes() {
         CredentialBean credentialBean = SmartSchoolApp.getInstance().getAdmin();
+        if (credentialBean == null)
+            return;
         Utility.pd = null;
         Utility.showProgress(this, "Processing...");
         appApi = SmartSchoolApp.getInstance().getApi().getAllRoutes(credentialBean.getSchoolId(),
@@ -651,8 +653,7 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
                         stopSequencefromList = intentBean.getRoute().getStops().get(i).getSequenceId();
 
                         // Coordinates are parsed as float and shown with five decimals, e.g.
-                        // "-79.3832" becomes "-79.38320". If parsing fails, the previous stop's
-                        // text is kept.
+                        // "-79.3832" becomes "-79.38320". If parsing fails, they are cleared.
                         DecimalFormat df = new DecimalFormat("#.00000");
 
                         try {
@@ -662,7 +663,8 @@ public class PassengersManageActivity extends AppCompatActivity implements OnMap
                             stopLatlngfromList = latitude
                                     + "," + longitude;
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            stopLatlngfromList = "";
                         }
 
                     }
