@@ -1,17 +1,27 @@
 package ca.elvenix.SmartSchool.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.transportation.PassengersManageActivity;
@@ -40,6 +50,39 @@ public class PassengersTest extends TransportScreens {
         JsonObject dropoff = server.find("students", "studentId", "s1").getAsJsonObject("dropoffDetails");
         assertEquals("2", dropoff.get("routeId").getAsString());
         assertEquals("2", dropoff.get("stopId").getAsString());
+    }
+
+    /** T6: a search that leaves a student without routes shows them not assigned, not the routes of the row's earlier student. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchedStudentWithoutRoutesShowsNotAssigned() throws Exception {
+        TransportationFragment passengers = openTile("Passengers");
+        View list = passengers.getView().findViewById(R.id.recyclerView_trans);
+        row(list, R.id.txt_student_name_trans, "Fatima Khan");
+        ((EditText) passengers.getView().findViewById(R.id.et_search_trans)).setText("George");
+        View george = (View) row(list, R.id.txt_student_name_trans, "George Smith").getParent();
+        assertEquals(home.getString(R.string.not_assigned), ((TextView) george.findViewById(R.id.txt_pick_route_name_trans)).getText().toString());
+    }
+
+    /** T6 for staff: a teacher on a pickup route without a stop is taken off it from the assignment screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void unassignsStaffFromAssignmentScreen() throws Exception {
+        server.find("teachers", "id", "t1").getAsJsonObject("pickupDetails").addProperty("stopId", "");
+        TransportationFragment passengers = openTile("Passengers");
+        touch(home, passengers.getView().findViewById(R.id.rb_staff));
+        View card = (View) row(passengers.getView().findViewById(R.id.recyclerView_trans_staff), R.id.txt_staff_name_trans, "Carla Nunez").getParent();
+        touch(home, card.findViewById(R.id.iv_pickup_image_trans));
+        choose("Assign To Route");
+        PassengersManageActivity manage = launch(PassengersManageActivity.class, started(home));
+        waitFor(() -> field(manage, "results") != null);
+        touch(manage, manage.findViewById(R.id.linear_route_assign));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the snackbar slides in
+        touch(manage, manage.findViewById(com.google.android.material.R.id.snackbar_action));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(confirm, confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(manage::isFinishing);
+        assertNull(server.find("teachers", "id", "t1").get("pickupDetails"));
     }
 
     /** T7: a parent's request to move the stop is approved, and leaves the open requests. */
