@@ -116,6 +116,8 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                     selectedFiles.addAll(entity.getFiles());
                 }
                 filesAdapter.addItem(selectedFiles);
+            } else {
+                holder.recyclerview.setAdapter(null);
             }
 
             // Resets any one-line limit left over from the row this recycled holder showed before.
