@@ -131,7 +131,7 @@ public class TeacherCommunicationChatActivity extends BaseActivity implements Sw
             teacherId = getIntent().getStringExtra("teacher_id");
             // A missing first or last name is replaced with "", so the subtitle is just " " when
             // both are null.
-            getSupportActionBar().setTitle(SmartSchoolApp.getInstance().getAdmin().getSchoolName() + " " + SmartSchoolApp.getInstance().getAdmin().getSchoolYear());
+            getSupportActionBar().setTitle(entity == null ? "" : entity.getSchoolName() + " " + entity.getSchoolYear());
             getSupportActionBar().setSubtitle(Html.fromHtml("<small>" + (bean.getStudentFirstName() == null ? "" :
                     bean.getStudentFirstName()) + " " + (bean.getStudentLastName() != null ? bean.getStudentLastName() : "") + "</small>"));
             studentId = bean.getStudentId();
