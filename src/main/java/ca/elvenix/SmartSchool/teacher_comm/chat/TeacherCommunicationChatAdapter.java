@@ -123,6 +123,8 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
                 if (obj.getCreatedDate() != null && !obj.getCreatedDate().isEmpty()) {
                     String s = DateFunction.ConvertDate(obj.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                     ((SentAttachmentViewHolder) holder).timestampTextView.setText(s);
+                } else {
+                    ((SentAttachmentViewHolder) holder).timestampTextView.setText("");
                 }
             }
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
@@ -139,6 +141,8 @@ public class TeacherCommunicationChatAdapter extends RecyclerView.Adapter<Recycl
                 if (obj.getCreatedDate() != null && !obj.getCreatedDate().isEmpty()) {
                     String s = DateFunction.ConvertDate(obj.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                     ((ReceiveAttachmentViewHolder) holder).timestampTextView.setText(s);
+                } else {
+                    ((ReceiveAttachmentViewHolder) holder).timestampTextView.setText("");
                 }
             }
         }
