@@ -394,6 +394,13 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                // A new grade or class drops the students picked before, so a note cannot go to a
+                // student of another class.
+                studentIdList.clear();
+                selectedStudent = "";
+                studentListAdapter = null;
+                studentListViewAnimator.setDisplayedChild(2);
+
                 if (which.equals(GRADE)) {
                     // A new grade resets the class label, so a class from another grade cannot
                     // stay selected.
