@@ -623,7 +623,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
 
-                        // The button is released here only when the status is true; setIntentData
+                        // The button is released here; when the status is true, setIntentData
                         // then closes the screen with RESULT_OK.
                         if (response.body().isStatus()) {
                             sendfeedback.setClickable(true);
@@ -633,6 +633,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                             setIntentData();
 
                         } else {
+                            sendfeedback.setClickable(true);
+                            Utility.lockButton(getApplicationContext(),sendfeedback,false);
                             Utility.showSnackBar(rvStudents,response.body().getMessage());
 
                         }
