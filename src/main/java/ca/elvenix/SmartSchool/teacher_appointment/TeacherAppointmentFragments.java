@@ -25,6 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
@@ -111,12 +112,14 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
     private String time;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_teacher_appointment, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -559,6 +562,7 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
         // A new view shows no chosen teacher, so a fetch cancelled by onStop is not repeated.
         allCall = null;
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
