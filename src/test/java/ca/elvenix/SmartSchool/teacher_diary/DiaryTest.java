@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,10 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -109,5 +114,50 @@ public class DiaryTest extends StructureTest {
         row(sheet, "Fatima helped a classmate with fractions");
         row(sheet, "Fatima finished her project early");
         assertTrue(find(sheet, "Hana asked for extra reading") == null);
+    }
+
+    /** H6 on a phone: a student picked in class 1A is dropped once class 1B is picked and its list closed, so no note goes out. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anotherClassDropsThePickedStudent() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        AddStudentNotesActivity add = Robolectric.buildActivity(AddStudentNotesActivity.class).setup().get();
+        View screen = add.getWindow().getDecorView();
+        choose(screen, R.id.linear_Grade, "Grade 1");
+        choose(screen, R.id.linear_Section, "A");
+        Dialog students = dialog();
+        touch(students, row(students.getWindow().getDecorView(), "George Smith").findViewById(R.id.iv_Selection));
+        press(AlertDialog.BUTTON_POSITIVE);
+        choose(screen, R.id.linear_Section, "B");
+        row(dialog().getWindow().getDecorView(), "Julia Chen");
+        press(AlertDialog.BUTTON_NEGATIVE);
+        ((EditText) add.findViewById(R.id.msg)).setText("George left his book at school");
+        touch(add, reach(add.findViewById(R.id.sendfeedback)));
+        waitFor(() -> snackbar(add) != null || add.isFinishing());
+        assertEquals(add.getString(R.string.select_student), snackbar(add));
+    }
+
+    /** H7 on a phone: tapping the dimmed screen beside a student's notes closes them and shows the grades again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void dimmedScreenClosesAStudentsNotesByTouch() throws Exception {
+        TeacherDiaryFragment d = diary();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        ((ViewPager) d.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);   // as after a swipe
+        StudentsNotesFragment notes = page(d.getChildFragmentManager(), d.getView(), 1, StudentsNotesFragment.class);
+        View grades = notes.getView().findViewById(R.id.recyclerView);
+        touch(home, row(grades, "Fatima Khan").findViewById(R.id.main_Linear));
+        row(notes.getView().findViewById(R.id.recyclerViewFeedback), "Fatima finished her project early");
+        // A finger on the dimmed screen above the sheet, which covers the middle of a phone's window.
+        View dim = notes.getView().findViewById(R.id.transparent_frame);
+        dim.getRootView().requestLayout();
+        settle();
+        int[] at = new int[2];
+        dim.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        settle();
+        assertTrue(grades.isShown());
     }
 }
