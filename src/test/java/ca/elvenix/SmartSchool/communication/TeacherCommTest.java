@@ -57,4 +57,24 @@ public class TeacherCommTest extends CommTest {
         assertEquals(2, rows(list));                                         // a month, one thread
         assertEquals(1, rowWith(list, "Homework"));
     }
+
+    /** C12 on a phone: conversations of the same month in two years are each under their own year's month. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSameMonthOfTwoYearsHasTwoHeaders() throws Exception {
+        JsonObject older = stored("schoolCommunications", "id", "sc3").deepCopy();
+        older.addProperty("id", "sc9");
+        older.addProperty("messageId", "m9");
+        older.addProperty("title", "Lunch money");
+        older.addProperty("createdDate", "2025-12-10T09:00:00");
+        server.list("schoolCommunications").add(older);
+        TeacherCommunicationFragment fragment = open(new TeacherCommunicationFragment());
+        View screen = fragment.getView();
+        choose(fragment, screen.findViewById(R.id.et_teacher), 0);            // Carla Nunez
+        View list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) > 0);
+        assertEquals(4, rows(list));
+        assertEquals(2, rowWith(list, "December 2025"));
+        assertEquals(3, rowWith(list, "Lunch money"));
+    }
 }
