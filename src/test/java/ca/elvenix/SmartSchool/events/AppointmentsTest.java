@@ -198,6 +198,30 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
     }
 
+    /** E10 on a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherCalendarOfAnotherTeacher() throws Exception {
+        Fragment f = openTile(R.string.teacher_appointment);
+        click(f.getView().findViewById(R.id.rl_startdate));
+        pickDate(2027, 1, 1);
+        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
+        waitFor(() -> !Utility.pd.isShowing());
+        click(f.getView().findViewById(R.id.rl_enddate));
+        pickDate(2027, 2, 28);
+        waitFor(() -> !Utility.pd.isShowing());
+        View calendar = f.getView().findViewById(R.id.calenderView);
+        showMonth(calendar, 2027, 1);
+        RecyclerView day = ((SuperRecyclerView) f.getView().findViewById(R.id.recycler_teacher_appointments)).getRecyclerView();
+        waitFor(() -> {
+            tapDay(calendar, 25);
+            return day.getAdapter() != null && day.getAdapter().getItemCount() == 1;
+        });
+        pick(f.getView().findViewById(R.id.et_teacher_name), "Carla Nunez");    // her appointment is on the 20th
+        waitFor(() -> !Utility.pd.isShowing());
+        assertEquals(0, day.getAdapter().getItemCount());
+    }
+
     /** Moves a calendar to a month (1-12), a month at a time, as its arrows do. */
     static void showMonth(View calendar, int year, int month) {
         Calendar now = Calendar.getInstance();
