@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.grade.GradeFragment;
@@ -43,5 +48,17 @@ public class SubjectTest extends StructureTest {
         press(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> server.find("subjects", "courseCode", "MATH1") == null);
         until(() -> !shows(list, "Mathematics"));
+    }
+
+    /** G3 on a phone: a grade's subjects that had not come in when the screen was left are loaded when it is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void subjectsLoadOnReturnAfterLeavingEarly() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("grade_id", "g1");
+        ActivityController<SubjectActivity> screen = Robolectric.buildActivity(SubjectActivity.class, intent).create().start().resume();
+        screen.pause().stop();                                   // before the list has come in
+        screen.restart().resume().visible();
+        row(screen.get().findViewById(R.id.recyclerView), "English");
     }
 }
