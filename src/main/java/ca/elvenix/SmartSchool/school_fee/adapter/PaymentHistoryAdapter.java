@@ -68,18 +68,16 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 // A row gets the card icon unless the amount is positive and the method matches
-                // CHEQUE or CASH, ignoring case. A zero or negative amount always gets the card
-                // icon.
+                // CHEQUE or CASH, ignoring case. A zero or negative amount, or a missing method,
+                // always gets the card icon.
                 boolean isCash = false;
                 boolean isCheque = false;
                 double amt = bean.getAmount();
                 if (amt > 0) {
-                    // A null payment method with a positive amount throws here and ends up in the
-                    // toast below.
-                    if (bean.getPaymentMethod().equalsIgnoreCase("CHEQUE")) {
+                    if ("CHEQUE".equalsIgnoreCase(bean.getPaymentMethod())) {
                         isCash = false;
                         isCheque = true;
-                    } else if (bean.getPaymentMethod().equalsIgnoreCase("CASH")) {
+                    } else if ("CASH".equalsIgnoreCase(bean.getPaymentMethod())) {
                         isCash = true;
                         isCheque = false;
                     }
