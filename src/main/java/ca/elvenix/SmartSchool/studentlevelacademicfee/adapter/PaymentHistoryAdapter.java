@@ -147,13 +147,15 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ItemViewHolder) holder).txt_receipt_number.setText(bean.getReceiptNumber());
 
                 // Cheque rows show front and back image labels. Each name is filled only when both
-                // the file info and its name are present.
+                // the file info and its name are present, and emptied otherwise.
                 if (checkFlag != 0) {
                     ((ItemViewHolder) holder).img_paymentMethod_item.setImageDrawable(context.getResources().getDrawable(R.drawable.cheque_billing));
 
                     ((ItemViewHolder) holder).txtFileName.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).txt_file_name_back.setVisibility(View.VISIBLE);
 
+                    ((ItemViewHolder) holder).txtFileName.setText("");
+                    ((ItemViewHolder) holder).txt_file_name_back.setText("");
                     if (bean != null && bean.getBankCheque() != null) {
 
                         if (bean.getBankCheque().getChequeFrontSideImageFileInfo() != null) {
