@@ -140,6 +140,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     private Call<CommonResponse> capturePaytermApi;
     private Call<ImageUpload> uploadPdf;
     private double remainingamount;
+    /** The due amount shown on the receipt, sent with the capture as its remaining amount. */
+    private double dueAmount;
     private double netPaybleaAmount;
     private double amountPaid;
     private double previousPayableAmount;
@@ -181,6 +183,15 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         super.onResume();
         getSetAmount(captureStudentFeeModel);
         Utility.hideProgress();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed screen drops the upload or capture still in flight.
+        Utility.cancel(uploadPdf);
+        Utility.cancel(capturePaytermApi);
+        Utility.hideProgress();
+        super.onDestroy();
     }
 
 
@@ -537,6 +548,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
             DecimalFormat df2 = new DecimalFormat("0.00");
             String strDueAmount=df2.format(remainingamount);
             txt_due_amount.setText(String.valueOf(getString(R.string.Rs) +" "+ strDueAmount));
+            dueAmount = remainingamount;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -823,7 +835,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     /**
      * Uploads the PDF as multipart part "file". On success it fills the transaction with audit
      * fields, student details, receipt number and uploaded file, then posts it. When
-     * captureStudentFeeModel is null, only the progress is hidden.
+     * captureStudentFeeModel is null, or the upload is refused or fails, the progress is hidden
+     * and the capture button freed.
      */
     private void Uploadpdf(String imagePath) {
         Utility.showProgress(this, getString(R.string.processing));
@@ -855,8 +868,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                 Utility.hideProgress();
                                 if (captureStudentFeeModel != null) {
                                     CredentialBean loginInfo = SmartSchoolApp.getInstance().getAdmin();
-                                    // A null admin here throws. The catch only shows a toast, and
-                                    // the capture button stays locked from createPdf.
+                                    // A null admin here throws. The catch shows a toast and frees
+                                    // the capture button.
                                     captureStudentFeeModel.setCreatedBy(loginInfo.getEmailId());
                                     captureStudentFeeModel.setCreatedOn(Utility.getCurrentDate());
                                     captureStudentFeeModel.setUpdatedOn(Utility.getCurrentDate());
@@ -885,22 +898,25 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                     if (receiptFileBean != null) {
                                         captureStudentFeeModel.setReceiptFile(receiptFileBean);
                                     }
-                                    // The remaining amount is sent as 0.0 whenever the due text is
-                                    // non-empty, whatever figure it shows.
+                                    // The remaining amount is the due amount the receipt shows.
                                     if (!txt_due_amount.getText().toString().isEmpty()) {
-                                        captureStudentFeeModel.setRemainingAmount(0.0);
+                                        captureStudentFeeModel.setRemainingAmount(dueAmount);
                                     }
                                     captureStudentFeeModel.setPaymentTerm(dueDateBeans);
                                     captureStudentFeeModel.setPaidAmount(amountPaid);
                                     captureStudentFeeModel.setDiscount(DiscountAmount);
                                     captureTermPayment(captureStudentFeeModel);
+                                } else {
+                                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 }
                             } else {
                                 Utility.hideProgress();
+                                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                             Toast.makeText(AdvFeeReceiptScreenActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             Log.e("SIX", ""+txt_total_amount);
 
@@ -916,6 +932,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Utility.hideProgress();
                     e.printStackTrace();
+                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                     Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
 
                 }
@@ -923,6 +940,9 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ImageUpload> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
                 Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
