@@ -1188,43 +1188,47 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
             // Without EXTRA_OUTPUT the camera app returns only a thumbnail bitmap in the "data"
             // extra. It is written to the media store so a real file path is available for the
             // upload.
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             Bitmap imgBitmap = null;
             if (extras != null) {
                 imgBitmap = (Bitmap) extras.get("data");
             }
-            Uri uri = getImageUri(this, imgBitmap);
-            File file = new File(getRealPathFromURI(uri));
-            picturePath = file.toString();
-            System.out.println(file);
-            if (picturePath != null) {
-                if (profileType != null && profileType.equals("cheque_frontside")) {
-                    linaer_capture_image_front.setVisibility(View.GONE);
-                    img_frontside.setVisibility(View.VISIBLE);
+            // A camera app that returns no thumbnail adds nothing.
+            if (imgBitmap != null) {
+                Uri uri = getImageUri(this, imgBitmap);
+                File file = new File(getRealPathFromURI(uri));
+                picturePath = file.toString();
+                System.out.println(file);
+                if (picturePath != null) {
+                    if (profileType != null && profileType.equals("cheque_frontside")) {
+                        linaer_capture_image_front.setVisibility(View.GONE);
+                        img_frontside.setVisibility(View.VISIBLE);
 
-                    // The local file is shown at once, while the upload runs in the background.
-                    Glide.with(this).load(Uri.fromFile(file)).into(img_frontside);
+                        // The local file is shown at once, while the upload runs in the
+                        // background.
+                        Glide.with(this).load(Uri.fromFile(file)).into(img_frontside);
 
-                    UploadPic();
-                } else if (profileType != null && profileType.equals("cheque_backside")) {
-                    linaer_capture_image_back.setVisibility(View.GONE);
-                    img_backside.setVisibility(View.VISIBLE);
+                        UploadPic();
+                    } else if (profileType != null && profileType.equals("cheque_backside")) {
+                        linaer_capture_image_back.setVisibility(View.GONE);
+                        img_backside.setVisibility(View.VISIBLE);
 
-                    Glide.with(this).load(Uri.fromFile(file)).into(img_backside);
+                        Glide.with(this).load(Uri.fromFile(file)).into(img_backside);
 
-                    UploadPic();
+                        UploadPic();
+                    }
+                } else {
+                    Toast.makeText(this, "Invalid File Format", Toast.LENGTH_LONG).show();
                 }
-            } else {
-                Toast.makeText(this, "Invalid File Format", Toast.LENGTH_LONG).show();
+                // The camera photo is also kept in the attachment list, but the attachments panel
+                // is hidden for this path.
+                selectedFiles.add(new FilesBean(file.getName(), picturePath));
+                llAttachments.setVisibility(View.GONE);
+                rvAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                filesAdapter = new FilesAdapter(this);
+                rvAttachments.setAdapter(filesAdapter);
+                filesAdapter.addItem(selectedFiles);
             }
-            // The camera photo is also kept in the attachment list, but the attachments panel is
-            // hidden for this path.
-            selectedFiles.add(new FilesBean(file.getName(), picturePath));
-            llAttachments.setVisibility(View.GONE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            filesAdapter = new FilesAdapter(this);
-            rvAttachments.setAdapter(filesAdapter);
-            filesAdapter.addItem(selectedFiles);
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // The gallery returns a content URI. The DATA column is read to get a filesystem path
             // for the upload, and a null path is reported as an invalid format.
