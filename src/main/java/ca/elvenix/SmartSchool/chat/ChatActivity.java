@@ -542,21 +542,24 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // The "data" extra holds the bitmap the camera app returned. It is saved to MediaStore
             // so it has a file path to upload.
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             Bitmap imageBitmap = null;
             if (extras != null) {
                 imageBitmap = (Bitmap) extras.get("data");
             }
-            Uri tempUri = getImageUri(this, imageBitmap);
-            File file = new File(getRealPathFromURI(tempUri));
-            String filePath = file.toString();
-            System.out.println(file);
-            selectedFiles.clear();
-            files.clear();
-            // A photo replaces any pending selection and goes through the same upload loop as
-            // picked files.
-            selectedFiles.add(new FileModel(filePath.substring(filePath.lastIndexOf("/") + 1), filePath));
-            sendMsgHandler.postDelayed(uploadRunnable, 100);
+            // A camera app that returns no thumbnail sends nothing.
+            if (imageBitmap != null) {
+                Uri tempUri = getImageUri(this, imageBitmap);
+                File file = new File(getRealPathFromURI(tempUri));
+                String filePath = file.toString();
+                System.out.println(file);
+                selectedFiles.clear();
+                files.clear();
+                // A photo replaces any pending selection and goes through the same upload loop as
+                // picked files.
+                selectedFiles.add(new FileModel(filePath.substring(filePath.lastIndexOf("/") + 1), filePath));
+                sendMsgHandler.postDelayed(uploadRunnable, 100);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
