@@ -427,25 +427,27 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap under "data". It is
             // saved to MediaStore so it has a file path to upload.
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             Bitmap imageBitmap = null;
             if (extras != null) {
                 imageBitmap = (Bitmap) extras.get("data");
             }
-            Uri tempUri = getImageUri(this, imageBitmap);
-            File finalFile = new File(getRealPathFromURI(tempUri));
-            String path = finalFile.toString();
-            System.out.println(finalFile);
+            // A camera app that returns no thumbnail sends nothing.
+            if (imageBitmap != null) {
+                Uri tempUri = getImageUri(this, imageBitmap);
+                File finalFile = new File(getRealPathFromURI(tempUri));
+                String path = finalFile.toString();
+                System.out.println(finalFile);
 
-            selectedFiles.clear();
-            selectedFiles.add(new FilesBean(
-                    path.substring(
-                            path.lastIndexOf("/") + 1
-                    ),
-                    path
-            ));
-            UploadFile();
-
+                selectedFiles.clear();
+                selectedFiles.add(new FilesBean(
+                        path.substring(
+                                path.lastIndexOf("/") + 1
+                        ),
+                        path
+                ));
+                UploadFile();
+            }
         }
 
         super.onActivityResult(requestCode, resultCode, data);
