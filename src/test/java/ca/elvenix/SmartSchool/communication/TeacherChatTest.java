@@ -2,7 +2,9 @@ package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -203,5 +206,24 @@ public class TeacherChatTest extends CommTest {
             late.countDown();
             server.on("GET", path, load);
         }
+    }
+
+    /** C11: a camera app that hands a thread back no picture sends nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCameraShotWithNoPictureSendsNothing() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        OneonOneChatActivity chat = start(OneonOneChatActivity.class, new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
+                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
+                .putExtra("type", "GROUP")
+                .putExtra(App_Constants.GROUPID, "cg2"));
+        waitFor(() -> rows(chat.findViewById(R.id.recyclerView)) == 1);
+        int sent = server.list("commMessages").size();
+        touch(chat, reach(chat.findViewById(R.id.camera_attach)));
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(sent, server.list("commMessages").size());
     }
 }
