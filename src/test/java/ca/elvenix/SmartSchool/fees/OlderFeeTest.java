@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,8 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.AdvAcadamicFeeFragment;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.StudentAdvLeveFeeActivity;
+import ca.elvenix.SmartSchool.adv_acadamic_fee.adv_capture_fee.AdvCaptureStudentFeeActivity;
+import ca.elvenix.SmartSchool.adv_acadamic_fee.adv_capture_fee.AdvFeeReceiptScreenActivity;
 import ca.elvenix.SmartSchool.school_fee.SchoolFeeFragment;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.CaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActivity;
@@ -332,5 +335,32 @@ public class OlderFeeTest extends FeesTest {
         // Tuition and Library keep their own line item ids.
         assertEquals(1, record.getAsJsonArray("gradeFee").get(0).getAsJsonObject().get("lineItemId").getAsInt());
         assertEquals(2, record.getAsJsonArray("gradeFee").get(1).getAsJsonObject().get("lineItemId").getAsInt());
+    }
+
+    /** F13: 250 of Term 1 paid on the older advance fee: the payment is booked with what the receipt shows as still due. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void booksWhatIsStillDueOnTheOlderAdvanceFee() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
+        waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment);
+        RecyclerView students = AdvanceFeeTest.gradeOneA(shown(home).getView());
+        touch(home, reach(row(students, 0).findViewById(R.id.btn_capture_payment)));
+        AdvCaptureStudentFeeActivity capture = Robolectric.buildActivity(AdvCaptureStudentFeeActivity.class, nextStarted(home)).setup().get();
+        View screen = capture.getWindow().getDecorView();
+        RecyclerView due = screen.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1 && !text(screen, R.id.txt_studentname_capture).isEmpty());
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        type(row(due, 0), R.id.txt_selected_amount, "250");
+        openDropDown(screen, R.id.txt_payee_capt);
+        pick("FATHER");
+        touch(capture, reach(screen.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(capture)).setup().get();
+        waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.txt_receipt_no).equals("R-1002"));
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        // Term 1 is 2250, of which 1000 was paid before.
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
     }
 }
