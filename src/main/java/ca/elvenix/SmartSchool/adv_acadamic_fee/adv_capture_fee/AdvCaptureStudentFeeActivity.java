@@ -1153,9 +1153,11 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
-        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null
+                && data.getExtras() != null && data.getExtras().get("data") != null) {
             // Without an output URI, the capture intent returns only a small bitmap under data. It
-            // is saved to the media store to obtain a file path for the attachment list.
+            // is saved to the media store to obtain a file path for the attachment list. A camera
+            // app that returns no thumbnail adds nothing.
             Bundle extras = data.getExtras();
             Bitmap imageBitmap = null;
             if (extras != null) {
