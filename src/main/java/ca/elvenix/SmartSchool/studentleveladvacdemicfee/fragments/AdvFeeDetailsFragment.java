@@ -97,7 +97,7 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
     private Call<GetStudentFeeResponse> studentFeeResponseCall;
     private Call<GetStudentFeeInformationResponse> registerCall;
     StudentLevelFeeModel studentLevelFeeModel;
-    private static View view;
+    private View view;
     public static boolean shouldExecuteOnResume;
     MyReceiver r;
 
@@ -109,7 +109,7 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is static, so it outlives any one instance of this fragment. It is detached
+        // The view is kept by this fragment instance and can outlive its container. It is detached
         // from its old parent first, because a view can only have one parent at a time.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -217,12 +217,13 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
                         }
                     } else {
                         if (studentFeeListAdapter != null) {
-                            // Yields an empty class filter when classId holds the placeholder
-                            // label text.
-                            String class123 = !classId.equalsIgnoreCase(getString(R.string.select_class_label)) ? classId : "";
+                            // Yields empty grade and class filters while the class label still
+                            // shows its placeholder text, as after picking another grade.
+                            boolean classChosen = !txtClass.getText().toString().equals(getString(R.string.select_class_label));
+                            String class123 = classChosen ? classId : "";
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                studentFeeListAdapter.filterLists(gradeId, class123, text);
+                                studentFeeListAdapter.filterLists(classChosen ? gradeId : "", class123, text);
                             } else {
                                 studentFeeListAdapter.filterList("", text);
                             }
@@ -298,6 +299,9 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
                 // Cancelled calls end without any message.
                 if (!call.isCanceled()) {
                     System.out.println(t.getMessage());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -338,9 +342,12 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
                     try {
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
-                                // Empties the old list object before the field is pointed at the
-                                // server result. The result may be null, and that is handled next.
-                                studentFeelist.clear();
+                                // Empties the old list object, if an earlier result left one,
+                                // before the field is pointed at the server result. The result
+                                // may be null, and that is handled next.
+                                if (studentFeelist != null) {
+                                    studentFeelist.clear();
+                                }
                                 studentFeelist = response.body().getResult();
                                 Utility.hideProgress();
 
@@ -415,6 +422,9 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
             Utility.hideProgress();
             return;
         }
+        // A lookup still on its way for an earlier, shorter id is dropped, so its reply cannot
+        // replace this one.
+        Utility.cancel(registerCall);
         registerCall = SmartSchoolApp.getInstance().getApi().getStudentByIdd(SmartSchoolApp.getInstance().getAdmin().getSchoolId(),
                 SmartSchoolApp.getInstance().getAdmin().getSchoolYear(), String.valueOf(i));
         registerCall.enqueue(new Callback<GetStudentFeeInformationResponse>() {
@@ -626,15 +636,26 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
         }
     }
     /**
-     * Restores the stored grade and section into the labels, then rebuilds the adapter and queries
-     * again with the current gradeId and classId. Exceptions are only printed.
+     * Shows the names of the stored grade and section in the labels, then rebuilds the adapter and
+     * queries again with the current gradeId and classId. Exceptions are only printed.
      */
     public void refresh() {
         try {
             if (homeActivity != null && HomeActivity.getGradeDataModel() != null) {
                 gradeDataModel = HomeActivity.getGradeDataModel();
-                txtGrade.setText(gradeDataModel.getGrade());
-                txtClass.setText(gradeDataModel.getSection());
+                if (teacherBeans != null) {
+                    for (GradeBean bean : teacherBeans) {
+                        String gradeName = bean.getGradeName();
+                        for (int j = 0; j < bean.getClassList().size(); j++) {
+                            String sectionName = bean.getClassList().get(j).getSectionName();
+                            if (SmartSchoolApp.getInstance().getGradeId(teacherBeans, gradeName).equals(gradeDataModel.getGrade())
+                                    && SmartSchoolApp.getInstance().getClassId(teacherBeans, gradeName, sectionName).equals(gradeDataModel.getSection())) {
+                                txtGrade.setText(gradeName);
+                                txtClass.setText(sectionName);
+                            }
+                        }
+                    }
+                }
 
             }
             initStudentFeeListAdapter();
