@@ -71,7 +71,7 @@ import retrofit2.Response;
 
 public class AdvStudentFeeUpdateFragment extends Fragment {
 
-    private static View view;
+    private View view;
     CredentialBean entity;
     double transfee;
     @BindView(R.id.viewanim_studentfee)
@@ -195,12 +195,19 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
 
     /**
      * The model given here supplies the student id, record id, grade, class and picture used by
-     * init().
+     * init(). It is kept in the arguments too, so a page the system recreates through the empty
+     * constructor below gets it back.
      */
     public AdvStudentFeeUpdateFragment(StudentLevelFeeModel studentLevelFeeModel) {
 
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
 
+    }
+
+    public AdvStudentFeeUpdateFragment() {
     }
 
 
@@ -209,9 +216,9 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                              final Bundle savedInstanceState) {
 
 
-        // The view is kept in a static field and shared by every instance of this fragment. A View
-        // can have only one parent, so it is first detached from its previous container. If the
-        // inflation below throws, the old view can then be bound and returned again.
+        // The view is kept in a field of this fragment. A View can have only one parent, so it is
+        // first detached from its previous container. If the inflation below throws, the old view
+        // can then be bound and returned again.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -239,6 +246,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
 
     }
@@ -326,7 +335,11 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
 
             case R.id.btn_update_student_level_fee:
 
-                updateStudentfee();
+                // A student without a saved record (the button reads Save) gets a new one.
+                if (studentLevelFeeModel.getId() != null)
+                    updateStudentfee();
+                else
+                    saveStudentfee();
                 break;
 
             // Edit mode toggles row editing in the adapter together with the delete and
@@ -1025,9 +1038,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                 public void onItemClick(final AdapterView<?> parent, final View view,
                                         final int position, final long id) {
 
-                    // The flag is never cleared in this class. Once a transport discount has been
-                    // picked, every later studentLevelInfoUpdate call writes its discount onto the
-                    // transport entry, including calls from grade-row discount picks and removals.
+                    // The flag is read and cleared by the next studentLevelInfoUpdate call, so only
+                    // this pick writes its discount onto the transport entry.
                     transportdiscount = true;
                     txt_discount_name.setText(discountsDetailsList.get(position).getDiscountName());
                     txt_discount_percentage.setText(String.valueOf(discountsDetailsList.get(position).getDiscountPercentage()));
@@ -1227,6 +1239,8 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
 
     private void studentLevelInfoUpdate(DiscountsModel selectedSchedule) {
 
+        boolean applyTransportDiscount = transportdiscount;
+        transportdiscount = false;
         CredentialBean entity = SmartSchoolApp.getInstance().getAdmin();
 
 
@@ -1251,7 +1265,7 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                 if ((otherFeeBean.get(i).getFeeGroup() != null) && (otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT"))) {
                     otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                     otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                    if (transportdiscount) {
+                    if (applyTransportDiscount) {
                         otherFeeBean.get(i).setDiscountDetails(selectedSchedule);
                     }
                     break;
@@ -1294,12 +1308,9 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                             // is then rebuilt from the adapter and sent as an update.
                             bean.setDiscountDetails(null);
                             studentLevelFeeConfigAdapter.updateSingleItem(bean, adapterPosition);
-                            // The discount passed here is looked up by the row's adapter position
-                            // in the discount list. A row position at or past the number of
-                            // discounts throws IndexOutOfBoundsException. That is caught below, so
-                            // the update request is then not sent. The value is used only when a
-                            // transport discount has been picked.
-                            studentLevelInfoUpdate(discountsDetailsList.get(adapterPosition));
+                            // No discount is passed, because the value is used only when a
+                            // transport discount has just been picked.
+                            studentLevelInfoUpdate(null);
                             updateStudentFeeapi(studentLevelFeeModel);
 
                         } catch (Exception e) {
