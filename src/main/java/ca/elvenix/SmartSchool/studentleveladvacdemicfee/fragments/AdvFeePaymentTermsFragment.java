@@ -98,10 +98,10 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
     private AdvShowFeePaymentTermsAdapter feePaymentTermsAdapter;
     AlertDialog.Builder builder;
     /**
-     * Kept in a static field, so every instance of this fragment shares one view; if inflation
-     * fails, onCreateView falls back on the last view that was inflated successfully.
+     * Kept in an instance field, so each instance of this fragment has its own view; if inflation
+     * fails, onCreateView falls back on the last view this instance inflated successfully.
      */
-    private static View view;
+    private View view;
     private StudentLevelFeeModel studentFeeBean;
     private FeeTermBean paymentTerm = null;
     private StudentCompleteDetailsBean studentBean = new StudentCompleteDetailsBean();
@@ -121,7 +121,7 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A View can have only one parent, so the shared view is detached from its old container
+        // A View can have only one parent, so the kept view is detached from its old container
         // first. Otherwise the old view could not be returned again after a failed inflation.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -134,7 +134,7 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
             /* inflation failed, keep the previously inflated view */
         }
 
-        // Binds whichever view the static field now holds, which may be the older one if inflation
+        // Binds whichever view the field now holds, which may be the older one if inflation
         // just failed.
         ButterKnife.bind(this, view);
         return view;
@@ -411,7 +411,7 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
         builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         // Inflated with no parent because AlertDialog attaches it through setView. This local name
-        // hides the static field.
+        // hides the field.
         View view = inflater.inflate(R.layout.term_details_dialog, null);
 
         builder.setCancelable(false);
