@@ -115,8 +115,18 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
 
     StudentLevelFeeModel studentLevelFeeModel;
 
+    /**
+     * The model is kept in the arguments too, so a page the system recreates through the empty
+     * constructor below gets it back.
+     */
     public AdvFeePaymentTermsFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
+    }
+
+    public AdvFeePaymentTermsFragment() {
     }
 
     @Override
@@ -143,6 +153,8 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
         init();
     }
