@@ -263,7 +263,11 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
         // Cash hides the image area with INVISIBLE, which keeps its space in the layout.
         ll_capture_image.setVisibility(View.INVISIBLE);
         rvAttachments.setLayoutManager(new LinearLayoutManager(getActivity()));
-        studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        // A rebuilt view keeps the bean, and with it the payee picked before, since init()
+        // restores the payee label from the draft.
+        if (studentCaptureBean == null) {
+            studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        }
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_other.setText(Utility.getshortCurrentDate());
@@ -604,10 +608,10 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
     }
 
     /**
-     * Shared by every instance of this fragment, so a recreated fragment can hand back the view
-     * that was inflated earlier instead of inflating a new one.
+     * Kept by this fragment, so when its view is rebuilt it can hand back the view that was
+     * inflated earlier instead of inflating a new one.
      */
-    private static View view;
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -619,7 +623,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             if (parent != null)
                 parent.removeView(view);
         }
-        // If inflation throws InflateException, the view kept in the static field is bound and
+        // If inflation throws InflateException, the view kept in the field is bound and
         // returned unchanged.
         try {
             view = inflater.inflate(R.layout.fragment_due_today, container, false);
@@ -815,6 +819,8 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 0X2a5);
                 break;
             case R.id.iv_camera_AttachFile:
+                // An attachment photo belongs to no cheque side.
+                profileType = null;
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When the permission is missing, only the request is made; the camera is not
                     // opened in this tap.
@@ -1183,8 +1189,9 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             System.out.println(finalFile);
 
             if (picturePath != null) {
-                // profileType holds the side chosen in the last selectPhoto call. While it is
-                // null, the picture only joins the attachment list below.
+                // profileType holds the side chosen in the last selectPhoto call, and the
+                // attachment camera button clears it. While it is null, the picture only joins
+                // the attachment list below.
                 if (profileType != null) {
                     if (profileType.equals("cheque_frontside")) {
 
