@@ -219,10 +219,10 @@ public class DueAsOfTotalFragment extends Fragment {
     FilesBean chequeBackSideImageFileInfo;
     private StudentCompleteDetailsBean studentBean = new StudentCompleteDetailsBean();
     /**
-     * One view is shared by every instance of this fragment. A view can have only one parent, so
-     * it is taken off its old parent before a fresh one is inflated.
+     * The view of this fragment instance. A view can have only one parent, so it is taken off its
+     * old parent before a fresh one is inflated.
      */
-    private static View view;
+    private View view;
 
     private DueAsOfTotalPaymentInformationAdapter dueAsOfTotalPaymentInformationAdapter;
 
@@ -1072,7 +1072,8 @@ public class DueAsOfTotalFragment extends Fragment {
     /**
      * Request codes handled here: 677 is the file picker, REQUEST_CAMERA is a camera capture, and
      * 1 is a gallery pick. A camera or gallery image goes to the cheque side named by profileType
-     * and is then uploaded.
+     * and is then uploaded; a camera image taken while no side is named only joins the
+     * attachments.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1114,13 +1115,13 @@ public class DueAsOfTotalFragment extends Fragment {
             picturePath = finalFile.toString();
             System.out.println(finalFile);
             if (picturePath != null) {
-                if (profileType.equals("cheque_frontside")) {
+                if ("cheque_frontside".equals(profileType)) {
                     linaer_capture_image_front.setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(Uri.fromFile(finalFile))
                             .into(img_frontside);
                     UploadPic();
-                } else if (profileType.equals("cheque_backside")) {
+                } else if ("cheque_backside".equals(profileType)) {
                     linaer_capture_image_back.setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(Uri.fromFile(finalFile))
