@@ -764,6 +764,8 @@ public class DueAsOfTotalFragment extends Fragment {
                 startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 677);
                 break;
             case R.id.iv_camera_AttachFile:
+                // An attachment photo belongs to no cheque side.
+                profileType = null;
                 // On API 23 and above the camera permission is checked at runtime; without it only
                 // the permission request is made.
                 if (Build.VERSION.SDK_INT >= 23) {
