@@ -291,7 +291,11 @@ public class DueAsOfTotalFragment extends Fragment {
         paymenttype = rb_pm_cash.getText().toString().trim();
         ll_capture_image.setVisibility(View.INVISIBLE);
         rvAttachments.setLayoutManager(new LinearLayoutManager(getActivity()));
-        studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        // A rebuilt view keeps the bean, and with it the payee picked before, since init()
+        // restores the payee label from the draft.
+        if (studentCaptureBean == null) {
+            studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        }
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_other.setText(Utility.getshortCurrentDate());
