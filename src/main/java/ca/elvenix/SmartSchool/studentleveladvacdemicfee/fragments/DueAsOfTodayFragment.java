@@ -194,11 +194,18 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
     /**
      * Starts the individual fee request before the fragment is attached. getActivity() is still
      * null here, so no progress dialog is shown, and studentLevelFeeModel must be non-null because
-     * its student id is read.
+     * its student id is read. The model is kept in the arguments too, so a page the system
+     * recreates through the empty constructor below gets it back.
      */
     public DueAsOfTodayFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
         getIndividualStudentFee();
+    }
+
+    public DueAsOfTodayFragment() {
     }
 
     HomeActivity homeActivity;
@@ -255,6 +262,8 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
         iniAsOfTodayAdapter();
         homeActivity = (HomeActivity) getActivity();
