@@ -247,10 +247,17 @@ public class DueAsOfTotalFragment extends Fragment {
 
     /**
      * The model given here is only a starting point; init() may replace it with the server's
-     * version.
+     * version. It is kept in the arguments too, so a page the system recreates through the empty
+     * constructor below gets it back.
      */
     public DueAsOfTotalFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
+    }
+
+    public DueAsOfTotalFragment() {
     }
 
     String fileName;
@@ -284,6 +291,8 @@ public class DueAsOfTotalFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
         iniAsOfTotalAdapter();
         homeActivity = (HomeActivity) getActivity();
