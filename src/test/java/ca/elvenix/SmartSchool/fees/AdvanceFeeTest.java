@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -112,6 +115,42 @@ public class AdvanceFeeTest extends FeesTest {
         touch(home, reach(page.findViewById(R.id.txt_add_more_studentlevel_fee)));
         pick("Music Lessons");
         assertEquals(1, lines.getAdapter().getItemCount());
+    }
+
+    /** A student with no advance fee record yet: Save makes the record. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesAStudentsFirstAdvanceFeeRecord() throws Exception {
+        held("studentFees", "studentId", "s2").addProperty("isDeleted", true);
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        click(row(gradeOneA(home), 1), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        View page = shown(home).getView();
+        waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.save)));
+        touch(home, reach(page.findViewById(R.id.btn_update_student_level_fee)));
+        waitFor(() -> server.where("studentFees", "studentId", "s2").size() == 2);
+    }
+
+    /** A discount picked for a student's second fee line, then removed from it: the removal is kept on the server. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void removesTheDiscountOfASecondFeeLine() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        click(row(gradeOneA(home), 0), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        View page = shown(home).getView();
+        RecyclerView lines = page.findViewById(R.id.student_level_fee_recyclerview);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        JsonObject fatima = held("studentFees", "studentId", "s1");
+        openDropDown(row(lines, 1), R.id.txt_discount);
+        pick("Sibling");
+        waitFor(() -> fatima.getAsJsonArray("gradeFee").get(1).getAsJsonObject().has("discountDetails"));
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        reach(lines);
+        touch(home, reach(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove_grade_level_fee)));
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(sure, sure.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !fatima.getAsJsonArray("gradeFee").get(1).getAsJsonObject().has("discountDetails"));
     }
 
     /** On a student's advance fee: the distance to school, the school bus priced by it, kept by Update. */
@@ -231,6 +270,38 @@ public class AdvanceFeeTest extends FeesTest {
         } finally {
             server.on("POST", path, upload);
         }
+    }
+
+    /** The payee picked on what is due today, kept when the payment history tab was visited before the capture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsThePayeeOnceAnotherTabWasVisited() throws Exception {
+        // As the app starts: no payment captured yet and no draft kept.
+        AdvFeeReceiptScreenActivity.isTransactionDone = false;
+        HomeActivity.setDueAsDataSaveModel(null);
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        View before = page(capture, DueAsOfTodayFragment.class);
+        openDropDown(before, R.id.txt_payee_capt);
+        pick("FATHER");
+        // Two pages away, the first page's view is let go (undrawn, the pager jumps, not slides).
+        ViewPager pages = capture.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(2, false);
+        waitFor(() -> true);
+        pages.setCurrentItem(0, false);
+        waitFor(() -> true);
+        View today = page(capture, DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        assertEquals("FATHER", text(today, R.id.txt_payee_capt));
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertTrue("the payment has no payee", paid.has("payee"));
     }
 
     /**
