@@ -146,11 +146,13 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_clear_all_trans:
-                etSearch.setText("");
+                // The text is cleared after gradeId is reset, so the watcher's empty-text branch
+                // does not fire and no reload refills the cleared list.
                 txtClass.setText(getString(R.string.select_class_label));
                 txtGrade.setText(getString(R.string.select_grade_label));
                 gradeId = "";
                 classId = "";
+                etSearch.setText("");
                 if (studentFeeListAdapter != null)
                     studentFeeListAdapter.clearAll();
                 recyclerView_studentFee.setVisibility(View.INVISIBLE);
@@ -191,10 +193,9 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString().toLowerCase();
-                // Clearing the search with no grade chosen falls through to the grade and class
-                // query. Without both ids, that query only shows the "select class and grade"
-                // toast.
-                if (text.length() == 0 && gradeId.isEmpty()) {
+                // Clearing the search with a grade chosen reloads the list for the chosen grade
+                // and class, so the whole class shows again.
+                if (text.length() == 0 && !gradeId.isEmpty()) {
                     getStudentlevelFeeItems();
                 }
                 // Ranges overlap. Five or more characters start a server lookup by student id and
