@@ -74,6 +74,19 @@ public class AdvanceFeeTest extends FeesTest {
         assertTrue(text(row(list, 0), R.id.txt_due_fee).endsWith("3500.0"));
     }
 
+    /** Grade 1, class A: a name searched narrows the list, and clearing the search shows the whole class again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheWholeClassOnceTheSearchIsCleared() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        RecyclerView students = gradeOneA(home);
+        View page = shown(home).getView();
+        type(page, R.id.et_search_trans, "fatima");
+        assertEquals(1, students.getAdapter().getItemCount());
+        type(page, R.id.et_search_trans, "");
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
+    }
+
     /**
      * F9: each of two students who ride the bus gets the school bus priced by their own distance
      * to school (2.9 km and 0.8 km), kept on the server; a grade discount on one of a student's
