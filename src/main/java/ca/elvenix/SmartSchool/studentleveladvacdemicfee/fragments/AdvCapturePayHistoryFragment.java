@@ -84,6 +84,14 @@ public class AdvCapturePayHistoryFragment extends Fragment {
 
         this.studentBean = new StudentCompleteDetailsBean();
         this.setStudentdata = setStudentdata;
+        // Kept in the arguments too, so a page the system recreates gets its student back.
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", setStudentdata);
+        setArguments(args);
+    }
+
+    public AdvCapturePayHistoryFragment() {
+        this.studentBean = new StudentCompleteDetailsBean();
     }
 
 
@@ -109,6 +117,8 @@ public class AdvCapturePayHistoryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (setStudentdata == null && getArguments() != null)
+            setStudentdata = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         // getStudentTranscations reads school id and school year from this value, so it must be
         // set before that call starts.
         entity=SmartSchoolApp.getInstance().getAdmin();

@@ -95,6 +95,13 @@ public class AdvPaymentHistoryFragment extends Fragment {
     private Call<GetStudentProfileResponse> getStudentInfoCall;
     public AdvPaymentHistoryFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel=studentLevelFeeModel;
+        // Kept in the arguments too, so a page the system recreates gets its student back.
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
+    }
+
+    public AdvPaymentHistoryFragment() {
     }
 
 
@@ -119,6 +126,8 @@ public class AdvPaymentHistoryFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         // Must be set before init, because the transaction request later reads its school id and
         // school year.
         entity = SmartSchoolApp.getInstance().getAdmin();
