@@ -225,22 +225,6 @@ public class AdvCapturePayHistoryFragment extends Fragment {
         rv_transc_hsitory.setAdapter(paymentHistoryAdapter);
     }
 
-    /**
-     * parse reads from the start of the string, so a value with text after the date part still
-     * parses by its date. A missing or unparseable date gives null.
-     */
-    private static Date parsePaymentDate(String paymentDate) {
-        if (paymentDate == null) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(paymentDate);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
     public void getStudentTranscations() {
         // The progress indicator is shown only while attached. The finally block below hides it on
         // every response path.
@@ -277,8 +261,8 @@ public class AdvCapturePayHistoryFragment extends Fragment {
                                         // A date that is missing or fails to parse sorts after
                                         // every parsed date. t1 comes first, so later dates sort
                                         // ahead of earlier ones.
-                                        Date t1Date = parsePaymentDate(t1.getPaymentDate());
-                                        Date beanDate = parsePaymentDate(transactionBean.getPaymentDate());
+                                        Date t1Date = AdvPaymentHistoryFragment.parsePaymentDate(t1.getPaymentDate());
+                                        Date beanDate = AdvPaymentHistoryFragment.parsePaymentDate(transactionBean.getPaymentDate());
                                         if (t1Date == null || beanDate == null) {
                                             return t1Date == null ? (beanDate == null ? 0 : -1) : 1;
                                         }

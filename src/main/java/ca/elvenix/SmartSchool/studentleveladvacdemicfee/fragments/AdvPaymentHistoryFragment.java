@@ -292,7 +292,8 @@ public class AdvPaymentHistoryFragment extends Fragment {
 
     }
 
-    private static Date parsePaymentDate(String paymentDate) {
+    /** A missing or unparseable date gives null. The capture screen's history sorts with it too. */
+    static Date parsePaymentDate(String paymentDate) {
         if (paymentDate == null) {
             return null;
         }
