@@ -25,6 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
@@ -111,12 +112,14 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
     private String time;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_teacher_appointment, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -405,13 +408,14 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
             @Override
             public void onResponse(Call<GetAppointmentResponse> call,
                                    Response<GetAppointmentResponse> response) {
+                allCall = null;
+                Utility.hideProgress();
                 try {
 
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
 
 
-                            Utility.hideProgress();
 
                             results = response.body().getResult();
 
@@ -448,6 +452,8 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
                                 }
                             }
 
+                            calenderScheduleAdapter = new CalenderScheduleAdapter(getActivity(), TeacherAppointmentFragments.this);
+                            recycler_teacher_appointments.setAdapter(calenderScheduleAdapter);
                             if (thisDayEvents.size() > 0) {
                                 calenderScheduleAdapter.addItems(thisDayEvents);
                             } else {
@@ -476,8 +482,10 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
             @Override
             public void onFailure(Call<GetAppointmentResponse> call, Throwable t) {
+                Utility.hideProgress();
                 if (call.isCanceled())
                     return;
+                allCall = null;
                 System.out.println(t.getMessage());
 
                 Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -490,11 +498,19 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
     @Override
     public void onStop() {
         // Cancelling here makes onFailure see isCanceled and return, so no toast appears after the
-        // fragment stops.
+        // fragment stops. onStart fetches again when the fetch had not completed.
         if (allCall != null) {
             allCall.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (allCall != null && allCall.isCanceled()) {
+            getTeachersAllAppointment();
+        }
     }
 
 
@@ -540,7 +556,13 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
     @Override
     public void onDestroyView() {
+        if (appApi != null) {
+            appApi.cancel();
+        }
+        // A new view shows no chosen teacher, so a fetch cancelled by onStop is not repeated.
+        allCall = null;
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -37,6 +43,7 @@ import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCapturePayH
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentLevelMainFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTodayFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTotalFragment;
+import stubserver.StubServer;
 
 /** The advance fee tile (a user who keeps advance fees only): records, discounts, payments due, receipts. */
 public class AdvanceFeeTest extends FeesTest {
@@ -65,6 +72,19 @@ public class AdvanceFeeTest extends FeesTest {
         RecyclerView list = gradeOneA(home);
         assertEquals("Fatima Khan", text(row(list, 0), R.id.txt_student_name_fee));
         assertTrue(text(row(list, 0), R.id.txt_due_fee).endsWith("3500.0"));
+    }
+
+    /** Grade 1, class A: a name searched narrows the list, and clearing the search shows the whole class again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheWholeClassOnceTheSearchIsCleared() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        RecyclerView students = gradeOneA(home);
+        View page = shown(home).getView();
+        type(page, R.id.et_search_trans, "fatima");
+        assertEquals(1, students.getAdapter().getItemCount());
+        type(page, R.id.et_search_trans, "");
+        waitFor(() -> students.getAdapter().getItemCount() == 2);
     }
 
     /**
@@ -108,6 +128,42 @@ public class AdvanceFeeTest extends FeesTest {
         touch(home, reach(page.findViewById(R.id.txt_add_more_studentlevel_fee)));
         pick("Music Lessons");
         assertEquals(1, lines.getAdapter().getItemCount());
+    }
+
+    /** A student with no advance fee record yet: Save makes the record. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savesAStudentsFirstAdvanceFeeRecord() throws Exception {
+        held("studentFees", "studentId", "s2").addProperty("isDeleted", true);
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        click(row(gradeOneA(home), 1), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        View page = shown(home).getView();
+        waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.save)));
+        touch(home, reach(page.findViewById(R.id.btn_update_student_level_fee)));
+        waitFor(() -> server.where("studentFees", "studentId", "s2").size() == 2);
+    }
+
+    /** A discount picked for a student's second fee line, then removed from it: the removal is kept on the server. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void removesTheDiscountOfASecondFeeLine() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        click(row(gradeOneA(home), 0), R.id.ll_studentinfo);
+        waitFor(() -> shown(home) instanceof AdvStudentLevelMainFragment);
+        View page = shown(home).getView();
+        RecyclerView lines = page.findViewById(R.id.student_level_fee_recyclerview);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        JsonObject fatima = held("studentFees", "studentId", "s1");
+        openDropDown(row(lines, 1), R.id.txt_discount);
+        pick("Sibling");
+        waitFor(() -> fatima.getAsJsonArray("gradeFee").get(1).getAsJsonObject().has("discountDetails"));
+        touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+        reach(lines);
+        touch(home, reach(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove_grade_level_fee)));
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        touch(sure, sure.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !fatima.getAsJsonArray("gradeFee").get(1).getAsJsonObject().has("discountDetails"));
     }
 
     /** On a student's advance fee: the distance to school, the school bus priced by it, kept by Update. */
@@ -183,6 +239,84 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> text(page(capture, DueAsOfTodayFragment.class), R.id.txt_total_dueamount).equals("1000.0"));
     }
 
+    /** 250 of Term 1 paid from the total fee: the payment is booked with what the receipt shows as still due. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void booksWhatIsStillDueWithAPayment() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> true);
+        View total = page(capture, DueAsOfTotalFragment.class);
+        RecyclerView terms = total.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        ((CheckBox) row(terms, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        type(row(terms, 0), R.id.txt_selected_amount, "250");
+        captureAndBook(home, total, 2);
+        // Term 1 is 2250, of which 1000 was paid before.
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
+    }
+
+    /** The receipt's upload refused by the server: Capture Payment can be pressed again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void freesCapturePaymentAfterARefusedUpload() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = page(capture(home), DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        openDropDown(today, R.id.txt_payee_capt);
+        pick("FATHER");
+        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        String path = "/commonservices/rest/fileupload/";
+        StubServer.Handler upload = server.route("POST", path);
+        server.on("POST", path, req -> StubServer.refused("The store is full"));
+        try {
+            Button button = receipt.findViewById(R.id.btn_capture_fee);
+            touch(receipt, reach(button));
+            waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(button.isEnabled());
+        } finally {
+            server.on("POST", path, upload);
+        }
+    }
+
+    /** The payee picked on what is due today, kept when the payment history tab was visited before the capture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsThePayeeOnceAnotherTabWasVisited() throws Exception {
+        // As the app starts: no payment captured yet and no draft kept.
+        AdvFeeReceiptScreenActivity.isTransactionDone = false;
+        HomeActivity.setDueAsDataSaveModel(null);
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        View before = page(capture, DueAsOfTodayFragment.class);
+        openDropDown(before, R.id.txt_payee_capt);
+        pick("FATHER");
+        // Two pages away, the first page's view is let go (undrawn, the pager jumps, not slides).
+        ViewPager pages = capture.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(2, false);
+        waitFor(() -> true);
+        pages.setCurrentItem(0, false);
+        waitFor(() -> true);
+        View today = page(capture, DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        assertEquals("FATHER", text(today, R.id.txt_payee_capt));
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertTrue("the payment has no payee", paid.has("payee"));
+    }
+
     /**
      * F11: what is due today (the first installment, past its date) paid in the mode the screen
      * starts with, cash; its receipt reopened from the payment history, downloaded from the server.
@@ -216,5 +350,47 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> page.getDrawable() != null);
         File folder = new File(Environment.getExternalStorageDirectory(), "SmartAdmin/QRCodes");
         assertEquals(1, folder.listFiles().length);
+    }
+
+    /** What is due today, a term checked: it is offered for what is left on it. */
+    @Test
+    public void offersWhatIsLeftOnATermChecked() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = page(capture(home), DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        assertEquals("1250.0", text(today, R.id.txt_total_amount));
+    }
+
+    /** An amount typed from its decimal point, ".5", on what is due today and on the total fee. */
+    @Test
+    public void takesAnAmountTypedFromItsPoint() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> true);
+        for (Class<? extends Fragment> type : Arrays.asList(DueAsOfTodayFragment.class, DueAsOfTotalFragment.class)) {
+            View page = page(capture, type);
+            RecyclerView terms = page.findViewById(R.id.rv_paytermsadv);
+            waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() > 0);
+            ((CheckBox) row(terms, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+            type(row(terms, 0), R.id.txt_selected_amount, ".");
+            type(row(terms, 0), R.id.txt_selected_amount, ".5");
+            assertEquals("0.5", text(page, R.id.txt_total_amount));
+        }
+    }
+
+    /** A payment kept without a method is listed with its receipt on the capture screen's payment history. */
+    @Test
+    public void listsAPaymentKeptWithoutAMethod() throws Exception {
+        held("feeTransactions", "receiptNumber", "R-1001").remove("paymentMethod");
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        AdvCaptureFeeMainFragment capture = capture(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> true);
+        RecyclerView history = ((SuperRecyclerView) page(capture, AdvCapturePayHistoryFragment.class).findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_number));
     }
 }

@@ -1050,24 +1050,27 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 filesAdapter.addItem(selectedFiles);
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             Bitmap bmp;
             if (extras != null) {
                 bmp = (Bitmap) extras.get("data");
             } else {
                 bmp = null;
             }
-            Uri tempUri = getImageUri(this, bmp);
-            File finalFile = new File(getRealPathFromURI(tempUri));
-            String path = finalFile.toString();
-            System.out.println(finalFile);
+            // A camera app that returns no thumbnail adds nothing.
+            if (bmp != null) {
+                Uri tempUri = getImageUri(this, bmp);
+                File finalFile = new File(getRealPathFromURI(tempUri));
+                String path = finalFile.toString();
+                System.out.println(finalFile);
 
-            selectedFiles.add(new FilesBean(finalFile.getName(), path));
-            llAttachments.setVisibility(View.VISIBLE);
-            if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
-            filesAdapter = new FilesAdapter(this);
-            rvAttachments.setAdapter(filesAdapter);
-            filesAdapter.addItem(selectedFiles);
+                selectedFiles.add(new FilesBean(finalFile.getName(), path));
+                llAttachments.setVisibility(View.VISIBLE);
+                if (rvAttachments.getItemDecorationCount() == 0) rvAttachments.addItemDecoration(new DividerItemDecoration(AdvCaptureStudentFeeActivity.this, DividerItemDecoration.VERTICAL));
+                filesAdapter = new FilesAdapter(this);
+                rvAttachments.setAdapter(filesAdapter);
+                filesAdapter.addItem(selectedFiles);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1099,7 +1102,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
     /**
      * Fetches every transaction of the student for the school year and fills the history list. The
-     * student id is taken from studentBean, which getStudentInfo replaces with the loaded profile.
+     * student id is taken from the fee model read from the intent, so it is there before the
+     * profile has loaded.
      * On each failure path the adapter is swapped for an empty one, so rows from an earlier load
      * do not remain, and the empty view shows the no-data text.
      */
@@ -1107,7 +1111,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
         {
             Utility.showProgress(AdvCaptureStudentFeeActivity.this, getString(R.string.processing));
             getStudentTransactionCall = SmartSchoolApp.getInstance().getApi().
-                    getTransactionsbyStudentId(entity.getSchoolId(), entity.getSchoolYear(), studentBean.getStudentId());
+                    getTransactionsbyStudentId(entity.getSchoolId(), entity.getSchoolYear(), studentLevelFeeModel != null ? studentLevelFeeModel.getStudentId() : studentBean.getStudentId());
             getStudentTransactionCall.enqueue(new Callback<CaptureStudentFeeModel>() {
                 @Override
                 public void onResponse(Call<CaptureStudentFeeModel> call, Response<CaptureStudentFeeModel> response) {

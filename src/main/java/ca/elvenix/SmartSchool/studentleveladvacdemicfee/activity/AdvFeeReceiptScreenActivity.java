@@ -125,6 +125,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
     private StudentLevelFeeModel studentLevelFeeModel;
     private CaptureStudentFeeModel.TransactionBean captureStudentFeeModel;
     private double previousPayableAmount,remainingamount,previoupaidamount,netPaybleaAmount,amountPaid,DiscountAmount;
+    /** The due amount shown on the receipt, sent with the capture as its remaining amount. */
+    private double dueAmount;
     private String nextReceiptNo;
     private FilesBean receiptFileBean;
     File file;
@@ -164,6 +166,15 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         // not touched here.
         getSetAmount(captureStudentFeeModel);
         Utility.hideProgress();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed screen drops the upload or capture still in flight.
+        Utility.cancel(uploadPdf);
+        Utility.cancel(capturePaytermApi);
+        Utility.hideProgress();
+        super.onDestroy();
     }
 
     public void  init(){
@@ -420,6 +431,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
             DecimalFormat formatter = new DecimalFormat("0.00");
             String reformated = formatter.format(remainingamount);
             txt_due_amount.setText(String.valueOf(getString(R.string.Rs)+" "+reformated));
+            dueAmount = remainingamount;
 
 
         }catch (Exception e){
@@ -703,7 +715,7 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                         captureStudentFeeModel.setReceiptFile(receiptFileBean);
                                     }
                                     if (!txt_due_amount.getText().toString().isEmpty()){
-                                        captureStudentFeeModel.setRemainingAmount(0);
+                                        captureStudentFeeModel.setRemainingAmount(dueAmount);
                                     }
                                     captureStudentFeeModel.setPaymentTerm(dueDateBeans);
                                     captureStudentFeeModel.setPaidAmount(amountPaid);
@@ -714,18 +726,22 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                                     captureTermPayment(captureStudentFeeModel);
 
 
+                                } else {
+                                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 }
 
                             }
                             else
                                 {
                                 Utility.hideProgress();
+                                Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                                 Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         }
                         else
                             {
                             Utility.hideProgress();
+                            Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                             Toast.makeText(AdvFeeReceiptScreenActivity.this, response.body().getMessage() , Toast.LENGTH_SHORT).show();
                                 Log.e("SIX",""+txt_total_amount);
                         }
@@ -740,13 +756,16 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Utility.hideProgress();
                     e.printStackTrace();
+                    Utility.lockButton(getApplicationContext(), btn_capture_fee, false);
                     Toast.makeText(AdvFeeReceiptScreenActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ImageUpload> call, Throwable t) {
-
+                if (call.isCanceled()) {
+                    return;
+                }
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD",""+t.getMessage());
                 Utility.lockButton(getApplicationContext(), btn_capture_fee, false);

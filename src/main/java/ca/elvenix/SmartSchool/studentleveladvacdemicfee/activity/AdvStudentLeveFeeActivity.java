@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
@@ -197,9 +198,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
                     // This must be set before studentLevelInfoUpdate, or the picked discount is
-                    // not attached to the TRANSPORT line. Nothing in this class resets it, so
-                    // later grade-fee discount picks also copy their discount onto the transport
-                    // line.
+                    // not attached to the TRANSPORT line. A grade-fee discount pick clears it
+                    // again, so that pick leaves the transport line's discount alone.
                     transportdiscount = true;
                     txt_discount_name.setText(discountsDetailsList.get(pos).getDiscountName());
                     txt_discount_percentage.setText(String.valueOf(discountsDetailsList.get(pos).getDiscountPercentage()));
@@ -226,7 +226,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
      * Builds a new record from the signed-in admin's school, year and email and the incoming
      * student's ids and names, then posts it. The update button is locked with true before the
      * request, and the save response handlers release it with false. Any exception before the
-     * request is shown as a toast.
+     * request is shown as a toast and releases the button.
      */
     public void saveStudentfee() {
 
@@ -269,7 +269,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                     if (otherFeeBean.get(i).getFeeGroup() != null && otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                         otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                         otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                        otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
+                        if (selectedTransportFee != null)
+                            otherFeeBean.get(i).setFeePaymentTerms(selectedTransportFee.getFeePaymentTerms());
                         break;
 
                     }
@@ -288,6 +289,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
             saveStudentFeeapi(studentFeeBean);
         } catch (Exception e) {
+            Utility.lockButton(getApplicationContext(), btn_update_student_level_fee, false);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -643,8 +645,9 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
 
                 // The first TRANSPORT line that has a name fills the transport amount, discount,
-                // final amount, type and term fields, then the loop stops. Later TRANSPORT lines
-                // are kept in otherFeeBean but not shown.
+                // final amount, type and term fields (the discount ones only when it has a
+                // discount), then the loop stops. Later TRANSPORT lines are kept in otherFeeBean
+                // but not shown.
                 if (studentLevelFeeModel.getOtherFee() != null && studentLevelFeeModel.getOtherFee().size() > 0) {
                     otherFeeBean.clear();
                     otherFeeBean.addAll(studentLevelFeeModel.getOtherFee());
@@ -652,9 +655,11 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                         for (int i = 0; i < otherFeeBean.size(); i++) {
                             if (otherFeeBean.get(i).getFeeGroup() != null && otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT") && otherFeeBean.get(i).getFeeName() != null) {
                                 et_trans_fee_amount.setText(String.valueOf(otherFeeBean.get(i).getPricePerUnit()));
-                                txt_discount_name.setText(otherFeeBean.get(i).getDiscountDetails().getDiscountName());
-                                txt_discount_percentage.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountPercentage()));
-                                txt_final_amount.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountAmount()));
+                                if (otherFeeBean.get(i).getDiscountDetails() != null) {
+                                    txt_discount_name.setText(otherFeeBean.get(i).getDiscountDetails().getDiscountName());
+                                    txt_discount_percentage.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountPercentage()));
+                                    txt_final_amount.setText(String.valueOf(otherFeeBean.get(i).getDiscountDetails().getDiscountAmount()));
+                                }
                                 txt_transportfee_type.setText(otherFeeBean.get(i).getFeeName());
                                 if (otherFeeBean.get(i).getFeePaymentTerms() != null && otherFeeBean.get(i).getFeePaymentTerms().getFeeTermName() != null) {
                                     txt_transport_terms.setText(otherFeeBean.get(i).getFeePaymentTerms().getFeeTermName());
@@ -1248,9 +1253,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
 
     /**
      * Clears otherFeeBean, then adds a copy of the first TRANSPORT item marked as default. The
-     * copy's price is read from the amount field before that field is overwritten with the
-     * computed amount. Save and update later copy the field back into the line. An empty amount
-     * field throws on the first match and leaves otherFeeBean empty.
+     * copy takes the item's own price per unit, and the amount field is then overwritten with the
+     * computed amount. Save and update later copy the field back into the line.
      */
     public void getDefaultTransportFee() {
         FeeLineItemModel defFeeBean = new FeeLineItemModel();
@@ -1262,7 +1266,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             otherFeeBean.clear();
             for (int i = 0; i < transportationLevelFeeList.size(); i++) {
                 if (transportationLevelFeeList.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT") && transportationLevelFeeList.get(i).isDefaultFee()) {
-                    defFeeBean.setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString().trim()));
+                    defFeeBean.setPricePerUnit(transportationLevelFeeList.get(i).getPricePerUnit());
                     defFeeBean.setChargeType(transportationLevelFeeList.get(i).getChargeType());
                     defFeeBean.setCreatedBy(transportationLevelFeeList.get(i).getCreatedBy());
                     defFeeBean.setCreatedOn(transportationLevelFeeList.get(i).getCreatedOn());
@@ -1671,6 +1675,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
+                    transportdiscount = false;
                     bean.setDiscountDetails(discountsDetailsList.get(pos));
                     studentLevelFeeConfigAdapter.updateSingleItem(bean, adapterPosition);
                     studentLevelInfoUpdate(discountsDetailsList.get(pos));
@@ -1712,8 +1717,8 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                 if (this.otherFeeBean.get(i).getFeeGroup() != null && this.otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                     this.otherFeeBean.get(i).setPricePerUnit(Double.parseDouble(et_trans_fee_amount.getText().toString()));
                     this.otherFeeBean.get(i).setFeeName(txt_transportfee_type.getText().toString());
-                    // The discount is copied onto the transport line only after a transport
-                    // discount has been picked once.
+                    // The discount is copied onto the transport line only when it was picked
+                    // from the transport discount list.
                     if (transportdiscount)
                         this.otherFeeBean.get(i).setDiscountDetails(otherfeeBean);
                     break;
@@ -1888,9 +1893,9 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
     /**
      * studentFeeBean is pointed at the same object as the record, so setId keeps the current id
      * and setGradeFee on studentFeeBean changes the record itself. createdBy and createdOn are
-     * overwritten with the current admin and date on every update. Transport lines are touched
-     * only for a student who needs transport. An existing TRANSPORT line is changed only after a
-     * transport fee has been picked in the dropdown.
+     * filled with the current admin and date only when the record has none. Transport lines are
+     * touched only for a student who needs transport. An existing TRANSPORT line is changed only
+     * after a transport fee has been picked in the dropdown.
      */
     private void studentInfoUpdte() {
         studentFeeBean = studentLevelFeeModel;
@@ -1900,9 +1905,13 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
         studentLevelFeeModel.setUpdatedBy(entity.getEmailId());
         studentLevelFeeModel.setUpdatedOn(Utility.getCurrentDate());
         studentLevelFeeModel.setDeleted(false);
-        studentLevelFeeModel.setCreatedBy(entity.getEmailId());
+        if (studentLevelFeeModel.getCreatedBy() == null) {
+            studentLevelFeeModel.setCreatedBy(entity.getEmailId());
+        }
         studentLevelFeeModel.setId(studentFeeBean.getId());
-        studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+        if (studentLevelFeeModel.getCreatedOn() == null) {
+            studentLevelFeeModel.setCreatedOn(Utility.getCurrentDate());
+        }
         if (studentLevelFeeConfigAdapter != null) {
             studentFeeBean.setGradeFee(studentLevelFeeConfigAdapter.getGradeFeebean());
         }
@@ -2020,7 +2029,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                                 // AbsoluteSizeSpan with an int size is in pixels.
                                 s.setSpan(new AbsoluteSizeSpan(35), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                                txt_fee_gran_total.setText(s + " " + studentLevelFeeModel.getFinalTotalAmount());
+                                txt_fee_gran_total.setText(TextUtils.concat(s, " " + studentLevelFeeModel.getFinalTotalAmount()));
 
                                 studentFeeBean = studentLevelFeeModel;
 

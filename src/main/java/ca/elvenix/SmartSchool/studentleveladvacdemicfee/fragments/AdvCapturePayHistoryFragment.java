@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -72,10 +73,9 @@ public class AdvCapturePayHistoryFragment extends Fragment {
     CredentialBean entity;
 
     /**
-     * Static, so a single inflated view is shared by every instance of this class and outlives
-     * each one.
+     * Holds the view inflated for this instance.
      */
-    private static View view;
+    private View view;
     private StudentLevelFeeModel setStudentdata;
 
 
@@ -84,6 +84,14 @@ public class AdvCapturePayHistoryFragment extends Fragment {
 
         this.studentBean = new StudentCompleteDetailsBean();
         this.setStudentdata = setStudentdata;
+        // Kept in the arguments too, so a page the system recreates gets its student back.
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", setStudentdata);
+        setArguments(args);
+    }
+
+    public AdvCapturePayHistoryFragment() {
+        this.studentBean = new StudentCompleteDetailsBean();
     }
 
 
@@ -109,6 +117,8 @@ public class AdvCapturePayHistoryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (setStudentdata == null && getArguments() != null)
+            setStudentdata = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         // getStudentTranscations reads school id and school year from this value, so it must be
         // set before that call starts.
         entity=SmartSchoolApp.getInstance().getAdmin();
@@ -120,6 +130,13 @@ public class AdvCapturePayHistoryFragment extends Fragment {
         // Runs on every resume, so the profile and transactions are fetched again and the list
         // adapter is recreated each time the page returns.
         super.onResume();init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Utility.cancel(getStudentInfoCall);
+        Utility.cancel(getStudentTransactionCall);
     }
 
     /**
@@ -241,23 +258,15 @@ public class AdvCapturePayHistoryFragment extends Fragment {
                                 Collections.sort(getTransctionResult, new Comparator<CaptureStudentFeeModel.TransactionBean>() {
                                     @Override
                                     public int compare(CaptureStudentFeeModel.TransactionBean transactionBean, CaptureStudentFeeModel.TransactionBean t1) {
-                                        // A pair where either date is missing or fails to parse
-                                        // compares equal.
-                                        if (t1.getPaymentDate() != null && transactionBean.getPaymentDate() != null) {
-                                            // parse reads from the start of the string, so a value
-                                            // with text after the date part still parses by its
-                                            // date.
-                                            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-
-                                            try {
-                                                // t1 comes first, so later dates sort ahead of
-                                                // earlier ones.
-                                                return sdf.parse(t1.getPaymentDate()).compareTo(sdf.parse(transactionBean.getPaymentDate()));
-                                            } catch (ParseException e) {
-                                                e.printStackTrace();
-                                            }
+                                        // A date that is missing or fails to parse sorts after
+                                        // every parsed date. t1 comes first, so later dates sort
+                                        // ahead of earlier ones.
+                                        Date t1Date = AdvPaymentHistoryFragment.parsePaymentDate(t1.getPaymentDate());
+                                        Date beanDate = AdvPaymentHistoryFragment.parsePaymentDate(transactionBean.getPaymentDate());
+                                        if (t1Date == null || beanDate == null) {
+                                            return t1Date == null ? (beanDate == null ? 0 : -1) : 1;
                                         }
-                                        return 0;
+                                        return t1Date.compareTo(beanDate);
                                     }
                                 });
                                 paymentHistoryAdapter.addItems(getTransctionResult);
@@ -299,7 +308,8 @@ public class AdvCapturePayHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CaptureStudentFeeModel> call, Throwable t) {
                 Utility.hideProgress();
-                Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled())
+                    Toast.makeText(getActivity(), "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -219,10 +219,10 @@ public class DueAsOfTotalFragment extends Fragment {
     FilesBean chequeBackSideImageFileInfo;
     private StudentCompleteDetailsBean studentBean = new StudentCompleteDetailsBean();
     /**
-     * One view is shared by every instance of this fragment. A view can have only one parent, so
-     * it is taken off its old parent before a fresh one is inflated.
+     * The view of this fragment instance. A view can have only one parent, so it is taken off its
+     * old parent before a fresh one is inflated.
      */
-    private static View view;
+    private View view;
 
     private DueAsOfTotalPaymentInformationAdapter dueAsOfTotalPaymentInformationAdapter;
 
@@ -247,10 +247,17 @@ public class DueAsOfTotalFragment extends Fragment {
 
     /**
      * The model given here is only a starting point; init() may replace it with the server's
-     * version.
+     * version. It is kept in the arguments too, so a page the system recreates through the empty
+     * constructor below gets it back.
      */
     public DueAsOfTotalFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
+    }
+
+    public DueAsOfTotalFragment() {
     }
 
     String fileName;
@@ -284,6 +291,8 @@ public class DueAsOfTotalFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
         iniAsOfTotalAdapter();
         homeActivity = (HomeActivity) getActivity();
@@ -291,7 +300,11 @@ public class DueAsOfTotalFragment extends Fragment {
         paymenttype = rb_pm_cash.getText().toString().trim();
         ll_capture_image.setVisibility(View.INVISIBLE);
         rvAttachments.setLayoutManager(new LinearLayoutManager(getActivity()));
-        studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        // A rebuilt view keeps the bean, and with it the payee picked before, since init()
+        // restores the payee label from the draft.
+        if (studentCaptureBean == null) {
+            studentCaptureBean = new CaptureStudentFeeModel.TransactionBean();
+        }
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_capt.setText(Utility.getshortCurrentDate());
         txt_paymentdate_other.setText(Utility.getshortCurrentDate());
@@ -764,6 +777,8 @@ public class DueAsOfTotalFragment extends Fragment {
                 startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 677);
                 break;
             case R.id.iv_camera_AttachFile:
+                // An attachment photo belongs to no cheque side.
+                profileType = null;
                 // On API 23 and above the camera permission is checked at runtime; without it only
                 // the permission request is made.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -1072,7 +1087,8 @@ public class DueAsOfTotalFragment extends Fragment {
     /**
      * Request codes handled here: 677 is the file picker, REQUEST_CAMERA is a camera capture, and
      * 1 is a gallery pick. A camera or gallery image goes to the cheque side named by profileType
-     * and is then uploaded.
+     * and is then uploaded; a camera image taken while no side is named only joins the
+     * attachments.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1114,13 +1130,13 @@ public class DueAsOfTotalFragment extends Fragment {
             picturePath = finalFile.toString();
             System.out.println(finalFile);
             if (picturePath != null) {
-                if (profileType.equals("cheque_frontside")) {
+                if ("cheque_frontside".equals(profileType)) {
                     linaer_capture_image_front.setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(Uri.fromFile(finalFile))
                             .into(img_frontside);
                     UploadPic();
-                } else if (profileType.equals("cheque_backside")) {
+                } else if ("cheque_backside".equals(profileType)) {
                     linaer_capture_image_back.setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(Uri.fromFile(finalFile))

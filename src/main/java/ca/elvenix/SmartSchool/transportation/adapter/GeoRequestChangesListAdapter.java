@@ -32,6 +32,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import retrofit2.Call;
@@ -101,37 +102,51 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((ItemViewHolder) holder).txt_date.setText("Requested Date:  " + bean.getAlertDate());
 
-            // Every attribute is optional. A missing key leaves that view's current text as it is.
+            // Every attribute is optional. A missing key clears that view's text.
             if (bean.getAttributeMap().containsKey("studentId")){
                 ((ItemViewHolder) holder).txtstudentId.setText(bean.getAttributeMap().get("studentId"));
                 // This field holds the student of the most recently bound row. The map click uses
                 // it only when the row itself has no studentId.
                 studentId=bean.getAttributeMap().get("studentId");
+            } else {
+                ((ItemViewHolder) holder).txtstudentId.setText("");
             }
             if (bean.getAttributeMap().containsKey("studentName")){
                 ((ItemViewHolder) holder).txt_stu_name.setText(bean.getAttributeMap().get("studentName"));
+            } else {
+                ((ItemViewHolder) holder).txt_stu_name.setText("");
             }
             if (bean.getAttributeMap().containsKey("geopoint")){
 
                 ((ItemViewHolder) holder).txt_geo_points.setText(bean.getAttributeMap().get("geopoint"));
                 geoPoints=bean.getAttributeMap().get("geopoint");
 
+            } else {
+                ((ItemViewHolder) holder).txt_geo_points.setText("");
             }
             if (bean.getAttributeMap().containsKey("gradeId")){
                 ((ItemViewHolder) holder).txtgrade.setText(bean.getAttributeMap().get("gradeId"));
+            } else {
+                ((ItemViewHolder) holder).txtgrade.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserId")){
 
                 ((ItemViewHolder) holder).requestuserId.setText(bean.getAttributeMap().get("requestedByUserId"));
 
+            } else {
+                ((ItemViewHolder) holder).requestuserId.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserName")){
 
                 ((ItemViewHolder) holder).requestednameBy.setText(bean.getAttributeMap().get("requestedByUserName"));
+            } else {
+                ((ItemViewHolder) holder).requestednameBy.setText("");
             }
             if (bean.getAttributeMap().containsKey("sectionid")){
 
                 ((ItemViewHolder) holder).txtSection.setText(bean.getAttributeMap().get("sectionid"));
+            } else {
+                ((ItemViewHolder) holder).txtSection.setText("");
             }
 
             ((ItemViewHolder)holder).btn_notapprove.setOnClickListener(new View.OnClickListener() {
@@ -150,9 +165,9 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View v) {
 
                     Intent intent = new Intent(context, ViewMapActivity.class);
-                    // Geo points come from the row's text view, which holds the geopoint attribute
-                    // when the row has one.
-                    intent.putExtra("GeoPoints", ((ItemViewHolder) holder).txt_geo_points.getText().toString());
+                    // Geo points come from this row's geopoint attribute, or are empty when the row
+                    // has none.
+                    intent.putExtra("GeoPoints", bean.getAttributeMap().containsKey("geopoint") ? bean.getAttributeMap().get("geopoint") : "");
                     // use this row's student, not the last one bound
                     intent.putExtra("StudentId", bean.getAttributeMap().containsKey("studentId") ? bean.getAttributeMap().get("studentId") : studentId);
                     context.startActivity(intent);
@@ -162,6 +177,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     List<AlertsDetailsModel.AlertObject> alertAttributes = bean.getAlertAttributes();
+                    removeAttributes(alertAttributes, "approvalStatus", "rejectReason");
                     AlertsDetailsModel.AlertObject alertObject = new AlertsDetailsModel.AlertObject();
                     // The bean goes to the fragment carrying approvalStatus=APPROVED among its
                     // attributes.
@@ -186,6 +202,18 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
     private String getColoredSpanned(String text, String color) {
         String input = "<font color=" + color + ">" + text + "</font>";
         return input;
+    }
+
+    private void removeAttributes(List<AlertsDetailsModel.AlertObject> attributes, String... names) {
+        for (Iterator<AlertsDetailsModel.AlertObject> it = attributes.iterator(); it.hasNext(); ) {
+            String name = it.next().getAttributeName();
+            for (String n : names) {
+                if (n.equals(name)) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
     }
     @Override
     public int getItemCount() {
@@ -306,6 +334,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
                                     message.requestFocus();
                                 } else {
                                     List<AlertsDetailsModel.AlertObject> alertAttributes = bean.getAlertAttributes();
+                                    removeAttributes(alertAttributes, "approvalStatus", "rejectReason");
                                     AlertsDetailsModel.AlertObject alertObject = new AlertsDetailsModel.AlertObject();
                                     AlertsDetailsModel.AlertObject alertObjectreason = new AlertsDetailsModel.AlertObject();
                                     alertObject.setAttributeName("approvalStatus");

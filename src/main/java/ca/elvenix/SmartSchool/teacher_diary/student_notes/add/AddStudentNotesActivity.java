@@ -394,6 +394,13 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                // A new grade or class drops the students picked before, so a note cannot go to a
+                // student of another class.
+                studentIdList.clear();
+                selectedStudent = "";
+                studentListAdapter = null;
+                studentListViewAnimator.setDisplayedChild(2);
+
                 if (which.equals(GRADE)) {
                     // A new grade resets the class label, so a class from another grade cannot
                     // stay selected.
@@ -616,7 +623,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
 
-                        // The button is released here only when the status is true; setIntentData
+                        // The button is released here; when the status is true, setIntentData
                         // then closes the screen with RESULT_OK.
                         if (response.body().isStatus()) {
                             sendfeedback.setClickable(true);
@@ -626,6 +633,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                             setIntentData();
 
                         } else {
+                            sendfeedback.setClickable(true);
+                            Utility.lockButton(getApplicationContext(),sendfeedback,false);
                             Utility.showSnackBar(rvStudents,response.body().getMessage());
 
                         }

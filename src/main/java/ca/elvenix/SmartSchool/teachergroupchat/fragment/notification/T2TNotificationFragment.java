@@ -111,6 +111,9 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
      */
     private void ApiCall(){
         entity = SmartSchoolApp.getInstance().getAdmin();
+        if (entity == null) {
+            return;
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getCommunicationList(entity.getStaffId(),
                 App_Constants.STAFF_PARTICIPENT, entity.getSchoolId(), entity.getSchoolYear());
         appApi.enqueue(new Callback<CommunicationListResponse>() {
@@ -220,6 +223,7 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
     }
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
         super.onDestroyView();
     }
     @Override
@@ -318,6 +322,15 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
             }
         });
     }
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A list load cancelled in onStop is started again.
+        if (appApi != null && appApi.isCanceled()) {
+            ApiCall();
+        }
+    }
+
     /**
      * Cancels all three calls before the view goes away. Their callbacks check isCanceled and skip
      * UI work.
