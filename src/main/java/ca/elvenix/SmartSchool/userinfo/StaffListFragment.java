@@ -221,6 +221,9 @@ public abstract class StaffListFragment<T, A extends RecyclerView.Adapter<?>> ex
         if (admin == null) {
             return;
         }
+        if (listApi != null) {
+            listApi.cancel();
+        }
         listApi = listCall(admin);
         listApi.enqueue(new Callback<T>() {
             @Override
@@ -242,6 +245,9 @@ public abstract class StaffListFragment<T, A extends RecyclerView.Adapter<?>> ex
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin == null || etSearch.getText().toString().trim().isEmpty()) {
             return;
+        }
+        if (listApi != null) {
+            listApi.cancel();
         }
         listApi = searchCall(admin, etSearch.getText().toString().trim());
         listApi.enqueue(new Callback<T>() {
