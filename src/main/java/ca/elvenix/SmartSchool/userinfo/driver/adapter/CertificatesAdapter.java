@@ -97,7 +97,11 @@ public class CertificatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // This uses the holder's current position, not the captured one, so the tapped
                     // row is removed even after earlier rows moved.
-                    beans.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    beans.remove(adapterPosition);
                     notifyDataSetChanged();
                 }
             });
