@@ -103,6 +103,8 @@ public class AddDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Both address previews start from the same fixed coordinates. A successful lookup
             // from the address watchers below replaces them.
+            if (!((ProfileInfoViewHolder) holder).addressViewsReady) {
+            ((ProfileInfoViewHolder) holder).addressViewsReady = true;
             Glide.with(context).load(((AddDriverActivity) context).MapImageUrl(600, 150, 21.1702, 72.8311)).into(((ProfileInfoViewHolder) holder).imgPresentAddress);
             Glide.with(context).load(((AddDriverActivity) context).MapImageUrl(600, 150, 21.1702, 72.8311)).into(((ProfileInfoViewHolder) holder).imgPermenantAddress);
 
@@ -147,6 +149,7 @@ public class AddDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
+            }
             ((ProfileInfoViewHolder) holder).etDob.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -383,6 +386,7 @@ public class AddDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout linaerCaptureImage;
         @BindView(R.id.btn_edit)
         Button btnEdit;
+        boolean addressViewsReady;
 
         public ProfileInfoViewHolder(View itemView) {
             super(itemView);
