@@ -203,6 +203,14 @@ public class IPromoteStaffFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (appApi != null)
+            appApi.cancel();
+        if (yearListCall != null)
+            yearListCall.cancel();
+        if (assignApi != null) {
+            assignApi.cancel();
+            Utility.hideProgress();
+        }
         unbinder.unbind();
     }
 
@@ -543,7 +551,7 @@ public class IPromoteStaffFragment extends Fragment implements SwipeRefreshLayou
                     }
                 } catch (Exception ex) {
                     Utility.hideProgress();
-                    if (getActivity() != null) {
+                    if (getActivity() != null && recyclerView != null) {
                         adapter = new PromoteStaffsAdapter(getActivity(), IPromoteStaffFragment.this);
                         recyclerView.setAdapter(adapter);
                         TextView empty = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
@@ -558,7 +566,7 @@ public class IPromoteStaffFragment extends Fragment implements SwipeRefreshLayou
                 // Progress is hidden here even for a cancelled call. The empty view and its
                 // message change only when the call was not cancelled.
                 Utility.hideProgress();
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && recyclerView != null) {
                     ViewAnimator.setDisplayedChild(0);
                     adapter = new PromoteStaffsAdapter(getActivity(), IPromoteStaffFragment.this);
                     recyclerView.setAdapter(adapter);
