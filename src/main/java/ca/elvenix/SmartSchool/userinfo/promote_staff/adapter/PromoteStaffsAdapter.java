@@ -79,7 +79,9 @@ public class PromoteStaffsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            ((ItemViewHolder) holder).txtStaffName.setText(bean.getFirstName()+" "+bean.getLastName());
+            if (bean.getFirstName() == null) {
+                ((ItemViewHolder) holder).txtStaffName.setText(bean.getLastName() != null ? bean.getLastName() : "");
+            }
             ((ItemViewHolder) holder).txtStaffRole.setText(bean.getRole());
             ((ItemViewHolder) holder).txtStaffemail.setText(bean.getEmailId());
             ((ItemViewHolder) holder).txtStaffMobile.setText(bean.getPhoneNo());
