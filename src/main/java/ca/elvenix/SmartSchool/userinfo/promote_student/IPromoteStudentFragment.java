@@ -195,6 +195,9 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                     parentViewAnimator.setDisplayedChild(1);
                 }
                 if (searchterm.length() > 3) {
+                    if (studentsListCall != null) {
+                        studentsListCall.cancel();
+                    }
                     searchStudentbyNameApi();
 
                 }
@@ -342,7 +345,14 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
 
     @Override
     public void onDestroyView() {
+        if (appApi != null) {
+            appApi.cancel();
+        }
+        if (studentsListCall != null) {
+            studentsListCall.cancel();
+        }
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.txt_clear_all, R.id.linear_Grade, R.id.linear_Class, R.id.cardv_transfer_students_raw, R.id.linear_class_promote, R.id.linear_Grade_promote, R.id.search_img, R.id.linear_year_promote, R.id.chk_selectAll})
@@ -549,9 +559,9 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                         }
                     }else if (which.equalsIgnoreCase("promote_grade")) {
-                        // Until a target class is picked, promotegradeId holds the grade name.
-                        // getGradeId replaces it when a class is chosen.
-                        promotegradeId = gradeList_promote.get(position);
+                        // The picked grade's id is kept, and the target class is cleared until one
+                        // is picked under it.
+                        promotegradeId = SmartSchoolApp.getInstance().getGradeId(teacherBeans_promote, gradeList_promote.get(position));
                         txt_class_promote.setText(getString(R.string.select_class_label));
                         promoteclassid = null;
                         txt_Grade_promote.setText(gradeList_promote.get(position));
@@ -697,7 +707,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
             if (isVisible()) {
                 if (apiName.equals("teacher_class_schedule")) {
                     ApiCall();
-                } else if (apiName.equals("confirm_students_list")) {
+                } else if (apiName.equals("student_list")) {
                     getStudentList();
                 } else if (apiName.equals("search_student")) {
                 }
@@ -709,6 +719,9 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         // Pull-to-refresh reloads the selected class even if search results are showing.
         if (isVisible()) {
+            if (gradeId == null || classId == null) {
+                recyclerView.setRefreshing(false);
+            }
             getStudentList();
         }
     }
@@ -901,6 +914,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                                 initStudentAdapter();
                             } else {
                                 studentPromoteListModel = null;
+                                adapter = new PromoteStudentsAdapter(getActivity(), IPromoteStudentFragment.this);
                                 recyclerView.setAdapter(adapter);
                                 ((TextView) recyclerView.getEmptyView().findViewById(R.id.empty)).setText(getString(R.string.no_data));
                                 parentViewAnimator.setDisplayedChild(1);
@@ -929,10 +943,10 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<GetStudentsList> call, Throwable t) {
-                // The progress view is hidden even for a cancelled call. The connection message is
-                // shown only for real failures.
-                recyclerView.hideProgress();
+                // The progress view is hidden and the connection message is shown only for real
+                // failures.
                 if (!call.isCanceled()) {
+                    recyclerView.hideProgress();
 
                     recyclerView.setAdapter(adapter);
                     TextView tv = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
