@@ -80,13 +80,15 @@ public class PromoteStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            // Text is set only when the first name is non-null, and the last name is added only
-            // alongside it.
+            // The name is shown only when the first name is non-null, and the last name is added
+            // only alongside it. Otherwise the text is cleared.
             if (bean.getFirstName() != null) {
                 ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName() != null) {
                     ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((ItemViewHolder) holder).txtStudentName.setText("");
             }
 
 
@@ -142,8 +144,8 @@ public class PromoteStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * The list passed in is sorted in place by first name, ignoring case. A null first name throws
-     * from the comparator before any row is added, while the old rows are already cleared.
+     * The list passed in is sorted in place by first name, ignoring case. A null first name sorts
+     * as an empty name.
      */
     public void addItem(List<StudentAcademicBean> list) {
         this.beans.clear();
@@ -151,7 +153,9 @@ public class PromoteStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public int compare(StudentAcademicBean studentAcademicBean, StudentAcademicBean t1) {
 
-                return studentAcademicBean.getFirstName().compareToIgnoreCase(t1.getFirstName());
+                String a = studentAcademicBean.getFirstName() == null ? "" : studentAcademicBean.getFirstName();
+                String b = t1.getFirstName() == null ? "" : t1.getFirstName();
+                return a.compareToIgnoreCase(b);
             }
         });
         this.beans.addAll(list);
