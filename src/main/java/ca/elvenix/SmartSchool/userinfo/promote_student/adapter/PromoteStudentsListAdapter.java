@@ -60,6 +60,9 @@ public class PromoteStudentsListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Glide.with(context)
                         .load(AppApi.BASE_URL+bean.getProfilePic())
                         .into(((ItemViewHolder) holder).ivStudentImage);
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).ivStudentImage);
+                ((ItemViewHolder) holder).ivStudentImage.setImageDrawable(null);
             }
 
             ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName()+" "+bean.getLastName());
