@@ -252,13 +252,24 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (appApi != null)
+            appApi.cancel();
+        if (studentsListCall != null)
+            studentsListCall.cancel();
+        if (studentIdCall != null)
+            studentIdCall.cancel();
+        if (assignApi != null) {
+            assignApi.cancel();
+            Utility.hideProgress();
+        }
+        unbinder.unbind();
     }
 
     @OnClick({R.id.cardv_shuffle_students_raw, R.id.search_img, R.id.chk_selectAll, R.id.linear_Grade, R.id.linear_Class, R.id.linear_class_promote, R.id.txt_clear_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_img:
-                recyclerView.showProgress();
+                searchStudentbyNameApi();
                 break;
             case R.id.txt_clear_all:
                 clearAll();
@@ -707,6 +718,7 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
 
                             } else {
                                 studentPromoteListModel = null;
+                                adapter = new ShuffleStudentsAdapter(getActivity(), ShuffleStudentFragment.this);
                                 recyclerView.setAdapter(adapter);
                                 TextView empty = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                                 empty.setText(getString(R.string.no_data));
@@ -717,6 +729,7 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
                         } else {
                             recyclerView.hideProgress();
                             studentPromoteListModel = null;
+                            adapter = new ShuffleStudentsAdapter(getActivity(), ShuffleStudentFragment.this);
                             recyclerView.setAdapter(adapter);
                             TextView empty = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                             empty.setText(getString(R.string.no_data));
@@ -745,8 +758,8 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<GetStudentsList> call, Throwable t) {
-                recyclerView.hideProgress();
                 if (!call.isCanceled()) {
+                    recyclerView.hideProgress();
                     recyclerView.setAdapter(adapter);
                     TextView empty = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
                     parentViewAnimator.setDisplayedChild(1);
@@ -819,7 +832,6 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<GetStudentInfoResponse> call, Throwable t) {
-                recyclerView.hideProgress();
                 if (!call.isCanceled()) {
                     recyclerView.hideProgress();
                     recyclerView.setAdapter(adapter);
