@@ -75,12 +75,14 @@ public class ShuffleStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Shows the first name alone, or "first last" when the last name is also present. With
-            // a null first name the text is not set.
+            // a null first name the text is cleared.
             if (bean.getFirstName() != null) {
                 ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName() != null) {
                     ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((ItemViewHolder) holder).txtStudentName.setText("");
             }
 
             gradeId = getColoredSpanned("   Grade Id: " + bean.getGradeId() + "-" + bean.getClassId(), "#055995");
@@ -141,7 +143,15 @@ public class ShuffleStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Collections.sort(beans, new Comparator<StudentAcademicBean>() {
             @Override
             public int compare(StudentAcademicBean obj1, StudentAcademicBean obj2) {
-                return obj1.getFirstName().compareToIgnoreCase(obj2.getFirstName());
+                String n1 = obj1.getFirstName();
+                String n2 = obj2.getFirstName();
+                if (n1 == null) {
+                    return n2 == null ? 0 : 1;
+                }
+                if (n2 == null) {
+                    return -1;
+                }
+                return n1.compareToIgnoreCase(n2);
             }
         });
         this.beans.addAll(beans);
