@@ -307,7 +307,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
         ((TextView) (changesrecycleview.getEmptyView()).findViewById(R.id.empty)).setText(getString(R.string.no_data));
 
         changesrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        if (changesrecycleview.getRecyclerView().getItemDecorationCount() == 0) {
+            changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        }
         ((TextView) (changesrecycleview.getEmptyView()).findViewById(R.id.empty)).setText(getString(R.string.no_data));
 
 
@@ -350,6 +352,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 if (isSearchbyName) {
                     if (search.length() > 2) {
+                        if (pendingStudentsApi != null) {
+                            pendingStudentsApi.cancel();
+                        }
                         searchStudentApi();
                     }
                 } else {
@@ -364,7 +369,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
         // Restores what onSaveInstanceState stored, using the same keys. The grade and class
-        // labels receive the saved id strings, or their placeholders when none was saved.
+        // labels receive the names for the saved ids, or their placeholders when none was saved.
         // Elsewhere, any label text other than a placeholder counts as a selection.
         if (savedInstanceState != null) {
             results = (List<StudentAcademicBean>) savedInstanceState.getSerializable("object");
@@ -374,13 +379,13 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
             classId = savedInstanceState.getString("class_id");
 
             if (gradeId != null) {
-                txtGrade.setText(gradeId);
+                txtGrade.setText(nameForId(gradeId, false));
             } else {
                 txtGrade.setText(getString(R.string.select_grade_label));
             }
 
             if (classId != null) {
-                txtClass.setText(classId);
+                txtClass.setText(nameForId(classId, true));
             } else {
                 txtClass.setText(getString(R.string.select_class_label));
             }
@@ -408,6 +413,24 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         ApiCall();
 
+    }
+
+    private String nameForId(String id, boolean isClass) {
+        if (teacherBeans != null) {
+            for (GradeBean bean : teacherBeans) {
+                if (!isClass && id.equals(bean.getGradeId())) {
+                    return bean.getGradeName();
+                }
+                if (isClass && bean.getClassList() != null) {
+                    for (int i = 0; i < bean.getClassList().size(); i++) {
+                        if (id.equals(bean.getClassList().get(i).getSectionId())) {
+                            return bean.getClassList().get(i).getSectionName();
+                        }
+                    }
+                }
+            }
+        }
+        return id;
     }
 
     /**
@@ -474,7 +497,8 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * On the student tab, the pending list is reloaded only while no grade or class is chosen. On
-     * the request-changes tab, active requests are refetched on every resume.
+     * the request-changes tab, active requests are refetched on every resume while the active
+     * sub-tab is selected.
      */
     @Override
     public void onResume() {
@@ -485,7 +509,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                 getPendingStudents();
                 Utility.hideProgress();
             }
-        }else{
+        } else if (rb_upcoming_ActiveRequests.isChecked()) {
             Utility.hideProgress();
             getStudentAddressAlert("ADDRESS_CHANGE_EVENT");
         }
@@ -533,7 +557,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
      * end date is one day after the base, so a from date of day D allows D+1 onward.
      */
     private void setEndDate(TextView textView, String fromdate) {
-        if (fromdate.isEmpty()) {
+        if (fromdate.isEmpty() || fromdate.equals(getString(R.string.select_from_date))) {
             Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
         } else {
             final Calendar mCalender = Calendar.getInstance();
@@ -680,7 +704,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 addresschangesListAdapter = new RequestChangesListAdapter(getActivity(), IStudentFragment.this);
                                 changesrecycleview.setAdapter(addresschangesListAdapter);
                                 changesrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (changesrecycleview.getRecyclerView().getItemDecorationCount() == 0) {
+                                    changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                }
                                 ((TextView) (changesrecycleview.getEmptyView()).findViewById(R.id.empty)).setText(getString(R.string.no_data));
 
                             }
@@ -708,7 +734,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (call.isCanceled()) ;
                 else {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -800,7 +828,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), APIError.parseError(response, getActivity(), "approve_request").message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1044,6 +1072,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(addressChangeAlert);
         super.onDestroyView();
     }
 
@@ -1449,8 +1478,8 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * The tags are the same ones passed to APIError.parseError, so a reload reruns the request
-     * that failed. It does nothing unless the fragment is visible. "search_student" always reruns
-     * the name search.
+     * that failed. It does nothing unless the fragment is visible. "search_student" reruns the
+     * search of the current mode, by name or by id.
      */
     @Override
     public void onReload(String tag) {
@@ -1463,7 +1492,11 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else if (tag.equals("confirm_students_list")) {
                 getConfirmStudentList();
             } else if (tag.equals("search_student")) {
-                searchStudentApi();
+                if (isSearchbyName) {
+                    searchStudentApi();
+                } else {
+                    searchStudentApibyId();
+                }
             }
         }
     }
@@ -1473,12 +1506,18 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
     private BroadcastReceiver addressChangeAlert = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Acts only while the fragment is visible. It reloads the grade list, then checks the
-            // request-changes tab, and that check's listener fetches the active requests.
+            // Acts only while the fragment is visible. It reloads the grade list, then shows the
+            // active requests of the request-changes tab, checking the tabs where needed.
             if (isVisible()) {
 
                 Init();
-                rb_request_changes.setChecked(true);
+                if (!rb_request_changes.isChecked()) {
+                    rb_request_changes.setChecked(true);
+                } else if (rb_upcoming_ActiveRequests.isChecked()) {
+                    getStudentAddressAlert(eventType);
+                } else {
+                    rb_upcoming_ActiveRequests.setChecked(true);
+                }
 
 
             }
