@@ -100,9 +100,13 @@ public class CertificatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The range notification rebinds later rows so their positions stay current.
                 @Override
                 public void onClick(View v) {
-                    selectedFiles.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
-                    notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedFiles.remove(pos);
+                    notifyItemRemoved(pos);
+                    notifyItemRangeChanged(pos, selectedFiles.size());
                 }
             });
 
