@@ -32,7 +32,10 @@ import com.google.gson.Gson;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 
@@ -53,6 +56,13 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
     private IStudentFragment fragment;
     private ITransferStudentFragment fragment1;
     private Call<AlertDetailsListResponse> addresschangeapicall;
+    private final Map<AlertsDetailsModel, List<AlertsDetailsModel.AlertObject>> addedStatus = new IdentityHashMap<>();
+
+    private void replaceStatus(AlertsDetailsModel bean, List<AlertsDetailsModel.AlertObject> alertObjects, List<AlertsDetailsModel.AlertObject> added) {
+        List<AlertsDetailsModel.AlertObject> previous = addedStatus.put(bean, added);
+        if (previous != null) alertObjects.removeAll(previous);
+        alertObjects.addAll(added);
+    }
 
 
     public RequestChangesListAdapter(Context ctx, IStudentFragment fragment) {
@@ -132,15 +142,17 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
             if (bean.getAttributeMap().containsKey("gradeId")||   bean.getAttributeMap().containsKey("sectionid") ){
                 String gradeValue = bean.getAttributeMap().get("gradeId");
                 String sectionValue = bean.getAttributeMap().get("sectionid");
-                (( ItemViewHolder) holder).txtgrade.setText( gradeValue + " " + sectionValue);
+                (( ItemViewHolder) holder).txtgrade.setText(((gradeValue == null ? "" : gradeValue) + " " + (sectionValue == null ? "" : sectionValue)).trim());
             }
 
             //New Address
+            ((ItemViewHolder) holder).newaddress.setText("");
+            ((ItemViewHolder) holder).oldaddress.setText("");
             if (bean.getAttributeMap().containsKey("newAddress")) {
                 if (bean.getAttributeMap() != null && bean.getAttributeMap().containsKey("newAddress")) {
                     // The value is a JSON string parsed into AddressBean. If parsing fails, the
-                    // error is logged and the field is left as it was. A null full address also
-                    // leaves it unchanged.
+                    // error is logged and the field is left empty. A null full address also
+                    // leaves it empty.
                     String json = bean.getAttributeMap().get("newAddress");
                     try {
                         AddressBean modelClass = new Gson().fromJson(json.toString(), AddressBean.class);
@@ -188,12 +200,12 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View view) {
                     // This appends to the bean's own attribute list, so the shown item changes in
-                    // place. Each extra click adds another approvalStatus entry.
+                    // place. A later click replaces the entry this adapter added before.
                     List<AlertsDetailsModel.AlertObject> alertObjects = bean.getAlertAttributes();
                     AlertsDetailsModel.AlertObject alertObject = new AlertsDetailsModel.AlertObject();
                     alertObject.setAttributeName("approvalStatus");
                     alertObject.setAttributeValue("APPROVED");
-                    alertObjects.add(alertObject);
+                    replaceStatus(bean, alertObjects, Arrays.asList(alertObject));
                     bean.setAlertAttributes(alertObjects);
 
                     fragment.approvrAddtrssAlert(bean, holder.getAdapterPosition(), bean.getId());
@@ -291,8 +303,7 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
 
                                     alertObject1.setAttributeName("rejectReason");
                                     alertObject1.setAttributeValue(message.getText().toString());
-                                    alertObjects.add(alertObject1);
-                                    alertObjects.add(alertObject);
+                                    replaceStatus(bean, alertObjects, Arrays.asList(alertObject1, alertObject));
                                     bean.setId(bean.getId());
                                     bean.setAlertAttributes(alertObjects);
 
