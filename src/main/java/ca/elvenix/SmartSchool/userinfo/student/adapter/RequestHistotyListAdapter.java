@@ -117,9 +117,11 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
 
             ItemViewHolder viewHolder = ((ItemViewHolder) holder);
             viewHolder.txt_date.setText(chargeBean.getAlertDate());
-            // newAddress holds a JSON string that is parsed into AddressBean. A parse error is
-            // caught and printed, so the rest of the row still binds and the address view stays
-            // unchanged.
+            // newAddress holds a JSON string that is parsed into AddressBean. Both address views are
+            // cleared first, so a missing key or a parse error leaves them empty. A parse error is
+            // caught and printed, so the rest of the row still binds.
+            viewHolder.newaddress.setText("");
+            viewHolder.oldaddress.setText("");
             if (chargeBean.getAttributeMap().containsKey("newAddress")) {
                 if (chargeBean.getAttributeMap() != null)
                     if (chargeBean.getAttributeMap().containsKey("newAddress")) {
@@ -128,7 +130,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
                         try {
                             AddressBean addr = gson.fromJson(newaddress.toString(), AddressBean.class);
                             if (addr != null) {
-                                // A null full address also leaves the view unchanged.
+                                // A null full address also leaves the view empty.
                                 if (addr.getFullAddress() != null){
                                     ((ItemViewHolder) holder).newaddress.setText(addr.getFullAddress());
                                 }
