@@ -119,8 +119,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Pending students get the pending label with an orange people icon, and their id and
             // grade lines are rewritten, with two spaces before the grade colon. Other students
-            // show their email, or "NA" if it is empty. A null email leaves the reused row's
-            // earlier text.
+            // show their email, or "NA" if it is null or empty.
             if (chargeBean.isPending()) {
                 viewHolder.txtPending.setText(context.getString(R.string.pending));
                 viewHolder.txtPending.setTextColor(ContextCompat.getColor(context, R.color.dark_orange));
@@ -131,7 +130,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         + "  : " + chargeBean.getGradeId()+"-"+ chargeBean.getClassId()));
 
             } else {
-                if (chargeBean.getEmailId()!=null && chargeBean.getEmailId().isEmpty()){
+                if (chargeBean.getEmailId()==null || chargeBean.getEmailId().isEmpty()){
                     viewHolder.txtPending.setText("NA");
                 }else if (chargeBean.getEmailId() != null)
                     viewHolder.txtPending.setText(chargeBean.getEmailId());
@@ -144,7 +143,9 @@ public class StudentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // The position is read at click time, so it reflects later list changes.
                     // chargeBean is still the entry captured when the row was bound.
-                    fragment.showPopUp(((ItemViewHolder) holder).imgMore, holder.getAdapterPosition(), chargeBean);
+                    if (fragment != null) {
+                        fragment.showPopUp(((ItemViewHolder) holder).imgMore, holder.getAdapterPosition(), chargeBean);
+                    }
                 }
             });
 
