@@ -55,19 +55,26 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // same object.
         final StudentMedHistory bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
-            // Null fields leave whatever text the view already holds, including text from a row
-            // this holder showed earlier.
+            // Null fields clear the view, so no text from a row this holder showed earlier remains.
             if (bean.getType() != null) {
                 ((ItemViewHolder) holder).tv_type_item.setText(bean.getType());
+            } else {
+                ((ItemViewHolder) holder).tv_type_item.setText("");
             }
             if (bean.getSource() != null) {
                 ((ItemViewHolder) holder).tv_source_item.setText(bean.getSource());
+            } else {
+                ((ItemViewHolder) holder).tv_source_item.setText("");
             }
             if (bean.getSymptom() != null) {
                 ((ItemViewHolder) holder).tv_symptom_item.setText(bean.getSymptom());
+            } else {
+                ((ItemViewHolder) holder).tv_symptom_item.setText("");
             }
             if (bean.getInstructions() != null) {
                 ((ItemViewHolder) holder).tv_instru_item.setText(bean.getInstructions());
+            } else {
+                ((ItemViewHolder) holder).tv_instru_item.setText("");
             }
 
             ((ItemViewHolder) holder).img_medhistory.setOnClickListener(new View.OnClickListener() {
@@ -87,8 +94,11 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                             .setIcon(R.drawable.ic_delete)
                             .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    beans.remove(holder.getAdapterPosition());
-                                    notifyItemRemoved(holder.getAdapterPosition());
+                                    int pos = holder.getAdapterPosition();
+                                    if (pos != RecyclerView.NO_POSITION) {
+                                        beans.remove(pos);
+                                        notifyItemRemoved(pos);
+                                    }
                                     dialog.dismiss();
                                 }})
                             .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
