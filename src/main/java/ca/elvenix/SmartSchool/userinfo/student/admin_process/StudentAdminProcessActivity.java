@@ -320,10 +320,16 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
         if (admin == null) {
             return;
         }
+        if (gradeCall != null) {
+            gradeCall.cancel();
+        }
         gradeCall = SmartSchoolApp.getInstance().getApi().getGradeList(admin.getSchoolId(), etAcedamicYear.getText().toString().trim());
         gradeCall.enqueue(new Callback<GradeListResponse>() {
             @Override
             public void onResponse(Call<GradeListResponse> call, Response<GradeListResponse> response) {
+                if (call != gradeCall) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -348,7 +354,7 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
 
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && call == gradeCall) {
                     txtError.setText("Not Connected! Please check your internet connection.");
                     viewAnimator.setDisplayedChild(2);
                 }
@@ -393,11 +399,15 @@ public class StudentAdminProcessActivity extends BaseActivity implements OnReloa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showSnackBar(btnSubmit, getString(R.string.somethingwrong));
                 }
             }
 
             @Override
             public void onFailure(Call<GetYearListResponse> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Utility.showSnackBar(btnSubmit, "Not Connected! Please check your internet connection.");
+                }
             }
         });
     }
