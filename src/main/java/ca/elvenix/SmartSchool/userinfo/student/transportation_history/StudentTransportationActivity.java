@@ -172,9 +172,11 @@ public class StudentTransportationActivity extends BaseActivity implements Swipe
         // initial text must equal select_from_date and select_to_date for this check to work.
         if (txtDate.getText().toString().equalsIgnoreCase(getString(R.string.select_from_date))) {
             Toast.makeText(this, getString(R.string.select_start_date), Toast.LENGTH_SHORT).show();
+            recyclerView.setRefreshing(false);
             return;
         } else if (txtEndDate.getText().toString().equalsIgnoreCase(getString(R.string.select_to_date))) {
             Toast.makeText(this, getString(R.string.select_end_date), Toast.LENGTH_SHORT).show();
+            recyclerView.setRefreshing(false);
             return;
         }
         recyclerView.showProgress();
@@ -185,6 +187,7 @@ public class StudentTransportationActivity extends BaseActivity implements Swipe
         apiCall.enqueue(new Callback<GetTotalBoardingResponse>() {
             @Override
             public void onResponse(Call<GetTotalBoardingResponse> call, Response<GetTotalBoardingResponse> response) {
+                if (call == apiCall) apiCall = null;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -233,6 +236,7 @@ public class StudentTransportationActivity extends BaseActivity implements Swipe
                 // Calls cancelled in onStop also arrive here. They are skipped so a stopped screen
                 // is not updated.
                 if (!call.isCanceled()) {
+                    if (call == apiCall) apiCall = null;
                     adapter=new StudentTransportationAdapter(StudentTransportationActivity.this);
                     recyclerView.setAdapter(adapter);
                     TextView textView = recyclerView.getEmptyView().findViewById(R.id.empty);
@@ -262,6 +266,14 @@ public class StudentTransportationActivity extends BaseActivity implements Swipe
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A query cancelled in onStop before it finished is run again.
+        if (apiCall != null && apiCall.isCanceled())
+            getTransportationDetails();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling here makes a pending callback land in onFailure with isCanceled() true, where
@@ -271,7 +283,7 @@ public class StudentTransportationActivity extends BaseActivity implements Swipe
     }
 
     /**
-     * Runs the same date checks, so without both dates picked this only shows a toast.
+     * Runs the same date checks, so without both dates picked this only shows a toast and ends the refresh.
      */
     @Override
     public void onRefresh() {
