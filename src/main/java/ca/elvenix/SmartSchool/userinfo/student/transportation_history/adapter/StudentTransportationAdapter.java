@@ -53,6 +53,8 @@ public class StudentTransportationAdapter extends RecyclerView.Adapter<RecyclerV
                   // e.g. "2019-05-03" becomes "03 May 2019".
                   String boardingDate = DateFunction.ConvertDate(boardingDetails.getBoardingDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((TripViewHolder) holder).txtBoardingDate.setText(boardingDate);
+            } else {
+                ((TripViewHolder) holder).txtBoardingDate.setText("");
             }
             if (boardingDetails.getBoardingTime() != null) {
                 // The boarding time is expected as a date and time joined by 'T'. Only hours and
@@ -60,6 +62,8 @@ public class StudentTransportationAdapter extends RecyclerView.Adapter<RecyclerV
                 String boardingTime = boardingDetails.getBoardingTime().split("T")[1];
                 String finalTime = boardingTime.split(":")[0] + ":" + boardingTime.split(":")[1];
                 ((TripViewHolder) holder).txtScanTime.setText(finalTime);
+            } else {
+                ((TripViewHolder) holder).txtScanTime.setText("");
             }
             ((TripViewHolder) holder).txtOnBoard.setText(boardingDetails.getOnboardStatus() == null ? "" : boardingDetails.getOnboardStatus());
         }
@@ -81,9 +85,15 @@ public class StudentTransportationAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public int compare(SaveMultipleBoardingDetails o1, SaveMultipleBoardingDetails o2) {
                 // Plain string order is date order because "yyyy-MM-dd" is zero-padded. A row with
-                // a null date compares equal to every other row.
+                // a null date is placed after every dated row.
                 if ((o1.getBoardingDate() != null) && (o2.getBoardingDate() != null)) {
                  return o1.getBoardingDate().compareToIgnoreCase(o2.getBoardingDate());
+                }
+                if (o1.getBoardingDate() != null) {
+                    return -1;
+                }
+                if (o2.getBoardingDate() != null) {
+                    return 1;
                 }
 
                 return 0;
