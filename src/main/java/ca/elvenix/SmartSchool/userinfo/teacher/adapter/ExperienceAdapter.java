@@ -57,23 +57,35 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final StaffCompleteDetailsBean.ExperienceDetailsBean.ExperienceBean experienceBean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
-            // A null or empty value leaves the field as it is rather than writing an empty string.
+            ((ItemViewHolder) holder).etOrganizationName.removeTextChangedListener(((ItemViewHolder) holder).organizationNameWatcher);
+            ((ItemViewHolder) holder).etValidFrom.removeTextChangedListener(((ItemViewHolder) holder).validFromWatcher);
+            ((ItemViewHolder) holder).etValidTill.removeTextChangedListener(((ItemViewHolder) holder).validTillWatcher);
+            ((ItemViewHolder) holder).etAddress.removeTextChangedListener(((ItemViewHolder) holder).addressWatcher);
+            // A null or empty value clears the field.
             if (experienceBean.getOrganizationName() != null && !experienceBean.getOrganizationName().isEmpty()) {
                 ((ItemViewHolder) holder).etOrganizationName.setText(experienceBean.getOrganizationName());
+            } else {
+                ((ItemViewHolder) holder).etOrganizationName.setText("");
             }
             if (experienceBean.getFromYear() != null && !experienceBean.getFromYear().isEmpty()) {
                 ((ItemViewHolder) holder).etValidFrom.setText(experienceBean.getFromYear());
+            } else {
+                ((ItemViewHolder) holder).etValidFrom.setText("");
             }
             if (experienceBean.getToYear() != null && !experienceBean.getToYear().isEmpty()) {
                 ((ItemViewHolder) holder).etValidTill.setText(experienceBean.getToYear());
+            } else {
+                ((ItemViewHolder) holder).etValidTill.setText("");
             }
             if (experienceBean.getAddress() != null && experienceBean.getAddress().getFullAddress() != null) {
                 ((ItemViewHolder) holder).etAddress.setText(experienceBean.getAddress().getFullAddress());
+            } else {
+                ((ItemViewHolder) holder).etAddress.setText("");
             }
 
             //************************  TextWatcher To Add Data In Bean**********************//
 
-            ((ItemViewHolder) holder).etOrganizationName.addTextChangedListener(new TextWatcher() {
+            ((ItemViewHolder) holder).etOrganizationName.addTextChangedListener(((ItemViewHolder) holder).organizationNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +102,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            ((ItemViewHolder) holder).etValidFrom.addTextChangedListener(new TextWatcher() {
+            ((ItemViewHolder) holder).etValidFrom.addTextChangedListener(((ItemViewHolder) holder).validFromWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +119,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            ((ItemViewHolder) holder).etValidTill.addTextChangedListener(new TextWatcher() {
+            ((ItemViewHolder) holder).etValidTill.addTextChangedListener(((ItemViewHolder) holder).validTillWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,7 +136,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            ((ItemViewHolder) holder).etAddress.addTextChangedListener(new TextWatcher() {
+            ((ItemViewHolder) holder).etAddress.addTextChangedListener(((ItemViewHolder) holder).addressWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,6 +257,10 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView imgRemove;
         @BindView(R.id.et_address)
         EditText etAddress;
+        TextWatcher organizationNameWatcher;
+        TextWatcher validFromWatcher;
+        TextWatcher validTillWatcher;
+        TextWatcher addressWatcher;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
