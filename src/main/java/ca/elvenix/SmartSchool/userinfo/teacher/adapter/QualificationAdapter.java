@@ -67,6 +67,10 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // The fields are filled before this bind's watchers are attached, so filling them does
             // not pass back through these watchers into the bean.
+            itemViewHolder.etOrganizationName.removeTextChangedListener(itemViewHolder.nameWatcher);
+            itemViewHolder.etValidFrom.removeTextChangedListener(itemViewHolder.fromWatcher);
+            itemViewHolder.etValidTill.removeTextChangedListener(itemViewHolder.tillWatcher);
+            itemViewHolder.etUniversity.removeTextChangedListener(itemViewHolder.universityWatcher);
             itemViewHolder.etOrganizationName.setText(bean.getQualificationName());
             itemViewHolder.etValidFrom.setText(bean.getValidFrom());
             itemViewHolder.etValidTill.setText(bean.getValidTo());
@@ -74,7 +78,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Each watcher copies the whole text into the bean on every change, including text set
             // by the pickers.
-            itemViewHolder.etOrganizationName.addTextChangedListener(new TextWatcher() {
+            itemViewHolder.etOrganizationName.addTextChangedListener(itemViewHolder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -90,7 +94,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
-            itemViewHolder.etValidFrom.addTextChangedListener(new TextWatcher() {
+            itemViewHolder.etValidFrom.addTextChangedListener(itemViewHolder.fromWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -106,7 +110,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
-            itemViewHolder.etValidTill.addTextChangedListener(new TextWatcher() {
+            itemViewHolder.etValidTill.addTextChangedListener(itemViewHolder.tillWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -121,7 +125,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void afterTextChanged(Editable editable) {
                 }
             });
-            itemViewHolder.etUniversity.addTextChangedListener(new TextWatcher() {
+            itemViewHolder.etUniversity.addTextChangedListener(itemViewHolder.universityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -150,10 +154,12 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemViewHolder.etValidTill.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Nothing happens before any From picker has opened. If fromYear is empty,
-                    // setToMonthYear only shows a toast.
+                    // Nothing happens before any From picker has opened. The To date is checked
+                    // against this row's From field; if it is empty, setToMonthYear only shows a toast.
                     if(fromYear!=null) {
-                        setToMonthYear(((QualificationAdapter.ItemViewHolder) holder).etValidTill, fromYear);
+                        String[] from = ((QualificationAdapter.ItemViewHolder) holder).etValidFrom.getText().toString().trim().split(" ");
+                        setToMonthYear(((QualificationAdapter.ItemViewHolder) holder).etValidTill,
+                                from.length == 2 ? from[1] + "-" + from[0] + "-01" : "");
                     }
 
                 }
@@ -284,6 +290,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView imgRemove;
         @BindView(R.id.et_university)
         EditText etUniversity;
+        TextWatcher nameWatcher, fromWatcher, tillWatcher, universityWatcher;
 
         public ItemViewHolder (View view) {
             super(view);
