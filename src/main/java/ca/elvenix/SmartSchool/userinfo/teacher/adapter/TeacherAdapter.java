@@ -94,16 +94,15 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addItem(List<StaffDetailsBean> temp) {
         this.beans.addAll(temp);
+        this.beansCopy.addAll(temp);
         notifyDataSetChanged();
     }
 
     /**
-     * searchName must be non-null. Matching rows are rebuilt from a snapshot of the current list.
+     * searchName must be non-null. Matching rows are rebuilt from the full list of loaded rows.
      */
     public void filterList(String searchName){
 
-        beansCopy.clear();
-        beansCopy.addAll(beans);
         beans.clear();
         if (!searchName.isEmpty()) {
             beans.clear();
@@ -120,6 +119,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
+        } else {
+            beans.addAll(beansCopy);
         }
         notifyDataSetChanged();
     }
