@@ -64,6 +64,8 @@ public class TeacherTransportationActivity extends BaseActivity implements Swipe
      */
     private String emaidId;
     private Call<GetTotalBoardingResponse> apiCall;
+    private boolean toDatePicked;
+    private boolean reloadOnRestart;
     private GridLayoutManager gridLayoutManager;
     private StudentTransportationAdapter adapter;
     StaffDetailsBean bean;
@@ -136,8 +138,10 @@ public class TeacherTransportationActivity extends BaseActivity implements Swipe
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 textView.setText(sdf.format(mCalender.getTime()));
                 if(callApi){
+                    toDatePicked = true;
                     getTransportationDetails();
                 }else {
+                    toDatePicked = false;
                     txtToDate.setText(getString(R.string.select_to_date));
                 }
 
@@ -201,8 +205,11 @@ public class TeacherTransportationActivity extends BaseActivity implements Swipe
 
             @Override
             public void onFailure(Call<GetTotalBoardingResponse> call, Throwable t) {
-                // Cancelled calls, such as those cancelled in onStop, leave the screen untouched.
-                if (!call.isCanceled()) {
+                // Cancelled calls, such as those cancelled in onStop, leave the screen untouched
+                // and are run again when the screen restarts.
+                if (call.isCanceled()) {
+                    reloadOnRestart = true;
+                } else {
                     adapter = new StudentTransportationAdapter(TeacherTransportationActivity.this);
                     recyclerView.setAdapter(adapter);
                     TextView empty = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
@@ -240,14 +247,27 @@ public class TeacherTransportationActivity extends BaseActivity implements Swipe
         super.onStop();
         if(apiCall!=null){
             // Cancelling here keeps the callback from updating views after the screen stops.
-            // Nothing reloads automatically on return.
+            // A load cancelled here runs again in onRestart.
             apiCall.cancel();
         }
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (reloadOnRestart) {
+            reloadOnRestart = false;
+            getTransportationDetails();
+        }
+    }
+
+    @Override
     public void onRefresh() {
-        // Pull-to-refresh re-runs the query with whatever the two date labels currently show.
+        // Pull-to-refresh re-runs the query with the two date labels, once a "to" date is picked.
+        if (!toDatePicked) {
+            recyclerView.setRefreshing(false);
+            return;
+        }
         getTransportationDetails();
     }
 }
