@@ -412,6 +412,8 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
      */
     private void searchStudentApi() {
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (pendingStudentsApi != null)
+            pendingStudentsApi.cancel();
         pendingStudentsApi = SmartSchoolApp.getInstance().getApi().searchStudentsByName(admin.getSchoolId(), admin.getSchoolYear(), etSearch.getText().toString());
         pendingStudentsApi.enqueue(new Callback<GetStudentsList>() {
             @Override
@@ -427,6 +429,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
 
                                 StudentPromoteListModel = null;
                                 studentadapter = new StudentsListAdapter(getActivity(), ITransferStudentFragment.this);
+                                adapter = new TransferStudentAdapter(getActivity(), ITransferStudentFragment.this);
                                 recyclerView.setAdapter(adapter);
                                 TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                                 emptyView.setText(getString(R.string.no_data));
@@ -435,6 +438,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
                         } else {
                             StudentPromoteListModel = null;
                             studentadapter = new StudentsListAdapter(getActivity(), ITransferStudentFragment.this);
+                            adapter = new TransferStudentAdapter(getActivity(), ITransferStudentFragment.this);
                             recyclerView.setAdapter(adapter);
                             TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                             emptyView.setText(getString(R.string.no_data));
@@ -480,6 +484,8 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
      */
     private void searchStudentApibyId() {
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (studentsbyIdApi != null)
+            studentsbyIdApi.cancel();
         studentsbyIdApi = SmartSchoolApp.getInstance().getApi().searchStudentsById(etSearch.getText().toString(), admin.getSchoolId(), admin.getSchoolYear());
         studentsbyIdApi.enqueue(new Callback<GetStudentInfoResponse>() {
             @Override
@@ -500,6 +506,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
 
                                 StudentPromoteListModel = null;
                                 studentadapter = new StudentsListAdapter(getActivity(), ITransferStudentFragment.this);
+                                adapter = new TransferStudentAdapter(getActivity(), ITransferStudentFragment.this);
                                 recyclerView.setAdapter(adapter);
                                 TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                                 emptyView.setText(getString(R.string.no_data));
@@ -508,6 +515,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
                         } else {
                             StudentPromoteListModel = null;
                             studentadapter = new StudentsListAdapter(getActivity(), ITransferStudentFragment.this);
+                            adapter = new TransferStudentAdapter(getActivity(), ITransferStudentFragment.this);
                             recyclerView.setAdapter(adapter);
                             TextView emptyView = recyclerView.getEmptyView().findViewById(R.id.empty);
                             emptyView.setText(getString(R.string.no_data));
@@ -756,6 +764,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
                 if (txt_year_promote.getText().toString().equalsIgnoreCase(getString(R.string.select_academic_year))) {
                     Toast.makeText(getActivity(), "Select Academic Year",
                             Toast.LENGTH_SHORT).show();
+                    return;
 
 
                 } else {
@@ -1094,7 +1103,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
             if (status.equals("teacher_class_schedule")) {
                 ApiCall();
             } else if (status.equals("confirm_students_list")
-                    ) {
+                    || status.equals("student_list")) {
                 getStudentList();
             } else if (status.equals("search_student")) {
             }
