@@ -80,12 +80,14 @@ public class TransferStudentHistoryAdapter extends RecyclerView.Adapter<Recycler
             }
 
             // With both names present this shows "First Last", and with no last name just the
-            // first. With no first name the text is left as it was.
+            // first. With no first name the text is cleared.
             if (bean.getFirstName() != null) {
                 ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName() != null) {
                     ((ItemViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((ItemViewHolder) holder).txtStudentName.setText("");
             }
             gradeId = getColoredSpanned("   Grade Id: " + bean.getGradeId() + "-" + bean.getClassId(), color);
             ((ItemViewHolder) holder).txtStudentId.setText(Html.fromHtml(context.getString(R.string.student_id) + " : " + bean.getStudentId()));
