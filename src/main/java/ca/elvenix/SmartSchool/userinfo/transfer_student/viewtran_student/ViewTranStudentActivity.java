@@ -164,6 +164,8 @@ public class ViewTranStudentActivity extends BaseActivity implements OnReloadLis
     private void getTransferInfo() {
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
         if (admin == null) {
+            txtError.setText(getString(R.string.somethingwrong));
+            viewAnimator.setDisplayedChild(2);
             return;
         }
         viewAnimator.setDisplayedChild(0);
