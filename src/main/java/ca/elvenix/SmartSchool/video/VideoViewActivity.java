@@ -96,8 +96,11 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        int current = videoView.getCurrentPosition();
+        if (current > 0) {
+            position = current;
+        }
         if (videoView.isPlaying()) {
-            position = videoView.getCurrentPosition();
             videoView.pause();
         }
     }
