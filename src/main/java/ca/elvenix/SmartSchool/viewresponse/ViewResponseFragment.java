@@ -113,7 +113,7 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
     private String classId;
     private Call<GradeListResponse> gradecall;
     /**
-     * Replaced only when a response has a non-empty result. It is cleared before each fetch
+     * Replaced by each status-true response, and set to null when its result is empty. It is cleared before each fetch
      * started from the section picker.
      */
     private List<SchoolCommunication> teacherCommBeans;
@@ -136,6 +136,7 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mViewRespondPushNotificationReceiver);
         super.onDestroyView();
     }
 
@@ -183,6 +184,10 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
      * gradeId and classId picked in the popups.
      */
     private void ApiCall() {
+        if (entity == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         clearAll();
         viewMessageAdapter = new ViewMessageAdapter(getActivity());
         Utility.showProgress(getActivity(), getString(R.string.processing));
@@ -208,6 +213,8 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
                                 }
 
                                 teacherCommBeans = new ArrayList<>(map.values());
+                            } else {
+                                teacherCommBeans = null;
                             }
 
                             // Drops entries with no created date, since the sort and the month
@@ -249,8 +256,8 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
                                             String monthName = splittedDate[1];
                                             String year = splittedDate[2];
 
-                                            if (!addedMonth.contains(monthName)) {
-                                                addedMonth.add(monthName);
+                                            if (!addedMonth.contains(monthName + " " + year)) {
+                                                addedMonth.add(monthName + " " + year);
                                                 // Header row: type 1 with a "Month year" label, and
                                                 // no message id or date.
                                                 SchoolCommunication type = new SchoolCommunication();
@@ -523,8 +530,11 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
     public void onStop() {
         // Cancels the pending communication fetch. Its onFailure then sees isCanceled and skips
         // all UI work.
-        if (call != null)
+        if (call != null) {
             call.cancel();
+            Utility.hideProgress();
+            swipeRefreshLayout.setRefreshing(false);
+        }
         super.onStop();
     }
 
