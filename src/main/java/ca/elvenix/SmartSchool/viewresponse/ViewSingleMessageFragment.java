@@ -145,6 +145,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     InviteParentParams inviteParentParamsinfo;
     List<ParticipantBean> invitedConsumersList;
     List<FilesBean> files = new ArrayList<>();
+    private TextWatcher searchWatcher;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_message, container, false);
@@ -173,15 +174,15 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                 // Optional group to open first. Without it, the first group in the list is shown.
                 groupId = bundle.getString("groupId");
             }
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatList,new IntentFilter("updateCommList"));
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatListFromNotification,new IntentFilter("updateCommListFromNotification"));
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     private void Init() {
         recyclear_chat_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        if (recyclear_chat_list.getRecyclerView().getItemDecorationCount() == 0) {
+            recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        }
         recyclear_chat_list.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -189,7 +190,9 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         linearLayoutManager.setStackFromEnd(true);
 
         recycler_chat_view.setLayoutManager(linearLayoutManager);
-        recycler_chat_view.addItemDecoration(new LastItemDecoratore());
+        if (recycler_chat_view.getRecyclerView().getItemDecorationCount() == 0) {
+            recycler_chat_view.addItemDecoration(new LastItemDecoratore());
+        }
         recycler_chat_view.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
 
         if (getActivity() != null) {
@@ -209,7 +212,10 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         entity = SmartSchoolApp.getInstance().getAdmin();
         ApiCall();
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -225,7 +231,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
     }
 
     /**
@@ -364,7 +371,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                                 String first = "Student",last = "";
                                                 // A name without "_" skips parsing and shows
                                                 // "Student" followed by two trailing spaces.
-                                                if (!p.getGroupName().isEmpty() &&  p.getGroupName().contains("_"))
+                                                if (p.getGroupName() != null && !p.getGroupName().isEmpty() &&  p.getGroupName().contains("_"))
                                                 {
                                                     try {
                                                         // The header name comes from the third and fourth
@@ -393,7 +400,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                                 bottom.setVisibility(View.VISIBLE);
                                                 group_info.setVisibility(View.VISIBLE);
                                                 String first = "Student",last = "";
-                                                if (!p.getGroupName().isEmpty() &&  p.getGroupName().contains("_"))
+                                                if (p.getGroupName() != null && !p.getGroupName().isEmpty() &&  p.getGroupName().contains("_"))
                                                 {
                                                     try {
                                                         first = (p.getGroupName().split("_"))[2];
@@ -417,7 +424,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                         // Unlike the branches above, the header is only set when
                                         // the first group's name contains "_". Otherwise
                                         // txt_group_name keeps whatever text it had.
-                                        if (!results.get(0).getGroupName().isEmpty() &&  results.get(0).getGroupName().contains("_"))
+                                        if (results.get(0).getGroupName() != null && !results.get(0).getGroupName().isEmpty() &&  results.get(0).getGroupName().contains("_"))
                                         {
                                             String first = "Student",last = "";
                                             try {
@@ -592,6 +599,13 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatList,new IntentFilter("updateCommList"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatListFromNotification,new IntentFilter("updateCommListFromNotification"));
+    }
+
+    @Override
     public void onStop() {
         // Cancelling makes the pending request end in onFailure with isCanceled() true, which
         // leaves the views untouched.
@@ -601,11 +615,13 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatListFromNotification);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mupdateGroupINformation);
+        isAdminParentChatVisible = false;
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTeacherCommReceiver);
         super.onDestroyView();
     }
 
@@ -638,8 +654,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
 
     /**
      * Posts the text in editText to the current group, attaching any files held in files.
-     * viewAnimator shows child 1 while sending, child 0 after success and child 2 after a network
-     * failure. The retry button resends only the text.
+     * viewAnimator shows child 1 while sending, child 0 after success and child 2 after a failed
+     * send. The retry button resends the text with the files of the failed send.
      */
     private void sendThread(final boolean isAttachment){
 
@@ -729,7 +745,13 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                 }
                             }
 
+                        } else {
+                            viewAnimator.setDisplayedChild(2);
+                            cameraAttach.setEnabled(true);
                         }
+                    } else {
+                        viewAnimator.setDisplayedChild(2);
+                        cameraAttach.setEnabled(true);
                     }
 
                 } catch (Exception e) {
