@@ -86,18 +86,20 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((DataViewHolder) holder).btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Takes the holder's current position at tap time, not the bound one,
+                    // so earlier removals don't shift which file is removed.
+                    final int removedPosition = holder.getAdapterPosition();
                     try {
                         if (selectedFiles != null) {
-                            // Takes the holder's current position at tap time, not the bound one,
-                            // so earlier removals don't shift which file is removed.
-                            selectedFiles.remove(holder.getAdapterPosition());
+                            selectedFiles.remove(removedPosition);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    notifyItemRemoved(removedPosition);
                     // Rebinds every row from the removed slot onward.
-                    notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+                    notifyItemRangeChanged(removedPosition, selectedFiles.size());
                 }
             });
 
