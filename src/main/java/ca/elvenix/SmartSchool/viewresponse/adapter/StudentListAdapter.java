@@ -224,7 +224,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId())) {
+                studentIdList.add(bean.getStudentId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
