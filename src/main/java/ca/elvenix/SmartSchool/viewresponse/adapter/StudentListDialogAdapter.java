@@ -103,18 +103,19 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
 
-                    // Both modes toggle the flag and the id list the same way, and both report
-                    // to onStudentSelectedListener.
+                    // Both modes toggle the flag and the id list; single choice also clears the
+                    // other rows. Both report to onStudentSelectedListener.
                     if (isSingleChoice) {
 
                         bean.setSelected(!bean.isSelected());
                         if (bean.isSelected()) {
                             ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_present);
                             studentIdList.add(bean.getStudentId());
+                            makeOtherDisabled(holder.getAdapterPosition());
                         } else {
                             ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_normal);
-                            // List.remove(Object) drops only the first matching id. An id listed
-                            // twice (see makeAllSelected) stays in the list once.
+                            // List.remove(Object) drops only the first matching id; each id is
+                            // listed once.
                             studentIdList.remove(bean.getStudentId());
                         }
                         setSubmitEnable();
@@ -231,14 +232,15 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Runs only with two or more ids listed. It deselects the bean whose id is first and drops
-     * that id, so [A,B,C] becomes [B,C]. The listener is not told. studentId keeps its value
-     * between calls.
+     * Runs only with two or more ids listed. It deselects the beans whose ids come first and drops
+     * those ids until one is left, so [A,B,C] becomes [C]. The listener is not told. studentId
+     * keeps its value between calls.
      */
     public void makeSingleChoice() {
 
-        if (studentIdList != null && studentIdList.size() > 1) {
+        while (studentIdList != null && studentIdList.size() > 1) {
 
+            studentId = studentIdList.get(0);
             for (int i = 0; i < beans.size(); i++) {
                 if (beans.get(i).getStudentId().equals(studentIdList.get(0))) {
 
@@ -257,13 +259,14 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * Appends every id even if it is already listed. With one row selected, then all of 3, the
-     * list holds 4 ids. The list is refreshed before the listener is told.
+     * Appends each id not already listed. With one row selected, then all of 3, the list holds
+     * 3 ids. The list is refreshed before the listener is told.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId()))
+                studentIdList.add(bean.getStudentId());
         }
 
         notifyDataSetChanged();
