@@ -148,6 +148,7 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 // The expanded branch below can make this visible again.
                 viewHolder.txtViewMore.setVisibility(View.GONE);
+                viewHolder.recyclerView.setAdapter(null);
             }
 
             // Resets any one-line limit a recycled holder kept from an earlier bind.
