@@ -68,7 +68,9 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -477,6 +479,10 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
 
     private Call<GetStaffCompleteResponse> profileCall;
     private Call<GetStaffCompleteResponse> saveCall;
+    /**
+     * The last address looked up for each map preview, so an older reply cannot replace a newer one.
+     */
+    private final Map<ImageView, String> latestAddresses = new HashMap<>();
 
     /**
      * Called from each screen's no-argument constructor with what sets that screen apart; the
@@ -610,7 +616,7 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
     }
 
     /**
-     * Every six characters typed into an address line, looks the address up and shows its map
+     * Whenever an address line changes, looks the address up and shows its map
      * and coordinates, the same rule as the driver form.
      */
     private void geocodeOnTyping(final AutoCompleteTextView address, final ImageView map, final EditText geoPoint) {
@@ -627,7 +633,7 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().length() != 0 && s.toString().length() % 6 == 0) {
+                if (s.toString().length() != 0) {
                     getLocationFromAddress(map, geoPoint, s.toString());
                 }
             }
@@ -638,10 +644,14 @@ public abstract class AddStaffProfileActivity extends CardFormActivity implement
      * Geocodes address and, on success, writes "lat,lng" into geoPoint and loads a map preview
      * centred on it. Failures leave both as they are.
      */
-    public void getLocationFromAddress(final ImageView imageView, final EditText geoPoint, String address) {
+    public void getLocationFromAddress(final ImageView imageView, final EditText geoPoint, final String address) {
+        latestAddresses.put(imageView, address);
         SmartSchoolApp.getInstance().getLocationAPI().getLatLongFromAddress(address, "YOUR_GOOGLE_MAPS_API_KEY").enqueue(new Callback<GetLatLngFromAddressResponse>() {
             @Override
             public void onResponse(Call<GetLatLngFromAddressResponse> call, Response<GetLatLngFromAddressResponse> response) {
+                if (!address.equals(latestAddresses.get(imageView))) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         List<GetLatLngFromAddressResponse.ResultsBean> results = response.body().getResults();
