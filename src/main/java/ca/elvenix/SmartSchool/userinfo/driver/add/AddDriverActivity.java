@@ -458,7 +458,7 @@ public class AddDriverActivity extends CardFormActivity implements OnReloadListe
     }
 
     /**
-     * Every six characters typed into an address line, looks the address up and moves its map
+     * Whenever an address line changes, looks the address up and moves its map
      * preview there.
      */
     private void geocodeOnTyping(final AutoCompleteTextView address, final ImageView map) {
@@ -475,7 +475,7 @@ public class AddDriverActivity extends CardFormActivity implements OnReloadListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().length() != 0 && s.toString().length() % 6 == 0) {
+                if (s.toString().length() != 0) {
                     getLocationFromAddress(map, s.toString());
                 }
             }
@@ -489,13 +489,22 @@ public class AddDriverActivity extends CardFormActivity implements OnReloadListe
     private final java.util.Map<ImageView, String> geoPoints = new java.util.HashMap<>();
 
     /**
+     * The last address looked up for each map preview, so an older reply cannot replace a newer one.
+     */
+    private final java.util.Map<ImageView, String> latestAddresses = new java.util.HashMap<>();
+
+    /**
      * Geocodes address and, on success, keeps its coordinates and loads a map preview centred on
      * them. Failures leave both as they are.
      */
-    public void getLocationFromAddress(final ImageView imageView, String address) {
+    public void getLocationFromAddress(final ImageView imageView, final String address) {
+        latestAddresses.put(imageView, address);
         SmartSchoolApp.getInstance().getLocationAPI().getLatLongFromAddress(address, "YOUR_GOOGLE_MAPS_API_KEY").enqueue(new Callback<GetLatLngFromAddressResponse>() {
             @Override
             public void onResponse(Call<GetLatLngFromAddressResponse> call, Response<GetLatLngFromAddressResponse> response) {
+                if (!address.equals(latestAddresses.get(imageView))) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         List<GetLatLngFromAddressResponse.ResultsBean> results = response.body().getResults();
