@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,10 +22,14 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
@@ -31,6 +37,7 @@ import ca.elvenix.SmartSchool.userinfo.student.add.AddStudentActivity;
 import ca.elvenix.SmartSchool.userinfo.student.admin_process.StudentAdminProcessActivity;
 import ca.elvenix.SmartSchool.userinfo.student.attendance_history.AttendanceHistoryActivity;
 import ca.elvenix.SmartSchool.userinfo.student.transportation_history.StudentTransportationActivity;
+import stubserver.StubServer;
 
 public class StudentsTest extends UsersScreens {
 
@@ -261,6 +268,78 @@ public class StudentsTest extends UsersScreens {
         pickDate(2026, 9, 1);
         click(bus.findViewById(R.id.txt_end_date));
         pickDate(2026, 9, 30);
+        SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
+        waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
+    }
+
+    /** U2 on a phone's window: an address typed in full is placed as a whole, its geo point that of the whole address. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addressTypedInFullGetsItsGeoPoint() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        touch(home, f.getView().findViewById(R.id.fab_create));
+        AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
+        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        waitForValue(() -> text(add.getWindow().getDecorView(), R.id.et_geopoint), "43.6426,-79.3871");
+    }
+
+    /** U2 on a phone's window: a medical history row whose delete is tapped twice, and both prompts confirmed, goes once and the form stays up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void medicalHistoryRowDeletedByTwoConfirmedTaps() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        touch(home, f.getView().findViewById(R.id.fab_create));
+        AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class, nextStarted(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form's opening scroll ends
+        touch(add, reach(add.findViewById(R.id.card_medical_history_student)));
+        touch(add, reach(add.findViewById(R.id.rb_yes_medHistory)));
+        touch(add, reach(add.findViewById(R.id.btn_add_allergy)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View fields = dialog.getWindow().getDecorView();
+        type(fields, R.id.et_source_medical, "Pollen");
+        type(fields, R.id.et_symptoms, "Sneezing");
+        type(fields, R.id.et_instructions, "Keep the windows shut");
+        touch(dialog, dialog.findViewById(R.id.btn_update_add_medical));
+        RecyclerView rows = add.findViewById(R.id.recyclerView_medicalCondition);
+        View delete = reach(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete_medhistory));
+        touch(add, delete);
+        touch(add, delete);
+        for (Dialog prompt : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (prompt instanceof AlertDialog && prompt.isShowing()) touch(prompt, ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        assertEquals(0, rows(rows.getAdapter()));
+        assertFalse(add.isFinishing());
+    }
+
+    /** U6 on a phone's window: boardings still loading when the screen is left are shown when it is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void busHistoryLeftWhileLoadingLoadsOnReturn() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        ((EditText) f.getView().findViewById(R.id.et_search)).setText("Julia");
+        waitForValue(() -> names(f), "Julia Chen;");
+        ActivityController<StudentTransportationActivity> screen = Robolectric.buildActivity(StudentTransportationActivity.class, menu(f, 0, "Transport History")).setup();
+        StudentTransportationActivity bus = screen.get();
+        touch(bus, bus.findViewById(R.id.txt_date));
+        pickDate(2026, 9, 1);
+        String path = "/routeservice//rest/getstudentboardinghistory/";
+        StubServer.Handler boardings = server.route("GET", path);
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            late.await(15, TimeUnit.SECONDS);
+            return boardings.handle(req);
+        });
+        try {
+            touch(bus, bus.findViewById(R.id.txt_end_date));
+            pickDate(2026, 9, 30);
+            screen.pause().stop();
+        } finally {
+            late.countDown();
+            server.on("GET", path, boardings);
+        }
+        screen.restart().resume();
         SuperRecyclerView trips = bus.findViewById(R.id.recyclerView);
         waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
     }
