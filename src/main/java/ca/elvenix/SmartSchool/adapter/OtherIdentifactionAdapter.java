@@ -98,7 +98,11 @@ public class OtherIdentifactionAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     // Uses the holder's current position, not the bound one, so the right row goes
                     // after earlier removals have shifted positions.
-                    beans.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    beans.remove(adapterPosition);
                     notifyDataSetChanged();
                 }
             });
