@@ -16,6 +16,8 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -92,6 +94,46 @@ public class StaffTest extends UsersScreens {
         click(edit.findViewById(R.id.btn_fb_next));
         waitFor(edit::isFinishing);
         assertEquals("Kim", staffByEmail("teachers", "lena@maplegrove.test").get("lastName").getAsString());
+    }
+
+    /** U10: a new teacher's first qualification and first experience are removed; the rows after them are saved as typed. */
+    @Test
+    public void removedRowsLeaveTheOthersAsTyped() throws Exception {
+        ITeacherFragment f = openTile(R.string.teacher);
+        waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
+        click(f.getView().findViewById(R.id.fab_create));
+        AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
+        fill(add, "Lena", "Park", "lena@maplegrove.test", "4165550150", "TEACHER");
+        type(add.getWindow().getDecorView(), R.id.tv_add_password, "Lena@123");
+        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        // The form scrolls to its first card as it opens; a finger put down during that scroll stops it instead of tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        addRowsRemoveFirst(add, R.id.card_qualification, R.id.add_more_qualification, R.id.rv_qualification, "B.Sc", "B.Ed", "M.Ed");
+        addRowsRemoveFirst(add, R.id.card_experience, R.id.add_more_experience, R.id.rv_experience, "Oak School", "Cedar School", "Elm School");
+        click(add.findViewById(R.id.btn_fb_next));
+        waitFor(add::isFinishing);
+        JsonObject lena = staffByEmail("teachers", "lena@maplegrove.test");
+        assertEquals("B.Ed;M.Ed;", joined(lena.getAsJsonArray("qualifications"), "qualificationName"));
+        assertEquals("Cedar School;Elm School;", joined(lena.getAsJsonObject("experienceDetails").getAsJsonArray("experience"), "organizationName"));
+    }
+
+    /** Opens a form's card, adds a row for each name and types the name in, then removes the first row. */
+    private void addRowsRemoveFirst(Activity form, int card, int addMore, int list, String... names) {
+        touch(form, reach(form.findViewById(card)));
+        RecyclerView rows = form.findViewById(list);
+        for (String name : names) {
+            touch(form, reach(form.findViewById(addMore)));
+            reach(rows);
+            type(rows.getChildAt(rows.getChildCount() - 1), R.id.et_organization_name, name);
+        }
+        touch(form, reach(rows.getChildAt(0).findViewById(R.id.img_remove)));
+        reach(rows);
+    }
+
+    private static String joined(JsonArray rows, String field) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement row : rows) b.append(row.getAsJsonObject().get(field).getAsString()).append(';');
+        return b.toString();
     }
 
     /** U11: a staff member is added with a password, and can then log in with it. */
