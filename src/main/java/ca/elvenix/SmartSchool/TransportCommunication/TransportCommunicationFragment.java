@@ -90,6 +90,7 @@ public class TransportCommunicationFragment extends Fragment implements OnReload
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mViewRespondPushNotificationReceiver);
         super.onDestroyView();
 
     }
@@ -132,6 +133,10 @@ public class TransportCommunicationFragment extends Fragment implements OnReload
     };
 
     private void ApiCall() {
+        if (entity == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
 
         // Kept in a field so onStop can cancel it.
         call = SmartSchoolApp.getInstance().getApi().getSchoolCommunications(entity.getSchoolId(),
@@ -160,11 +165,11 @@ public class TransportCommunicationFragment extends Fragment implements OnReload
                                         if (date.length > 2) {
                                             String month = date[1];
                                             String year = date[2];
-                                            // monthList holds month names only, so a header is
-                                            // added only for the first message carrying each month
-                                            // name.
-                                            if (!monthList.contains(month)) {
-                                                monthList.add(month);
+                                            // monthList holds "month year" labels, so a header is
+                                            // added only for the first message of each month of
+                                            // each year.
+                                            if (!monthList.contains(month + " " + year)) {
+                                                monthList.add(month + " " + year);
 
                                                 SchoolCommunication monthBean = new SchoolCommunication();
                                                 monthBean.setCreatedDate(teacherCommBeans.get(i).getCreatedDate());
