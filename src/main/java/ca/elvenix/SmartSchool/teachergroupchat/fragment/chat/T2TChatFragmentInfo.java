@@ -153,6 +153,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     private Call<GetP2PCommunicationResponse> getcommunicationsApi;
     private Call<SaveP2PCommunicationResponse> call;
     private String attachmentToUpload;
+    private TextWatcher searchWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -259,7 +260,10 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         ApiCall();
 
         // Each change to the search box refilters the loaded results locally, without a request.
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -274,7 +278,8 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             public void afterTextChanged(Editable s) {
                 filter(s.toString());
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
 
     }
 
