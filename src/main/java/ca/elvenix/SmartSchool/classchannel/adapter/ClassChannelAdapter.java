@@ -102,6 +102,7 @@ public class ClassChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 filesAdapter.addItem(selectedFiles);
             } else {
                 holder_obj.txtViewMore.setVisibility(View.GONE);
+                holder_obj.recyclerView.setAdapter(null);
             }
 
             // Holders are recycled and a previous bind may have left the text clamped to one line.
