@@ -154,6 +154,8 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 selectedFiles.clear();
                 if (bean.getFiles() != null && bean.getFiles().size()>0) selectedFiles.addAll(bean.getFiles());
                 filesAdapter.addItem(selectedFiles);
+            }else {
+                ((ItemViewHolder) holder).recyclerview.setAdapter(null);
             }
 
             ((ItemViewHolder) holder).txtLongMsg.setMaxLines(Integer.MAX_VALUE);
