@@ -154,6 +154,7 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             } else {
                 ((DataViewHolder) viewHolder).txtViewMore.setVisibility(View.GONE);
+                ((DataViewHolder) viewHolder).recyclerView.setAdapter(null);
             }
 
             // for textview expand and collapse
@@ -343,6 +344,8 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (entity.getFiles() != null && entity.getFiles().size() > 0)
                     selectedFiles.addAll(entity.getFiles());
                 filesAdapter.addItem(selectedFiles);
+            } else {
+                dataViewHolder.recyclerView.setAdapter(null);
             }
 
             // for textview expand and collapse
