@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ca.elvenix.SmartSchool.R;
@@ -46,6 +47,16 @@ public class ParentSchoolTest extends CommTest {
         screen.findViewById(R.id.send_btn).performClick();
         waitFor(() -> true);
         assertEquals(3, server.list("commMessages").size());
+    }
+
+    /** C1 on a phone: a conversation whose group has no name opens with its messages. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aConversationWithoutAGroupNameOpens() throws Exception {
+        stored("commGroups", "id", "cg1").remove("groupName");
+        View chat = open(new ViewSingleMessageFragment()).getView().findViewById(R.id.recycler_chat_view);
+        waitFor(() -> rows(chat) == 2);
+        assertEquals(1, rowWith(chat, "Thank you, she loves the library."));
     }
 
     /** C2: a new conversation with the parent of a chosen student of a class. */

@@ -157,6 +157,31 @@ public class ViewRespondTest extends CommTest {
         assertEquals(1, reply.getAsJsonArray("files").size());
     }
 
+    /** C3 on a phone, by touch: messages of the same month in two years come under two month headers. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSameMonthOfTwoYearsHasTwoHeadersByTouch() throws Exception {
+        JsonObject older = stored("schoolCommunications", "id", "sc1").deepCopy();
+        older.addProperty("id", "sc9");
+        older.addProperty("messageId", "m9");
+        older.addProperty("createdDate", "2025-12-05T10:00:00");
+        server.list("schoolCommunications").add(older);
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        View screen = fragment.getView();
+        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
+            ShadowToast.reset();
+            touch(home, screen.findViewById(R.id.linear_Grade));
+            return ShadowToast.shownToastCount() == 0;
+        });
+        pick(fragment, "Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Section));
+        pick(fragment, "A");
+        View threads = screen.findViewById(R.id.rv_communication);
+        waitFor(() -> rows(threads) > 0);
+        assertEquals(4, rows(threads));
+        assertEquals("December 2025", ((TextView) row(threads, 2).findViewById(R.id.txt_month)).getText().toString());
+    }
+
     /** Grade 1 A's conversations on a phone, and Fatima Khan's thread opened by touch. */
     private ChatActivity threadByTouch() throws Exception {
         ViewResponseFragment fragment = open(new ViewResponseFragment());
