@@ -179,6 +179,9 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
         ButterKnife.bind(this);
         setHeaderInfo();
         Init();
+        if (savedInstanceState != null && savedInstanceState.getString("output") != null) {
+            output = new File(savedInstanceState.getString("output"));
+        }
     }
 
     private void setHeaderInfo() {
@@ -315,6 +318,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
                             }
                         }
                         // Waits until all uploads are done before sending
+                        mSendMessagehandler.removeCallbacks(runnable);
                         mSendMessagehandler.postDelayed(runnable, 1000);
                     } else {
                         sendMessage();
@@ -403,14 +407,21 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
                                 files.add(response.body().getResult());
                             } else {
                                 Utility.hideProgress();
+                                mSendMessagehandler.removeCallbacks(runnable);
+                                Utility.lockButton(PostMessageActivity.this, sendfeedback, false);
 
                                 Toast.makeText(PostMessageActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Utility.hideProgress();
+                            mSendMessagehandler.removeCallbacks(runnable);
+                            Utility.lockButton(PostMessageActivity.this, sendfeedback, false);
                             Toast.makeText(PostMessageActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        mSendMessagehandler.removeCallbacks(runnable);
+                        Utility.lockButton(PostMessageActivity.this, sendfeedback, false);
                     }
                 } catch (Exception e) {
                     Utility.lockButton(getApplicationContext(), sendfeedback, false);
@@ -942,6 +953,20 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
         super.onPause();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString("output", output.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSendMessagehandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * The ids replace studentIdList wholesale. selectedStudent is looked up in the dialog's
      * studentListBeans by the first id, ignoring case. With no match, or with no ids, it keeps its
@@ -970,8 +995,8 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
     /**
      * Polls for the end of the parallel uploads. It sends only when files holds exactly as many
      * upload results as selectedFiles has entries. Otherwise it checks again 5000 ms later. An
-     * upload that adds no result keeps the two counts apart, so the check keeps rescheduling
-     * itself.
+     * upload that adds no result keeps the two counts apart, so unless its callback removes the
+     * check, the check keeps rescheduling itself.
      */
     Runnable runnable = new Runnable() {
         @Override
