@@ -691,6 +691,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity  implements OnS
             }
         }
         to.setStatus("INITIATED");
+        inviteBeans.clear();
         inviteBeans.add(to);
         params.setInvitedConsumerIds(inviteBeans);
 
@@ -699,6 +700,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity  implements OnS
             @Override
             public void onResponse(Call<SendInvitationResponse> call, Response<SendInvitationResponse> response) {
                 Utility.hideProgress();
+                btn_done.setClickable(true);
                 try{
                     if(response.isSuccessful()){
                         if(response.body().isStatus()){
@@ -729,6 +731,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity  implements OnS
             public void onFailure(Call<SendInvitationResponse> call, Throwable t) {
                 if(!call.isCanceled()){
                     Utility.hideProgress();
+                    btn_done.setClickable(true);
                     Utility.error(ParentTeacherCommActivity.this, "Not Connected! Please check your internet connection.");
                 }
             }
