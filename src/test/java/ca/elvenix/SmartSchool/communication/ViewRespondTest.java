@@ -244,4 +244,76 @@ public class ViewRespondTest extends CommTest {
         assertEquals(post.getString(R.string.please_select_grade), ShadowToast.getTextOfLatestToast());
         assertFalse(post.isFinishing());
     }
+
+    /** C5 on a phone, by touch: the picker keeps one student, the one picked last, and the post goes to that student. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePostGoesToTheStudentPickedLastByTouch() throws Exception {
+        PostMessageActivity post = postTo("Fatima", "George");
+        assertEquals(1, rows(post.findViewById(R.id.rv_Students)));
+        touch(post, reach(post.findViewById(R.id.sendfeedback)));
+        waitFor(post::isFinishing);
+        assertEquals("s2", server.list("schoolCommunications").get(3).getAsJsonObject().get("studentId").getAsString());
+    }
+
+    /** C5 on a phone, by touch: after the server refuses an attachment, Send works again and posts the message with it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPostIsSentAfterARefusedUploadByTouch() throws Exception {
+        PostMessageActivity post = postTo("George");
+        File file = File.createTempFile("club", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "Thursdays.".getBytes());
+        touch(post, reach(post.findViewById(R.id.img_attachment)));
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(file))));
+        View send = reach(post.findViewById(R.id.sendfeedback));
+        String path = "/commonservices/rest/fileupload/";
+        StubServer.Handler upload = server.route("POST", path);
+        server.on("POST", path, req -> {
+            throw new StubServer.Failure(500, "The store is full");
+        });
+        try {
+            touch(post, send);
+            waitFor(send::isEnabled);
+        } finally {
+            server.on("POST", path, upload);
+        }
+        touch(post, reach(send));
+        waitFor(post::isFinishing);
+        assertEquals(4, server.list("schoolCommunications").size());
+        assertEquals(1, server.list("schoolCommunications").get(3).getAsJsonObject().getAsJsonArray("files").size());
+    }
+
+    /** The post screen, opened from View & Respond, with Grade 1 A's students picked in order and a title and message typed. */
+    private PostMessageActivity postTo(String... students) throws Exception {
+        ViewResponseFragment fragment = open(new ViewResponseFragment());
+        touch(home, fragment.getView().findViewById(R.id.fab_add_comm));
+        PostMessageActivity post = start(PostMessageActivity.class, nextStarted(home));
+        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
+            ShadowToast.reset();
+            touch(post, post.findViewById(R.id.linear_Grade));
+            return ShadowToast.shownToastCount() == 0;
+        });
+        pick(post, "Grade 1");
+        touch(post, post.findViewById(R.id.linear_Section));
+        pick(post, "A");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(list) == 2);
+        for (String student : students) {
+            reach(list);
+            for (int i = 0; i < rows(list); i++) {
+                View cell = list.findViewHolderForAdapterPosition(i).itemView;
+                if (((TextView) cell.findViewById(R.id.txt_StudentName)).getText().toString().startsWith(student + " ")) {
+                    touch(dialog, cell);
+                    break;
+                }
+            }
+        }
+        touch(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) post.findViewById(R.id.title)).setText("Homework club");
+        ((EditText) post.findViewById(R.id.msg)).setText("Welcome at the homework club.");
+        return post;
+    }
 }
