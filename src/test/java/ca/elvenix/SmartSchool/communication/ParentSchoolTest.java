@@ -21,6 +21,8 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.viewresponse.ParentTeacherCommActivity;
 import ca.elvenix.SmartSchool.viewresponse.ViewSingleMessageFragment;
 
+import stubserver.StubServer;
+
 /** The parent-school conversations tile (C1, C2). */
 public class ParentSchoolTest extends CommTest {
 
@@ -81,5 +83,41 @@ public class ParentSchoolTest extends CommTest {
         assertEquals("Julia's reading", group.get("inviteMessage").getAsString());
         assertEquals("chen.family@maplegrove.test",
                 group.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("profileId").getAsString());
+    }
+
+    /** C2 on a phone, by touch: after the server fails an invitation, Done sends it again, to the one parent. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anInvitationFailedByTheServerIsSentAgainByTouch() throws Exception {
+        View start = open(new ViewSingleMessageFragment()).getView().findViewById(R.id.btn_start_new_chat);
+        touch(home, reach(start));
+        ParentTeacherCommActivity screen = start(ParentTeacherCommActivity.class, nextStarted(home));
+        waitFor(() -> ((ViewAnimator) screen.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+        touch(screen, screen.findViewById(R.id.linear_Grade));
+        pick(screen, "Grade 1");
+        touch(screen, screen.findViewById(R.id.linear_Section));
+        pick(screen, "B");                                              // Julia Chen
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView students = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(students) == 1);
+        touch(dialog, row(students, 0).findViewById(R.id.iv_Selection));
+        touch(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) screen.findViewById(R.id.title)).setText("Julia's reading");
+
+        View done = reach(screen.findViewById(R.id.btn_done));
+        String path = "/schoolcommunicationservices/rest/registergroupcommunication/";
+        StubServer.Handler register = server.route("POST", path);
+        server.on("POST", path, req -> {
+            throw new StubServer.Failure(500, "Try again later");
+        });
+        try {
+            touch(screen, done);
+            waitFor(done::isClickable);
+        } finally {
+            server.on("POST", path, register);
+        }
+        touch(screen, reach(done));
+        waitFor(screen::isFinishing);
+        assertEquals(1, server.list("commGroups").get(3).getAsJsonObject().getAsJsonArray("invitedConsumerIds").size());
     }
 }
