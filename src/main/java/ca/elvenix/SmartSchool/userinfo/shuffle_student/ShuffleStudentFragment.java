@@ -704,6 +704,8 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
     private void searchStudentbyNameApi() {
         recyclerView.showProgress();
         CredentialBean admin = SmartSchoolApp.getInstance().getAdmin();
+        if (studentsListCall != null)
+            studentsListCall.cancel();
         studentsListCall = SmartSchoolApp.getInstance().getApi().searchStudentsByName(admin.getSchoolId(), admin.getSchoolYear(), etSearch.getText().toString());
         studentsListCall.enqueue(new Callback<GetStudentsList>() {
             @Override
