@@ -544,7 +544,7 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
         if (api != null && isVisible()) {
             if (api.equals("teacher_class_schedule"))
                 ApiCall();
-            else if (api.equals("confirm_students_list")) {
+            else if (api.equals("confirm_students_list") || api.equals("student_list")) {
                 getStudentList();
             } else if (api.equals("search_student")) {
             }
