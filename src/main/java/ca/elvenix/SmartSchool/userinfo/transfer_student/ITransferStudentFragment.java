@@ -635,7 +635,19 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (appApi != null)
+            appApi.cancel();
+        if (pendingStudentsApi != null)
+            pendingStudentsApi.cancel();
+        if (studentsbyIdApi != null)
+            studentsbyIdApi.cancel();
+        if (transferredStudetnCall != null)
+            transferredStudetnCall.cancel();
+        if (commonResponseCall != null) {
+            commonResponseCall.cancel();
+            Utility.hideProgress();
+        }
+        unbinder.unbind();
     }
 
 
@@ -1267,7 +1279,9 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
 
             @Override
             public void onFailure(Call<GetTransferStudentsResponse> call, Throwable t) {
-                // Any failure, cancelled or not, empties the history grid and shows a toast.
+                // A failure that was not cancelled empties the history grid and shows a toast.
+                if (call.isCanceled())
+                    return;
                 studentHistoryAdapter = new TransferStudentHistoryAdapter(getActivity(), ITransferStudentFragment.this);
                 recyclerView_trans_hist.setAdapter(studentHistoryAdapter);
                 TextView emptyView = recyclerView_trans_hist.getEmptyView().findViewById(R.id.empty);
