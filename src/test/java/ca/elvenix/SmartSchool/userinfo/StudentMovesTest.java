@@ -185,4 +185,17 @@ public class StudentMovesTest extends UsersScreens {
         waitForValue(() -> text(view.getWindow().getDecorView(), R.id.txt_reason_trans), "MOVING");
         assertEquals("Family moved to Ottawa", text(view.getWindow().getDecorView(), R.id.et_comments_trans));
     }
+
+    /** U7 on a phone's window: the search icon looks up the name typed, however short. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shuffleSearchIconFindsTheName() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(screen, R.id.et_search, "Sat");
+        touch(home, reach(screen.findViewById(R.id.search_img)));
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Hana Sato;");
+    }
 }
