@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
 import ca.elvenix.SmartSchool.userinfo.promote_student.IPromoteStudentFragment;
 import ca.elvenix.SmartSchool.userinfo.shuffle_student.ShuffleStudentFragment;
 import ca.elvenix.SmartSchool.userinfo.transfer_student.ITransferStudentFragment;
@@ -197,5 +198,16 @@ public class StudentMovesTest extends UsersScreens {
         type(screen, R.id.et_search, "Sat");
         touch(home, reach(screen.findViewById(R.id.search_img)));
         waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Hana Sato;");
+    }
+
+    /** U7 on a phone's window: going back while a name search is on its way lands on the dashboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void leavingShuffleDuringASearch() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(f.getView(), R.id.et_search, "Nobody");
+        home.onBackPressed();
+        waitFor(() -> current() instanceof DashBoardFragment);
     }
 }
