@@ -210,4 +210,17 @@ public class StudentMovesTest extends UsersScreens {
         home.onBackPressed();
         waitFor(() -> current() instanceof DashBoardFragment);
     }
+
+    /** U9 on a phone's window: a name search that finds nobody empties the list an earlier search filled. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void transferSearchFindingNobodyEmptiesTheList() throws Exception {
+        ITransferStudentFragment f = openTile(R.string.transfer_student);
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans") && loaded(f, "yearBeans"));
+        type(f.getView(), R.id.et_search, "Fatima");
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Fatima Khan;");
+        type(f.getView(), R.id.et_search, "Nobody");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
+    }
 }
