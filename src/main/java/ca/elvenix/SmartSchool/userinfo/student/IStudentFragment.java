@@ -798,7 +798,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (call.isCanceled()) ;
                 else {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -841,7 +843,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (call.isCanceled()) ;
                 else {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -880,7 +884,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (call.isCanceled()) ;
                 else {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
