@@ -178,11 +178,11 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.requestuserId.setText((CharSequence)chargeBean.getAttributeMap().get("requestedByUserId"));
             }
             // The grade line is filled if either gradeId or sectionid is present. A missing one
-            // prints as "null", so gradeId "5" with no sectionid shows "5 null".
+            // is left out, so gradeId "5" with no sectionid shows "5".
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("gradeId") || chargeBean.getAttributeMap().containsKey("sectionid") ){
                String grade = (String)chargeBean.getAttributeMap().get("gradeId");
                String section = (String) chargeBean.getAttributeMap().get("sectionid");
-               viewHolder.txtgrade.setText(grade +" "+section);
+               viewHolder.txtgrade.setText(((grade == null ? "" : grade) +" "+ (section == null ? "" : section)).trim());
             }
 
             // The status comparison ignores case. APPROVED hides the reason block and turns green,
