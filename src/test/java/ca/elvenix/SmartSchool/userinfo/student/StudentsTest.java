@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.userinfo.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
 import ca.elvenix.SmartSchool.userinfo.student.add.AddStudentActivity;
@@ -40,6 +43,16 @@ import ca.elvenix.SmartSchool.userinfo.student.transportation_history.StudentTra
 import stubserver.StubServer;
 
 public class StudentsTest extends UsersScreens {
+
+    /** The home screen's controller, so that a test can turn the phone or leave the app and come back. */
+    private ActivityController<HomeActivity> app;
+
+    @Override
+    protected HomeActivity openHome() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        app = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        return home = app.get();
+    }
 
     private SuperRecyclerView list(IStudentFragment f) {
         return f.getView().findViewById(R.id.recyclerView);
@@ -229,6 +242,52 @@ public class StudentsTest extends UsersScreens {
         SuperRecyclerView changes = f.getView().findViewById(R.id.changesrecycleview);
         waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stayed up: " + d, d.isShowing());
+    }
+
+    /** U1 on a phone's window: a grade and class chosen keep their names when the phone is turned, and the class list still offers the grade's classes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void chosenGradeAndClassKeepTheirNamesWhenThePhoneTurns() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        waitFor(() -> loaded(f, "teacherBeans"));
+        touch(home, f.getView().findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, f.getView().findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> names(f), "Fatima Khan;George Smith;");
+        RuntimeEnvironment.setQualifiers("+land");
+        app.recreate();
+        home = app.get();
+        IStudentFragment turned = (IStudentFragment) current();
+        assertEquals("Grade 1", text(turned.getView(), R.id.txt_Grade));
+        assertEquals("A", text(turned.getView(), R.id.txt_Class));
+        touch(home, turned.getView().findViewById(R.id.linear_Class));
+        tap("B");
+        waitForValue(() -> names(turned), "Julia Chen;");
+    }
+
+    /** U4 on a phone's window: the request history stays listed when the app is left and come back to. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void requestHistoryStaysListedAfterComingBack() throws Exception {
+        IStudentFragment f = openTile(R.string.student);
+        waitForValue(() -> names(f), "Ivan Petrov;");
+        touch(home, f.getView().findViewById(R.id.rb_request_changes));
+        SuperRecyclerView changes = f.getView().findViewById(R.id.changesrecycleview);
+        waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
+        touch(home, f.getView().findViewById(R.id.rb_RequestsHistory));
+        touch(home, f.getView().findViewById(R.id.linear_date));
+        pickDate(2026, 9, 1);
+        touch(home, f.getView().findViewById(R.id.linear_enddate));
+        pickDate(2026, 9, 30);
+        waitForValue(() -> rows(changes.getRecyclerView().getAdapter()), 2);
+        app.pause().stop();
+        app.restart().resume();
+        long end = System.currentTimeMillis() + 1000; // a list the screen reloads as it comes back has come in by then
+        while (System.currentTimeMillis() < end) waitFor(() -> true);
+        assertNull("the History tab listed the active requests, with their Approve buttons, after coming back",
+                row(changes.getRecyclerView(), 1).findViewById(R.id.btn_approve));
     }
 
     /** U5: a student's attendance on two chosen days, each with its status. */
