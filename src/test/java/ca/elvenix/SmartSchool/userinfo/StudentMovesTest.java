@@ -154,6 +154,34 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("g1", student("s2").get("gradeId").getAsString());
     }
 
+    /** U8 on a phone's window: a name that matches no one, searched with Grade 1 A shown, leaves no student to pick. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promoteSearchForNoOneShowsNoStudents() throws Exception {
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        type(screen, R.id.et_search, "Nobody");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
+    }
+
+    /** U8 on a phone's window: leaving the screen while a name search loads takes the user back to the dashboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promoteSearchCutOffByLeaving() throws Exception {
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(f.getView(), R.id.et_search, "Nobody");
+        home.onBackPressed();
+        waitFor(() -> current() instanceof ca.elvenix.SmartSchool.dashboard.DashBoardFragment);
+    }
+
     /** U9: a student is transferred out, then found among the transferred students with the reason. */
     @Test
     public void transferStudent() throws Exception {
