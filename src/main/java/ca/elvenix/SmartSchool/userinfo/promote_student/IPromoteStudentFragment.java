@@ -351,6 +351,13 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
         if (studentsListCall != null) {
             studentsListCall.cancel();
         }
+        if (yearListCall != null) {
+            yearListCall.cancel();
+        }
+        if (assignApi != null) {
+            assignApi.cancel();
+            Utility.hideProgress();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
