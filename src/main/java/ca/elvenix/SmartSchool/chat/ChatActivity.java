@@ -248,6 +248,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                 // The server's order is reversed before display.
                                 Collections.reverse(threadCommBeans);
                                 chatAdapter.addItem(threadCommBeans);
+                                // Stops a scroll a sent reply started before this reload, which
+                                // would pull the list back up to the row that was last then.
+                                recyclerview.scrollToPosition(threadCommBeans.size() - 1);
                                 parentViewAnimator.setDisplayedChild(1);
 
                                 // The cache is written after the reverse and keyed by message id,
