@@ -135,7 +135,11 @@ public class AssessmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // Uses the holder's current position, because removals since the bind
                             // shift the indices.
-                            beans.remove(holder.getAdapterPosition());
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            beans.remove(adapterPosition);
                             notifyDataSetChanged();
                         }
 

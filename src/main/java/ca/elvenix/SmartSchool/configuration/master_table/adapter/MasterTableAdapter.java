@@ -111,7 +111,11 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // Removes by position only; unlike txtRemove, it neither informs the fragment
                     // nor shows the empty view.
-                    rowItems.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    rowItems.remove(adapterPosition);
                     notifyDataSetChanged();
                 }
             });
