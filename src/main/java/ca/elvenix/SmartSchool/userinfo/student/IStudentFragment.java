@@ -359,7 +359,9 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     if (search.length() > 0) {
-
+                        if (studentsbyIdApi != null) {
+                            studentsbyIdApi.cancel();
+                        }
                         searchStudentApibyId();
                     }
                 }
