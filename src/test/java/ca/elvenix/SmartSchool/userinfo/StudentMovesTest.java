@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
 import ca.elvenix.SmartSchool.userinfo.promote_student.IPromoteStudentFragment;
 import ca.elvenix.SmartSchool.userinfo.shuffle_student.ShuffleStudentFragment;
 import ca.elvenix.SmartSchool.userinfo.transfer_student.ITransferStudentFragment;
@@ -153,6 +154,34 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("g1", student("s2").get("gradeId").getAsString());
     }
 
+    /** U8 on a phone's window: a name that matches no one, searched with Grade 1 A shown, leaves no student to pick. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promoteSearchForNoOneShowsNoStudents() throws Exception {
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        type(screen, R.id.et_search, "Nobody");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
+    }
+
+    /** U8 on a phone's window: leaving the screen while a name search loads takes the user back to the dashboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promoteSearchCutOffByLeaving() throws Exception {
+        IPromoteStudentFragment f = openTile(R.string.promote_student);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(f.getView(), R.id.et_search, "Nobody");
+        home.onBackPressed();
+        waitFor(() -> current() instanceof ca.elvenix.SmartSchool.dashboard.DashBoardFragment);
+    }
+
     /** U9: a student is transferred out, then found among the transferred students with the reason. */
     @Test
     public void transferStudent() throws Exception {
@@ -184,5 +213,42 @@ public class StudentMovesTest extends UsersScreens {
         ViewTranStudentActivity view = Robolectric.buildActivity(ViewTranStudentActivity.class, nextStarted(home)).setup().get();
         waitForValue(() -> text(view.getWindow().getDecorView(), R.id.txt_reason_trans), "MOVING");
         assertEquals("Family moved to Ottawa", text(view.getWindow().getDecorView(), R.id.et_comments_trans));
+    }
+
+    /** U7 on a phone's window: the search icon looks up the name typed, however short. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shuffleSearchIconFindsTheName() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        View screen = f.getView();
+        SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(screen, R.id.et_search, "Sat");
+        touch(home, reach(screen.findViewById(R.id.search_img)));
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Hana Sato;");
+    }
+
+    /** U7 on a phone's window: going back while a name search is on its way lands on the dashboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void leavingShuffleDuringASearch() throws Exception {
+        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(f.getView(), R.id.et_search, "Nobody");
+        home.onBackPressed();
+        waitFor(() -> current() instanceof DashBoardFragment);
+    }
+
+    /** U9 on a phone's window: a name search that finds nobody empties the list an earlier search filled. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void transferSearchFindingNobodyEmptiesTheList() throws Exception {
+        ITransferStudentFragment f = openTile(R.string.transfer_student);
+        SuperRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> loaded(f, "teacherBeans") && loaded(f, "yearBeans"));
+        type(f.getView(), R.id.et_search, "Fatima");
+        waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Fatima Khan;");
+        type(f.getView(), R.id.et_search, "Nobody");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
     }
 }

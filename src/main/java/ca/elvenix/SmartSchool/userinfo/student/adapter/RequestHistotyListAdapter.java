@@ -117,9 +117,11 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
 
             ItemViewHolder viewHolder = ((ItemViewHolder) holder);
             viewHolder.txt_date.setText(chargeBean.getAlertDate());
-            // newAddress holds a JSON string that is parsed into AddressBean. A parse error is
-            // caught and printed, so the rest of the row still binds and the address view stays
-            // unchanged.
+            // newAddress holds a JSON string that is parsed into AddressBean. Both address views are
+            // cleared first, so a missing key or a parse error leaves them empty. A parse error is
+            // caught and printed, so the rest of the row still binds.
+            viewHolder.newaddress.setText("");
+            viewHolder.oldaddress.setText("");
             if (chargeBean.getAttributeMap().containsKey("newAddress")) {
                 if (chargeBean.getAttributeMap() != null)
                     if (chargeBean.getAttributeMap().containsKey("newAddress")) {
@@ -128,7 +130,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
                         try {
                             AddressBean addr = gson.fromJson(newaddress.toString(), AddressBean.class);
                             if (addr != null) {
-                                // A null full address also leaves the view unchanged.
+                                // A null full address also leaves the view empty.
                                 if (addr.getFullAddress() != null){
                                     ((ItemViewHolder) holder).newaddress.setText(addr.getFullAddress());
                                 }
@@ -176,11 +178,11 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.requestuserId.setText((CharSequence)chargeBean.getAttributeMap().get("requestedByUserId"));
             }
             // The grade line is filled if either gradeId or sectionid is present. A missing one
-            // prints as "null", so gradeId "5" with no sectionid shows "5 null".
+            // is left out, so gradeId "5" with no sectionid shows "5".
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("gradeId") || chargeBean.getAttributeMap().containsKey("sectionid") ){
                String grade = (String)chargeBean.getAttributeMap().get("gradeId");
                String section = (String) chargeBean.getAttributeMap().get("sectionid");
-               viewHolder.txtgrade.setText(grade +" "+section);
+               viewHolder.txtgrade.setText(((grade == null ? "" : grade) +" "+ (section == null ? "" : section)).trim());
             }
 
             // The status comparison ignores case. APPROVED hides the reason block and turns green,
