@@ -351,9 +351,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
         if (studentsListCall != null) {
             studentsListCall.cancel();
         }
-        if (yearListCall != null) {
-            yearListCall.cancel();
-        }
+        Utility.cancel(yearListCall);
         if (assignApi != null) {
             assignApi.cancel();
             Utility.hideProgress();

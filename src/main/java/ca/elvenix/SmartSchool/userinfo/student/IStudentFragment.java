@@ -359,9 +359,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     if (search.length() > 0) {
-                        if (studentsbyIdApi != null) {
-                            studentsbyIdApi.cancel();
-                        }
+                        Utility.cancel(studentsbyIdApi);
                         searchStudentApibyId();
                     }
                 }

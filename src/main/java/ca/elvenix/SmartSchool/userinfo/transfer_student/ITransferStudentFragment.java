@@ -635,14 +635,10 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (appApi != null)
-            appApi.cancel();
-        if (pendingStudentsApi != null)
-            pendingStudentsApi.cancel();
-        if (studentsbyIdApi != null)
-            studentsbyIdApi.cancel();
-        if (transferredStudetnCall != null)
-            transferredStudetnCall.cancel();
+        Utility.cancel(appApi);
+        Utility.cancel(pendingStudentsApi);
+        Utility.cancel(studentsbyIdApi);
+        Utility.cancel(transferredStudetnCall);
         if (commonResponseCall != null) {
             commonResponseCall.cancel();
             Utility.hideProgress();
