@@ -32,6 +32,7 @@ import ca.elvenix.SmartSchool.Listeners.OnStudentSelectedListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.assign.AssignClassNGradeActivity;
 import ca.elvenix.SmartSchool.grade.assign.student.adapter.AssignedStudentAdapter;
@@ -212,7 +213,7 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (data != null) {
                 onReload(data.getStringExtra("api"));
             }
-        } else if(requestCode == 2022 && resultCode == Activity.RESULT_OK){
+        } else if(requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK){
             getStudentList();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -498,7 +499,7 @@ public class StudentsFragment extends Fragment implements SwipeRefreshLayout.OnR
                 case R.id.item_edit_student_data:
                     // Request code 2022 makes onActivityResult refetch the list when the edit
                     // screen returns RESULT_OK.
-                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type","change_assignment"), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type","change_assignment"), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

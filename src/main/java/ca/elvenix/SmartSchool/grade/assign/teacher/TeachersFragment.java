@@ -1,5 +1,6 @@
 package ca.elvenix.SmartSchool.grade.assign.teacher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.assign.AssignClassNGradeActivity;
 import ca.elvenix.SmartSchool.grade.assign.teacher.adapter.AssignedTeacherAdapter;
@@ -221,7 +223,7 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
                 case R.id.item_edit:
                     // Request code 2022 is matched in onActivityResult, which then refetches the
                     // list.
-                    startActivityForResult(new Intent(getActivity(), AssignTeacherActivity.class).putExtra("object",bean).putExtra("type","Update"), 2022);
+                    startActivityForResult(new Intent(getActivity(), AssignTeacherActivity.class).putExtra("object",bean).putExtra("type","Update"), App_Constants.UPDATE_LISTING);
                     if(getActivity()!=null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
@@ -355,7 +357,7 @@ public class TeachersFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        } else if(requestCode == 2022 && resultCode == -1){
+        } else if(requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK){
             getClassTimeTable();
         }
         super.onActivityResult(requestCode, resultCode, data);
