@@ -56,6 +56,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.StaffAttendance.model.TeacherClassSheduleBean;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.camera.MyFileCameraActivity;
 import ca.elvenix.SmartSchool.homework.adapter.FilesAdapter;
@@ -748,7 +749,7 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this,
                     getString(R.string.speech_not_supported));
@@ -882,7 +883,7 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 369 matches the request code in promptSpeechInput.
-        if (requestCode == 369) {
+        if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

@@ -53,6 +53,7 @@ import ca.elvenix.SmartSchool.Listeners.OnStudentSelectedListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.Views.CustomLinearLayoutManager;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -347,7 +348,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
 
             case R.id.img_attachment:
                 // 677 is the request code whose result adds the picked files.
-                startActivityForResult(new Intent(this, FileSelectionActivity.class), 677);
+                startActivityForResult(new Intent(this, FileSelectionActivity.class), App_Constants.FILE_SELECT);
                 break;
         }
     }
@@ -373,7 +374,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
         try {
             // 369 is the request code handled in onActivityResult. A device without a speech
             // recognizer throws ActivityNotFoundException instead.
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this, getString(R.string.speech_not_supported));
         }
@@ -848,7 +849,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
                 String fileName = data.getStringExtra("api");
                 onReload(fileName);
             }
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             // The picker returns an ArrayList of File under "upload". New picks are appended to
             // the earlier selection, so the same file picked twice is uploaded twice.
             ArrayList<File> path = (ArrayList<File>) data.getSerializableExtra("upload");
@@ -866,7 +867,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
-        } else if (requestCode == 369 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK) {
             if (data != null) {
                 // The first entry is the recognizer's top result.
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
