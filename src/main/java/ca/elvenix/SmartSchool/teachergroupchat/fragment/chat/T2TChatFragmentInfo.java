@@ -1067,7 +1067,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Request codes 8 and 1337 equal FILE_SELECT and CONTENT_REQUEST. Both replace files with the
+     * Results for FILE_SELECT and CONTENT_REQUEST both replace files with the
      * list from the "upload" extra and post it at once as an attachment message.
      */
     @Override
@@ -1075,7 +1075,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
         switch (requestCode){
 
-                case 8:
+                case FILE_SELECT:
 
                     if(resultCode == Activity.RESULT_OK && data!=null) {
 
@@ -1100,7 +1100,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
                     break;
 
-                case 1337:
+                case CONTENT_REQUEST:
                     if(resultCode == Activity.RESULT_OK && data!=null) {
 
                         if(selectedFiles ==null){
