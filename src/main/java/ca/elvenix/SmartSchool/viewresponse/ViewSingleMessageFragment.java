@@ -303,9 +303,9 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                 // versions the camera permission is granted at install time.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), permission.CAMERA);
-                    // -1 is PackageManager.PERMISSION_DENIED. When the permission is missing the
-                    // picker is not opened, and after granting it the user must tap again.
-                    if (cameraPermission == -1) {
+                    // When the permission is missing the picker is not opened, and after granting
+                    // it the user must tap again.
+                    if (cameraPermission == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{permission.CAMERA},
                                 CAMERA_REQUEST_PERMISSION);
 
