@@ -863,7 +863,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
             }
 
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this, 1));
+            rvAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
@@ -898,7 +898,7 @@ public class PostMessageActivity extends BaseActivity implements OnStudentSelect
             System.out.println(output);
             selectedFiles.add(new FilesBean(output.getName(), pdfPath));
             llAttachments.setVisibility(View.VISIBLE);
-            rvAttachments.addItemDecoration(new DividerItemDecoration(this, 1));
+            rvAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
