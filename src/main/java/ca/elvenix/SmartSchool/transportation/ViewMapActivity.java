@@ -386,7 +386,7 @@ public class ViewMapActivity extends AppCompatActivity implements GoogleMap.OnMa
             // Radius 100 gives (100 + 50) / 500 = 0.3. log2(0.3) ≈ -1.74, and 16 + 1.74 = 17.74,
             // which the int cast truncates to 17. Radius 1000 gives log2(3) ≈ 1.58, and 16 - 1.58
             // = 14.42, which becomes 14.
-            zoomLevel = (int) (16.0d - (Math.log((((double) circle.getRadius()) + (((double) circle.getRadius()) / 2.0d)) / 500.0d) / Math.log(2.0d)));
+            zoomLevel = (int) (16.0d - (Math.log((circle.getRadius() + (circle.getRadius() / 2.0d)) / 500.0d) / Math.log(2.0d)));
         }
 
         return zoomLevel;
