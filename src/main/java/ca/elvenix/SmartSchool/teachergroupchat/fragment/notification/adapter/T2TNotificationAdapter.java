@@ -260,7 +260,7 @@ public class T2TNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public long getItemId(int position) {
         // Ids follow position, so after a removal the rows that moved up take new ids.
-        return (long) position;
+        return position;
     }
 
     @Override
