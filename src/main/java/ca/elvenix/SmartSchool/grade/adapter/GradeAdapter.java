@@ -170,8 +170,7 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Collections.sort(beans, new Comparator<GradeBean>() {
             @Override
             public int compare(GradeBean gradeBean, GradeBean t1) {
-                int i = (gradeBean.getSequence() - t1.getSequence());
-                return i;
+                return gradeBean.getSequence() - t1.getSequence();
             }
         });
         notifyDataSetChanged();

@@ -45,8 +45,7 @@ public class TimeTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // itself.
         ViewGroup view = (ViewGroup) mInflater
                 .inflate(R.layout.raw_time_table, parent, false);
-        RecyclerView.ViewHolder itemRowHolder = new ItemViewHolder(view);
-        return itemRowHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
