@@ -928,8 +928,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         for (FilesBean bean : files1) {
             File file = new File(bean.getFilePath());
             RequestBody fbody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part testimg = MultipartBody.Part.createFormData("files", file.getName(), fbody);
-            parts.add(testimg);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), fbody);
+            parts.add(part);
         }
         SmartSchoolApp.getInstance().getApi().uploadMultipleFile(parts,admin.getSchoolId()).enqueue(new Callback<MultipleImageUpload>() {
             @Override
