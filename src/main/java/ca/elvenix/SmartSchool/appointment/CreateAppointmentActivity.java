@@ -1971,7 +1971,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
     }
 
     @Override
-    public void getEventList(List<AppointmentModel> momentListZ, int dayOfMonth, int mMonth, int year) {
+    public void getEventList(List<AppointmentModel> eventList, int dayOfMonth, int mMonth, int year) {
         setEventsForDayAdapter(dayOfMonth, mMonth, year);
     }
 
