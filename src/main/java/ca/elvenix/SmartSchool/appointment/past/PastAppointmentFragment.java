@@ -227,13 +227,13 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
 
 
                             List<AppointmentModel> res = new ArrayList<>();
-                            final List<AppointmentModel> userList = response
+                            final List<AppointmentModel> appointments = response
                                     .body().getResult();
-                            List<String> arrli = new ArrayList<String>();
-                            if (userList != null && userList.size() > 0) {
+                            List<String> addedMonth = new ArrayList<String>();
+                            if (appointments != null && appointments.size() > 0) {
 
                                 /* Sort Appointment by Start Date */
-                                Collections.sort(userList, new Comparator<AppointmentModel>() {
+                                Collections.sort(appointments, new Comparator<AppointmentModel>() {
                                     @Override
                                     public int compare(AppointmentModel lhs, AppointmentModel rhs) {
                                         if (rhs.getAppointmentStartDate() != null && lhs.getAppointmentStartDate() != null)
@@ -248,9 +248,9 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
                                 // replaced rather than added to.
                                 scheduledAdapter = new ScheduledAdapter(getActivity());
                                 rvPast.setAdapter(scheduledAdapter);
-                                Log.e("Appointment Size ", userList.size() + "");
-                                for (int i = 0; i < userList.size(); i++) {
-                                    AppointmentModel appointmentModel = userList.get(i);
+                                Log.e("Appointment Size ", appointments.size() + "");
+                                for (int i = 0; i < appointments.size(); i++) {
+                                    AppointmentModel appointmentModel = appointments.get(i);
                                     if (appointmentModel.getAppointmentStartDate() != null) {
                                         DateTimeFormatter formatter = DateTimeFormat
                                                 .forPattern("yyyy-MM-dd");
@@ -294,11 +294,11 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
                                             if (splitdate.length > 2 && (dateTime1.isBefore(dateTime2) || checkTimeForPast(time, currentTime))) {
                                                 String month = splitdate[1];
                                                 String year = splitdate[2];
-                                                // The list is sorted newest first, so arrli adds one
+                                                // The list is sorted newest first, so addedMonth adds one
                                                 // type-1 header per month and year, placed just
                                                 // before that month's first appointment.
-                                                if (!arrli.contains(month + " " + year)) {
-                                                    arrli.add(month + " " + year);
+                                                if (!addedMonth.contains(month + " " + year)) {
+                                                    addedMonth.add(month + " " + year);
                                                     AppointmentModel appointmentModel1 = new AppointmentModel();
                                                     appointmentModel1.setAppointmentStartDate(appointmentModel.getAppointmentStartDate());
                                                     appointmentModel1.setType(1);
