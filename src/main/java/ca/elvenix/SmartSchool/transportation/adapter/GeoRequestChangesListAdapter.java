@@ -65,7 +65,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
 
         // An item type of 1 marks a month header. Any other value, including 0, shows as a request
         // row. This must stay in step with the two view types onCreateViewHolder knows.
-        if (beans.get(position).getType() == 1)
+        if (beans.get(position).getType() == TYPE_HEADER)
             return TYPE_HEADER;
         else
             return TYPE_VIEW;
