@@ -260,10 +260,10 @@ public class ViewResponseFragment extends Fragment implements OnReloadListener, 
                                                 addedMonth.add(monthName + " " + year);
                                                 // Header row: type 1 with a "Month year" label, and
                                                 // no message id or date.
-                                                SchoolCommunication type = new SchoolCommunication();
-                                                type.setType(1);
-                                                type.setMonth(monthName + " " + year);
-                                                teacherCommBeans.add(i, type);
+                                                SchoolCommunication header = new SchoolCommunication();
+                                                header.setType(1);
+                                                header.setMonth(monthName + " " + year);
+                                                teacherCommBeans.add(i, header);
                                             }
                                         }
                                     }
