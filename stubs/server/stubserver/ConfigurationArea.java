@@ -14,7 +14,7 @@ import java.util.Map;
 public class ConfigurationArea {
 
     static void register(StubServer s) {
-        // ---- school information (K1); the school itself is read at getschoolbyid (StartArea) ----
+        // ---- school information; the school itself is read at getschoolbyid (StartArea) ----
         s.on("PUT", "/schoolservices/rest/updateschoolinfo/", req -> {
             JsonObject school = s.require("schools", "schoolId", req.param("schoolId"), "School");
             merge(school, req.body, "id", "schoolId");
@@ -38,7 +38,7 @@ public class ConfigurationArea {
             throw new StubServer.Failure(404, "School board not found");
         });
 
-        // ---- timing batches (K2) ----
+        // ---- timing batches ----
         s.on("GET", "/schoolservices/rest/getschoolschedulelist/", req ->
                 StubServer.ok("School schedules", ofSchoolYear(s, "schoolSchedules", req)));
         s.on("POST", "/schoolservices/rest/addschoolschedule/", req -> {
@@ -53,7 +53,7 @@ public class ConfigurationArea {
             return StubServer.ok("Batch " + req.param("scheduleName") + " updated", null);
         });
 
-        // ---- the school's app and module permissions (K3), logging everyone out (K4) ----
+        // ---- the school's app and module permissions, logging everyone out ----
         s.on("POST", "/schoolservices/rest/updateschoolpermissions/", req -> {
             JsonObject permissions = s.require("schoolPermissions", "schoolId", req.param("schoolId"), "School permissions");
             merge(permissions, req.body, "id", "schoolId");
@@ -67,7 +67,7 @@ public class ConfigurationArea {
             return reply;
         });
 
-        // ---- one staff member's permissions (K5) ----
+        // ---- one staff member's permissions ----
         s.on("PUT", "/staffservices/rest/updatestaffpermissions/", req -> {
             JsonObject member = s.find("staff", "staffId", req.param("staffId"));
             if (member == null) member = s.require("teachers", "teacherId", req.param("staffId"), "Staff member");
@@ -75,7 +75,7 @@ public class ConfigurationArea {
             return StubServer.ok("Permissions of " + member.get("firstName").getAsString() + " updated", null);
         });
 
-        // ---- course skill sets and gradings (K6) ----
+        // ---- course skill sets and gradings ----
         s.on("GET", "/classservices/rest/courseskillsetbyschoolidandschoolyear", req ->
                 StubServer.ok("Course skill sets", ofSchoolYear(s, "courseSkillSets", req)));
         s.on("POST", "/classservices/rest/savecourseskillset", req -> {
@@ -116,7 +116,7 @@ public class ConfigurationArea {
             return StubServer.ok("Grading deleted", null);
         });
 
-        // ---- assessment names (K6) and report-card names (K7): lists saved whole ----
+        // ---- assessment names and report-card names: lists saved whole ----
         names(s, "assessmentNames", "assessmentName", "/classservices/rest/assessmentnamebyschoolidandschoolyear/",
                 "/classservices/rest/saveassessmentnames/", "/classservices/rest/updateassessmentname/",
                 "/classservices/rest/deleteassessmentname/", "Assessment name");
@@ -124,7 +124,7 @@ public class ConfigurationArea {
                 "/classservices/rest/savereportcardnames/", "/classservices/rest/updatesinglereportcardname",
                 "/classservices/rest/deletereportcardname", "Report card name");
 
-        // ---- final report cards of a grade (K8); the screen names the grade and section ----
+        // ---- final report cards of a grade; the screen names the grade and section ----
         s.on("GET", "/classservices/rest/reportcardbyschoolidandschoolyearandgrade", req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : ofSchoolYear(s, "reportCards", req)) {

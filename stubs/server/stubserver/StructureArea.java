@@ -35,7 +35,7 @@ public class StructureArea {
         diary(s);
     }
 
-    // ---- grades and sections (G1, G2) ----
+    // ---- grades and sections ----
     // A grade is stored with its sections as "classes" [{classId, className}]; the app reads and
     // sends them as "classList" [{sectionId, sectionName}].
 
@@ -174,12 +174,12 @@ public class StructureArea {
         return out;
     }
 
-    // ---- subjects (G3) ----
+    // ---- subjects ----
 
     private static void subjects(StubServer s) {
         s.on("GET", "/classservices/rest/subjectlist/", req -> {
             JsonArray out = new JsonArray();
-            // With no grade, the school's subjects of the year (G7's edit dialog asks so).
+            // With no grade, the school's subjects of the year (the class schedule's edit dialog asks so).
             String gradeId = req.param("gradeId");
             for (JsonElement e : gradeId == null ? s.where("subjects", "schoolId", req.param("schoolId")) : s.where("subjects", "gradeId", gradeId)) {
                 JsonObject o = e.getAsJsonObject();
@@ -222,7 +222,7 @@ public class StructureArea {
         return o;
     }
 
-    // ---- pending students into a class (G4) ----
+    // ---- pending students into a class ----
 
     private static void classStudents(StubServer s) {
         s.on("POST", "/studentservice/rest/registerstudentlist/", req -> {
@@ -246,7 +246,7 @@ public class StructureArea {
         });
     }
 
-    // ---- academic years (G9) ----
+    // ---- academic years ----
 
     private static void years(StubServer s) {
         s.on("GET", "/schoolservices/rest/getyearlist/", req -> {
@@ -328,7 +328,7 @@ public class StructureArea {
         return best;
     }
 
-    // ---- class timetables: periods and who holds them (G5, G6, G7, G8) ----
+    // ---- class timetables: periods and who holds them ----
 
     private static void schedules(StubServer s) {
         // A class's week (also the periods attendance is taken for).
@@ -454,7 +454,7 @@ public class StructureArea {
         return null;
     }
 
-    // ---- a class's attendance: taken once per period and day, then corrected (A1, A2, A3) ----
+    // ---- a class's attendance: taken once per period and day, then corrected ----
 
     private static void studentAttendance(StubServer s) {
         s.on("POST", "/classservices/rest/postattendancedetailslist/", req -> {
@@ -582,7 +582,7 @@ public class StructureArea {
         return o;
     }
 
-    // ---- staff attendance: taken once a day, then corrected; history by dates (A4, A5) ----
+    // ---- staff attendance: taken once a day, then corrected; history by dates ----
 
     private static void staffAttendance(StubServer s) {
         s.on("POST", "/staffservices/rest/recordstaffattendance/", req -> {
@@ -659,7 +659,7 @@ public class StructureArea {
         return null;
     }
 
-    // ---- today's summary: one day's counts (A6) ----
+    // ---- today's summary: one day's counts ----
 
     private static void todaysSummary(StubServer s) {
         s.on("GET", "/staffservices/rest/staffAttendancebyschoolIdandparticulardate/", req -> {
@@ -725,7 +725,7 @@ public class StructureArea {
         });
     }
 
-    // ---- homework: browsed, edited, and each student's submission graded (H1, H2, H3) ----
+    // ---- homework: browsed, edited, and each student's submission graded ----
 
     private static void homework(StubServer s) {
         s.on("GET", "/classservices/rest/gethomeworkdetailsbtwdates/", req -> {
@@ -835,7 +835,7 @@ public class StructureArea {
         return sub;
     }
 
-    // ---- the teacher diary: personal notes and notes about students (H5, H6, H7) ----
+    // ---- the teacher diary: personal notes and notes about students ----
 
     private static void diary(StubServer s) {
         // A staff member's own notes.

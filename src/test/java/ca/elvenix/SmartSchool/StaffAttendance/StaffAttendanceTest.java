@@ -30,7 +30,7 @@ public class StaffAttendanceTest extends StructureTest {
         return f;
     }
 
-    /** A4: today's staff attendance: everyone present but the one marked absent. */
+    /** Today's staff attendance: everyone present but the one marked absent. */
     @Test
     public void takeStaffAttendance() throws Exception {
         takeAttendance();
@@ -39,7 +39,7 @@ public class StaffAttendanceTest extends StructureTest {
         assertEquals("PRESENT", today("st1").get("status").getAsString());
     }
 
-    /** A5: staff attendance is taken once a day, then corrected from Previous. */
+    /** Staff attendance is taken once a day, then corrected from Previous. */
     @Test
     public void staffAttendanceIsTakenOnceThenCorrected() throws Exception {
         StaffAttendanceFragment f = takeAttendance();
@@ -63,7 +63,7 @@ public class StaffAttendanceTest extends StructureTest {
         }
     }
 
-    /** A5 where card readers take staff attendance: the screen opens on Previous, whose Edit unlocks a correction. */
+    /** Where card readers take staff attendance: the screen opens on Previous, whose Edit unlocks a correction. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void cardReaderSchoolCorrectsPreviousAttendance() throws Exception {
@@ -77,7 +77,7 @@ public class StaffAttendanceTest extends StructureTest {
         until(() -> "LATE".equals(today("t1").get("status").getAsString()));
     }
 
-    /** A5: staff attendance between two dates, which must be given and in order. */
+    /** Staff attendance between two dates, which must be given and in order. */
     @Test
     public void staffHistoryBetweenTwoDates() throws Exception {
         StaffAttendanceFragment f = takeAttendance();

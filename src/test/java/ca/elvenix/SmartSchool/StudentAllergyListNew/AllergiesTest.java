@@ -17,7 +17,7 @@ import ca.elvenix.SmartSchool.userinfo.UsersScreens;
 
 public class AllergiesTest extends UsersScreens {
 
-    /** U21: a class's students with medical conditions, and one student's allergies and conditions. */
+    /** A class's students with medical conditions, and one student's allergies and conditions. */
     @Test
     public void studentsWithMedicalConditions() throws Exception {
         StudentAllergyNewFragment f = openTile(R.string.student_allergies);
@@ -34,7 +34,7 @@ public class AllergiesTest extends UsersScreens {
         assertEquals("Asthma;Peanut allergy;", column(conditions, R.id.tv_symptom_item));
     }
 
-    /** U21: a student with no physician on record, opened after one with a physician, shows none. */
+    /** A student with no physician on record, opened after one with a physician, shows none. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void secondStudentShowsOnlyItsOwnPhysician() throws Exception {

@@ -14,7 +14,7 @@ import ca.elvenix.SmartSchool.grade.StructureTest;
 
 public class AcademicYearTest extends StructureTest {
 
-    /** G9: add a year from the dashboard's academic-year screen, make it the active one, end it. */
+    /** Add a year from the dashboard's academic-year screen, make it the active one, end it. */
     @Test
     public void addActivateAndEndAYear() throws Exception {
         AcadamicYearFragment f = tile(R.string.acedmic_year, AcadamicYearFragment.class);
@@ -36,7 +36,7 @@ public class AcademicYearTest extends StructureTest {
         until(() -> "ENDED".equals(status("2028-2029")));
     }
 
-    /** G9 rules: the end date must fall after the start date, and a year's name is taken once. */
+    /** Academic year rules: the end date must fall after the start date, and a year's name is taken once. */
     @Test
     public void aYearNeedsItsOwnNameAndDatesInOrder() throws Exception {
         AcadamicYearFragment f = tile(R.string.acedmic_year, AcadamicYearFragment.class);

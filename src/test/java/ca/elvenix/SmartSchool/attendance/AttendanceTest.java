@@ -55,7 +55,7 @@ public class AttendanceTest extends StructureTest {
         return f;
     }
 
-    /** A1: the class's attendance for a period: everyone present but the one left unmarked. */
+    /** The class's attendance for a period: everyone present but the one left unmarked. */
     @Test
     public void takeAClassesAttendance() throws Exception {
         takeAttendance();
@@ -65,7 +65,7 @@ public class AttendanceTest extends StructureTest {
         assertEquals("g1", today("s1").get("gradeId").getAsString());
     }
 
-    /** A2: attendance is submitted once; a second one is turned away, and the first is corrected from Previous. */
+    /** Attendance is submitted once; a second one is turned away, and the first is corrected from Previous. */
     @Test
     public void attendanceIsTakenOnceThenCorrected() throws Exception {
         AttendanceFragment f = takeAttendance();
@@ -86,7 +86,7 @@ public class AttendanceTest extends StructureTest {
         shown(DashBoardFragment.class);
     }
 
-    /** A3: the class's attendance between two dates, then one student's calendar. */
+    /** The class's attendance between two dates, then one student's calendar. */
     @Test
     public void attendanceHistoryAndAStudentsCalendar() throws Exception {
         mathsToday();
@@ -109,7 +109,7 @@ public class AttendanceTest extends StructureTest {
         until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
     }
 
-    /** A3 where the card readers take attendance: a student's calendar from the class's history. */
+    /** Where the card readers take attendance: a student's calendar from the class's history. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void historyWhereCardReadersTakeAttendance() throws Exception {
@@ -128,7 +128,7 @@ public class AttendanceTest extends StructureTest {
         until(() -> ((android.widget.ViewAnimator) calendar.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
     }
 
-    /** A2 where the card readers take attendance: two students corrected from Previous, each from their own mark. */
+    /** Where the card readers take attendance: two students corrected from Previous, each from their own mark. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void twoStudentsCorrected() throws Exception {

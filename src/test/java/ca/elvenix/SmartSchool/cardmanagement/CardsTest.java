@@ -59,7 +59,7 @@ public class CardsTest extends UsersScreens {
         return Robolectric.buildActivity(AddCardDetailsActivity.class, nextStarted(home)).setup().get();
     }
 
-    /** U18: a student gets an access card. */
+    /** A student gets an access card. */
     @Test
     public void issueCard() throws Exception {
         AddCardDetailsActivity card = addCard();
@@ -75,7 +75,7 @@ public class CardsTest extends UsersScreens {
         assertEquals("C-2001", server.find("students", "studentId", "s1").get("cardId").getAsString());
     }
 
-    /** U18: on a new card, a touch on the activation date opens the date picker. */
+    /** On a new card, a touch on the activation date opens the date picker. */
     @Test
     public void activationDateOpensThePickerOnATouch() throws Exception {
         AddCardDetailsActivity card = addCard();
@@ -87,7 +87,7 @@ public class CardsTest extends UsersScreens {
                 picker instanceof DatePickerDialog && picker.isShowing());
     }
 
-    /** U18: a card's own hours stay on its screen when the school's hours arrive after the card. */
+    /** A card's own hours stay on its screen when the school's hours arrive after the card. */
     @Test
     public void storedCardKeepsItsHours() throws Exception {
         CardManagementFragment f = tab(CardManagementFragment.class);
@@ -114,7 +114,7 @@ public class CardsTest extends UsersScreens {
         }
     }
 
-    /** U18 on the staff tab: a search typed one letter too far finds the staff member again once the letter is taken off. */
+    /** On the staff tab: a search typed one letter too far finds the staff member again once the letter is taken off. */
     @Test
     public void staffSearchWidensAgain() throws Exception {
         CardManagementFragment f = tab(CardManagementFragment.class);
@@ -127,7 +127,7 @@ public class CardsTest extends UsersScreens {
         assertEquals("BrianLee", text(row(staff.getRecyclerView(), 0), R.id.txt_staff_name_trans));
     }
 
-    /** U19: a student's pickup route is unassigned from the card list. */
+    /** A student's pickup route is unassigned from the card list. */
     @Test
     public void unassignFromTransport() throws Exception {
         CardManagementFragment f = tab(CardManagementFragment.class);
@@ -146,7 +146,7 @@ public class CardsTest extends UsersScreens {
         assertFalse(julia.has("pickupDetails"));
     }
 
-    /** U20 on a phone's window: a touch on the "Card Scan History" tab shows that page. */
+    /** On a phone's window: a touch on the "Card Scan History" tab shows that page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void scanHistoryTabOpensOnATouch() throws Exception {
@@ -156,7 +156,7 @@ public class CardsTest extends UsersScreens {
         assertEquals("the page shown", 1, ((androidx.viewpager.widget.ViewPager) main.getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    /** U20: the scans of a card between two dates; a second search, of a card without scans, shows none. */
+    /** The scans of a card between two dates; a second search, of a card without scans, shows none. */
     @Test
     public void cardScanHistory() throws Exception {
         CardScanHistoryFragment f = tab(CardScanHistoryFragment.class);

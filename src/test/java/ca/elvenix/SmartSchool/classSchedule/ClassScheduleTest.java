@@ -39,7 +39,7 @@ public class ClassScheduleTest extends StructureTest {
         return t;
     }
 
-    /** G7: on Monday 14 Sep 2026, class 1A's first period goes to another teacher. */
+    /** On Monday 14 Sep 2026, class 1A's first period goes to another teacher. */
     @Test
     public void giveAPeriodToAnotherTeacher() throws Exception {
         TeachersClassSchduleFragment t = day(2026, 9, 14);
@@ -55,7 +55,7 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("ENG1", server.find("classSchedules", "id", "cs1").get("courseCode").getAsString());
     }
 
-    /** G7 rules: a period with no teacher is sent only once one is picked; a teacher can't hold two classes at once. */
+    /** Class schedule rules: a period with no teacher is sent only once one is picked; a teacher can't hold two classes at once. */
     @Test
     public void aPeriodWithNoTeacherAndATeacherInTwoClasses() throws Exception {
         TeachersClassSchduleFragment t = day(2026, 9, 16);
@@ -81,7 +81,7 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("t2", server.find("classSchedules", "id", "cs2").get("staffId").getAsString());
     }
 
-    /** G7 on a phone, by touch: after another period's dialog is closed, a period with no teacher is still sent only once one is picked. */
+    /** On a phone, by touch: after another period's dialog is closed, a period with no teacher is still sent only once one is picked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aClosedDialogsTeacherIsNotGivenTheNextPeriodByTouch() throws Exception {
@@ -99,7 +99,7 @@ public class ClassScheduleTest extends StructureTest {
         assertFalse(server.find("classSchedules", "id", "cs4").has("staffId"));
     }
 
-    /** G7 on a phone, by touch: a day's period with no teacher shows none after a day whose periods have one. */
+    /** On a phone, by touch: a day's period with no teacher shows none after a day whose periods have one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aPeriodWithNoTeacherShowsNoneAfterAnotherDayByTouch() throws Exception {
@@ -112,7 +112,7 @@ public class ClassScheduleTest extends StructureTest {
     }
 
     /**
-     * U10/U11/G7: a teacher added on the Teacher tile, and one added on the Staff form with the role
+     * A teacher added on the Teacher tile, and one added on the Staff form with the role
      * switched to TEACHER, are each offered, and given a period, in the edit dialog.
      */
     @Test
@@ -149,7 +149,7 @@ public class ClassScheduleTest extends StructureTest {
         }
     }
 
-    /** G6: class 1A's timetable of the regular batch: a Wednesday first period is added. */
+    /** Class 1A's timetable of the regular batch: a Wednesday first period is added. */
     @Test
     public void addAPeriodToTheClassTimetable() throws Exception {
         ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
@@ -174,7 +174,7 @@ public class ClassScheduleTest extends StructureTest {
         until(() -> "English\nP :David Okafor".equals(((android.widget.TextView) row(t.getView(), "P1\n(08:30 - 09:15)").findViewById(R.id.txt_slot_on_wed)).getText().toString()));
     }
 
-    /** G6 on a phone's window: a touch on class 1A's empty Thursday P2 cell opens the add-period dialog, which adds a Thursday period. */
+    /** On a phone's window: a touch on class 1A's empty Thursday P2 cell opens the add-period dialog, which adds a Thursday period. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void emptyCellOpensTheAddPeriodDialogOnATouch() throws Exception {

@@ -21,10 +21,10 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.broadcast_message.BroadcastFragment;
 import ca.elvenix.SmartSchool.broadcast_message.view_broadcast.ViewBroadcastActivity;
 
-/** The broadcast tile (C17). */
+/** The broadcast tile. */
 public class BroadcastTest extends CommTest {
 
-    /** C17: a broadcast sent now to the school by push. */
+    /** A broadcast sent now to the school by push. */
     @Test
     public void sendABroadcastNow() throws Exception {
         View screen = open(new BroadcastFragment()).getView();
@@ -38,7 +38,7 @@ public class BroadcastTest extends CommTest {
         assertTrue(sent.get("messageBroadcasted").getAsBoolean());
     }
 
-    /** C17: a broadcast without a channel is not sent. */
+    /** A broadcast without a channel is not sent. */
     @Test
     public void aBroadcastNeedsAChannel() throws Exception {
         View screen = open(new BroadcastFragment()).getView();
@@ -49,7 +49,7 @@ public class BroadcastTest extends CommTest {
         assertEquals(2, server.list("broadcasts").size());
     }
 
-    /** C17: the upcoming broadcasts, one opened and deleted. */
+    /** The upcoming broadcasts, one opened and deleted. */
     @Test
     public void reviewAndDeleteAnUpcomingBroadcast() throws Exception {
         View screen = open(new BroadcastFragment()).getView();
@@ -64,7 +64,7 @@ public class BroadcastTest extends CommTest {
         assertTrue(stored("broadcasts", "id", "b2").get("isDeleted").getAsBoolean());
     }
 
-    /** C17: a broadcast to the students of one class of a grade, another grade ticked after it. */
+    /** A broadcast to the students of one class of a grade, another grade ticked after it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aBroadcastToSomeClassesOfAGrade() throws Exception {

@@ -18,10 +18,10 @@ import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
 import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
 
-/** The school channel and class channel tiles (C13 to C16). */
+/** The school channel and class channel tiles. */
 public class ChannelTest extends CommTest {
 
-    /** C13: the school's notices (not its events), and one opened. */
+    /** The school's notices (not its events), and one opened. */
     @Test
     public void readTheSchoolChannel() throws Exception {
         View list = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
@@ -31,7 +31,7 @@ public class ChannelTest extends CommTest {
         assertEquals("Winter concert", ((TextView) details.findViewById(R.id.txt_title_value)).getText().toString());
     }
 
-    /** C14: a notice posted to the school channel. */
+    /** A notice posted to the school channel. */
     @Test
     public void postToTheSchoolChannel() throws Exception {
         open(new SchoolChannelFragment()).getView().findViewById(R.id.fab_create).performClick();
@@ -45,7 +45,7 @@ public class ChannelTest extends CommTest {
         assertEquals("NOTIFICATION", notice.get("eventNotificationType").getAsString());
     }
 
-    /** C15: a class's notices, and one opened. */
+    /** A class's notices, and one opened. */
     @Test
     public void readAClassChannel() throws Exception {
         ClassChannelFragment fragment = open(new ClassChannelFragment());
@@ -59,7 +59,7 @@ public class ChannelTest extends CommTest {
         assertEquals("Field trip forms", ((TextView) details.findViewById(R.id.txt_title_value)).getText().toString());
     }
 
-    /** C16: a message posted to a chosen class's channel. */
+    /** A message posted to a chosen class's channel. */
     @Test
     public void postToAClassChannel() throws Exception {
         open(new ClassChannelFragment()).getView().findViewById(R.id.fab_create).performClick();

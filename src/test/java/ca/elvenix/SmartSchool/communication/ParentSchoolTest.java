@@ -23,10 +23,10 @@ import ca.elvenix.SmartSchool.viewresponse.ViewSingleMessageFragment;
 
 import stubserver.StubServer;
 
-/** The parent-school conversations tile (C1, C2). */
+/** The parent-school conversations tile. */
 public class ParentSchoolTest extends CommTest {
 
-    /** C1: the first conversation opens with its messages, and an answer is saved and shown. */
+    /** The first conversation opens with its messages, and an answer is saved and shown. */
     @Test
     public void readAndAnswerAThread() throws Exception {
         View screen = open(new ViewSingleMessageFragment()).getView();
@@ -40,7 +40,7 @@ public class ParentSchoolTest extends CommTest {
         assertEquals("See you at the concert.", stored("commMessages", "sequenceId", "3").get("message").getAsString());
     }
 
-    /** C1: a blank answer is not sent. */
+    /** A blank answer is not sent. */
     @Test
     public void aBlankAnswerIsNotSent() throws Exception {
         View screen = open(new ViewSingleMessageFragment()).getView();
@@ -51,7 +51,7 @@ public class ParentSchoolTest extends CommTest {
         assertEquals(3, server.list("commMessages").size());
     }
 
-    /** C1 on a phone: a conversation whose group has no name opens with its messages. */
+    /** On a phone: a conversation whose group has no name opens with its messages. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aConversationWithoutAGroupNameOpens() throws Exception {
@@ -61,7 +61,7 @@ public class ParentSchoolTest extends CommTest {
         assertEquals(1, rowWith(chat, "Thank you, she loves the library."));
     }
 
-    /** C2: a new conversation with the parent of a chosen student of a class. */
+    /** A new conversation with the parent of a chosen student of a class. */
     @Test
     public void startAConversationWithAParent() throws Exception {
         open(new ViewSingleMessageFragment()).getView().findViewById(R.id.btn_start_new_chat).performClick();
@@ -85,7 +85,7 @@ public class ParentSchoolTest extends CommTest {
                 group.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("profileId").getAsString());
     }
 
-    /** C2 on a phone, by touch: after the server fails an invitation, Done sends it again, to the one parent. */
+    /** On a phone, by touch: after the server fails an invitation, Done sends it again, to the one parent. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anInvitationFailedByTheServerIsSentAgainByTouch() throws Exception {

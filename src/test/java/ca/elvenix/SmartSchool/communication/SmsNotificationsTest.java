@@ -36,10 +36,10 @@ import ca.elvenix.SmartSchool.sms_email.email.EmailFragment;
 import ca.elvenix.SmartSchool.sms_email.sms.SmsFragment;
 import stubserver.StubServer;
 
-/** SMS and e-mail from the drawer (C18), and the notifications tile (C19). */
+/** SMS and e-mail from the drawer, and the notifications tile. */
 public class SmsNotificationsTest extends CommTest {
 
-    /** C18: an SMS, then an e-mail, to the parents of a grade. */
+    /** An SMS, then an e-mail, to the parents of a grade. */
     @Test
     public void sendAnSmsToAGrade() throws Exception {
         SmsEmailsFragment tabs = open(new SmsEmailsFragment());
@@ -73,7 +73,7 @@ public class SmsNotificationsTest extends CommTest {
         assertEquals("g2", server.list("smsEmails").get(1).getAsJsonObject().get("gradeId").getAsString());
     }
 
-    /** C18 on a phone, by touch: the SMS tab opens on Grade with no class row; Class, Grade 1 and class A send to class A's 2 students. */
+    /** On a phone, by touch: the SMS tab opens on Grade with no class row; Class, Grade 1 and class A send to class A's 2 students. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void smsToAClassByTouch() throws Exception {
@@ -95,7 +95,7 @@ public class SmsNotificationsTest extends CommTest {
         assertEquals(2, sent.get("recipients").getAsInt());
     }
 
-    /** C18 on a phone: an SMS still being sent when the user leaves the app is dropped with its progress, so the screen is free on return. */
+    /** On a phone: an SMS still being sent when the user leaves the app is dropped with its progress, so the screen is free on return. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void leaveWhileSending() throws Exception {
@@ -129,7 +129,7 @@ public class SmsNotificationsTest extends CommTest {
         }
     }
 
-    /** C19: the drop-offs of a chosen day. */
+    /** The drop-offs of a chosen day. */
     @Test
     public void systemNotificationsOfADay() throws Exception {
         open(new NotificationsFragment());
@@ -145,7 +145,7 @@ public class SmsNotificationsTest extends CommTest {
         assertEquals(0, rowWith(list, "Fatima Khan"));
     }
 
-    /** C19 on a phone: turned while it shows a day's drop-offs, the screen shows them again. */
+    /** On a phone: turned while it shows a day's drop-offs, the screen shows them again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void systemNotificationsAfterTurning() throws Exception {

@@ -42,7 +42,7 @@ import ca.elvenix.SmartSchool.teachergroupchat.fragment.main.AdminTeacherCommuni
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.notification.T2TNotificationFragment;
 import stubserver.StubServer;
 
-/** Admin-teacher chats: the tile and the drawer's teacher communication (C7 to C11). */
+/** Admin-teacher chats: the tile and the drawer's teacher communication. */
 public class TeacherChatTest extends CommTest {
 
     /** The tile: the groups the admin owns or joined, the first one open. */
@@ -53,7 +53,7 @@ public class TeacherChatTest extends CommTest {
         return screen;
     }
 
-    /** C7: a message to the open group. */
+    /** A message to the open group. */
     @Test
     public void chatWithTeachers() throws Exception {
         View screen = chats();
@@ -63,7 +63,7 @@ public class TeacherChatTest extends CommTest {
         assertEquals(2, server.where("commMessages", "groupId", "cg2").size());
     }
 
-    /** C8: a new group with two chosen teachers. */
+    /** A new group with two chosen teachers. */
     @Test
     public void startAGroupChat() throws Exception {
         chats().findViewById(R.id.btn_start_new_chat).performClick();
@@ -83,7 +83,7 @@ public class TeacherChatTest extends CommTest {
         assertEquals(2, group.getAsJsonArray("invitedConsumerIds").size());
     }
 
-    /** C9: the group's details; a teacher is added and the group renamed. */
+    /** The group's details; a teacher is added and the group renamed. */
     @Test
     public void manageAGroup() throws Exception {
         chats().findViewById(R.id.group_info).performClick();
@@ -107,7 +107,7 @@ public class TeacherChatTest extends CommTest {
         assertEquals("Grade 1 teachers", server.find("commGroups", "groupId", "cg2").get("groupName").getAsString());
     }
 
-    /** C10: an invitation is accepted from the notifications tab, and only once. */
+    /** An invitation is accepted from the notifications tab, and only once. */
     @Test
     public void acceptAnInvitationOnce() throws Exception {
         AdminTeacherCommunicationFragment tabs = open(new AdminTeacherCommunicationFragment());
@@ -127,7 +127,7 @@ public class TeacherChatTest extends CommTest {
         assertFalse(again.isStatus());
     }
 
-    /** C11: a thread on its own screen, with the extras a chat row gives it; a message is sent. */
+    /** A thread on its own screen, with the extras a chat row gives it; a message is sent. */
     @Test
     public void oneToOneThread() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
@@ -144,7 +144,7 @@ public class TeacherChatTest extends CommTest {
         assertEquals("On my way.", server.list("commMessages").get(3).getAsJsonObject().get("message").getAsString());
     }
 
-    /** C8: the teachers to invite, cut off by leaving the screen while they load, load on return. */
+    /** The teachers to invite, cut off by leaving the screen while they load, load on return. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void teachersCutOffByLeavingLoadOnReturn() throws Exception {
@@ -154,7 +154,7 @@ public class TeacherChatTest extends CommTest {
         waitFor(() -> rows(request.findViewById(R.id.recyclerView)) > 0);
     }
 
-    /** C9: a group's details, cut off by leaving the screen while they load, load on return. */
+    /** A group's details, cut off by leaving the screen while they load, load on return. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void groupCutOffByLeavingLoadsOnReturn() throws Exception {
@@ -164,7 +164,7 @@ public class TeacherChatTest extends CommTest {
         waitFor(() -> rows(details.findViewById(R.id.rv_members)) == 1);
     }
 
-    /** C7: with two groups, the tapped one keeps its input bar when the list is refreshed. */
+    /** With two groups, the tapped one keeps its input bar when the list is refreshed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aTappedGroupKeepsItsInputBarOnRefresh() throws Exception {
@@ -208,7 +208,7 @@ public class TeacherChatTest extends CommTest {
         }
     }
 
-    /** C11: a camera app that hands a thread back no picture sends nothing. */
+    /** A camera app that hands a thread back no picture sends nothing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aCameraShotWithNoPictureSendsNothing() throws Exception {

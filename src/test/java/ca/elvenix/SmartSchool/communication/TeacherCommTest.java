@@ -14,10 +14,10 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.teacher_comm.TeacherCommunicationFragment;
 import ca.elvenix.SmartSchool.teacher_comm.chat.TeacherCommunicationChatActivity;
 
-/** The teacher communication tile (C12). */
+/** The teacher communication tile. */
 public class TeacherCommTest extends CommTest {
 
-    /** C12: a chosen teacher's conversations with parents, and one of them opened. */
+    /** A chosen teacher's conversations with parents, and one of them opened. */
     @Test
     public void monitorATeachersConversations() throws Exception {
         TeacherCommunicationFragment fragment = open(new TeacherCommunicationFragment());
@@ -32,7 +32,7 @@ public class TeacherCommTest extends CommTest {
         assertEquals(0, rowWith(chat.findViewById(R.id.recyclerview), "George forgot his homework today."));
     }
 
-    /** C12 on a phone, by touch: a conversation the parents have replied in is one row. */
+    /** On a phone, by touch: a conversation the parents have replied in is one row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aConversationWithRepliesIsOneRowByTouch() throws Exception {
@@ -58,7 +58,7 @@ public class TeacherCommTest extends CommTest {
         assertEquals(1, rowWith(list, "Homework"));
     }
 
-    /** C12 on a phone: conversations of the same month in two years are each under their own year's month. */
+    /** On a phone: conversations of the same month in two years are each under their own year's month. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theSameMonthOfTwoYearsHasTwoHeaders() throws Exception {

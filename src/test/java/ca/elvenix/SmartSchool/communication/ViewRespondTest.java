@@ -35,7 +35,7 @@ import ca.elvenix.SmartSchool.viewresponse.create.PostMessageActivity;
 
 import stubserver.StubServer;
 
-/** View & Respond, from the drawer (C3, C4, C5). */
+/** View & Respond, from the drawer. */
 public class ViewRespondTest extends CommTest {
 
     /** A grade and class picked: their conversations, one row per thread under a month header. */
@@ -49,7 +49,7 @@ public class ViewRespondTest extends CommTest {
         return list;
     }
 
-    /** C3 */
+    /** A grade's conversations, browsed by grade and class. */
     @Test
     public void browseAGradesConversations() throws Exception {
         View row = row(browse(), 1);
@@ -57,7 +57,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals("Reading log", ((TextView) row.findViewById(R.id.txt_msg)).getText().toString());
     }
 
-    /** C4: a thread opens with its messages, and a reply is saved to it and shown. */
+    /** A thread opens with its messages, and a reply is saved to it and shown. */
     @Test
     public void readAndReplyToAThread() throws Exception {
         tapRow(browse(), 1);
@@ -73,7 +73,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals("Thank you!", reply.get("message").getAsString());
     }
 
-    /** C4 on a phone, by touch: in a thread longer than the window, a reply sent is the last row and lies in the window. */
+    /** On a phone, by touch: in a thread longer than the window, a reply sent is the last row and lies in the window. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aReplyInALongThreadShowsLastByTouch() throws Exception {
@@ -119,7 +119,7 @@ public class ViewRespondTest extends CommTest {
         assertTrue("the thread fits the window", messages.findViewHolderForAdapterPosition(0) == null);
     }
 
-    /** C4 on a phone, by touch: a parent's reply that carries a file shows its text with the file. */
+    /** On a phone, by touch: a parent's reply that carries a file shows its text with the file. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aParentsReplyWithAFileShowsItsTextByTouch() throws Exception {
@@ -131,7 +131,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals(reply, rowWith(messages, "log.pdf"));
     }
 
-    /** C4 on a phone, by touch: after an upload the server fails, a file attached again is uploaded and sent in a reply. */
+    /** On a phone, by touch: after an upload the server fails, a file attached again is uploaded and sent in a reply. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aFileAttachedAfterAFailedUploadIsSentByTouch() throws Exception {
@@ -157,7 +157,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals(1, reply.getAsJsonArray("files").size());
     }
 
-    /** C3 on a phone, by touch: messages of the same month in two years come under two month headers. */
+    /** On a phone, by touch: messages of the same month in two years come under two month headers. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theSameMonthOfTwoYearsHasTwoHeadersByTouch() throws Exception {
@@ -208,7 +208,7 @@ public class ViewRespondTest extends CommTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(file))));
     }
 
-    /** C5: a new conversation with the parents of a chosen student. */
+    /** A new conversation with the parents of a chosen student. */
     @Test
     public void postANewCommunication() throws Exception {
         ViewResponseFragment fragment = open(new ViewResponseFragment());
@@ -232,7 +232,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals("Homework club", sent.get("title").getAsString());
     }
 
-    /** C5: a post before a grade is picked is refused with the screen's message. */
+    /** A post before a grade is picked is refused with the screen's message. */
     @Test
     public void postWithoutAGrade() throws Exception {
         ViewResponseFragment fragment = open(new ViewResponseFragment());
@@ -245,7 +245,7 @@ public class ViewRespondTest extends CommTest {
         assertFalse(post.isFinishing());
     }
 
-    /** C5 on a phone, by touch: the picker keeps one student, the one picked last, and the post goes to that student. */
+    /** On a phone, by touch: the picker keeps one student, the one picked last, and the post goes to that student. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void thePostGoesToTheStudentPickedLastByTouch() throws Exception {
@@ -256,7 +256,7 @@ public class ViewRespondTest extends CommTest {
         assertEquals("s2", server.list("schoolCommunications").get(3).getAsJsonObject().get("studentId").getAsString());
     }
 
-    /** C5 on a phone, by touch: after the server refuses an attachment, Send works again and posts the message with it. */
+    /** On a phone, by touch: after the server refuses an attachment, Send works again and posts the message with it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aPostIsSentAfterARefusedUploadByTouch() throws Exception {

@@ -47,7 +47,7 @@ public class ExamsConfigTest extends ConfigScreens {
         waitFor(() -> "Letters".equals(((TextView) view(R.id.txt_gradingg_name)).getText().toString()));
     }
 
-    /** K6: a new grading with its grade band is saved for the school year. */
+    /** A new grading with its grade band is saved for the school year. */
     @Test
     public void savesGrading() throws Exception {
         showGradings();
@@ -124,7 +124,7 @@ public class ExamsConfigTest extends ConfigScreens {
         assertEquals("Term1", server.find("reportCardNames", "id", "rn1").get("reportcardName").getAsString());
     }
 
-    /** K7: a report-card name is added to the school year's names, once. */
+    /** A report-card name is added to the school year's names, once. */
     @Test
     public void addsReportCardName() throws Exception {
         open(R.string.exams_config);
@@ -151,7 +151,7 @@ public class ExamsConfigTest extends ConfigScreens {
         waitFor(() -> ((SuperRecyclerView) view(R.id.srv_subjectlist)).getRecyclerView().getAdapter().getItemCount() == 2);
     }
 
-    /** K8: with every course's marks in, the grade's report cards are generated, then published. */
+    /** With every course's marks in, the grade's report cards are generated, then published. */
     @Test
     public void generatesAndPublishesReportCards() throws Exception {
         server.find("reportCards", "id", "rc2").addProperty("locked", true);

@@ -33,7 +33,7 @@ import java.util.List;
 public class MasterTableTest extends ConfigScreens {
 
     /**
-     * K2: a new timing batch with its dates and two periods is saved for the school year; a period
+     * A new timing batch with its dates and two periods is saved for the school year; a period
      * without a name and the batch without one are refused first, and Save still works after.
      */
     @Test
@@ -82,7 +82,7 @@ public class MasterTableTest extends ConfigScreens {
     }
 
     /**
-     * K2: two removals from the saved batch, one after the other, each leave the server the other
+     * Two removals from the saved batch, one after the other, each leave the server the other
      * periods with their durations and attendance flags (a period added on the row goes with them).
      */
     @Test
@@ -119,7 +119,7 @@ public class MasterTableTest extends ConfigScreens {
     }
 
     /**
-     * K2: a period removed from a new batch before its Save goes out with that Save alone; the
+     * A period removed from a new batch before its Save goes out with that Save alone; the
      * stored batch picked before it keeps its periods.
      */
     @Test
@@ -155,7 +155,7 @@ public class MasterTableTest extends ConfigScreens {
         assertEquals(regular, server.find("schoolSchedules", "scheduleName", "Regular").toString());
     }
 
-    /** K2 by touch: a batch refused for its taken name is saved under another name with the dates it was given. */
+    /** By touch: a batch refused for its taken name is saved under another name with the dates it was given. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void renamedBatchKeepsItsDates() throws Exception {
@@ -177,7 +177,7 @@ public class MasterTableTest extends ConfigScreens {
         assertEquals("2027-08-31", saved.get("endDate").getAsString());
     }
 
-    /** K2 by touch: in the period dialog the start picker is opened again and cancelled; the end time is still picked. */
+    /** By touch: in the period dialog the start picker is opened again and cancelled; the end time is still picked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void endTimeAfterCancelledStart() throws Exception {

@@ -22,7 +22,7 @@ public class PermissionsTest extends ConfigScreens {
 
     private static final String SCHOOL = "5f1a00000000000000000001";
 
-    /** K3: the school's app and module switches are saved for the whole school. */
+    /** The school's app and module switches are saved for the whole school. */
     @Test
     public void savesSchoolPermissions() throws Exception {
         open(R.string.app_level_configs);
@@ -41,7 +41,7 @@ public class PermissionsTest extends ConfigScreens {
         assertFalse(SmartSchoolApp.getInstance().getCredential().getResult().getSchoolPermissions().getTeacherModules().isHomework());
     }
 
-    /** K3 on a phone, by touch: Next walks the sections; Previous on Job opens IoT alone, and Previous on App Communication alone. */
+    /** On a phone, by touch: Next walks the sections; Previous on Job opens IoT alone, and Previous on App Communication alone. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void previousOpensTheSectionBefore() throws Exception {
@@ -53,7 +53,7 @@ public class PermissionsTest extends ConfigScreens {
         assertEquals("layout_communication_module ", openSections());
     }
 
-    /** K3 on a phone, by touch: the parents' Session time-out left empty is saved as 0. */
+    /** On a phone, by touch: the parents' Session time-out left empty is saved as 0. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void savesAnEmptyParentSessionTimeOutAsZero() throws Exception {
@@ -81,7 +81,7 @@ public class PermissionsTest extends ConfigScreens {
         return open.toString();
     }
 
-    /** K4: every user of the school is logged out, the administrator's own session with them. */
+    /** Every user of the school is logged out, the administrator's own session with them. */
     @Test
     public void logsOutEveryUser() throws Exception {
         open(R.string.app_level_configs);
@@ -90,7 +90,7 @@ public class PermissionsTest extends ConfigScreens {
         assertEquals(401, SmartSchoolApp.getInstance().getApi().getSchoolInfoById(SCHOOL).execute().code());
     }
 
-    /** K5: one staff member is given a module; the member's other modules stay as they were. */
+    /** One staff member is given a module; the member's other modules stay as they were. */
     @Test
     public void setsStaffMemberPermissions() throws Exception {
         open(R.string.user_level_configs);
@@ -112,7 +112,7 @@ public class PermissionsTest extends ConfigScreens {
         assertFalse(modules.get("configuration").getAsBoolean());
     }
 
-    /** K5 on a phone, by touch: a teacher's Session time-out typed and saved with Update is what the server stores. */
+    /** On a phone, by touch: a teacher's Session time-out typed and saved with Update is what the server stores. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void savesTeacherSessionTimeOut() throws Exception {
@@ -130,7 +130,7 @@ public class PermissionsTest extends ConfigScreens {
                 .getAsJsonObject("teacherModules").get("sessionTimeOut").getAsInt());
     }
 
-    /** K5 on a phone, by touch: a staff member's Teacher permission shows as stored, and Update keeps it. */
+    /** On a phone, by touch: a staff member's Teacher permission shows as stored, and Update keeps it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void keepsStaffMemberTeacherPermission() throws Exception {

@@ -30,7 +30,7 @@ import ca.elvenix.SmartSchool.R;
 
 public class SchoolInfoTest extends ConfigScreens {
 
-    /** K1: the school's information is read, edited and saved; a school board is created. */
+    /** The school's information is read, edited and saved; a school board is created. */
     @Test
     public void editsSchoolInformationAndBoard() throws Exception {
         open(R.string.school_info);
@@ -55,7 +55,7 @@ public class SchoolInfoTest extends ConfigScreens {
         assertEquals("Toronto District Board", school.getAsJsonObject("schoolBoard").get("boardName").getAsString());
     }
 
-    /** K1 by touch: of three new terms the first is removed; the other two are saved with their own names. */
+    /** By touch: of three new terms the first is removed; the other two are saved with their own names. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void removingATermKeepsTheOthers() throws Exception {
@@ -82,7 +82,7 @@ public class SchoolInfoTest extends ConfigScreens {
         assertEquals(Arrays.asList("Winter", "Spring"), saved);
     }
 
-    /** K1: the screen is left while the school is still loading and then come back to; the school shows. */
+    /** The screen is left while the school is still loading and then come back to; the school shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void loadsAfterLeavingWhileLoading() throws Exception {

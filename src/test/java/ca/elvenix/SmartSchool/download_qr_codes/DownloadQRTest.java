@@ -22,7 +22,7 @@ import ca.elvenix.SmartSchool.userinfo.UsersScreens;
 
 public class DownloadQRTest extends UsersScreens {
 
-    /** U17: the QR codes of a class are made on the server and handed to the download service. */
+    /** The QR codes of a class are made on the server and handed to the download service. */
     @Test
     public void downloadClassQrCodes() throws Exception {
         grantPermissions();
@@ -42,7 +42,7 @@ public class DownloadQRTest extends UsersScreens {
         assertEquals("QR-s1\ts1\tFatima Khan\nQR-s2\ts2\tGeorge Smith\n", file);
     }
 
-    /** U17 on a phone: after the class's QR codes are downloaded, a file the server does not have is marked failed on a notification of its own. */
+    /** On a phone: after the class's QR codes are downloaded, a file the server does not have is marked failed on a notification of its own. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void failedDownloadLeavesTheFinishedOne() throws Exception {

@@ -29,7 +29,7 @@ import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.appointment.CreateAppointmentActivity;
 import ca.elvenix.SmartSchool.appointment.details.AppointmentDetailActivity;
 
-/** E7–E9: booking an appointment, one's own appointments, past ones. */
+/** Booking an appointment, one's own appointments, past ones. */
 public class AppointmentsTest extends EventsTest {
 
     /** The Upcoming tab, soonest first: ap1 (invited), ap2 (organized), ap4 and ap5 (a weekly series, invited). */
@@ -53,7 +53,7 @@ public class AppointmentsTest extends EventsTest {
         throw new AssertionError("no day " + day);
     }
 
-    /** E7: a video appointment with a teacher, next month, is booked for the picked day and time. */
+    /** A video appointment with a teacher, next month, is booked for the picked day and time. */
     @Test
     public void bookWithTeacher() throws Exception {
         Fragment f = openTile(R.string.appointment);
@@ -79,7 +79,7 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("t2", made.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
     }
 
-    /** E7: a booking that starts before one of the day's appointments (ap1, 09:00-09:30) and ends after it is refused. */
+    /** A booking that starts before one of the day's appointments (ap1, 09:00-09:30) and ends after it is refused. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bookAroundAnother() throws Exception {
@@ -110,7 +110,7 @@ public class AppointmentsTest extends EventsTest {
         yes();
     }
 
-    /** E7: booking with a teacher before a start time is picked is refused with the screen's message. */
+    /** Booking with a teacher before a start time is picked is refused with the screen's message. */
     @Test
     public void bookWithoutTime() throws Exception {
         Fragment f = openTile(R.string.appointment);
@@ -123,7 +123,7 @@ public class AppointmentsTest extends EventsTest {
         assertEquals(form.getString(R.string.please_select_time), snackbar(form));
     }
 
-    /** E8: an invitation opens in its details and is confirmed there. */
+    /** An invitation opens in its details and is confirmed there. */
     @Test
     public void confirmInDetails() throws Exception {
         RecyclerView list = upcoming();
@@ -136,7 +136,7 @@ public class AppointmentsTest extends EventsTest {
         waitFor(() -> details.findViewById(R.id.btn_confirm).getVisibility() == View.GONE);
     }
 
-    /** E8: the organizer cancels an appointment from the list; it is gone. */
+    /** The organizer cancels an appointment from the list; it is gone. */
     @Test
     public void organizerCancels() throws Exception {
         RecyclerView list = upcoming();
@@ -159,7 +159,7 @@ public class AppointmentsTest extends EventsTest {
         waitFor(() -> "DECLINED".equals(invitation("ap5")));
     }
 
-    /** E9: the Past tab lists the appointments from the chosen day to today, under their month. */
+    /** The Past tab lists the appointments from the chosen day to today, under their month. */
     @Test
     public void past() throws Exception {
         Fragment f = openTile(R.string.appointment);
@@ -172,7 +172,7 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("Mid-term check", ((TextView) row(list, 1).itemView.findViewById(R.id.txtTitle)).getText().toString());
     }
 
-    /** E10: a teacher's appointments over the chosen dates, on the calendar; a day's row opens in details. */
+    /** A teacher's appointments over the chosen dates, on the calendar; a day's row opens in details. */
     @Test
     public void teacherCalendar() throws Exception {
         Fragment f = openTile(R.string.teacher_appointment);
@@ -198,7 +198,7 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
     }
 
-    /** E10 on a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
+    /** On a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void teacherCalendarOfAnotherTeacher() throws Exception {

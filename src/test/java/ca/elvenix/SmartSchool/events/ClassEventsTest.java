@@ -36,7 +36,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.class_events.details.ClassEventDetailsActivity;
 import ca.elvenix.SmartSchool.classevents.create.CreateClassEventActivity;
 
-/** E4–E6: a class's events, editing one, and the older class-events screen. */
+/** A class's events, editing one, and the older class-events screen. */
 public class ClassEventsTest extends EventsTest {
 
     /** Class Events, Upcoming, Grade 1 A: a month header, then the field trip (ev4). */
@@ -48,7 +48,7 @@ public class ClassEventsTest extends EventsTest {
         return rows(f.getView().findViewById(R.id.recyclerViewUpcoming), 2);
     }
 
-    /** E4: a class's event opens in its details, and it can be deleted. */
+    /** A class's event opens in its details, and it can be deleted. */
     @Test
     public void viewAndDelete() throws Exception {
         RecyclerView list = upcomingOfClass();
@@ -61,7 +61,7 @@ public class ClassEventsTest extends EventsTest {
         waitFor(() -> record("events", "ev4") == null);
     }
 
-    /** E5: editing a class event sends the new title under the same id. */
+    /** Editing a class event sends the new title under the same id. */
     @Test
     public void edit() throws Exception {
         RecyclerView list = upcomingOfClass();
@@ -76,7 +76,7 @@ public class ClassEventsTest extends EventsTest {
         assertEquals("Field Trip to the museum", record("events", "ev4").get("eventNotificationShortMessage").getAsString());
     }
 
-    /** E5: two class events, a morning and an afternoon one, are created from the drawer's screen; E4: the tile lists them latest first. */
+    /** Two class events, a morning and an afternoon one, are created from the drawer's screen; the tile lists them latest first. */
     @Test
     public void createsTwo() throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
@@ -90,14 +90,14 @@ public class ClassEventsTest extends EventsTest {
         waitFor(() -> shown(list, "Book fair") != null && shown(list, "Music recital") != null);
         assertEquals(f.getString(R.string.start_at) + " 09:00 AM " + f.getString(R.string.end_at) + "  10:20 AM",
                 ((TextView) shown(list, "Book fair").findViewById(R.id.txt_time)).getText().toString());
-        // E4: the tile's Upcoming list puts the day's later event first, though it was made second.
+        // The tile's Upcoming list puts the day's later event first, though it was made second.
         RecyclerView upcoming = upcomingOfClass();
         waitFor(() -> shown(upcoming, "Book fair") != null && shown(upcoming, "Music recital") != null);
         assertTrue(upcoming.getChildAdapterPosition(shown(upcoming, "Music recital"))
                 < upcoming.getChildAdapterPosition(shown(upcoming, "Book fair")));
     }
 
-    /** E5 on a phone: the add form filled by touch from its top, row by row, with Send touched last, creates the event. */
+    /** On a phone: the add form filled by touch from its top, row by row, with Send touched last, creates the event. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void createFilledFromTheTop() throws Exception {
@@ -136,7 +136,7 @@ public class ClassEventsTest extends EventsTest {
         touch(d, d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** E5: a weekly event up to four weeks on and a daily one up to three days on are each listed on each of their dates. */
+    /** A weekly event up to four weeks on and a daily one up to three days on are each listed on each of their dates. */
     @Test
     public void repeats() throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
@@ -203,7 +203,7 @@ public class ClassEventsTest extends EventsTest {
         return null;
     }
 
-    /** E6: the drawer's older screen lists every class's events and deletes one. */
+    /** The drawer's older screen lists every class's events and deletes one. */
     @Test
     public void olderScreenDeletes() throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ca.elvenix.SmartSchool.R;
 
-/** O6: the help questions for administrators. */
+/** The help questions for administrators. */
 public class HelpTest extends EventsTest {
 
     @Test

@@ -25,10 +25,10 @@ import java.time.LocalDate;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.incidents.IncidentDetailsActivity;
 
-/** O4–O5: recording incidents and reviewing them. */
+/** Recording incidents and reviewing them. */
 public class IncidentsTest extends EventsTest {
 
-    /** O4: an incident of a student of Grade 1 A, at a time of the school day, is recorded for today. */
+    /** An incident of a student of Grade 1 A, at a time of the school day, is recorded for today. */
     @Test
     public void record() throws Exception {
         Fragment f = openTile(R.string.incidents);
@@ -60,7 +60,7 @@ public class IncidentsTest extends EventsTest {
         assertEquals("s1", made.getAsJsonArray("students").get(0).getAsJsonObject().get("studentId").getAsString());
     }
 
-    /** O4's form on a phone's window: Grade 1 A, Fatima picked in the students dialog. */
+    /** The incident form on a phone's window: Grade 1 A, Fatima picked in the students dialog. */
     private Fragment fatimaForm() throws Exception {
         Fragment f = openTile(R.string.incidents);
         pick(f.getView().findViewById(R.id.linear_grade), "Grade 1");
@@ -92,7 +92,7 @@ public class IncidentsTest extends EventsTest {
         touch(home, reach(f.getView().findViewById(R.id.btn_Assign)));
     }
 
-    /** O4: a time outside the school day, picked after a good one, is refused and the good one is recorded. */
+    /** A time outside the school day, picked after a good one, is refused and the good one is recorded. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void outOfHoursTimeKeepsTheShownOne() throws Exception {
@@ -104,7 +104,7 @@ public class IncidentsTest extends EventsTest {
         assertEquals("11:05:00", server.find("incidents", "title", "Bumped head").get("timeOfIncident").getAsString());
     }
 
-    /** O4: a school without set hours still records an incident at the time picked. */
+    /** A school without set hours still records an incident at the time picked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void recordWithoutSchoolHours() throws Exception {
@@ -116,7 +116,7 @@ public class IncidentsTest extends EventsTest {
         assertEquals("11:05:00", server.find("incidents", "title", "Bumped head").get("timeOfIncident").getAsString());
     }
 
-    /** O4: after one incident is recorded, the next form without a student picked is refused, not recorded for her. */
+    /** After one incident is recorded, the next form without a student picked is refused, not recorded for her. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void nextIncidentNeedsItsStudent() throws Exception {
@@ -137,7 +137,7 @@ public class IncidentsTest extends EventsTest {
         assertNull(server.find("incidents", "title", "Scraped knee"));
     }
 
-    /** O5: a past incident, under its month, opens in its details and its title is corrected there. */
+    /** A past incident, under its month, opens in its details and its title is corrected there. */
     @Test
     public void reviewAndEdit() throws Exception {
         Fragment f = openTile(R.string.incidents);

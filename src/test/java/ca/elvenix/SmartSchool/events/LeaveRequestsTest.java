@@ -21,14 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import ca.elvenix.SmartSchool.R;
 import stubserver.EventsArea;
 
-/** O1: students' leave and early-release requests. */
+/** Students' leave and early-release requests. */
 public class LeaveRequestsTest extends EventsTest {
 
     private static String decision(String id, String name) {
         return EventsArea.attribute(record("alerts", id), name);
     }
 
-    /** O1: a parent's leave request is approved from the pending list, which then empties. */
+    /** A parent's leave request is approved from the pending list, which then empties. */
     @Test
     public void approveLeave() throws Exception {
         Fragment f = openTile(R.string.leave_requests);
@@ -58,7 +58,7 @@ public class LeaveRequestsTest extends EventsTest {
         assertEquals("No one to receive her", decision("er1", "rejectReason"));
     }
 
-    /** O1 history: after a range without requests, a range with requests shows them. */
+    /** Request history: after a range without requests, a range with requests shows them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void historyShowsARangeWithRequestsAfterAnEmptyOne() throws Exception {

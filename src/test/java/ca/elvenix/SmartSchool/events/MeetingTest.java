@@ -35,7 +35,7 @@ import ca.elvenix.SmartSchool.meeting.CreateMeetingActivity;
 import ca.elvenix.SmartSchool.meeting.MeetingActivity;
 import ca.elvenix.SmartSchool.meeting.details.MeetingsDetailsActivity;
 
-/** E11–E12: the online classes, and starting one. */
+/** The online classes, and starting one. */
 public class MeetingTest extends EventsTest {
 
     private Fragment upcoming() throws Exception {
@@ -44,7 +44,7 @@ public class MeetingTest extends EventsTest {
         return f;
     }
 
-    /** E11: a class's upcoming online classes; another class has none. */
+    /** A class's upcoming online classes; another class has none. */
     @Test
     public void listOfClass() throws Exception {
         Fragment f = upcoming();
@@ -57,7 +57,7 @@ public class MeetingTest extends EventsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** E12: a class (after its month's row) opens with who joined; starting it hands the room to the meeting screen. */
+    /** A class (after its month's row) opens with who joined; starting it hands the room to the meeting screen. */
     @Test
     public void startClass() throws Exception {
         Fragment f = upcoming();
@@ -94,7 +94,7 @@ public class MeetingTest extends EventsTest {
         return form;
     }
 
-    /** E11: a new online class for a teacher's class and subject, picked as not repeating, is posted for the picked day and times. */
+    /** A new online class for a teacher's class and subject, picked as not repeating, is posted for the picked day and times. */
     @Test
     public void schedule() throws Exception {
         CreateMeetingActivity form = newClassForm();
@@ -112,7 +112,7 @@ public class MeetingTest extends EventsTest {
         assertEquals("VIDEO_CONFERENCE_EVENT", made.get("eventSubType").getAsString());
     }
 
-    /** E11: a class without a subject is refused with the screen's message, and nothing is posted. */
+    /** A class without a subject is refused with the screen's message, and nothing is posted. */
     @Test
     public void scheduleWithoutSubject() throws Exception {
         CreateMeetingActivity form = newClassForm();
@@ -138,7 +138,7 @@ public class MeetingTest extends EventsTest {
         assertEquals(form.getString(R.string.select_time_to), ((TextView) form.findViewById(R.id.txt_end)).getText().toString());
     }
 
-    /** E11: on the new-class form, a touch on the grade row (once a teacher is picked) opens the list of that teacher's grades. */
+    /** On the new-class form, a touch on the grade row (once a teacher is picked) opens the list of that teacher's grades. */
     @Test
     public void gradeRowOffersTheGradesOnATouch() throws Exception {
         Fragment f = openTile(R.string.online_classroom);

@@ -25,7 +25,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.pickup.activity.SubstitutePickupReviewActivity;
 import stubserver.EventsArea;
 
-/** O2–O3: handing students over at pickup. */
+/** Handing students over at pickup. */
 public class PickupTest extends EventsTest {
 
     private Fragment screen;
@@ -44,7 +44,7 @@ public class PickupTest extends EventsTest {
         return screen.getView().findViewById(id);
     }
 
-    /** O2: the father, a listed contact, is shown as such and the handover is recorded. */
+    /** The father, a listed contact, is shown as such and the handover is recorded. */
     @Test
     public void handOverToParent() throws Exception {
         RecyclerView list = parentPickups();
@@ -70,7 +70,7 @@ public class PickupTest extends EventsTest {
         assertTrue(record("alerts", "pk2").toString().contains("INITIATED"));
     }
 
-    /** O2 on a phone: after a handover by touch no dialog is left up, so the next pending pickup is handed over by touch too. */
+    /** On a phone: after a handover by touch no dialog is left up, so the next pending pickup is handed over by touch too. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void approveTwoByTouch() throws Exception {
@@ -97,7 +97,7 @@ public class PickupTest extends EventsTest {
         assertEquals("APPROVED", EventsArea.attribute(record("alerts", "pk1"), "approvalStatus"));
     }
 
-    /** O2 on a phone: a search by Fatima's id, or by her name as it is written, keeps her pending pickups listed. */
+    /** On a phone: a search by Fatima's id, or by her name as it is written, keeps her pending pickups listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchById() throws Exception {
@@ -117,7 +117,7 @@ public class PickupTest extends EventsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** O3: a substitute (the aunt) is put in review with a comment. */
+    /** A substitute (the aunt) is put in review with a comment. */
     @Test
     public void reviewSubstitute() throws Exception {
         record("alerts", "sp1").addProperty("alertDate", LocalDate.now().toString());

@@ -33,7 +33,7 @@ import ca.elvenix.SmartSchool.schoolevents.create.CreateSchoolEventActivity;
 import ca.elvenix.SmartSchool.schoolevents.details.SchoolEventsDetailsActivity;
 import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
 
-/** E1–E3: the school calendar, a new event, an event's reminder. */
+/** The school calendar, a new event, an event's reminder. */
 public class SchoolEventsTest extends EventsTest {
 
     /** The Upcoming tab: month headers and rows, latest first (March: ev3, ev2; February: ev1). */
@@ -44,7 +44,7 @@ public class SchoolEventsTest extends EventsTest {
         return rows(list.getRecyclerView(), 5);
     }
 
-    /** E1 on a phone: the Upcoming tab shows its first event row in the window, under its month header. */
+    /** On a phone: the Upcoming tab shows its first event row in the window, under its month header. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void upcomingFirstRowInWindow() throws Exception {
@@ -70,7 +70,7 @@ public class SchoolEventsTest extends EventsTest {
         yes();
     }
 
-    /** E1: deleting the series removes every day of it. */
+    /** Deleting the series removes every day of it. */
     @Test
     public void deleteSeries() throws Exception {
         deleteFromMenu(2, R.id.item_repeat_all);
@@ -101,7 +101,7 @@ public class SchoolEventsTest extends EventsTest {
         return form;
     }
 
-    /** E2: a new event is posted with the picked day and times, and the form closes. */
+    /** A new event is posted with the picked day and times, and the form closes. */
     @Test
     public void createEvent() throws Exception {
         CreateSchoolEventActivity form = newEventForm();
@@ -117,7 +117,7 @@ public class SchoolEventsTest extends EventsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
-    /** E2: a daily event with no expiry date, after the start date was picked, is refused with the screen's message. */
+    /** A daily event with no expiry date, after the start date was picked, is refused with the screen's message. */
     @Test
     public void dailyWithoutExpiry() throws Exception {
         CreateSchoolEventActivity form = newEventForm();
@@ -145,7 +145,7 @@ public class SchoolEventsTest extends EventsTest {
         assertFalse(form.isFinishing());
     }
 
-    /** E2 on a phone: an event with an attachment, edited with one more file picked, keeps both. */
+    /** On a phone: an event with an attachment, edited with one more file picked, keeps both. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void editAddsAnAttachment() throws Exception {
@@ -175,7 +175,7 @@ public class SchoolEventsTest extends EventsTest {
         assertEquals("CommonServices/events/map.png", files.get(1).getAsJsonObject().get("filePath").getAsString());
     }
 
-    /** E3: an event opens in its details, and a reminder goes out for it. */
+    /** An event opens in its details, and a reminder goes out for it. */
     @Test
     public void sendReminder() throws Exception {
         RecyclerView list = upcoming();

@@ -60,7 +60,7 @@ public class AcademicFeeTest extends FeesTest {
         return list;
     }
 
-    /** F1: a grade and class list each student's fee, total and still due. */
+    /** A grade and class list each student's fee, total and still due. */
     @Test
     public void findsStudentsFeeRecords() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -73,7 +73,7 @@ public class AcademicFeeTest extends FeesTest {
     }
 
     /**
-     * F2: a student's fee gets an extra item, a transport item (of the two, the one priced by the
+     * A student's fee gets an extra item, a transport item (of the two, the one priced by the
      * 2.9 km to school) and a payment term, and is updated on the server.
      */
     @Test
@@ -116,7 +116,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(290, george.getAsJsonArray("otherFee").get(0).getAsJsonObject().get("pricePerUnit").getAsDouble(), 0.01);
     }
 
-    /** F3: a payment of what is due for the first open installment, and its receipt PDF, sent on. */
+    /** A payment of what is due for the first open installment, and its receipt PDF, sent on. */
     @Test
     public void capturesAPaymentAndItsReceipt() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -149,7 +149,7 @@ public class AcademicFeeTest extends FeesTest {
         return ((SuperRecyclerView) root.findViewById(id)).getRecyclerView();
     }
 
-    /** F4: a student's payment history reopens a receipt, downloaded from the server. */
+    /** A student's payment history reopens a receipt, downloaded from the server. */
     @Test
     public void reopensAReceiptFromPaymentHistory() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -175,7 +175,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F5: the school's transactions for a grade and class, and a receipt downloaded by the download service. */
+    /** The school's transactions for a grade and class, and a receipt downloaded by the download service. */
     @Test
     public void listsTheSchoolsTransactions() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -199,7 +199,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(receipt(), new String(Files.readAllBytes(saved.toPath())));
     }
 
-    /** F6: the fee summary: the school's totals, and the installments past their date left unpaid. */
+    /** The fee summary: the school's totals, and the installments past their date left unpaid. */
     @Test
     public void showsTheFeeSummary() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -218,7 +218,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("s3", text(row(late, 0), R.id.txt_student_id));
     }
 
-    /** F7: the capture screen shows the open installment's discount, not its amount. */
+    /** The capture screen shows the open installment's discount, not its amount. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void showsTheOpenInstallmentsDiscount() throws Exception {
@@ -226,7 +226,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("0.0", text(capture.getWindow().getDecorView(), R.id.txt_discount_capt));
     }
 
-    /** F8: an amount erased from a student's fee line is saved as 0, not as the amount it had. */
+    /** An amount erased from a student's fee line is saved as 0, not as the amount it had. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void savesAnErasedFeeAmountAsZero() throws Exception {
@@ -244,7 +244,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(0, library.get("pricePerUnit").getAsDouble(), 0);
     }
 
-    /** F9: a student with no fee lines yet is given a first extra fee. */
+    /** A student with no fee lines yet is given a first extra fee. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void addsAFirstFeeLine() throws Exception {
@@ -257,7 +257,7 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.student_level_fee_recyclerview)).getAdapter().getItemCount());
     }
 
-    /** F10: the search, cleared after a name narrowed grade 1 A's list, lists the whole class again. */
+    /** The search, cleared after a name narrowed grade 1 A's list, lists the whole class again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void listsTheWholeClassOnceTheSearchIsCleared() throws Exception {

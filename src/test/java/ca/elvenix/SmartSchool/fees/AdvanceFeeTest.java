@@ -65,7 +65,7 @@ public class AdvanceFeeTest extends FeesTest {
         return list;
     }
 
-    /** F8: a grade and class list each student's advance fee. */
+    /** A grade and class list each student's advance fee. */
     @Test
     public void findsStudentsAdvanceFeeRecords() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
@@ -88,7 +88,7 @@ public class AdvanceFeeTest extends FeesTest {
     }
 
     /**
-     * F9: each of two students who ride the bus gets the school bus priced by their own distance
+     * Each of two students who ride the bus gets the school bus priced by their own distance
      * to school (2.9 km and 0.8 km), kept on the server; a grade discount on one of a student's
      * fee lines lowers the student's fee.
      */
@@ -210,7 +210,7 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == transactions);
     }
 
-    /** F10: 250 paid on each of the two installments, from the total fee: each is booked with its own amount. */
+    /** 250 paid on each of the two installments, from the total fee: each is booked with its own amount. */
     @Test
     public void paysTwoInstallmentsAtOnce() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
@@ -318,7 +318,7 @@ public class AdvanceFeeTest extends FeesTest {
     }
 
     /**
-     * F11: what is due today (the first installment, past its date) paid in the mode the screen
+     * What is due today (the first installment, past its date) paid in the mode the screen
      * starts with, cash; its receipt reopened from the payment history, downloaded from the server.
      */
     @Test

@@ -72,13 +72,13 @@ public class FeeConfigTest extends FeesTest {
         pick("Two Terms");
     }
 
-    /** F14: a payment term of two installments that come to 100%, saved. */
+    /** A payment term of two installments that come to 100%, saved. */
     @Test
     public void configuresAPaymentTerm() throws Exception {
         savePaymentTerm(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
     }
 
-    /** F14, advance fee: the same from the advance-fee configuration. */
+    /** Advance fee: the same from the advance-fee configuration. */
     @Test
     public void configuresAnAdvancePaymentTerm() throws Exception {
         savePaymentTerm(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
@@ -103,7 +103,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F14, advance fee, on a phone's window: a term marked default whose installments have
+     * Advance fee, on a phone's window: a term marked default whose installments have
      * decimals (10.1, 64.1 and 25.8 per cent) is offered for saving and is saved as the default.
      */
     @Test
@@ -134,7 +134,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F14, on a phone's window: a saved term of two 50% installments, opened from the term list,
+     * On a phone's window: a saved term of two 50% installments, opened from the term list,
      * lets one of them be edited up to its own 50% only, so the term can't pass 100%.
      */
     @Test
@@ -156,13 +156,13 @@ public class FeeConfigTest extends FeesTest {
         assertEquals("Max allowed is 50.0 %", String.valueOf(percentage.getHint()));
     }
 
-    /** F15: a school-level fee item added. */
+    /** A school-level fee item added. */
     @Test
     public void addsASchoolLevelItem() throws Exception {
         addSchoolLevelItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs, 0);
     }
 
-    /** F15, advance fee: the same from the advance-fee configuration, where an item names its payment term. */
+    /** Advance fee: the same from the advance-fee configuration, where an item names its payment term. */
     @Test
     public void addsAnAdvanceSchoolLevelItem() throws Exception {
         addSchoolLevelItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config, R.id.txt_fee_payment_terms);
@@ -178,7 +178,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F15, by hand: in the school-level Add dialog, the fee's name and amount are typed on the
+     * By hand: in the school-level Add dialog, the fee's name and amount are typed on the
      * keyboard, its scope picked, and Submit stores the item at the typed price.
      */
     @Test
@@ -197,7 +197,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F15, on a phone's window: a school-level item named as one the school has already is
+     * On a phone's window: a school-level item named as one the school has already is
      * refused by the server, and the list keeps only the items the server holds.
      */
     @Test
@@ -236,13 +236,13 @@ public class FeeConfigTest extends FeesTest {
         waitFor(() -> true);
     }
 
-    /** F16: a transport fee item added. */
+    /** A transport fee item added. */
     @Test
     public void addsATransportItem() throws Exception {
         addTransportItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs, 0);
     }
 
-    /** F16, advance fee: the same from the advance-fee configuration, where an item names its payment term. */
+    /** Advance fee: the same from the advance-fee configuration, where an item names its payment term. */
     @Test
     public void addsAnAdvanceTransportItem() throws Exception {
         addTransportItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config, R.id.txt_transportation_payment_term);
@@ -258,13 +258,13 @@ public class FeeConfigTest extends FeesTest {
         assertEquals("TRANSPORT", held("generalFeeLineItems", "feeName", "Van").get("feeGroup").getAsString());
     }
 
-    /** F17: a late-fee item added, in the advance-fee configuration. */
+    /** A late-fee item added, in the advance-fee configuration. */
     @Test
     public void addsALateFeeItem() throws Exception {
         addLateFeeItem(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
     }
 
-    /** F17, academic fee: the same from the academic fee configuration. */
+    /** Academic fee: the same from the academic fee configuration. */
     @Test
     public void addsAnAcademicLateFeeItem() throws Exception {
         addLateFeeItem(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
@@ -278,13 +278,13 @@ public class FeeConfigTest extends FeesTest {
         assertEquals("LATEFEE", held("generalFeeLineItems", "feeName", "Late Week").get("feeGroup").getAsString());
     }
 
-    /** F18: a grade's fees applied to its students: one without a fee record gets one. */
+    /** A grade's fees applied to its students: one without a fee record gets one. */
     @Test
     public void appliesGradeFeesToTheGrade() throws Exception {
         applyGradeOne(ADMIN, ADMIN_PASSWORD, R.string.fee_configs);
     }
 
-    /** F18, advance fee: the same from the advance-fee configuration. */
+    /** Advance fee: the same from the advance-fee configuration. */
     @Test
     public void appliesAdvanceGradeFeesToTheGrade() throws Exception {
         applyGradeOne(BURSAR, BURSAR_PASSWORD, R.string.school_advfee_config);
@@ -307,7 +307,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F18, on a phone's window: the Grade Level tab, touched, shows its grades' rows, and a touch
+     * On a phone's window: the Grade Level tab, touched, shows its grades' rows, and a touch
      * on the second grade opens it.
      */
     @Test
@@ -333,7 +333,7 @@ public class FeeConfigTest extends FeesTest {
     }
 
     /**
-     * F18, on a phone's window: a grade whose id has a dash ("K-1"), added from the Grade Level
+     * On a phone's window: a grade whose id has a dash ("K-1"), added from the Grade Level
      * tab, opened and saved, has its fees saved for that grade.
      */
     @Test
@@ -368,7 +368,7 @@ public class FeeConfigTest extends FeesTest {
         }
     }
 
-    /** F19: a grade discount added (advance fee). */
+    /** A grade discount added (advance fee). */
     @Test
     public void addsAGradeDiscount() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);

@@ -136,7 +136,7 @@ public class OlderFeeTest extends FeesTest {
         assertSame("a class list was offered with no grade picked", before, popup());
     }
 
-    /** F12: the day's transactions, then a student's fee, a payment and its numbered receipt. */
+    /** The day's transactions, then a student's fee, a payment and its numbered receipt. */
     @Test
     public void capturesAPaymentFromTodaysSummary() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -152,7 +152,7 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(1250, paid.get("amount").getAsDouble(), 0);
     }
 
-    /** F12's receipt, captured by touch: the payment keeps its PDF under its receipt number, as the earlier one is kept. */
+    /** The numbered receipt, captured by touch: the payment keeps its PDF under its receipt number, as the earlier one is kept. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void keepsACapturedReceiptUnderItsNumber() throws Exception {
@@ -185,7 +185,7 @@ public class OlderFeeTest extends FeesTest {
         return receipt;
     }
 
-    /** F7: the transport fee from each student's distance to the school (2.9 km and 0.8 km), the second kept on the server. */
+    /** The transport fee from each student's distance to the school (2.9 km and 0.8 km), the second kept on the server. */
     @Test
     public void estimatesTheTransportFeeFromTheDistance() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -275,7 +275,7 @@ public class OlderFeeTest extends FeesTest {
         throw new AssertionError("no drawer entry");
     }
 
-    /** F13: the older advance-fee screens, from the drawer: a grade's students and one student's advance fee lines. */
+    /** The older advance-fee screens, from the drawer: a grade's students and one student's advance fee lines. */
     @Test
     public void opensTheOlderAdvanceFeeScreens() throws Exception {
         HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
@@ -296,7 +296,7 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(fee.getString(R.string.update), text(screen, R.id.btn_update_student_level_fee));
     }
 
-    /** F13: the older advance-fee screen as it opens: Student Fee with no grade picked asks for one, and leaves no Processing dialog up. */
+    /** The older advance-fee screen as it opens: Student Fee with no grade picked asks for one, and leaves no Processing dialog up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void olderAdvanceFeeWithNoGradeLeavesNoProcessingDialog() throws Exception {
@@ -310,7 +310,7 @@ public class OlderFeeTest extends FeesTest {
         assertNull("the Processing dialog stayed up", processing());
     }
 
-    /** F13: on a student's older advance fee, Update keeps the payment term picked from its drop-down, and the fee lines' ids. */
+    /** On a student's older advance fee, Update keeps the payment term picked from its drop-down, and the fee lines' ids. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void keepsAPaymentTermPickedOnTheOlderAdvanceFee() throws Exception {
@@ -337,7 +337,7 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(2, record.getAsJsonArray("gradeFee").get(1).getAsJsonObject().get("lineItemId").getAsInt());
     }
 
-    /** F13: 250 of Term 1 paid on the older advance fee: the payment is booked with what the receipt shows as still due. */
+    /** 250 of Term 1 paid on the older advance fee: the payment is booked with what the receipt shows as still due. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void booksWhatIsStillDueOnTheOlderAdvanceFee() throws Exception {

@@ -35,7 +35,7 @@ public class AssignClassTest extends StructureTest {
         return page(a.getSupportFragmentManager(), a.findViewById(android.R.id.content), index, type);
     }
 
-    /** G4: a pending student is put into the class from its students tab. */
+    /** A pending student is put into the class from its students tab. */
     @Test
     public void assignAPendingStudentToTheClass() throws Exception {
         AssignClassNGradeActivity a = openClass1A();
@@ -50,7 +50,7 @@ public class AssignClassTest extends StructureTest {
         row(students.getView(), "Ivan Petrov");
     }
 
-    /** G5: the teachers of the class's Monday periods: one period moved to another subject and time, one removed. */
+    /** The teachers of the class's Monday periods: one period moved to another subject and time, one removed. */
     @Test
     public void changeAndRemoveTheTeachersOfMondayPeriods() throws Exception {
         AssignClassNGradeActivity a = openClass1A();
@@ -82,7 +82,7 @@ public class AssignClassTest extends StructureTest {
         until(() -> !shows(teachers.getView(), "Carla Nunez"));
     }
 
-    /** G5: two teachers assigned to the class's Thursday periods from the screen's add button. */
+    /** Two teachers assigned to the class's Thursday periods from the screen's add button. */
     @Test
     public void assignTwoTeachersToThursdayPeriods() throws Exception {
         AssignClassNGradeActivity a = openClass1A();
@@ -105,7 +105,7 @@ public class AssignClassTest extends StructureTest {
         assertEquals(java.util.Arrays.asList("t1 Mathematics 09:00", "t2 English 10:00"), assigned);
     }
 
-    /** G5 on a phone's window: in the class's Teachers tab, a touch on the add button opens the assign-teacher screen. */
+    /** On a phone's window: in the class's Teachers tab, a touch on the add button opens the assign-teacher screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void teachersTabAddButtonOpensOnATouch() throws Exception {

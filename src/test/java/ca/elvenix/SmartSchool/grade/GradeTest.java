@@ -21,7 +21,7 @@ import ca.elvenix.SmartSchool.R;
 
 public class GradeTest extends StructureTest {
 
-    /** G1: add a grade, give it a class, then delete it. */
+    /** Add a grade, give it a class, then delete it. */
     @Test
     public void addAGradeWithAClassThenDeleteIt() throws Exception {
         GradeFragment f = tile(R.string.grade, GradeFragment.class);
@@ -47,7 +47,7 @@ public class GradeTest extends StructureTest {
         until(() -> !shows(f.getView(), "Grade 3"));
     }
 
-    /** G1 rules: a grade id is taken once; a grade that has students is not deleted. */
+    /** Grade rules: a grade id is taken once; a grade that has students is not deleted. */
     @Test
     public void aGradeIdIsTakenOnceAndAGradeWithStudentsStays() throws Exception {
         GradeFragment f = tile(R.string.grade, GradeFragment.class);
@@ -65,7 +65,7 @@ public class GradeTest extends StructureTest {
         assertEquals(f.getString(R.string.enter_diffrent_grade_id), ((EditText) form.findViewById(R.id.et_grade_id)).getError().toString());
     }
 
-    /** G2: promoting the grades copies them into the next academic year, once. */
+    /** Promoting the grades copies them into the next academic year, once. */
     @Test
     public void promoteTheGradesIntoTheNextYear() throws Exception {
         GradeFragment f = tile(R.string.grade, GradeFragment.class);
@@ -79,7 +79,7 @@ public class GradeTest extends StructureTest {
         assertEquals(2, server.where("grades", "schoolYear", "2027-2028").size());
     }
 
-    /** G1: a touch on a grade's card shows that grade's classes; a touch on its add-class card opens the add-class form. */
+    /** A touch on a grade's card shows that grade's classes; a touch on its add-class card opens the add-class form. */
     @Test
     public void aTouchOnAGradeShowsItsClassesAndOneOnAddClassOpensTheForm() throws Exception {
         GradeFragment f = tile(R.string.grade, GradeFragment.class);

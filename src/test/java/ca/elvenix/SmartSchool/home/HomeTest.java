@@ -65,7 +65,7 @@ public class HomeTest extends ServerTest {
         return row(drawerGroup(group).findViewById(R.id.recyclerView), R.id.sub_title, item);
     }
 
-    /** S8: the dashboard loads the school, its search narrows the tiles, and a tile opens its screen. */
+    /** The dashboard loads the school, its search narrows the tiles, and a tile opens its screen. */
     @Test
     public void dashboardTileOpensItsScreen() throws Exception {
         openHome();
@@ -77,7 +77,7 @@ public class HomeTest extends ServerTest {
         waitFor(() -> shown() instanceof GradeFragment);
     }
 
-    /** S9: a drawer group opens, and its item shows its screen and closes the drawer. */
+    /** A drawer group opens, and its item shows its screen and closes the drawer. */
     @Test
     public void drawerItemOpensItsScreen() throws Exception {
         openHome();
@@ -88,7 +88,7 @@ public class HomeTest extends ServerTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
-    /** S6: the drawer's logout entry asks, signs out on the server and returns to the login screen. */
+    /** The drawer's logout entry asks, signs out on the server and returns to the login screen. */
     @Test
     public void drawerLogoutSignsOut() throws Exception {
         openHome();
@@ -101,7 +101,7 @@ public class HomeTest extends ServerTest {
         assertEquals(401, SmartSchoolApp.getInstance().getApi().getSchoolInfo(schoolId).execute().code());
     }
 
-    /** S5: a request refused with 401 opens the renewal screen; "Continue" renews the session. */
+    /** A request refused with 401 opens the renewal screen; "Continue" renews the session. */
     @Test
     public void sessionRenewsAfter401() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);

@@ -55,7 +55,7 @@ public class HomeworkTest extends StructureTest {
         return started(home, HomeWorkDetailsActivity.class);
     }
 
-    /** H1: the class homework of the range, then the group homework and whom it was given to. */
+    /** The class homework of the range, then the group homework and whom it was given to. */
     @Test
     public void browseHomework() throws Exception {
         HomeWorkFragment f = carlasMaths();
@@ -67,7 +67,7 @@ public class HomeworkTest extends StructureTest {
         row(dialog().getWindow().getDecorView(), "George Smith");
     }
 
-    /** H2: who handed the homework in, then the homework edited: new title, George taken off it. */
+    /** Who handed the homework in, then the homework edited: new title, George taken off it. */
     @Test
     public void editAHomeworkAndSeeWhoHandedItIn() throws Exception {
         HomeWorkFragment f = carlasMaths();
@@ -87,7 +87,7 @@ public class HomeworkTest extends StructureTest {
         assertNull(server.find("homeworkSubmissions", "id", "hs2"));
     }
 
-    /** H3: a handed-in homework graded; one not handed in yet can't be. */
+    /** A handed-in homework graded; one not handed in yet can't be. */
     @Test
     public void gradeAStudentsSubmission() throws Exception {
         HomeWorkDetailsActivity details = fractions(carlasMaths());
@@ -108,7 +108,7 @@ public class HomeworkTest extends StructureTest {
         assertEquals("8", graded.get("hwScore").getAsString());
     }
 
-    /** H3: the feedback chat on a submission, two messages sent to that submission's conversation. */
+    /** The feedback chat on a submission, two messages sent to that submission's conversation. */
     @Test
     public void sendFeedbackOnASubmission() throws Exception {
         HomeWorkDetailsActivity details = fractions(carlasMaths());
@@ -132,7 +132,7 @@ public class HomeworkTest extends StructureTest {
         assertEquals(messages[1], sent.get(1).getAsJsonObject().get("message").getAsString());
     }
 
-    /** H3 on a phone's window: the teacher rates a handed-in homework and types its marks with a finger. */
+    /** On a phone's window: the teacher rates a handed-in homework and types its marks with a finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rateAndMarkByTouch() throws Exception {
@@ -146,7 +146,7 @@ public class HomeworkTest extends StructureTest {
         assertTrue(marks.hasFocus());
     }
 
-    /** H3 on a phone's window: Back from the feedback chat goes back to the submission, not out of it. */
+    /** On a phone's window: Back from the feedback chat goes back to the submission, not out of it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void backFromFeedbackKeepsTheSubmission() throws Exception {
@@ -161,7 +161,7 @@ public class HomeworkTest extends StructureTest {
         assertNull(fatima.findViewById(R.id.hw_chatfragment).findViewById(R.id.editText));
     }
 
-    /** H2 on a phone's window: an update of a homework with a stored file, the server out of reach, leaves no dialog up. */
+    /** On a phone's window: an update of a homework with a stored file, the server out of reach, leaves no dialog up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void updateOutOfReachLeavesNoDialog() throws Exception {

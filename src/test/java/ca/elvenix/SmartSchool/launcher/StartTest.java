@@ -56,7 +56,7 @@ public class StartTest extends ServerTest {
         waitFor(() -> true);
     }
 
-    /** S1: a first start goes through region and configuration to the login screen. */
+    /** A first start goes through region and configuration to the login screen. */
     @Test
     public void firstStartReachesLogin() {
         forgetEverything();
@@ -65,7 +65,7 @@ public class StartTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S1: when the region lookup can't be reached, the start goes on to the configuration and the login screen. */
+    /** When the region lookup can't be reached, the start goes on to the configuration and the login screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void unreachableRegionLookupStillReachesLogin() throws Exception {
@@ -75,7 +75,7 @@ public class StartTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** S1: after the configuration server failed to answer, a touch on Retry starts again and reaches the login screen. */
+    /** After the configuration server failed to answer, a touch on Retry starts again and reaches the login screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void retryAfterAFailedConfigurationReachesLogin() throws Exception {
@@ -90,7 +90,7 @@ public class StartTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** S4: with a stored login, a second start logs in again silently and opens the home screen. */
+    /** With a stored login, a second start logs in again silently and opens the home screen. */
     @Test
     public void secondStartLogsInSilently() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
@@ -99,7 +99,7 @@ public class StartTest extends ServerTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S4 on a device set to Hindi: the home screen's requests to the REST server go through and load the school. */
+    /** On a device set to Hindi: the home screen's requests to the REST server go through and load the school. */
     @Test
     public void hindiDeviceLoadsTheSchool() throws Exception {
         Locale before = Locale.getDefault();
@@ -125,7 +125,7 @@ public class StartTest extends ServerTest {
         assertNull(SmartSchoolApp.getInstance().getCredential());
     }
 
-    /** S7: a "log out all users" push signs the user out, closes the home screen and opens login. */
+    /** A "log out all users" push signs the user out, closes the home screen and opens login. */
     @Test
     public void logoutAllUsersPushSignsOut() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
@@ -137,7 +137,7 @@ public class StartTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S10: tapping a push's notification opens the home screen on the screen the push is about. */
+    /** Tapping a push's notification opens the home screen on the screen the push is about. */
     @Test
     public void pushOpensItsScreen() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);

@@ -37,7 +37,7 @@ public class LoginTest extends StructureTest {
         login.findViewById(R.id.txt_SignIn).performClick();
     }
 
-    /** S2: the seeded admin signs in and reaches the home screen; the login is kept. */
+    /** The seeded admin signs in and reaches the home screen; the login is kept. */
     @Test
     public void logInOpensHome() throws Exception {
         LoginActivity login = login();
@@ -48,7 +48,7 @@ public class LoginTest extends StructureTest {
         assertTrue(login.isFinishing());
     }
 
-    /** S2: a wrong password is turned away with the server's message, and nothing is kept. */
+    /** A wrong password is turned away with the server's message, and nothing is kept. */
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         LoginActivity login = login();
@@ -58,7 +58,7 @@ public class LoginTest extends StructureTest {
         assertNull(SmartSchoolApp.getInstance().getCredential());
     }
 
-    /** S2: an email whose domain has a subdomain, digits, a hyphen or capitals is sent to the server, which answers it. */
+    /** An email whose domain has a subdomain, digits, a hyphen or capitals is sent to the server, which answers it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void emailWithASubdomainReachesTheServer() throws Exception {
@@ -71,7 +71,7 @@ public class LoginTest extends StructureTest {
         assertNull(((EditText) login.findViewById(R.id.et_Email)).getError());
     }
 
-    /** S3: forgot password sends the user id and shows the server's answer. */
+    /** Forgot password sends the user id and shows the server's answer. */
     @Test
     public void forgotPasswordShowsServerAnswer() throws Exception {
         LoginActivity login = login();
@@ -84,7 +84,7 @@ public class LoginTest extends StructureTest {
         assertEquals("A link to reset the password was sent to " + ADMIN, snackbar(login));
     }
 
-    /** S11: after a start, the app-info dialog shows the configuration's version, environment and region. */
+    /** After a start, the app-info dialog shows the configuration's version, environment and region. */
     @Test
     public void appInfoShowsConfiguration() throws Exception {
         forgetEverything();
@@ -98,7 +98,7 @@ public class LoginTest extends StructureTest {
         assertTrue(((TextView) dialog.findViewById(R.id.txt_version)).getText().toString().startsWith("App : "));
     }
 
-    /** S3: Forgot Password opens on a finger's touch where the screen shows it. */
+    /** Forgot Password opens on a finger's touch where the screen shows it. */
     @Test
     public void forgotPasswordOpensOnATouch() throws Exception {
         LoginActivity login = login();

@@ -31,7 +31,7 @@ public class ResetPasswordTest extends UsersScreens {
         return d;
     }
 
-    /** U16: a staff member's password is reset; the old one no longer logs in, the new one does. */
+    /** A staff member's password is reset; the old one no longer logs in, the new one does. */
     @Test
     public void resetStaffPassword() throws Exception {
         ResetPasswordFragment f = openTile(R.string.change_password);
@@ -48,7 +48,7 @@ public class ResetPasswordTest extends UsersScreens {
         assertTrue(logIn("clerk@maplegrove.test", "Clerk@456").isStatus());
     }
 
-    /** U16: a parent found by the child's grade and class gets a new password. */
+    /** A parent found by the child's grade and class gets a new password. */
     @Test
     public void resetParentPassword() throws Exception {
         ResetPasswordFragment f = openTile(R.string.change_password);
@@ -64,7 +64,7 @@ public class ResetPasswordTest extends UsersScreens {
         waitForValue(() -> server.find("parents", "id", "p1").get("password").getAsString(), "Parent@456");
     }
 
-    /** U16 on a phone: a staff member's second reset starts from the password the first one set. */
+    /** On a phone: a staff member's second reset starts from the password the first one set. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void resetStaffPasswordTwice() throws Exception {

@@ -22,7 +22,7 @@ import ca.elvenix.SmartSchool.subject.add.AddSubjectActivity;
 
 public class SubjectTest extends StructureTest {
 
-    /** G3: a grade's subjects, from its row in the grade list: add one, delete another. */
+    /** A grade's subjects, from its row in the grade list: add one, delete another. */
     @Test
     public void addAndDeleteASubjectOfAGrade() throws Exception {
         GradeFragment grades = tile(R.string.grade, GradeFragment.class);
@@ -50,7 +50,7 @@ public class SubjectTest extends StructureTest {
         until(() -> !shows(list, "Mathematics"));
     }
 
-    /** G3 on a phone: a grade's subjects that had not come in when the screen was left are loaded when it is back. */
+    /** On a phone: a grade's subjects that had not come in when the screen was left are loaded when it is back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void subjectsLoadOnReturnAfterLeavingEarly() throws Exception {

@@ -41,7 +41,7 @@ public class DiaryTest extends StructureTest {
         return drawer(R.string.drawer_class_schedules, R.string.teacher_diary, TeacherDiaryFragment.class);
     }
 
-    /** H5: a personal note with a reminder, kept on the server and copied to the device calendar. */
+    /** A personal note with a reminder, kept on the server and copied to the device calendar. */
     @Test
     public void aPersonalNoteWithAReminder() throws Exception {
         grantPermissions();
@@ -69,7 +69,7 @@ public class DiaryTest extends StructureTest {
         assertEquals("Call the bus company", event.getContentValues().getAsString(CalendarContract.Events.DESCRIPTION));
     }
 
-    /** H5 by touch on a phone's window: the red "+" shows the note buttons by name, and "Personal Notes" opens the add-notes screen. */
+    /** By touch on a phone's window: the red "+" shows the note buttons by name, and "Personal Notes" opens the add-notes screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void plusThenPersonalNotesByTouch() throws Exception {
@@ -83,7 +83,7 @@ public class DiaryTest extends StructureTest {
         assertEquals(AddPersonalNotesActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
-    /** H6: a note about a student of class 1A. */
+    /** A note about a student of class 1A. */
     @Test
     public void aNoteAboutAStudent() throws Exception {
         TeacherDiaryFragment d = diary();
@@ -104,7 +104,7 @@ public class DiaryTest extends StructureTest {
         assertEquals("c1a", note.get("sectionId").getAsString());
     }
 
-    /** H7: every note about one student, whoever wrote it. */
+    /** Every note about one student, whoever wrote it. */
     @Test
     public void allNotesAboutOneStudent() throws Exception {
         TeacherDiaryFragment d = diary();
@@ -116,7 +116,7 @@ public class DiaryTest extends StructureTest {
         assertTrue(find(sheet, "Hana asked for extra reading") == null);
     }
 
-    /** H6 on a phone: a student picked in class 1A is dropped once class 1B is picked and its list closed, so no note goes out. */
+    /** On a phone: a student picked in class 1A is dropped once class 1B is picked and its list closed, so no note goes out. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anotherClassDropsThePickedStudent() throws Exception {
@@ -137,7 +137,7 @@ public class DiaryTest extends StructureTest {
         assertEquals(add.getString(R.string.select_student), snackbar(add));
     }
 
-    /** H7 on a phone: tapping the dimmed screen beside a student's notes closes them and shows the grades again. */
+    /** On a phone: tapping the dimmed screen beside a student's notes closes them and shows the grades again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void dimmedScreenClosesAStudentsNotesByTouch() throws Exception {

@@ -21,7 +21,7 @@ import stubserver.StubServer;
 
 public class TeacherTimeTableTest extends StructureTest {
 
-    /** G8: from the drawer, a teacher's week in the regular batch, class by class. */
+    /** From the drawer, a teacher's week in the regular batch, class by class. */
     @Test
     public void aTeachersWeek() throws Exception {
         TeacherScheduleTimeTableFragment f = drawer(R.string.drawer_class_schedules, R.string.teacher_Schedule_time_table,
@@ -37,7 +37,7 @@ public class TeacherTimeTableTest extends StructureTest {
         assertEquals("Science\ng2-c2a", ((TextView) p2.findViewById(R.id.txt_slot_on_mon)).getText().toString());
     }
 
-    /** G8: a second teacher's week, asked for while it still loads, doesn't show the first teacher's classes. */
+    /** A second teacher's week, asked for while it still loads, doesn't show the first teacher's classes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void secondTeacherNotShownTheFirstTeachersWeek() throws Exception {

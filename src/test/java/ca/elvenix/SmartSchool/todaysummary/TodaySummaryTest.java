@@ -16,7 +16,7 @@ import ca.elvenix.SmartSchool.grade.StructureTest;
 
 public class TodaySummaryTest extends StructureTest {
 
-    /** A6: a day's counts (14 Sep 2026), then its student and staff attendance opened from their cards. */
+    /** A day's counts (14 Sep 2026), then its student and staff attendance opened from their cards. */
     @Test
     public void aDaysSummaryAndItsAttendance() throws Exception {
         TodaySummaryFragment f = tile(R.string.todays_summary, TodaySummaryFragment.class);

@@ -32,7 +32,7 @@ import stubmaps.StandInMap;
 
 public class PassengersTest extends TransportScreens {
 
-    /** T6: a student who rides to school by bus is given a drop-off route and stop. */
+    /** A student who rides to school by bus is given a drop-off route and stop. */
     @Test
     public void assignsDropOff() throws Exception {
         TransportationFragment passengers = openTile("Passengers");
@@ -52,7 +52,7 @@ public class PassengersTest extends TransportScreens {
         assertEquals("2", dropoff.get("stopId").getAsString());
     }
 
-    /** T6: a search that leaves a student without routes shows them not assigned, not the routes of the row's earlier student. */
+    /** A search that leaves a student without routes shows them not assigned, not the routes of the row's earlier student. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchedStudentWithoutRoutesShowsNotAssigned() throws Exception {
@@ -64,7 +64,7 @@ public class PassengersTest extends TransportScreens {
         assertEquals(home.getString(R.string.not_assigned), ((TextView) george.findViewById(R.id.txt_pick_route_name_trans)).getText().toString());
     }
 
-    /** T6 for staff: a teacher on a pickup route without a stop is taken off it from the assignment screen. */
+    /** For staff: a teacher on a pickup route without a stop is taken off it from the assignment screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void unassignsStaffFromAssignmentScreen() throws Exception {
@@ -85,7 +85,7 @@ public class PassengersTest extends TransportScreens {
         assertNull(server.find("teachers", "id", "t1").get("pickupDetails"));
     }
 
-    /** T7: a parent's request to move the stop is approved, and leaves the open requests. */
+    /** A parent's request to move the stop is approved, and leaves the open requests. */
     @Test
     public void approvesStopRequest() throws Exception {
         TransportationFragment passengers = openTile("Passengers");
@@ -97,7 +97,7 @@ public class PassengersTest extends TransportScreens {
         assertEquals("APPROVED", attribute(server.find("alerts", "id", "sr1"), "approvalStatus"));
     }
 
-    /** T13: a request's place is shown on a map, from the request's map button. */
+    /** A request's place is shown on a map, from the request's map button. */
     @Test
     public void showsRequestedPlaceOnMap() throws Exception {
         TransportationFragment passengers = openTile("Passengers");
@@ -114,7 +114,7 @@ public class PassengersTest extends TransportScreens {
     }
 
     /**
-     * T12: the transport fee calculator loads the school's routes. Nothing in the app opens it,
+     * The transport fee calculator loads the school's routes. Nothing in the app opens it,
      * and it has no pickers wired, so it is opened directly and goes no further.
      */
     @Test

@@ -45,7 +45,7 @@ import stubserver.StubServer;
 
 public class RouteTest extends TransportScreens {
 
-    /** T1: the Route tile lists the school's routes with their drivers. */
+    /** The Route tile lists the school's routes with their drivers. */
     @Test
     public void listsRoutes() throws Exception {
         RouteFragment routes = openTile("Route");
@@ -55,7 +55,7 @@ public class RouteTest extends TransportScreens {
         assertEquals("Evan  Price", ((TextView) north.findViewById(R.id.txt_driver_name)).getText().toString());
     }
 
-    /** T2: a new pickup route from the bus stand through a stop picked on the map to the school, with its driver. */
+    /** A new pickup route from the bus stand through a stop picked on the map to the school, with its driver. */
     @Test
     public void createsRoute() throws Exception {
         RouteFragment routes = openTile("Route");
@@ -93,7 +93,7 @@ public class RouteTest extends TransportScreens {
         assertEquals("d2", server.find("routeDetails", "routeId", "3").get("driverId").getAsString());
     }
 
-    /** T3: a route's past trips of two days drawn in turn (path, stops, charts), a trip's videos, and who boarded. */
+    /** A route's past trips of two days drawn in turn (path, stops, charts), a trip's videos, and who boarded. */
     @Test
     public void showsPastTrips() throws Exception {
         RouteHistoryActivity history = launch(RouteHistoryActivity.class, fromMenu("North Loop (1)", "Trip History"));
@@ -151,7 +151,7 @@ public class RouteTest extends TransportScreens {
         waitFor(() -> pie.getData() != null && pie.getData() != before && map.lines.size() == 2);
     }
 
-    /** T4: an emergency message to chosen students on the route's running trip. */
+    /** An emergency message to chosen students on the route's running trip. */
     @Test
     public void sendsEmergencyMessage() throws Exception {
         EmergencyNotificationActivity emergency = launch(EmergencyNotificationActivity.class, fromMenu("North Loop (1)", "Emergency Notification"));
@@ -173,7 +173,7 @@ public class RouteTest extends TransportScreens {
         assertEquals("s1", sent.getAsJsonArray("passengers").get(0).getAsJsonObject().get("profileId").getAsString());
     }
 
-    /** T5: the route table (drawer) gives a route another driver. */
+    /** The route table (drawer) gives a route another driver. */
     @Test
     public void changesDriverInRouteTable() throws Exception {
         RoutetableFragment table = openDrawer("Transportation", "Route Table");
@@ -186,7 +186,7 @@ public class RouteTest extends TransportScreens {
         row(table.getView().findViewById(R.id.recyclerView), R.id.txt_driver_assigned, "Farah Ali");
     }
 
-    /** T1: the route list, cut off by leaving the app while it loads, loads when the app comes back. */
+    /** The route list, cut off by leaving the app while it loads, loads when the app comes back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void routeListCutOffByLeavingLoadsOnReturn() throws Exception {
@@ -222,7 +222,7 @@ public class RouteTest extends TransportScreens {
         }
     }
 
-    /** T4: a route message, cut off by leaving the screen while it is sent, leaves no progress over the screen on return. */
+    /** A route message, cut off by leaving the screen while it is sent, leaves no progress over the screen on return. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void routeMessageCutOffByLeavingLeavesNoProgress() throws Exception {

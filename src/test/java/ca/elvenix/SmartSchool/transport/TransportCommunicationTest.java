@@ -16,7 +16,7 @@ import ca.elvenix.SmartSchool.TransportCommunication.TransportCommunicationFragm
 
 public class TransportCommunicationTest extends TransportScreens {
 
-    /** C6: the drawer's transport communications list the school's communications of the year. */
+    /** The drawer's transport communications list the school's communications of the year. */
     @Test
     public void listsCommunications() throws Exception {
         TransportCommunicationFragment comms = openDrawer("Communication", "Transport Communication");
@@ -26,7 +26,7 @@ public class TransportCommunicationTest extends TransportScreens {
         row(list, R.id.txt_msg, "Homework");
     }
 
-    /** C6 on a phone, by touch: a conversation with a reply is one row. */
+    /** On a phone, by touch: a conversation with a reply is one row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aConversationWithRepliesIsOneRowByTouch() throws Exception {

@@ -27,7 +27,7 @@ import stubmaps.StandInMap;
 
 public class TripsTest extends TransportScreens {
 
-    /** T8: the running trip is watched from Active Route and ended by force. */
+    /** The running trip is watched from Active Route and ended by force. */
     @Test
     public void endsActiveTrip() throws Exception {
         SelectedRouteActivity trip = openActiveTrip();
@@ -37,7 +37,7 @@ public class TripsTest extends TransportScreens {
         assertEquals("ENDED", server.find("trips", "id", "tr2").get("status").getAsString());
     }
 
-    /** T8: the routes not running are listed under their names, one without a driver too. */
+    /** The routes not running are listed under their names, one without a driver too. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void listsRoutesNotRunning() throws Exception {
@@ -48,7 +48,7 @@ public class TripsTest extends TransportScreens {
         row(active.getView().findViewById(R.id.recyclerView_inactive_routes), R.id.txt_route_name_inactive, "South Loop");
     }
 
-    /** T9: the trip's bus-camera videos are listed from the school's video storage and one is opened. */
+    /** The trip's bus-camera videos are listed from the school's video storage and one is opened. */
     @Test
     public void opensTripVideos() throws Exception {
         SelectedRouteActivity trip = openActiveTrip();
@@ -77,7 +77,7 @@ public class TripsTest extends TransportScreens {
         assertEquals("https://s3.us-east-2.amazonaws.com/example-video-bucket/" + key, play.getStringExtra("vPath"));
     }
 
-    /** T10: a past trip's analytics: the speed along the trip, and the day's trip summary. */
+    /** A past trip's analytics: the speed along the trip, and the day's trip summary. */
     @Test
     public void showsRouteAnalytics() throws Exception {
         openTile("Analytics");
@@ -105,7 +105,7 @@ public class TripsTest extends TransportScreens {
         assertEquals("1", ((TextView) north.findViewById(R.id.txt_present_count)).getText().toString());
     }
 
-    /** T11: a day's speeding alert is opened on its trip's analytics. */
+    /** A day's speeding alert is opened on its trip's analytics. */
     @Test
     public void opensSpeedingAlert() throws Exception {
         openTile("Speed Alerts");

@@ -72,7 +72,7 @@ public class StaffTest extends UsersScreens {
         return server.find(list, "emailId", email);
     }
 
-    /** U10: the teachers are listed; a teacher is added, then edited. */
+    /** The teachers are listed; a teacher is added, then edited. */
     @Test
     public void teachers() throws Exception {
         ITeacherFragment f = openTile(R.string.teacher);
@@ -96,7 +96,7 @@ public class StaffTest extends UsersScreens {
         assertEquals("Kim", staffByEmail("teachers", "lena@maplegrove.test").get("lastName").getAsString());
     }
 
-    /** U10: a new teacher's first qualification and first experience are removed; the rows after them are saved as typed. */
+    /** A new teacher's first qualification and first experience are removed; the rows after them are saved as typed. */
     @Test
     public void removedRowsLeaveTheOthersAsTyped() throws Exception {
         ITeacherFragment f = openTile(R.string.teacher);
@@ -136,7 +136,7 @@ public class StaffTest extends UsersScreens {
         return b.toString();
     }
 
-    /** U11: a staff member is added with a password, and can then log in with it. */
+    /** A staff member is added with a password, and can then log in with it. */
     @Test
     public void staffMemberCanLogIn() throws Exception {
         IStaffFragment f = openTile(R.string.staff);
@@ -153,7 +153,7 @@ public class StaffTest extends UsersScreens {
         assertTrue(logIn("omar@maplegrove.test", "Omar@123").isStatus());
     }
 
-    /** U12: an administrator is added and joins the administrators' list. */
+    /** An administrator is added and joins the administrators' list. */
     @Test
     public void administrators() throws Exception {
         IAdminFragment f = openTile(R.string.admin);
@@ -169,7 +169,7 @@ public class StaffTest extends UsersScreens {
         waitForValue(() -> names(f), "Alice Morgan;Rita Singh;");
     }
 
-    /** U13: a driver is added, the address placed by the geocoder, then edited. */
+    /** A driver is added, the address placed by the geocoder, then edited. */
     @Test
     public void drivers() throws Exception {
         IDriverFragment f = openTile(R.string.driver);
@@ -195,7 +195,7 @@ public class StaffTest extends UsersScreens {
         assertEquals("4165550160", staffByEmail("drivers", "sam@maplegrove.test").get("phoneNo").getAsString());
     }
 
-    /** U13: a touch on a driver row's menu icon opens that row's menu, whose Edit opens that driver's form. */
+    /** A touch on a driver row's menu icon opens that row's menu, whose Edit opens that driver's form. */
     @Test
     public void driverRowMenuOpensOnATouch() throws Exception {
         IDriverFragment f = openTile(R.string.driver);
@@ -213,7 +213,7 @@ public class StaffTest extends UsersScreens {
         waitForValue(() -> text(edit.getWindow().getDecorView(), R.id.et_first_name), "Evan");
     }
 
-    /** U13: the driver form opens on its profile; a touch on its header closes it, and a touch on the emergency contact's header opens that section. */
+    /** The driver form opens on its profile; a touch on its header closes it, and a touch on the emergency contact's header opens that section. */
     @Test
     public void driverFormSectionsCloseAndOpenOnATouch() throws Exception {
         IDriverFragment f = openTile(R.string.driver);
@@ -231,7 +231,7 @@ public class StaffTest extends UsersScreens {
         assertTrue("the touch on the Emergency Contact header did not show its phone", add.findViewById(R.id.et_ec_phone).isShown());
     }
 
-    /** U14: a teacher's bus boardings between two dates. */
+    /** A teacher's bus boardings between two dates. */
     @Test
     public void staffBusHistory() throws Exception {
         ITeacherFragment f = openTile(R.string.teacher);
@@ -245,7 +245,7 @@ public class StaffTest extends UsersScreens {
         waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
     }
 
-    /** U15: a teacher is moved into the next school year. */
+    /** A teacher is moved into the next school year. */
     @Test
     public void moveStaffToNextYear() throws Exception {
         IPromoteStaffFragment f = openTile(R.string.moving_staff);

@@ -27,7 +27,7 @@ public class StudentMovesTest extends UsersScreens {
         return server.find("students", "studentId", id);
     }
 
-    /** U7: the students of Grade 1 A are moved to Grade 1 B. */
+    /** The students of Grade 1 A are moved to Grade 1 B. */
     @Test
     public void shuffleStudents() throws Exception {
         ShuffleStudentFragment f = openTile(R.string.shuffle_student);
@@ -45,7 +45,7 @@ public class StudentMovesTest extends UsersScreens {
         waitForValue(() -> student("s1").get("classId").getAsString() + student("s2").get("classId").getAsString(), "c1bc1b");
     }
 
-    /** U7 on a phone's window: after one shuffle, "To class" reads Select Class again, and a shuffle with none picked is refused. */
+    /** On a phone's window: after one shuffle, "To class" reads Select Class again, and a shuffle with none picked is refused. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void shuffleAfterAShuffleNeedsAClass() throws Exception {
@@ -67,7 +67,7 @@ public class StudentMovesTest extends UsersScreens {
         shuffleGradeTwoIsRefused(screen, list);
     }
 
-    /** U7 on a phone's window: a new grade sets "To class" back to Select Class, and a shuffle with none picked under it is refused. */
+    /** On a phone's window: a new grade sets "To class" back to Select Class, and a shuffle with none picked under it is refused. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void shuffleAfterAGradeChangeNeedsAClass() throws Exception {
@@ -96,7 +96,7 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("c2a", student("s3").get("classId").getAsString());
     }
 
-    /** U8: Grade 1 A is promoted into Grade 2 A of the next school year. */
+    /** Grade 1 A is promoted into Grade 2 A of the next school year. */
     @Test
     public void promoteClass() throws Exception {
         IPromoteStudentFragment f = openTile(R.string.promote_student);
@@ -121,7 +121,7 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("c21a", student("s2").get("classId").getAsString());
     }
 
-    /** U8 on a phone's window: after a promote, a new target year clears the target, and a promote with none picked is refused. */
+    /** On a phone's window: after a promote, a new target year clears the target, and a promote with none picked is refused. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void promoteAfterANewYearNeedsATarget() throws Exception {
@@ -154,7 +154,7 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("g1", student("s2").get("gradeId").getAsString());
     }
 
-    /** U8 on a phone's window: a name that matches no one, searched with Grade 1 A shown, leaves no student to pick. */
+    /** On a phone's window: a name that matches no one, searched with Grade 1 A shown, leaves no student to pick. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void promoteSearchForNoOneShowsNoStudents() throws Exception {
@@ -171,7 +171,7 @@ public class StudentMovesTest extends UsersScreens {
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
     }
 
-    /** U8 on a phone's window: leaving the screen while a name search loads takes the user back to the dashboard. */
+    /** On a phone's window: leaving the screen while a name search loads takes the user back to the dashboard. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void promoteSearchCutOffByLeaving() throws Exception {
@@ -182,7 +182,7 @@ public class StudentMovesTest extends UsersScreens {
         waitFor(() -> current() instanceof ca.elvenix.SmartSchool.dashboard.DashBoardFragment);
     }
 
-    /** U9: a student is transferred out, then found among the transferred students with the reason. */
+    /** A student is transferred out, then found among the transferred students with the reason. */
     @Test
     public void transferStudent() throws Exception {
         ITransferStudentFragment f = openTile(R.string.transfer_student);
@@ -215,7 +215,7 @@ public class StudentMovesTest extends UsersScreens {
         assertEquals("Family moved to Ottawa", text(view.getWindow().getDecorView(), R.id.et_comments_trans));
     }
 
-    /** U7 on a phone's window: the search icon looks up the name typed, however short. */
+    /** On a phone's window: the search icon looks up the name typed, however short. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void shuffleSearchIconFindsTheName() throws Exception {
@@ -228,7 +228,7 @@ public class StudentMovesTest extends UsersScreens {
         waitForValue(() -> column(list.getRecyclerView(), R.id.txt_student_name), "Hana Sato;");
     }
 
-    /** U7 on a phone's window: going back while a name search is on its way lands on the dashboard. */
+    /** On a phone's window: going back while a name search is on its way lands on the dashboard. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void leavingShuffleDuringASearch() throws Exception {
@@ -239,7 +239,7 @@ public class StudentMovesTest extends UsersScreens {
         waitFor(() -> current() instanceof DashBoardFragment);
     }
 
-    /** U9 on a phone's window: a name search that finds nobody empties the list an earlier search filled. */
+    /** On a phone's window: a name search that finds nobody empties the list an earlier search filled. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void transferSearchFindingNobodyEmptiesTheList() throws Exception {

@@ -73,7 +73,7 @@ public class StudentsTest extends UsersScreens {
         return nextStarted(home);
     }
 
-    /** U1: the student list opens on the pending admissions; a grade and class, a name or an id find students. */
+    /** The student list opens on the pending admissions; a grade and class, a name or an id find students. */
     @Test
     public void findStudents() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -96,7 +96,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> names(f), "Hana Sato;");
     }
 
-    /** U2: a new student is admitted from the form, then the profile is edited. */
+    /** A new student is admitted from the form, then the profile is edited. */
     @Test
     public void addAndEditStudent() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -130,7 +130,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("Boateng", server.find("students", "studentId", "s9").get("lastName").getAsString());
     }
 
-    /** U2: a touch on the school board card opens its section, and a touch on its Next opens the state identification. */
+    /** A touch on the school board card opens its section, and a touch on its Next opens the state identification. */
     @Test
     public void schoolBoardCardOpensOnATouchAndItsNextMovesOn() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -153,7 +153,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("the touch on the school board's Next did not close the school board section", View.GONE, schoolBoard.getVisibility());
     }
 
-    /** U2: in the medical history dialog, a touch on Other makes the new row an Other condition, not an Allergy. */
+    /** In the medical history dialog, a touch on Other makes the new row an Other condition, not an Allergy. */
     @Test
     public void medicalHistoryRowTakesTheTypeChosen() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -175,7 +175,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("the row chosen as Other was stored as", "Other", text(row(rows, 0), R.id.tv_type_item));
     }
 
-    /** U3: a pending admission gets its grade and class and a contact. */
+    /** A pending admission gets its grade and class and a contact. */
     @Test
     public void completeAdmission() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -195,7 +195,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("petrov.family@maplegrove.test", st.get("emailId").getAsString());
     }
 
-    /** U3 on a phone's window: an admission for 2027-2028 offers that year's grades and stores the student in one. */
+    /** On a phone's window: an admission for 2027-2028 offers that year's grades and stores the student in one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void admissionForAnotherYearTakesThatYearsGrade() throws Exception {
@@ -218,7 +218,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("2027-2028", server.find("grades", "gradeId", gradeId).get("schoolYear").getAsString());
     }
 
-    /** U4: a parent's address change is approved; the student's address is the new one. */
+    /** A parent's address change is approved; the student's address is the new one. */
     @Test
     public void approveAddressChange() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -232,7 +232,7 @@ public class StudentsTest extends UsersScreens {
         assertEquals("40 Birch Road", server.find("students", "studentId", "s2").getAsJsonObject("address").get("addressLine1").getAsString());
     }
 
-    /** U4 on a phone's window: a touch on the Request Changes tab shows the requests, and no dialog stays up. */
+    /** On a phone's window: a touch on the Request Changes tab shows the requests, and no dialog stays up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void requestChangesTabShowsItsRequestsOnATouch() throws Exception {
@@ -244,7 +244,7 @@ public class StudentsTest extends UsersScreens {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stayed up: " + d, d.isShowing());
     }
 
-    /** U1 on a phone's window: a grade and class chosen keep their names when the phone is turned, and the class list still offers the grade's classes. */
+    /** On a phone's window: a grade and class chosen keep their names when the phone is turned, and the class list still offers the grade's classes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void chosenGradeAndClassKeepTheirNamesWhenThePhoneTurns() throws Exception {
@@ -267,7 +267,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> names(turned), "Julia Chen;");
     }
 
-    /** U4 on a phone's window: the request history stays listed when the app is left and come back to. */
+    /** On a phone's window: the request history stays listed when the app is left and come back to. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void requestHistoryStaysListedAfterComingBack() throws Exception {
@@ -290,7 +290,7 @@ public class StudentsTest extends UsersScreens {
                 row(changes.getRecyclerView(), 1).findViewById(R.id.btn_approve));
     }
 
-    /** U5: a student's attendance on two chosen days, each with its status. */
+    /** A student's attendance on two chosen days, each with its status. */
     @Test
     public void attendanceOfADay() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -316,7 +316,7 @@ public class StudentsTest extends UsersScreens {
         return null;
     }
 
-    /** U6: a student's bus boardings between two dates. */
+    /** A student's bus boardings between two dates. */
     @Test
     public void busHistory() throws Exception {
         IStudentFragment f = openTile(R.string.student);
@@ -331,7 +331,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> rows(trips.getRecyclerView().getAdapter()), 1);
     }
 
-    /** U2 on a phone's window: an address typed in full is placed as a whole, its geo point that of the whole address. */
+    /** On a phone's window: an address typed in full is placed as a whole, its geo point that of the whole address. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void addressTypedInFullGetsItsGeoPoint() throws Exception {
@@ -343,7 +343,7 @@ public class StudentsTest extends UsersScreens {
         waitForValue(() -> text(add.getWindow().getDecorView(), R.id.et_geopoint), "43.6426,-79.3871");
     }
 
-    /** U2 on a phone's window: a medical history row whose delete is tapped twice, and both prompts confirmed, goes once and the form stays up. */
+    /** On a phone's window: a medical history row whose delete is tapped twice, and both prompts confirmed, goes once and the form stays up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void medicalHistoryRowDeletedByTwoConfirmedTaps() throws Exception {
@@ -372,7 +372,7 @@ public class StudentsTest extends UsersScreens {
         assertFalse(add.isFinishing());
     }
 
-    /** U6 on a phone's window: boardings still loading when the screen is left are shown when it is back. */
+    /** On a phone's window: boardings still loading when the screen is left are shown when it is back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void busHistoryLeftWhileLoadingLoadsOnReturn() throws Exception {
