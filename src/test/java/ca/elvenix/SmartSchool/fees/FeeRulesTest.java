@@ -31,7 +31,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCap
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the fee jobs rest on, as the screens and the server keep them. */
+/** The fee rules, as the screens and the server keep them. */
 public class FeeRulesTest extends FeesTest {
 
     static final String SCHOOL = "5f1a00000000000000000001", YEAR = "2026-2027";

@@ -35,7 +35,7 @@ import ca.elvenix.SmartSchool.routeTable.RoutetableFragment;
 import stubmaps.StandInMap;
 import stubserver.StubServer;
 
-/** The rules the route jobs rest on, and what the screens show when the server refuses. */
+/** The route rules, and what the screens show when the server refuses. */
 public class RouteRulesTest extends TransportScreens {
 
     /** Editing a route: a stop put where the route already stops is refused, and the route stays as it was. */
