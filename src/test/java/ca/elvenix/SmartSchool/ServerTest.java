@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -181,7 +182,7 @@ public abstract class ServerTest {
 
     /** The app as just installed: nothing stored. */
     protected static void forgetEverything() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_level_prefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_level_prefs", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** The user has granted every permission the app asks for. */
