@@ -48,6 +48,7 @@ import ca.elvenix.SmartSchool.adv_acadamic_fee.adapter.AdvFeeCaptureTermsAdapter
 import ca.elvenix.SmartSchool.adv_acadamic_fee.adapter.AdvPaymentHistoryAdapter;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.adapter.AdvTotalFeeAdapter;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.adapter.DueAsOfTodayPaymentInformationAdapter;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -612,7 +613,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_attachment:
-                startActivityForResult(new Intent(this, FileSelectionActivity.class), 677);
+                startActivityForResult(new Intent(this, FileSelectionActivity.class), App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_camera_AttachFile:
                 // Runtime permission exists only from API 23; older versions grant the camera at
@@ -1122,7 +1123,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Request 677 is the file picker and REQUEST_CAMERA the camera capture. Both append to
+     * Request FILE_SELECT is the file picker and REQUEST_CAMERA the camera capture. Both append to
      * selectedFiles, which is not cleared here, and rebuild the attachment adapter with the whole
      * list.
      */
@@ -1133,7 +1134,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 data.getStringExtra("api");
 
             }
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra("upload");
             for (File file : files) {
                 String path = file.getAbsolutePath();

@@ -42,6 +42,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -629,8 +630,8 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
 
             case R.id.img_attachment:
 
-                // 677 must match the request code checked in onActivityResult.
-                startActivityForResult(new Intent(CaptureStudentFeeActivity.this, FileSelectionActivity.class), 677);
+                // FILE_SELECT must match the request code checked in onActivityResult.
+                startActivityForResult(new Intent(CaptureStudentFeeActivity.this, FileSelectionActivity.class), App_Constants.FILE_SELECT);
 
 
                 break;
@@ -1095,7 +1096,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * A 677 result appends the picked files to selectedFiles, so attachments build up over several
+     * A FILE_SELECT result appends the picked files to selectedFiles, so attachments build up over several
      * picks. Only paths containing "/" are kept. A camera result saves the thumbnail to MediaStore
      * and attaches the file at its resolved path. Each time, a new FilesAdapter is given the whole
      * list.
@@ -1109,7 +1110,7 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
             }
         }
 
-        else if (requestCode == 677 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == App_Constants.FILE_SELECT && resultCode == Activity.RESULT_OK) {
 
             ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra("upload");
 
