@@ -126,8 +126,8 @@ public class GradeFeeActivity extends AppCompatActivity {
                 if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                     if (!classList.contains(bean.getClassList())) {
                         for (int i = 0; i < bean.getClassList().size(); i++)
-                            if (!classList.contains(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName()))
-                                classList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName());
+                            if (!classList.contains(bean.getClassList().get(i).getSectionName()))
+                                classList.add(bean.getClassList().get(i).getSectionName());
                     }
                 }
             }

@@ -400,8 +400,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                 // two captures come from the same view state, so the second matches the first and
                 // only serves as the duplicate copy.
                 this.receipt_printarea.setOrientation(LinearLayout.HORIZONTAL);
-                bitmap = loadBitmapFromView(receipt_printarea, (int)receipt_printarea.getWidth(), (int)receipt_printarea.getHeight());
-                bitmap1 = loadBitmapFromView(receipt_printarea, (int)receipt_printarea.getWidth(), (int)receipt_printarea.getHeight());
+                bitmap = loadBitmapFromView(receipt_printarea, receipt_printarea.getWidth(), receipt_printarea.getHeight());
+                bitmap1 = loadBitmapFromView(receipt_printarea, receipt_printarea.getWidth(), receipt_printarea.getHeight());
                 createPdf(isPrintDuplicate);
                 break;
 

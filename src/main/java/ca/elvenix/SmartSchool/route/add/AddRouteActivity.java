@@ -1622,7 +1622,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
-                Button button = ((AlertDialog) alertDialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -3012,7 +3012,7 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
 
-                    Button button = ((AlertDialog) alertDialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

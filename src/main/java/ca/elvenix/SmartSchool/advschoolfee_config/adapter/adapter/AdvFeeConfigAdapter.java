@@ -43,7 +43,7 @@ public class AdvFeeConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself, and attaching it
         // here as well would fail when the row is added.
-        View itemView = (ViewGroup) this.mInflater.inflate(R.layout.raw_feeadv_config_table, parent, false);
+        View itemView = this.mInflater.inflate(R.layout.raw_feeadv_config_table, parent, false);
         return new ItemViewHolder(itemView);
     }
 

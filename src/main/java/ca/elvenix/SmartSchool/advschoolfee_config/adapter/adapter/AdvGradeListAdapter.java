@@ -84,7 +84,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (bean.getGradeId().equalsIgnoreCase(id)) {
 
                         ((ItemViewHolder) holder).card_grade.setAlpha(1f);
-                        fragment.showGradeLevelUI((GetGradeLevelFeeitems.GradeLevelList) bean);
+                        fragment.showGradeLevelUI(bean);
                         holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
                         // Clearing the id makes later binds fall back to selectedPosition.
                         selectedPosition = position;
@@ -101,7 +101,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     if (selectedPosition == position) {
                         ((ItemViewHolder) holder).card_grade.setAlpha(1f);
-                        fragment.showGradeLevelUI((GetGradeLevelFeeitems.GradeLevelList) bean);
+                        fragment.showGradeLevelUI(bean);
                         holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));
                     } else {
                         ((ItemViewHolder) holder).card_grade.setAlpha(.5f);
@@ -120,7 +120,7 @@ public class AdvGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Rebinding every row moves the highlight. Binding the selected row calls
                         // showGradeLevelUI as well.
                         notifyDataSetChanged();
-                        fragment.showGradeLevelUI((GetGradeLevelFeeitems.GradeLevelList) bean);
+                        fragment.showGradeLevelUI(bean);
                     }
                 });
 
