@@ -485,20 +485,18 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
             LinearLayout ll = (LinearLayout) findViewById(R.id.ll_feeitem_inflater);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View abc = null;
             if (feePaymentTerms != null) {
                 for (int i = 0; i < feePaymentTerms.size(); i++) {
                     @SuppressLint("InflateParams")
                     View rowView = inflater.inflate(
                             R.layout.raw_grade_level_fee_receipt_item, null);
-                    abc = rowView;
                     // Row ids run 0..n-1 in list order.
-                    abc.setId(i);
+                    rowView.setId(i);
 
 
-                    TextView txt_sno = ((TextView) abc.findViewById(R.id.txt_sno));
-                    TextView txt_fee_name = ((TextView) abc.findViewById(R.id.txt_fee_name));
-                    TextView et_fee_amount = ((TextView) abc.findViewById(R.id.et_fee_amount));
+                    TextView txt_sno = ((TextView) rowView.findViewById(R.id.txt_sno));
+                    TextView txt_fee_name = ((TextView) rowView.findViewById(R.id.txt_fee_name));
+                    TextView et_fee_amount = ((TextView) rowView.findViewById(R.id.et_fee_amount));
                     txt_sno.setText(String.valueOf(i + 1));
                     if (feePaymentTerms.get(i).getPaymentTermName() != null) {
 
@@ -509,24 +507,23 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
                     // The row shows the term's paid amount, while the log above prints its full
                     // amount.
                     et_fee_amount.setText(getString(R.string.Rs) + " " + feePaymentTerms.get(i).getPaidAmount());
-                    ll.addView(abc);
+                    ll.addView(rowView);
 
 
                 }
             } else {
                 @SuppressLint("InflateParams")
                 View rowView = inflater.inflate(R.layout.raw_grade_level_fee_receipt_item, null);
-                abc = rowView;
-                abc.setId(0);
-                TextView txt_sno = ((TextView) abc.findViewById(R.id.txt_sno));
-                TextView txt_fee_name = ((TextView) abc.findViewById(R.id.txt_fee_name));
-                TextView et_fee_amount = ((TextView) abc.findViewById(R.id.et_fee_amount));
+                rowView.setId(0);
+                TextView txt_sno = ((TextView) rowView.findViewById(R.id.txt_sno));
+                TextView txt_fee_name = ((TextView) rowView.findViewById(R.id.txt_fee_name));
+                TextView et_fee_amount = ((TextView) rowView.findViewById(R.id.et_fee_amount));
                 txt_sno.setText(String.valueOf(1));
                 txt_fee_name.setText(studentLevelFeeModel.getOtherFee().get(0).getFeeName());
                 et_fee_amount.setText(String.valueOf(selectedDue));
 
 
-                ll.addView(abc);
+                ll.addView(rowView);
             }
             // These sums add onto the current field values without resetting them.
             // previoupaidamount therefore includes the "PREVIOUS PAYMENT" extra read in init. If
@@ -564,37 +561,34 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
             LinearLayout ll = (LinearLayout) findViewById(R.id.ll_feeitem_inflater);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View abc = null;
             if (feePaymentTerms != null) {
                 for (int i = 0; i < feePaymentTerms.size(); i++) {
                     @SuppressLint("InflateParams")
                     View rowView = inflater.inflate(
                             R.layout.raw_grade_level_fee_receipt_item, null);
-                    abc = rowView;
-                    abc.setId(i);
+                    rowView.setId(i);
 
-                    TextView txt_sno = ((TextView) abc.findViewById(R.id.txt_sno));
-                    TextView txt_fee_name = ((TextView) abc.findViewById(R.id.txt_fee_name));
-                    TextView et_fee_amount = ((TextView) abc.findViewById(R.id.et_fee_amount));
+                    TextView txt_sno = ((TextView) rowView.findViewById(R.id.txt_sno));
+                    TextView txt_fee_name = ((TextView) rowView.findViewById(R.id.txt_fee_name));
+                    TextView et_fee_amount = ((TextView) rowView.findViewById(R.id.et_fee_amount));
                     txt_sno.setText(String.valueOf(i + 1));
-                    ll.addView(abc);
+                    ll.addView(rowView);
 
 
                 }
             } else {
                 @SuppressLint("InflateParams")
                 View rowView = inflater.inflate(R.layout.raw_grade_level_fee_receipt_item, null);
-                abc = rowView;
-                abc.setId(0);
-                TextView txt_sno = ((TextView) abc.findViewById(R.id.txt_sno));
-                TextView txt_fee_name = ((TextView) abc.findViewById(R.id.txt_fee_name));
-                TextView et_fee_amount = ((TextView) abc.findViewById(R.id.et_fee_amount));
+                rowView.setId(0);
+                TextView txt_sno = ((TextView) rowView.findViewById(R.id.txt_sno));
+                TextView txt_fee_name = ((TextView) rowView.findViewById(R.id.txt_fee_name));
+                TextView et_fee_amount = ((TextView) rowView.findViewById(R.id.et_fee_amount));
                 txt_sno.setText(String.valueOf(1));
                 txt_fee_name.setText(studentLevelFeeModel.getOtherFee().get(0).getFeeName());
                 et_fee_amount.setText(String.valueOf(netPaybleaAmount));
 
 
-                ll.addView(abc);
+                ll.addView(rowView);
             }
         } catch (Exception e) {
             e.printStackTrace();
