@@ -2009,9 +2009,9 @@ public class AddRouteActivity extends BaseActivity implements OnMapReadyCallback
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (latlongModel.size() > 0)
             for (int i = 0; i < latlongModel.size(); i++) {
-                LatLng ob = new LatLng(latlongModel.get(i).getLat(), latlongModel.get(i).getLon());
-                markerPoints.add(ob);
-                builder.include(ob);
+                LatLng stopPoint = new LatLng(latlongModel.get(i).getLat(), latlongModel.get(i).getLon());
+                markerPoints.add(stopPoint);
+                builder.include(stopPoint);
             }
 
         // LatLngBounds.Builder.build throws IllegalStateException when no point was included, so

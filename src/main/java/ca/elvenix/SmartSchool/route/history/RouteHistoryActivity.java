@@ -807,9 +807,9 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
         if (latlongModel.size() > 0) {
             for (int i = 0; i < latlongModel.size(); i++) {
                 MarkerOptions options = new MarkerOptions();
-                LatLng rambo = new LatLng(latlongModel.get(i).getLat(), latlongModel.get(i).getLon());
+                LatLng stopPoint = new LatLng(latlongModel.get(i).getLat(), latlongModel.get(i).getLon());
                 // Adding new item to the ArrayList
-                markerPoints.add(rambo);
+                markerPoints.add(stopPoint);
                 // With a single stop, the start branch wins, so it gets only a start marker. An
                 // unknown tripType is treated like PICKUP.
                 if (i == 0) {//Start Marker
@@ -834,11 +834,11 @@ public class RouteHistoryActivity extends BaseActivity implements OnMapReadyCall
                 } else {
                     options.icon(BitmapDescriptorFactory.defaultMarker(210f));
                 }
-                options.position(rambo);
+                options.position(stopPoint);
                 options.title(latlongModel.get(i).getStopId() + "-" + latlongModel.get(i).getTitle());
                 mMap.addMarker(options);
-                builder.include(rambo);
-                addCircle(rambo);
+                builder.include(stopPoint);
+                addCircle(stopPoint);
             }
         }
 
