@@ -34,6 +34,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.CredentialBean;
@@ -341,7 +342,7 @@ public abstract class StaffListFragment<T, A extends RecyclerView.Adapter<?>> ex
         switch (view.getId()) {
             case R.id.fab_create:
                 // Request code 2022: a RESULT_OK return reloads the list in onActivityResult.
-                startActivityForResult(new Intent(getActivity(), addScreen), 2022);
+                startActivityForResult(new Intent(getActivity(), addScreen), App_Constants.UPDATE_LISTING);
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                 }
@@ -377,7 +378,7 @@ public abstract class StaffListFragment<T, A extends RecyclerView.Adapter<?>> ex
             if (resultCode == Activity.RESULT_OK && data != null) {
                 onReload(data.getStringExtra("api"));
             }
-        } else if (requestCode == 2022) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING) {
             if (resultCode == Activity.RESULT_OK) {
                 onRefresh();
             }
@@ -457,13 +458,13 @@ public abstract class StaffListFragment<T, A extends RecyclerView.Adapter<?>> ex
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item_edit_staff_data:
-                    startActivityForResult(new Intent(getActivity(), addScreen).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), addScreen).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_transport_history:
-                    startActivityForResult(new Intent(getActivity(), TeacherTransportationActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), TeacherTransportationActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

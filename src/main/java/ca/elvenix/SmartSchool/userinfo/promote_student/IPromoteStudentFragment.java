@@ -39,6 +39,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.model.GradeBean;
 import ca.elvenix.SmartSchool.grade.model.GradeListResponse;
@@ -693,7 +694,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
             if (data != null) {
                 onReload(data.getStringExtra("api"));
             }
-        } else if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK) {
             // 2022 comes back from the activities opened by the card menu. The class list is
             // reloaded only when no search is active, so search results stay on screen.
             if (etSearch.getText().toString().isEmpty()) {
@@ -1055,7 +1056,7 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item_edit_student_data:
-                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     // getActivity can be null once the fragment is detached. The transition is
                     // only applied while it is attached.
                     if (getActivity() != null) {
@@ -1063,19 +1064,19 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                     }
                     break;
                 case R.id.item_edit_admin_data:
-                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_attendance_history:
-                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_transport_history:
-                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

@@ -42,6 +42,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.model.GradeBean;
 import ca.elvenix.SmartSchool.grade.model.GradeListResponse;
@@ -531,7 +532,7 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
             if (data != null) {
                 onReload(data.getStringExtra("api"));
             }
-        } else if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK) {
             if (etSearch.getText().toString().isEmpty()) {
                 getStudentList();
             }
@@ -602,26 +603,26 @@ public class ShuffleStudentFragment extends Fragment implements SwipeRefreshLayo
 
             switch (clickedItem.getItemId()) {
                 case R.id.item_edit_student_data:
-                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_edit_admin_data:
-                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), App_Constants.UPDATE_LISTING);
 
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_transport_history:
-                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
                 case R.id.item_attendance_history:
-                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

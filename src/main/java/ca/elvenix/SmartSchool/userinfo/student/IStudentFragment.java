@@ -49,6 +49,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.model.GradeBean;
 import ca.elvenix.SmartSchool.grade.model.GradeListResponse;
@@ -1088,7 +1089,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
             case R.id.fab_create:
                 // Request code 2022 is shared by every add, edit and history screen. A RESULT_OK
                 // return refreshes the current list in onActivityResult.
-                startActivityForResult(new Intent(getActivity(), AddStudentActivity.class), 2022);
+                startActivityForResult(new Intent(getActivity(), AddStudentActivity.class), App_Constants.UPDATE_LISTING);
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                 }
@@ -1464,7 +1465,7 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     onReload(data.getStringExtra("api"));
                 }
             }
-        } else if (requestCode == 2022) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING) {
             if (resultCode == Activity.RESULT_OK) {
                 // The refresh order matches onRefresh: pending when nothing is selected, otherwise
                 // the name search when there is text, otherwise the confirmed list for the chosen
@@ -1610,28 +1611,28 @@ public class IStudentFragment extends Fragment implements SwipeRefreshLayout.OnR
             switch (item.getItemId()) {
 
                 case R.id.item_edit_student_data:
-                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AddStudentActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
 
                 case R.id.item_edit_admin_data:
-                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentAdminProcessActivity.class).putExtra("object", bean).putExtra("type", "Update"), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
 
                 case R.id.item_attendance_history:
-                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), AttendanceHistoryActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
                     break;
 
                 case R.id.item_transport_history:
-                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), StudentTransportationActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

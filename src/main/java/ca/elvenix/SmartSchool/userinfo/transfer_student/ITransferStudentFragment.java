@@ -39,6 +39,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.model.GradeBean;
 import ca.elvenix.SmartSchool.grade.model.GradeListResponse;
@@ -1092,7 +1093,7 @@ public class ITransferStudentFragment extends Fragment implements SwipeRefreshLa
             if(data!=null)
             onReload(data.getStringExtra("api"));
         }
-        else if (requestCode == 2022 && resultCode == Activity.RESULT_OK)
+        else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK)
         {
             if (etSearch.getText().toString().isEmpty())
             getStudentList();
