@@ -79,7 +79,7 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public int getItemViewType(int position) {
-        if (this.beans.get(position).getType() == 1) {
+        if (this.beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;

@@ -63,7 +63,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public int getItemViewType(int position) {
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
