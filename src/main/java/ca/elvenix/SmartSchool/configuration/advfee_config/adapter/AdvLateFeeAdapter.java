@@ -39,7 +39,7 @@ public class AdvLateFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (ViewGroup) mInflater.inflate(R.layout.raw_late_fee_table, parent, false);
+        View view = mInflater.inflate(R.layout.raw_late_fee_table, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class AdvTransportationFeeAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (ViewGroup) mInflater.inflate(R.layout.raw_advtransport_fee_config_table, parent, false);
+        View view = mInflater.inflate(R.layout.raw_advtransport_fee_config_table, parent, false);
         return new ItemViewHolder(view);
     }
 

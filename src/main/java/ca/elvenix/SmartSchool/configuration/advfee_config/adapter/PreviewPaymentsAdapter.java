@@ -39,7 +39,7 @@ public class PreviewPaymentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (ViewGroup) mInflater.inflate(R.layout.payment_preview_table, parent, false);
+        View view = mInflater.inflate(R.layout.payment_preview_table, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -57,7 +57,7 @@ public class CourseSkillAdapter_New extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = (ViewGroup) inflater.inflate(R.layout.score_courseskillset_item, parent, false);
+        View itemView = inflater.inflate(R.layout.score_courseskillset_item, parent, false);
         return new CourseSkillAdapter_New.ItemViewHolder(itemView);
     }
 

@@ -49,7 +49,7 @@ public class GradingItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the layout params resolve.
-        View itemView = (ViewGroup) inflater.inflate(R.layout.score_grading_item, parent, false);
+        View itemView = inflater.inflate(R.layout.score_grading_item, parent, false);
         return new ItemViewHolder(itemView);
     }
 

@@ -53,7 +53,7 @@ public class GradingListAdapter_New extends
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-        View view = (ViewGroup) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.score_grading_item, parent,
                 false);
         return new ItemViewHolder(view);

@@ -48,7 +48,7 @@ public class ReportCardNamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (ViewGroup) inflater.inflate(R.layout.reportcard_names_item, parent, false);
+        View view = inflater.inflate(R.layout.reportcard_names_item, parent, false);
         return new ItemViewHolder(view);
     }
 
