@@ -579,8 +579,8 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                         txt_Grade_promote.setText(getString(R.string.select_grade_label));
                         promotegradeId = null;
                         promoteclassid = null;
-                        txt_year_promote.setText((CharSequence) getSchoolYears().get(position));
-                        schoolYear = (String) getSchoolYears().get(position);
+                        txt_year_promote.setText(getSchoolYears().get(position));
+                        schoolYear = getSchoolYears().get(position);
                         getPromotingYearGrades();
                     } else if (which.equalsIgnoreCase("promote_class")) {
                         txt_class_promote.setText(classList_promote.get(position));

@@ -27,21 +27,21 @@ public class StudentPromoteListModel {
 		StudentPromoteListModel other = (StudentPromoteListModel) o;
 		// canEqual lets a subclass that overrides it refuse equality, which keeps equals
 		// symmetric.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		Object this$message = this.getMessage();
 		Object other$message = other.getMessage();
-		if (this$message == null ? other$message != null : !((Object) this$message).equals(other$message)) return false;
+		if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;
 		if (this.isStatus() != other.isStatus()) return false;
 		Object this$authToken = this.getAuthToken();
 		Object other$authToken = other.getAuthToken();
-		if (this$authToken == null ? other$authToken != null : !((Object) this$authToken).equals(other$authToken)) return false;
+		if (this$authToken == null ? other$authToken != null : !this$authToken.equals(other$authToken)) return false;
 		Object this$authTokenExpires = this.getAuthTokenExpires();
 		Object other$authTokenExpires = other.getAuthTokenExpires();
 		if (this$authTokenExpires == null ? other$authTokenExpires != null : !((Object) this$authTokenExpires).equals(other$authTokenExpires))
 			return false;
 		Object this$result = this.getResult();
 		Object other$result = other.getResult();
-		if (this$result == null ? other$result != null : !((Object) this$result).equals(other$result)) return false;
+		if (this$result == null ? other$result != null : !this$result.equals(other$result)) return false;
 		return true;
 	}
 
@@ -57,14 +57,14 @@ public class StudentPromoteListModel {
 		int PRIME = 59;
 		int result = 1;
 		Object $message = this.getMessage();
-		result = result * PRIME + ($message == null ? 43 : ((Object) $message).hashCode());
+		result = result * PRIME + ($message == null ? 43 : $message.hashCode());
 		result = result * PRIME + (this.isStatus() ? 79 : 97);
 		Object $authToken = this.getAuthToken();
-		result = result * PRIME + ($authToken == null ? 43 : ((Object) $authToken).hashCode());
+		result = result * PRIME + ($authToken == null ? 43 : $authToken.hashCode());
 		Object $authTokenExpires = this.getAuthTokenExpires();
 		result = result * PRIME + ($authTokenExpires == null ? 43 : ((Object) $authTokenExpires).hashCode());
 		Object $result = this.getResult();
-		result = result * PRIME + ($result == null ? 43 : ((Object) $result).hashCode());
+		result = result * PRIME + ($result == null ? 43 : $result.hashCode());
 		return result;
 	}
 

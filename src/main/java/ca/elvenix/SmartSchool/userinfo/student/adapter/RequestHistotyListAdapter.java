@@ -125,7 +125,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
             if (chargeBean.getAttributeMap().containsKey("newAddress")) {
                 if (chargeBean.getAttributeMap() != null)
                     if (chargeBean.getAttributeMap().containsKey("newAddress")) {
-                        String newaddress = (String)chargeBean.getAttributeMap().get("newAddress");
+                        String newaddress = chargeBean.getAttributeMap().get("newAddress");
                         Gson gson = new Gson();
                         try {
                             AddressBean addr = gson.fromJson(newaddress.toString(), AddressBean.class);
@@ -148,7 +148,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
             if (chargeBean.getAttributeMap().containsKey("oldAddress")) {
                 if (chargeBean.getAttributeMap() != null)
                     if (chargeBean.getAttributeMap().containsKey("oldAddress")) {
-                        String oldaddress = (String)chargeBean.getAttributeMap().get("oldAddress");
+                        String oldaddress = chargeBean.getAttributeMap().get("oldAddress");
                         Gson gson = new Gson();
                         try {
                             AddressBean addr = gson.fromJson(oldaddress.toString(), AddressBean.class);
@@ -169,19 +169,19 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
             if (chargeBean.getAttributeMap().containsKey("studentId")){
             }
                 if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("studentId")){
-                    viewHolder.txtstudentId.setText((CharSequence)chargeBean.getAttributeMap().get("studentId"));
+                    viewHolder.txtstudentId.setText(chargeBean.getAttributeMap().get("studentId"));
                 }
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("studentName")){
-                viewHolder.txt_stu_name.setText((CharSequence)chargeBean.getAttributeMap().get("studentName"));
+                viewHolder.txt_stu_name.setText(chargeBean.getAttributeMap().get("studentName"));
             }
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("requestedByUserId")){
-                viewHolder.requestuserId.setText((CharSequence)chargeBean.getAttributeMap().get("requestedByUserId"));
+                viewHolder.requestuserId.setText(chargeBean.getAttributeMap().get("requestedByUserId"));
             }
             // The grade line is filled if either gradeId or sectionid is present. A missing one
             // is left out, so gradeId "5" with no sectionid shows "5".
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("gradeId") || chargeBean.getAttributeMap().containsKey("sectionid") ){
-               String grade = (String)chargeBean.getAttributeMap().get("gradeId");
-               String section = (String) chargeBean.getAttributeMap().get("sectionid");
+               String grade = chargeBean.getAttributeMap().get("gradeId");
+               String section = chargeBean.getAttributeMap().get("sectionid");
                viewHolder.txtgrade.setText(((grade == null ? "" : grade) +" "+ (section == null ? "" : section)).trim());
             }
 
@@ -189,23 +189,23 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
             // REJECTED shows it and turns red, and any other value turns orange without touching
             // the block's visibility.
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("approvalStatus")){
-             if(((String)chargeBean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")){
+             if(chargeBean.getAttributeMap().get("approvalStatus").equalsIgnoreCase("APPROVED")){
                  viewHolder.reasonlayout.setVisibility(View.GONE);
                  viewHolder.status.setTextColor(context.getResources().getColor(R.color.success_green));
              }
-             else if(((String)chargeBean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")){
+             else if(chargeBean.getAttributeMap().get("approvalStatus").equalsIgnoreCase("REJECTED")){
                  viewHolder.reasonlayout.setVisibility(View.VISIBLE);
                  viewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
              }else viewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 // This runs for every status value, because the last else has no braces and covers
                 // only the colour line.
-                viewHolder.status.setText((CharSequence) chargeBean.getAttributeMap().get("approvalStatus"));
+                viewHolder.status.setText(chargeBean.getAttributeMap().get("approvalStatus"));
 
             }
             // The reject reason is filled whenever the key is present, but it is seen only while
             // reasonlayout is visible.
             if(chargeBean.getAttributeMap() != null && chargeBean.getAttributeMap().containsKey("rejectReason")){
-                viewHolder.txt_reason.setText((CharSequence) chargeBean.getAttributeMap().get("rejectReason"));
+                viewHolder.txt_reason.setText(chargeBean.getAttributeMap().get("rejectReason"));
             }
 
 
