@@ -44,8 +44,7 @@ public class AssessmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup group = (ViewGroup) inflater.inflate(R.layout.assessments_item, parent, false);
-        RecyclerView.ViewHolder holder = new ItemViewHolder(group);
-        return holder;
+        return new ItemViewHolder(group);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class AssessmentNamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup group = (ViewGroup) inflater.inflate(R.layout.assessment_names_item, parent, false);
-        RecyclerView.ViewHolder holder = new ItemViewHolder(group);
-        return holder;
+        return new ItemViewHolder(group);
     }
 
 

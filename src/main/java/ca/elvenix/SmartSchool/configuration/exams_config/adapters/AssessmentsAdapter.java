@@ -83,8 +83,7 @@ public class AssessmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.raw_assessments_table, parent, false);
-        RecyclerView.ViewHolder holder = new ItemViewHolder(group);
-        return holder;
+        return new ItemViewHolder(group);
     }
 
 
