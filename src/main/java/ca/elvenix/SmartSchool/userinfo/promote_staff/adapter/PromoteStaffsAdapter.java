@@ -115,8 +115,7 @@ public class PromoteStaffsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

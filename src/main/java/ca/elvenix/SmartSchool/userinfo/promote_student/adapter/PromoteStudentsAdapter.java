@@ -133,8 +133,7 @@ public class PromoteStudentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Example: text "x" with color "#055995" gives <font color=#055995>x</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -219,8 +219,7 @@ public class RequestChangesListAdapter extends RecyclerView.Adapter<RecyclerView
 
     }
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -221,8 +221,7 @@ public class RequestHistotyListAdapter extends RecyclerView.Adapter<RecyclerView
      * color=#055995>Grade</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

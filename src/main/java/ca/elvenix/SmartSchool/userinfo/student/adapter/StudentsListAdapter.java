@@ -154,8 +154,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -133,8 +133,7 @@ public class TransferStudentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * color=#055995>Grade Id: 5-A</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override
