@@ -52,15 +52,15 @@ public class MasterTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Calendar myCalendar = Calendar.getInstance();
 
     /**
-     * s and s2 replace the 09:00 and 18:30 defaults and become the window bounds for both
+     * startTime and endTime replace the 09:00 and 18:30 defaults and become the window bounds for both
      * validators; they must parse as HH:mm or every pick is ignored. stored tells whether the
      * periods' batch row is already on the server.
      */
-    public MasterTableAdapter(Context context, MasterTableFragment fragment, String s, String s2, boolean stored) {
+    public MasterTableAdapter(Context context, MasterTableFragment fragment, String startTime, String endTime, boolean stored) {
         this.context = context;
         this.stored = stored;
-        this.starttime = s;
-        this.Endtime = s2;
+        this.starttime = startTime;
+        this.Endtime = endTime;
         this.fragment = fragment;
         this.rowItems = new ArrayList<>();
         this.mInflater = LayoutInflater.from(context);
