@@ -523,8 +523,8 @@ public class IPromoteStudentFragment extends Fragment implements SwipeRefreshLay
                 if (classList_promote != null && classList_promote.size() > 0) {
                     Collections.sort(classList_promote, new Comparator<String>() {
                         @Override
-                        public int compare(String appLFirstName, String appLFirstName2) {
-                            return appLFirstName.compareToIgnoreCase(appLFirstName2);
+                        public int compare(String className1, String className2) {
+                            return className1.compareToIgnoreCase(className2);
                         }
                     });
                 }
