@@ -42,6 +42,7 @@ import ca.elvenix.SmartSchool.StaffAttendance.model.TeacherClassSheduleBean;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.Views.CustomLinearLayoutManager;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.CredentialBean;
@@ -278,7 +279,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             // Request code 369 is matched in onActivityResult to read the recognised text.
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this, getString(R.string.speech_not_supported));
         }
@@ -585,7 +586,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
         if (requestCode == 285 && resultCode == RESULT_OK) {
             if (data != null)
                 onReload(data.getStringExtra("api"));
-        } else if (requestCode == 369 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && data != null) {
 
             // Only the first result is used. A non-empty note gets it appended after a space.
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

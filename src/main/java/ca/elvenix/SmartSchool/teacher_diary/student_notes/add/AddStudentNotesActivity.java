@@ -42,6 +42,7 @@ import ca.elvenix.SmartSchool.Listeners.OnStudentSelectedListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.Views.CustomLinearLayoutManager;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.model.GradeBean;
 import ca.elvenix.SmartSchool.grade.model.GradeListResponse;
@@ -305,7 +306,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
         try {
             // 369 must match the speech branch of onActivityResult. ActivityNotFoundException
             // means no speech recognizer is installed, which is reported with a toast.
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this,getString(R.string.speech_not_supported));
         }
@@ -718,7 +719,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        } else if (requestCode == 369 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK) {
             if (null != data) {
 
                 ArrayList<String> result = data
