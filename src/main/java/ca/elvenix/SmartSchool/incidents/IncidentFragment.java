@@ -63,6 +63,7 @@ import ca.elvenix.SmartSchool.Listeners.OnStudentSelectedListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.appointment.models.AppointmentModel;
 import ca.elvenix.SmartSchool.calendarview.callbacks.CompactCalendarViewListener;
@@ -574,7 +575,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                 Intent intent = new Intent(getActivity(), MyFileCameraActivity.class);
                 intent.putExtra("GALLERY_FILE", "GALLERY_IMAGE");
                 // Gallery results come back under request code 677.
-                startActivityForResult(intent, 677);
+                startActivityForResult(intent, App_Constants.FILE_SELECT);
                 break;
 
 
@@ -1394,7 +1395,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(getActivity(), getString(R.string.speech_not_supported));
         }
@@ -1406,7 +1407,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
 
         switch (requestCode) {
 
-            case 369: {
+            case App_Constants.REQ_CODE_SPEECH_INPUT: {
                 if (resultCode == Activity.RESULT_OK && null != data) {
 
 
@@ -1442,7 +1443,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                 }
                 break;
             }
-            case 677:{
+            case App_Constants.FILE_SELECT:{
                 if (resultCode == Activity.RESULT_OK) {
                     // Picked files accumulate across picks, and the adapter is rebuilt from the
                     // whole list. A RESULT_OK without the "upload" extra makes addAll throw.
@@ -1456,7 +1457,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                 }
                 break;
             }
-            case 1337:{
+            case CONTENT_REQUEST:{
                 if (resultCode == Activity.RESULT_OK) {
 
                     // Camera results are handled the same way as gallery ones.
