@@ -43,6 +43,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.broadcast_message.broadcast_history.HistoryBroadcastAdapter;
 import ca.elvenix.SmartSchool.broadcast_message.select_grades.SelectGradesAdapter;
@@ -840,7 +841,7 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(getActivity(), getString(R.string.speech_not_supported));
         }
@@ -850,7 +851,7 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 369: {
+            case App_Constants.REQ_CODE_SPEECH_INPUT: {
                 if (resultCode == Activity.RESULT_OK && null != data) {
 
                     // Only the first recognition result is used. It goes into the title if the
