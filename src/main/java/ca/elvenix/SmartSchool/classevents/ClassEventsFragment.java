@@ -34,6 +34,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.appointment.models.AppointmentModel;
 import ca.elvenix.SmartSchool.calendarview.CalendarCustomView;
@@ -447,7 +448,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
     @OnClick({R.id.fav_add})
     public void onViewClicked() {
 
-        startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class), 2022);
+        startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class), App_Constants.UPDATE_LISTING);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
         }
@@ -514,7 +515,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
 
             }
         }
-        else if (requestCode == 2022) {
+        else if (requestCode == App_Constants.UPDATE_LISTING) {
             if (resultCode == Activity.RESULT_OK) {
                 if (sgClassEvents.getCheckedRadioButtonId() == R.id.rb_today) {
                     recyclerViewToday.hideProgress();
@@ -552,7 +553,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item_edit:
-                    startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class).putExtra("action", "edit").putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class).putExtra("action", "edit").putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }

@@ -33,6 +33,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.appointment.models.AppointmentModel;
 import ca.elvenix.SmartSchool.calendarview.CalendarCustomView;
@@ -679,7 +680,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                     // Request code 2022 is matched in onActivityResult to refetch the checked tab
                     // after a create or edit.
                     startActivityForResult(new Intent(getActivity(), CreateSchoolEventActivity.class)
-                            .putExtra("action", "edit").putExtra("object", schoolChannelInfoBean), 2022);
+                            .putExtra("action", "edit").putExtra("object", schoolChannelInfoBean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null)
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     break;
@@ -871,7 +872,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
 
     @OnClick(R.id.fav_add)
     public void onViewClicked() {
-        startActivityForResult(new Intent(getActivity(), CreateSchoolEventActivity.class), 2022);
+        startActivityForResult(new Intent(getActivity(), CreateSchoolEventActivity.class), App_Constants.UPDATE_LISTING);
         if (getActivity() != null)
             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
     }
@@ -883,7 +884,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
         // passed to onReload.
         if (requestCode == 285 && resultCode == Activity.RESULT_OK) {
             onReload(data.getStringExtra("api"));
-        } else if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK) {
             if (sgSchoolEvents.getCheckedRadioButtonId() == R.id.rb_today) {
                 recyclerViewToday.hideProgress();
                 InitTodayEvent();
