@@ -51,6 +51,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.camera.MyFileCameraActivity;
@@ -450,7 +451,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
                 camera.putExtra("GALLERY_FILE", "GALLERY_FILE");
                 // 677 marks a gallery pick and CONTENT_REQUEST marks a camera capture.
                 // onActivityResult handles both the same way.
-                startActivityForResult(camera, 677);
+                startActivityForResult(camera, App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_SpeechToText:
                 promptSpeechInput();
@@ -1016,7 +1017,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(CreateSchoolEventActivity.this, getString(R.string.speech_not_supported));
         }
@@ -1039,7 +1040,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             // The picker returns a serialized List<FilesBean> under "upload". New picks are
             // appended, and a fresh adapter shows the whole list.
             selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
@@ -1055,7 +1056,7 @@ public class CreateSchoolEventActivity extends BaseActivity {
             filesAdapter.addItem(selectedFiles);
 
 
-        } else if (requestCode == 369) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT) {
             if (resultCode == RESULT_OK && null != data) {
 
                 // The first result is the recognizer's best match.
