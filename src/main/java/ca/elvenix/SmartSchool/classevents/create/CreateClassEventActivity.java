@@ -47,6 +47,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -1005,7 +1006,7 @@ public class CreateClassEventActivity  extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(CreateClassEventActivity.this, getString(R.string.speech_not_supported));
         }
@@ -1020,7 +1021,7 @@ public class CreateClassEventActivity  extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 369:
+            case App_Constants.REQ_CODE_SPEECH_INPUT:
                 // The first recognition result goes to the title if it has focus, otherwise to the
                 // message. It is joined to existing text with a space, and the cursor moves to the
                 // end.
