@@ -47,7 +47,7 @@ public class HistoryBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // Only getType() == 1 gives a header. Every other value, including 0, gives a data row.
-        if (mItemList.get(position).getType() == 1) {
+        if (mItemList.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         } else {
             return TYPE_VIEW;
@@ -57,9 +57,9 @@ public class HistoryBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These values match TYPE_VIEW (0) and TYPE_HEADER (1), which getItemViewType returns.
-        if (viewType == 0) {
+        if (viewType == TYPE_VIEW) {
             return new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.upcoming_broadcast_list_item, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_HEADER) {
             return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_header, parent, false));
         }
         return null;

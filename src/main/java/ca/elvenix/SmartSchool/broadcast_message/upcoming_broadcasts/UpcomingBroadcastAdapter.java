@@ -53,7 +53,7 @@ public class UpcomingBroadcastAdapter extends RecyclerView.Adapter<RecyclerView.
         // Type 1 gives a header and any other value gives a data row. onCreateViewHolder has to
         // handle both values returned here.
         GetBroadcastBean bean = mItemList.get(position);
-        if (bean.getType() == 1) {
+        if (bean.getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
 
