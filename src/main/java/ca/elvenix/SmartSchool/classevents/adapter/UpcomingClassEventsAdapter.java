@@ -54,7 +54,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         // Only a type of 1 makes a header. Any other value, including 0, is shown as an event
         // card.
-        if (beans.get(position).getType()==1) {
+        if (beans.get(position).getType()==TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;

@@ -96,7 +96,7 @@ public class UpcomingMeetingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText("");
             }
             // A month header row (type 1) starts nothing, so it shows no Start Meeting.
-            ((TodayMeetingAdapter.ItemViewHolder) holder).btn_start_meeting.setVisibility(entity.getType() == 1 ? View.GONE : View.VISIBLE);
+            ((TodayMeetingAdapter.ItemViewHolder) holder).btn_start_meeting.setVisibility(entity.getType() == TYPE_HEADER ? View.GONE : View.VISIBLE);
             // Each bind sets a new listener, replacing the one left from the row's previous item.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

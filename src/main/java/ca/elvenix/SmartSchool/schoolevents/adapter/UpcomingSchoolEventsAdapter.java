@@ -53,7 +53,7 @@ public class UpcomingSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         // Only type 1 gives a header; any other value is drawn as an event row.
-        if (beans.get(position).getType() == 1) return TYPE_HEADER;
+        if (beans.get(position).getType() == TYPE_HEADER) return TYPE_HEADER;
         else return TYPE_VIEW;
     }
 
