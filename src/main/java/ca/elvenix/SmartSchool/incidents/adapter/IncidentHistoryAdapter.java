@@ -51,7 +51,7 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Override
   public int getItemViewType(int position) {
     // Beans with type 1 are month headers. Any other type is an incident row.
-    return beans.get(position).getType() == 1 ? TYPE_HEADER : TYPE_VIEW;
+    return beans.get(position).getType() == TYPE_HEADER ? TYPE_HEADER : TYPE_VIEW;
   }
 
   @Override

@@ -55,7 +55,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemViewType(int position) {
         // A model with type 1 is a month header; every other value is a request row.
-        return beans.get(position).getType() == 1 ? TYPE_HEADER : TYPE_VIEW;
+        return beans.get(position).getType() == TYPE_HEADER ? TYPE_HEADER : TYPE_VIEW;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Any type other than 1, including 0, is drawn as a student row.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == VIEW_HEADER) {
             return VIEW_HEADER;
         } else {
             return VIEW_ITEM;

@@ -59,7 +59,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
     {
         // Only type 1 is drawn as a month header. Every other type value, including unknown ones,
         // is drawn as a request row.
-        if (beans.get(position).getType() == 1)
+        if (beans.get(position).getType() == TYPE_HEADER)
             return TYPE_HEADER;
         return TYPE_VIEW;
     }
