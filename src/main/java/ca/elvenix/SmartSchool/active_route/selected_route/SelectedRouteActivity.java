@@ -519,7 +519,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
             if (currentMarker != null)
                 currentMarker.remove();
             Bitmap imageBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_school_bus)).getBitmap();
-            Bitmap resized = Bitmap.createScaledBitmap(imageBitmap, (int) (40), (int) (40), false);
+            Bitmap resized = Bitmap.createScaledBitmap(imageBitmap, 40, 40, false);
 
             currentMarker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory
                     .fromBitmap(resized))
