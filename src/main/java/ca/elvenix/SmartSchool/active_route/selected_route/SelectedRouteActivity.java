@@ -788,7 +788,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
         String destination = "destination=" + latlongModel.get(latlongModel.size() - 1).getLat() + "," + latlongModel.get(latlongModel.size() - 1).getLon();
         String waypoints = "";
         for (int i = 0; i < markerPoints.size(); i++) {
-            LatLng point = (LatLng) markerPoints.get(i);
+            LatLng point = markerPoints.get(i);
             if (i == 0)
                 waypoints = "waypoints=";
             waypoints += point.latitude + "," + point.longitude + "|";
