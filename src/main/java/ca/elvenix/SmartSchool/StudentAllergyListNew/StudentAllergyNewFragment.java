@@ -385,9 +385,9 @@ public class StudentAllergyNewFragment extends Fragment implements SwipeRefreshL
                         if (txtGrade.getText().toString().equals(bean.getGradeName())) {
                             if (!classList.contains(bean.getClassList())) {
                                 for (int i = 0; i < bean.getClassList().size(); i++) {
-                                    if (!classList.contains(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName())) {
-                                        classList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionName());
-                                        classIdList.add(((GradeBean.ClassBean) bean.getClassList().get(i)).getSectionId());
+                                    if (!classList.contains(bean.getClassList().get(i).getSectionName())) {
+                                        classList.add(bean.getClassList().get(i).getSectionName());
+                                        classIdList.add(bean.getClassList().get(i).getSectionId());
                                     }
                                 }
                             }
