@@ -45,8 +45,7 @@ public class InActiveRoutesListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.raw_inactive_routeslist, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DataViewHolder(view);
-        return viewHolder;
+        return new DataViewHolder(view);
     }
 
     @Override
