@@ -140,8 +140,7 @@ public class StudentWithMedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

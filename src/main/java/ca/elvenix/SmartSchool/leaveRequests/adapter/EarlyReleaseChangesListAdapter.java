@@ -204,8 +204,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

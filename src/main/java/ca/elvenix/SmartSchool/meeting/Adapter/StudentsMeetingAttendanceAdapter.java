@@ -129,8 +129,7 @@ public class StudentsMeetingAttendanceAdapter extends RecyclerView.Adapter<Recyc
      * color=#055995>Hi</font>". The text is not escaped, so any markup in it stays markup.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

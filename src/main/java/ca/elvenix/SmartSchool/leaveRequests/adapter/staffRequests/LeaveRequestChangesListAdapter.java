@@ -295,8 +295,7 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
      * color=#055995>Hi</font>".
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override
