@@ -46,8 +46,8 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
         // The key for a position comes from the key set's iteration order, and the array is
         // rebuilt on every bind. Each list must hold at least one record, because index 0 is read
         // below.
-        String k_ = (String) beans.keySet().toArray()[position];
-        List<AttendanceHistoryStudentBean> bean = beans.get(k_);
+        String studentId = (String) beans.keySet().toArray()[position];
+        List<AttendanceHistoryStudentBean> bean = beans.get(studentId);
         if (holder instanceof StudentViewHolder) {
 
             // Shows the first name alone, or "First Last" when both are non-empty. With no first
