@@ -174,9 +174,9 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
             firstDate = inputFormat.format(toCalendar.getTime());
 
             //Last date calculate
-            Date asd = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
+            Date firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
             toCalendar = Calendar.getInstance();
-            toCalendar.setTime(asd);
+            toCalendar.setTime(firstDay);
             // calendar still holds today, so this is the length of the current month, the same
             // month as toCalendar here.
             toCalendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
@@ -754,9 +754,9 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
             firstDate = inputFormat.format(toCalendar.getTime());
 
             //Last date calculate
-            Date asd = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
+            Date firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
             toCalendar = Calendar.getInstance();
-            toCalendar.setTime(asd);
+            toCalendar.setTime(firstDay);
             toCalendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             lastDate = dateFormat.format(toCalendar.getTime());
