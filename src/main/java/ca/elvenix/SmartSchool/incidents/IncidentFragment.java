@@ -784,11 +784,11 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                     // Builds an unpadded string, e.g. 9 h 5 min gives "9:5:00". The Joda
                     // "HH:mm:ss" parser accepts one-digit fields between colons, and print() pads
                     // the result back to "09:05:00".
-                    String aa = selectedHour + ":" + selectedMin + ":" + "00";
+                    String unpaddedTime = selectedHour + ":" + selectedMin + ":" + "00";
 
-                    if(aa!=null && !aa.isEmpty()){
+                    if(unpaddedTime!=null && !unpaddedTime.isEmpty()){
                         DateTimeFormatter parser = DateTimeFormat.forPattern("HH:mm:ss");
-                        LocalTime localTime = parser.parseLocalTime(aa);
+                        LocalTime localTime = parser.parseLocalTime(unpaddedTime);
 
                         String pickedTime = parser.print(localTime);
 
