@@ -702,20 +702,20 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
                     if (activeList.get(j).getTrip() != null && activeList.get(j).getTrip().getRouteId() != null &&
                             fullBeanList.get(i).getRoute() != null && fullBeanList.get(i).getRoute().getRouteId() != null &&
                             activeList.get(j).getTrip().getRouteId().equalsIgnoreCase(fullBeanList.get(i).getRoute().getRouteId())) {
-                        StaffDetailsBean ss = fullBeanList.get(i).getDriver();
+                        StaffDetailsBean driver = fullBeanList.get(i).getDriver();
                         TripHistory tripHistory = activeList.get(j);
                         ActiveRoutewithDriverInfo info1 = new ActiveRoutewithDriverInfo();
-                        if (ss != null) {
-                            if (ss.getProfilePic() != null)
-                                info1.setDriver_profilePic(ss.getProfilePic());
-                            if (ss.getUserId() != null)
-                                info1.setDriverId(ss.getUserId());
-                            if (ss.getEmailId() != null)
-                                info1.setDriver_emailId(ss.getEmailId());
-                            if (ss.getFirstName() != null)
-                                info1.setDriver_firstName(ss.getFirstName());
-                            if (ss.getLastName() != null)
-                                info1.setDriver_lastName(ss.getLastName());
+                        if (driver != null) {
+                            if (driver.getProfilePic() != null)
+                                info1.setDriver_profilePic(driver.getProfilePic());
+                            if (driver.getUserId() != null)
+                                info1.setDriverId(driver.getUserId());
+                            if (driver.getEmailId() != null)
+                                info1.setDriver_emailId(driver.getEmailId());
+                            if (driver.getFirstName() != null)
+                                info1.setDriver_firstName(driver.getFirstName());
+                            if (driver.getLastName() != null)
+                                info1.setDriver_lastName(driver.getLastName());
                         }
                         if (tripHistory != null && tripHistory.getTrip() != null) {
                             if (tripHistory.getTrip().getStartTripTime() != null)
@@ -777,38 +777,38 @@ public class ActiveRoutesFragment extends Fragment implements OnReloadListener, 
         }
         for (int i = 0; i < tempaAll.size(); i++) {
             ActiveRoutewithDriverInfo info1 = new ActiveRoutewithDriverInfo();
-            FullRouteBean ss = tempaAll.get(i);
+            FullRouteBean fullRoute = tempaAll.get(i);
             StaffDetailsBean sss = tempaAll.get(i).getDriver();
             // A route without route data still adds an entry, with none of its fields set. A route
             // without a driver gets empty driver fields.
-            if (ss.getRoute() != null) {
-                if (ss.getDriver() != null) {
-                    if (ss.getDriver().getProfilePic() != null)
-                        info1.setDriver_profilePic(ss.getDriver().getProfilePic());
-                    if (ss.getDriver().getUserId() != null)
-                        info1.setDriverId(ss.getDriver().getUserId());
-                    if (ss.getDriver().getEmailId() != null)
-                        info1.setDriver_emailId(ss.getDriver().getEmailId());
-                    if (ss.getDriver().getFirstName() != null)
-                        info1.setDriver_firstName(ss.getDriver().getFirstName());
-                    if (ss.getDriver().getLastName() != null)
-                        info1.setDriver_lastName(ss.getDriver().getLastName());
+            if (fullRoute.getRoute() != null) {
+                if (fullRoute.getDriver() != null) {
+                    if (fullRoute.getDriver().getProfilePic() != null)
+                        info1.setDriver_profilePic(fullRoute.getDriver().getProfilePic());
+                    if (fullRoute.getDriver().getUserId() != null)
+                        info1.setDriverId(fullRoute.getDriver().getUserId());
+                    if (fullRoute.getDriver().getEmailId() != null)
+                        info1.setDriver_emailId(fullRoute.getDriver().getEmailId());
+                    if (fullRoute.getDriver().getFirstName() != null)
+                        info1.setDriver_firstName(fullRoute.getDriver().getFirstName());
+                    if (fullRoute.getDriver().getLastName() != null)
+                        info1.setDriver_lastName(fullRoute.getDriver().getLastName());
                 } else {
                     info1.setDriverId("");
                     info1.setDriver_emailId("");
                     info1.setDriver_firstName("");
                     info1.setDriver_lastName("");
                 }
-                if (ss.getRoute().getStartTime() != null)
-                    info1.setStartTripTime(ss.getRoute().getStartTime());
-                if (ss.getRoute().getEndTime() != null)
-                    info1.setEndTripTime(ss.getRoute().getEndTime());
-                if (ss.getRoute().getRouteName() != null)
-                    info1.setName(ss.getRoute().getRouteName());
-                if (ss.getRoute().getRouteType() != null)
-                    info1.setTripType(ss.getRoute().getRouteType());
-                if (ss.getRoute().getRouteId() != null)
-                    info1.setRouteId(ss.getRoute().getRouteId());
+                if (fullRoute.getRoute().getStartTime() != null)
+                    info1.setStartTripTime(fullRoute.getRoute().getStartTime());
+                if (fullRoute.getRoute().getEndTime() != null)
+                    info1.setEndTripTime(fullRoute.getRoute().getEndTime());
+                if (fullRoute.getRoute().getRouteName() != null)
+                    info1.setName(fullRoute.getRoute().getRouteName());
+                if (fullRoute.getRoute().getRouteType() != null)
+                    info1.setTripType(fullRoute.getRoute().getRouteType());
+                if (fullRoute.getRoute().getRouteId() != null)
+                    info1.setRouteId(fullRoute.getRoute().getRouteId());
 
             }
             inactiveinfobeanList.add(info1);
