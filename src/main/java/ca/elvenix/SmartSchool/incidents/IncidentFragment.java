@@ -367,10 +367,10 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
             //Date Format
             String FirstDATE = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
-            Date tt = new SimpleDateFormat("yyyy-MM-dd").parse(FirstDATE);
+            Date firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(FirstDATE);
 
             Calendar cal = Calendar.getInstance();
-            cal.setTime(tt);
+            cal.setTime(firstDay);
             cal.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
             //Date Format
