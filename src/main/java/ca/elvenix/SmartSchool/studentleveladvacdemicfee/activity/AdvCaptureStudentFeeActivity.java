@@ -41,6 +41,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -742,8 +743,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             case R.id.img_attachment:
                 intent = new Intent(this, FileSelectionActivity.class);
-                // 677 is the code onActivityResult matches for the file picker's result.
-                startActivityForResult(intent, 677);
+                // FILE_SELECT is the code onActivityResult matches for the file picker's result.
+                startActivityForResult(intent, App_Constants.FILE_SELECT);
                 break;
 
         }
@@ -1027,7 +1028,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (requestCode == 677) {
+        } else if (requestCode == App_Constants.FILE_SELECT) {
             if (RESULT_OK == resultCode) {
                 // The picker returns its files under the "upload" key, and only paths containing
                 // "/" are kept. selectedFiles keeps growing across picks and camera shots, and the

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.AppApi;
 
@@ -90,10 +91,10 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
         }
         // Storage permissions are requested at runtime from M on. -1 is
         // PackageManager.PERMISSION_DENIED. Both must be granted before downloading; otherwise the
-        // download resumes from onRequestPermissionsResult under request code 5897.
+        // download resumes from onRequestPermissionsResult under request code REQUEST_CODE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
             } else {
                 startDownloadService();
             }
@@ -131,7 +132,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
             case R.id.btn_download_receipt:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
                     } else {
                         startDownloadService();
                     }
@@ -145,8 +146,8 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only results for the 5897 request started here are handled.
-        if (i != 5897) {
+        // Only results for the REQUEST_CODE request started here are handled.
+        if (i != App_Constants.REQUEST_CODE) {
             return;
         }
         // Results follow the order of the requested array: index 0 is read and index 1 is write. 0

@@ -53,6 +53,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Util;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -825,7 +826,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 selectPhoto("cheque_backside");
                 break;
             case R.id.img_attachment:
-                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 0X2a5);
+                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_camera_AttachFile:
                 // An attachment photo belongs to no cheque side.
@@ -886,7 +887,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                         requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                4656);
+                                App_Constants.STORAGE_REQUEST_CODE);
                     } else {
                         galleryIntent();
                     }
@@ -906,7 +907,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
                         requestPermissions(new String[]{
                                         Manifest.permission.CAMERA},
-                                7898);
+                                App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         cameraIntent();
                     }
@@ -1154,7 +1155,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
     }
 
     /**
-     * Request codes: 0X2a5 is the file picker, REQUEST_CAMERA the camera and 0x01 the gallery
+     * Request codes: FILE_SELECT is the file picker, REQUEST_CAMERA the camera and 0x01 the gallery
      * opened by galleryIntent with code 1.
      */
     @Override
@@ -1163,7 +1164,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             if (data != null) {
                 String fileID = data.getStringExtra("api");
             }
-        } else if (requestCode == 0X2a5 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == Activity.RESULT_OK) {
             // The file picker returns its choices as an ArrayList<File> in the upload extra. New
             // files are added to the attachments already selected, and the list is shown again in
             // full.

@@ -53,6 +53,7 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Util;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -773,8 +774,8 @@ public class DueAsOfTotalFragment extends Fragment {
                 selectPhoto("cheque_backside");
                 break;
             case R.id.img_attachment:
-                // Request code 677 is matched in onActivityResult for the file picker result.
-                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 677);
+                // Request code FILE_SELECT is matched in onActivityResult for the file picker result.
+                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_camera_AttachFile:
                 // An attachment photo belongs to no cheque side.
@@ -831,7 +832,7 @@ public class DueAsOfTotalFragment extends Fragment {
                             ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         galleryIntent();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4656);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.STORAGE_REQUEST_CODE);
                     }
                 } else {
                     galleryIntent();
@@ -845,7 +846,7 @@ public class DueAsOfTotalFragment extends Fragment {
                 dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 7898);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         cameraIntent();
                     }
@@ -1085,7 +1086,7 @@ public class DueAsOfTotalFragment extends Fragment {
     }
 
     /**
-     * Request codes handled here: 677 is the file picker, REQUEST_CAMERA is a camera capture, and
+     * Request codes handled here: FILE_SELECT is the file picker, REQUEST_CAMERA is a camera capture, and
      * 1 is a gallery pick. A camera or gallery image goes to the cheque side named by profileType
      * and is then uploaded; a camera image taken while no side is named only joins the
      * attachments.
@@ -1096,7 +1097,7 @@ public class DueAsOfTotalFragment extends Fragment {
             if (data != null) {
                 data.getStringExtra("api");
             }
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             // The picker returns a serializable list of File under "upload". Only paths containing
             // "/" are kept, and they are appended, so repeated picks add to the earlier
             // attachments.
