@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.AppApi;
 
@@ -113,9 +114,9 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 startDownloadService();
             } else {
-                // Request code 5897 must match the check in onRequestPermissionsResult. When the
+                // Request code REQUEST_CODE must match the check in onRequestPermissionsResult. When the
                 // user grants access, that callback starts the download.
-                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
             }
         } else {
             startDownloadService();
@@ -155,7 +156,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
                             ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                         startDownloadService();
                     } else {
-                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
                     }
                 } else {
                     startDownloadService();
@@ -173,7 +174,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
 
         // grantResults follows the order of the request: index 0 is READ, index 1 is WRITE. Both
         // must be granted to start the download.
-        if (requestCode == 5897) {
+        if (requestCode == App_Constants.REQUEST_CODE) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(FeeReceiptAcademicPdfScreen.this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
                 startDownloadService();

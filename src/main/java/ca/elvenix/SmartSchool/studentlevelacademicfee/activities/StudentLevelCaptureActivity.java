@@ -46,6 +46,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Util;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -600,8 +601,8 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                 break;
             case R.id.img_attachment:
                 Intent fileSelectionIntent = new Intent(StudentLevelCaptureActivity.this, FileSelectionActivity.class);
-                // The request code 677 is matched in onActivityResult to read the selected files.
-                startActivityForResult(fileSelectionIntent, 677);
+                // The request code FILE_SELECT is matched in onActivityResult to read the selected files.
+                startActivityForResult(fileSelectionIntent, App_Constants.FILE_SELECT);
                 break;
         }
     }
@@ -635,7 +636,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                     // From API 23 both storage permissions are requested at run time. The gallery
                     // opens directly only when both are already held.
                     if (ContextCompat.checkSelfPermission(StudentLevelCaptureActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(StudentLevelCaptureActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                        StudentLevelCaptureActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4656);
+                        StudentLevelCaptureActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.STORAGE_REQUEST_CODE);
                     } else {
                         galleryIntent();
                     }
@@ -650,7 +651,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                 dialog.dismiss();
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(StudentLevelCaptureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                        StudentLevelCaptureActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 7898);
+                        StudentLevelCaptureActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, App_Constants.CAMERA_REQUEST_CODE);
                     } else cameraIntent();
 
 
@@ -1158,7 +1159,7 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The file selector returns File objects under "upload". Only entries whose path contains
         // a separator are kept.
-        if (requestCode == 677 && resultCode == RESULT_OK) {
+        if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             ArrayList<File> selectedFilePaths = (ArrayList<File>) data.getSerializableExtra("upload");
             for (File path : selectedFilePaths) {
                 String pathName = path.getAbsolutePath();
