@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -719,13 +720,12 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             case R.id.iv_camera_AttachFile:
                 // Runtime permission prompts exist only from API 23. Below that the manifest grant
-                // applies and the camera opens at once. -1 equals
-                // PackageManager.PERMISSION_DENIED.
+                // applies and the camera opens at once.
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-                    if (hasCameraPermission == -1) {
+                    if (hasCameraPermission == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
 

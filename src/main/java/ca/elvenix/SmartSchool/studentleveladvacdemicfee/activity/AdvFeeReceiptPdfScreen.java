@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
@@ -89,11 +90,11 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
         if (savedInstanceState != null) {
             mPageIndex = savedInstanceState.getInt(STATE_CURRENT_PAGE_INDEX, 0);
         }
-        // Storage permissions are requested at runtime from M on. -1 is
-        // PackageManager.PERMISSION_DENIED. Both must be granted before downloading; otherwise the
+        // Storage permissions are requested at runtime from M on.
+        // Both must be granted before downloading; otherwise the
         // download resumes from onRequestPermissionsResult under request code REQUEST_CODE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)) {
+            if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
             } else {
                 startDownloadService();
@@ -131,7 +132,7 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.btn_download_receipt:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)) {
+                    if ((ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) || (ContextCompat.checkSelfPermission(AdvFeeReceiptPdfScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
                     } else {
                         startDownloadService();
@@ -144,15 +145,15 @@ public class AdvFeeReceiptPdfScreen extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for the REQUEST_CODE request started here are handled.
-        if (i != App_Constants.REQUEST_CODE) {
+        if (requestCode != App_Constants.REQUEST_CODE) {
             return;
         }
-        // Results follow the order of the requested array: index 0 is read and index 1 is write. 0
-        // is PERMISSION_GRANTED, and the download starts only when both are granted.
-        if (iArr.length < 2 || iArr[0] != 0 || iArr[1] != 0) {
+        // Results follow the order of the requested array: index 0 is read and index 1 is write.
+        // The download starts only when both are granted.
+        if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(AdvFeeReceiptPdfScreen.this, getString(R.string.please_allow_storage_permission), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(AdvFeeReceiptPdfScreen.this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();

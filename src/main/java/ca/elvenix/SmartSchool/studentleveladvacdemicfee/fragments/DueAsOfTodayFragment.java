@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -834,7 +835,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When the permission is missing, only the request is made; the camera is not
                     // opened in this tap.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     }
@@ -882,7 +883,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 // Both storage permissions must be granted before the gallery opens; otherwise
                 // only the request is made.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -904,7 +905,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{
                                         Manifest.permission.CAMERA},
                                 App_Constants.CAMERA_REQUEST_CODE);
