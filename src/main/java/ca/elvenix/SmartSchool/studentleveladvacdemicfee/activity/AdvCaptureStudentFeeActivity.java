@@ -721,7 +721,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             case R.id.iv_camera_AttachFile:
                 // Runtime permission prompts exist only from API 23. Below that the manifest grant
                 // applies and the camera opens at once.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 

@@ -657,7 +657,7 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
                 // With reordering allowed, a detach followed at once by an attach of the same
                 // fragment can be collapsed into no change. Turning it off makes both steps run,
                 // so the view is rebuilt through onCreateView for the new orientation.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     trans.setReorderingAllowed(false);
                 }
                 trans.detach(this).attach(this).commit();
@@ -667,7 +667,7 @@ public class  AdvFeePaymentTermsFragment extends Fragment {
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
                 FragmentTransaction trans = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     trans.setReorderingAllowed(false);
                 }
                 trans.detach(this).attach(this).commit();

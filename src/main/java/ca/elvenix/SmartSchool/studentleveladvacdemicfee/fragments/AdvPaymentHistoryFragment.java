@@ -426,7 +426,7 @@ public class AdvPaymentHistoryFragment extends Fragment {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 // Reordering is turned off so the detach and attach run as two steps in order
                 // rather than being merged into no change.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ft.setReorderingAllowed(false);
                 }
                 ft.detach(this).attach(this).commit();

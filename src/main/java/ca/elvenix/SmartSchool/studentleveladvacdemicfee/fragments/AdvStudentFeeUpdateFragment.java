@@ -1655,7 +1655,7 @@ public class AdvStudentFeeUpdateFragment extends Fragment {
                 FragmentManager mFragmentManager = getFragmentManager();
                 FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // With reordering off, the detach and the attach run strictly in the order
                     // they were queued, so the view is torn down before it is rebuilt.
                     mFragmentTransaction.setReorderingAllowed(false);

@@ -832,7 +832,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             case R.id.iv_camera_AttachFile:
                 // An attachment photo belongs to no cheque side.
                 profileType = null;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When the permission is missing, only the request is made; the camera is not
                     // opened in this tap.
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
@@ -882,7 +882,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
 
                 // Both storage permissions must be granted before the gallery opens; otherwise
                 // only the request is made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{
@@ -904,7 +904,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{
                                         Manifest.permission.CAMERA},
@@ -1494,7 +1494,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             {
                 storeModelInfo();
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Keeps the detach and attach from being reordered or merged, so the view is
                     // actually recreated.
                     ft.setReorderingAllowed(false);

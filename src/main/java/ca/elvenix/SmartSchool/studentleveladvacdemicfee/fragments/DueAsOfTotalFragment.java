@@ -782,7 +782,7 @@ public class DueAsOfTotalFragment extends Fragment {
                 profileType = null;
                 // On API 23 and above the camera permission is checked at runtime; without it only
                 // the permission request is made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     } else {
@@ -825,7 +825,7 @@ public class DueAsOfTotalFragment extends Fragment {
             public void onClick(View v) {
                 dialog.dismiss();
                 // Check for permissions
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Both read and write storage permission must be granted before the gallery
                     // opens; otherwise both are requested together.
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -844,7 +844,7 @@ public class DueAsOfTotalFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, App_Constants.CAMERA_REQUEST_CODE);
                     } else {
