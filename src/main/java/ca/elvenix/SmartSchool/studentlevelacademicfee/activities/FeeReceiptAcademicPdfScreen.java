@@ -209,7 +209,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // PdfRenderer exists only from API 21. Below that no page is ever open, nothing is saved,
         // and onCreate falls back to page 0.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outState.putInt(STATE_CURRENT_PAGE_INDEX, mCurrentPage.getIndex());
         }
     }
@@ -237,7 +237,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         // The descriptor is read-only. It stays open, held by this activity, until closeRenderer.
         mFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         // This is the PdfRenderer we use to render the PDF.
-        if (mFileDescriptor != null && Build.VERSION.SDK_INT >= 21) {
+        if (mFileDescriptor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPdfRenderer = new PdfRenderer(mFileDescriptor);
         }
     }
@@ -250,11 +250,11 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         // Closes the page before the renderer that opened it, and the renderer before the
         // descriptor it reads.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage.close();
             mCurrentPage = null;
         }
-        if (mPdfRenderer != null && Build.VERSION.SDK_INT >= 21) {
+        if (mPdfRenderer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPdfRenderer.close();
             mPdfRenderer = null;
         }
@@ -272,25 +272,25 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
     private void showPage(int index) {
         // An index at or past the page count returns without touching the image. For example, a
         // saved index of 3 on a 2-page receipt leaves the view unchanged.
-        if (Build.VERSION.SDK_INT >= 21 && mPdfRenderer.getPageCount() <= index) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mPdfRenderer.getPageCount() <= index) {
             return;
         }
         // Close the current page before opening another one.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage.close();
         }
         // Use `openPage` to open a specific page in PDF.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage = mPdfRenderer.openPage(index);
         }
         // Important: the destination bitmap must be ARGB (not RGB).
         Bitmap bitmap = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The bitmap uses one pixel per page point. An A4 page of 595×842 points gives a
             // 595×842 ARGB_8888 bitmap of 2,003,960 bytes.
             bitmap = Bitmap.createBitmap(mCurrentPage.getWidth(), mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With a null clip and null transform, the whole page is scaled to fill the bitmap.
             mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         }
@@ -304,11 +304,11 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
      */
     private void updateUi() {
         int index = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             index = mCurrentPage.getIndex();
         }
         int pageCount = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pageCount = mPdfRenderer.getPageCount();
         }
     }

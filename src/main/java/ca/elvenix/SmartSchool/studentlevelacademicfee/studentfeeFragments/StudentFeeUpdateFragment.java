@@ -1235,7 +1235,7 @@ public class StudentFeeUpdateFragment extends Fragment {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                if(Build.VERSION.SDK_INT >= 26){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     transaction.setReorderingAllowed(true);
                 }
                 // Detaching and re-attaching rebuilds this fragment's view for the new

@@ -257,7 +257,7 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                         if (studentFeeListAdapter != null) {
                             // With no grade or class chosen, API 24 and above run both filterLists
                             // and filterList, while older versions run only filterList.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 studentFeeListAdapter.filterLists("", "", charSequence);
                             }
                             studentFeeListAdapter.filterList("", charSequence);
@@ -270,7 +270,7 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                             if (!classId.equalsIgnoreCase(getString(R.string.select_class_label)))
                                 classIds = classId;
 
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 studentFeeListAdapter.filterLists(gradeId, classIds, charSequence);
                             } else {
                                 studentFeeListAdapter.filterList("", charSequence);
