@@ -940,7 +940,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             listPopupWindow = new ListPopupWindow(this);
 
             if (which.equalsIgnoreCase("parentinfo")) {
-                listPopupWindow.setAdapter(new ArrayAdapter<>(this, (int) R.layout.list_dropdown_item, parentdetails));
+                listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_dropdown_item, parentdetails));
             }
             listPopupWindow.setAnchorView(textView);
             // Width is in pixels.

@@ -505,8 +505,8 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float hight = (float) (((displaymetrics.heightPixels)));
-        float width = (float) (displaymetrics.widthPixels);
+        float hight = displaymetrics.heightPixels;
+        float width = displaymetrics.widthPixels;
         // The page takes the screen's pixel size as its size in PDF points (1/72 inch). A 1080 x
         // 2280 pixel display gives a 1080 x 2280 point page, whatever the receipt view's own size.
         int convertHighet = (int) hight, convertWidth = (int) width;

@@ -190,7 +190,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             }
             // ListPopupWindow.setWidth takes pixels, so the popup is 400 px wide whatever the
             // screen density.
-            listPopupWindow.setWidth((int) 400);
+            listPopupWindow.setWidth(400);
             listPopupWindow.setAnchorView(textView);
             listPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             listPopupWindow.setModal(true);
@@ -971,7 +971,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
                 }
             }
             listPopupWindow.setAnchorView(textView);
-            listPopupWindow.setWidth((int) 400);
+            listPopupWindow.setWidth(400);
             listPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             listPopupWindow.setModal(true);
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1668,7 +1668,7 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
             if (which.equalsIgnoreCase("discountsList")) {
                 listPopupWindow.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.list_dropdown_item, discounts));
             }
-            listPopupWindow.setWidth((int) 400);
+            listPopupWindow.setWidth(400);
             listPopupWindow.setAnchorView(textView);
             listPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             listPopupWindow.setModal(true);
