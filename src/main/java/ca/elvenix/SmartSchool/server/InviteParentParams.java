@@ -74,7 +74,7 @@ public class InviteParentParams implements Serializable  {
 		InviteParentParams other = (InviteParentParams) o;
 		// This asks the other object rather than this one. That keeps equals symmetric when the
 		// other is a subclass that narrowed canEqual.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		Object this$commType = this.getCommType();
 		Object other$commType = other.getCommType();
 		if (this$commType == null ? other$commType != null : !this$commType.equals(other$commType)) return false;

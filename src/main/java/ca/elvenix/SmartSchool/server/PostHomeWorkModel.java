@@ -91,7 +91,7 @@ public class PostHomeWorkModel {
         // The call goes to the other object's canEqual, not this one's, so a subclass instance
         // passed as o gets its own say. Without it, a.equals(b) and b.equals(a) could give
         // different answers.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$message = this.getMessage();
         final Object other$message = other.getMessage();
         if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;
@@ -420,7 +420,7 @@ public class PostHomeWorkModel {
             if (o == this) return true;
             if (!(o instanceof ResultBean)) return false;
             final ResultBean other = (ResultBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$id = this.getId();
             final Object other$id = other.getId();
             if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
@@ -809,7 +809,7 @@ public class PostHomeWorkModel {
                 if (o == this) return true;
                 if (!(o instanceof Classschedule)) return false;
                 final Classschedule other = (Classschedule) o;
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 final Object this$courseCode = this.getCourseCode();
                 final Object other$courseCode = other.getCourseCode();
                 if (this$courseCode == null ? other$courseCode != null : !this$courseCode.equals(other$courseCode))
@@ -1027,7 +1027,7 @@ public class PostHomeWorkModel {
                     if (o == this) return true;
                     if (!(o instanceof PeriodsBean)) return false;
                     final PeriodsBean other = (PeriodsBean) o;
-                    if (!other.canEqual((Object) this)) return false;
+                    if (!other.canEqual(this)) return false;
                     final Object this$periodName = this.getPeriodName();
                     final Object other$periodName = other.getPeriodName();
                     if (this$periodName == null ? other$periodName != null : !this$periodName.equals(other$periodName))
@@ -1149,7 +1149,7 @@ public class PostHomeWorkModel {
                     if (o == this) return true;
                     if (!(o instanceof SecondaryStaffDetailsBean)) return false;
                     final SecondaryStaffDetailsBean other = (SecondaryStaffDetailsBean) o;
-                    if (!other.canEqual((Object) this)) return false;
+                    if (!other.canEqual(this)) return false;
                     final Object this$staffEmailId = this.getStaffEmailId();
                     final Object other$staffEmailId = other.getStaffEmailId();
                     if (this$staffEmailId == null ? other$staffEmailId != null : !this$staffEmailId.equals(other$staffEmailId))
