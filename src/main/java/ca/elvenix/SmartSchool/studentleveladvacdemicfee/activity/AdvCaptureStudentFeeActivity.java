@@ -1035,12 +1035,12 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 // adapter is rebuilt with the whole list each time.
                 ArrayList<File> returnValue = (ArrayList<File>) data.getSerializableExtra("upload");
 
-                for (File string : returnValue) {
+                for (File file : returnValue) {
 
-                    String path = string.getAbsolutePath();
+                    String path = file.getAbsolutePath();
                     Log.e("PATH========", path);
-                    if (string.toString().contains("/")) {
-                        selectedFiles.add(new FilesBean(string.getName(), path));
+                    if (file.toString().contains("/")) {
+                        selectedFiles.add(new FilesBean(file.getName(), path));
                     }
                 }
 
