@@ -27,6 +27,7 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.photo_album.adapter.PhotoAlbumAdapter;
 import ca.elvenix.SmartSchool.photo_album.add.AddPhotosActivity;
@@ -140,7 +141,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener, Sw
                                             // This fragment sees it only if the activity passes it
                                             // on.
                                             getActivity().startActivityForResult(new Intent(getActivity(), PhotosOfAlbumActivity.class)
-                                                    .putExtra("object",result.get(i).getId()),2022);
+                                                    .putExtra("object",result.get(i).getId()),App_Constants.UPDATE_LISTING);
                                             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                                             break;
                                         }
@@ -208,7 +209,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener, Sw
              }
 
         }
-        else if (requestCode==2022&&resultCode== Activity.RESULT_OK) {
+        else if (requestCode==App_Constants.UPDATE_LISTING&&resultCode== Activity.RESULT_OK) {
 
                  ApiCall();
 
@@ -235,7 +236,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener, Sw
     @OnClick(R.id.fab_create)
     public void onViewClicked() {
 
-        startActivityForResult(new Intent(getActivity(), AddPhotosActivity.class), 2022);
+        startActivityForResult(new Intent(getActivity(), AddPhotosActivity.class), App_Constants.UPDATE_LISTING);
         if(getActivity()!=null)
          getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
 

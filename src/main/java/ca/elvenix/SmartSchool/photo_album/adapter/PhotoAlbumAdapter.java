@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.photo_album.PhotoAlbumFragment;
 import ca.elvenix.SmartSchool.photo_album.photo_of_album.PhotosOfAlbumActivity;
@@ -87,7 +88,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     ((ItemViewHolder) holder).iv_delete.setVisibility(View.GONE);
-                    ((HomeActivity) context).startActivityForResult(new Intent(context, PhotosOfAlbumActivity.class).putExtra("object", bean), 2022);
+                    ((HomeActivity) context).startActivityForResult(new Intent(context, PhotosOfAlbumActivity.class).putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     ((HomeActivity) context).overridePendingTransition(R.anim.enter, R.anim.leave);
                 }
             });

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.photo_album.add.AddPhotosActivity;
@@ -128,7 +129,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
             list.addAll(adapter.getItems());
         // Passes the current items, or an empty list when there is no adapter or no items, plus
         // the album. 2022 must match onActivityResult.
-        startActivityForResult(new Intent(this, AddPhotosActivity.class).putExtra("action", "Edit").putExtra("FILESLIST", (Serializable) list).putExtra("object",bean),2022);
+        startActivityForResult(new Intent(this, AddPhotosActivity.class).putExtra("action", "Edit").putExtra("FILESLIST", (Serializable) list).putExtra("object",bean),App_Constants.UPDATE_LISTING);
         overridePendingTransition(R.anim.enter, R.anim.leave);
     }
 
@@ -403,7 +404,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        }else if(requestCode == 2022 && resultCode == RESULT_OK){
+        }else if(requestCode == App_Constants.UPDATE_LISTING && resultCode == RESULT_OK){
             ApiCall();
         }
         super.onActivityResult(requestCode, resultCode, data);
