@@ -33,6 +33,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.classchannel.adapter.ClassChannelAdapter;
 import ca.elvenix.SmartSchool.classchannel.create.CreateClassChannelActivity;
@@ -549,7 +550,7 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
             case R.id.fab_create:
                 Intent in = new Intent(getActivity(), CreateClassChannelActivity.class);
                 // 2022 is the request code that onActivityResult checks for.
-                startActivityForResult(in, 2022);
+                startActivityForResult(in, App_Constants.UPDATE_LISTING);
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                 }
@@ -562,7 +563,7 @@ public class ClassChannelFragment extends Fragment implements OnReloadListener, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK) {
             // The returned ids and names are applied only while the fragment is visible and data
             // is present. Both labels and ids are replaced before the reload.
             if (isVisible()) {

@@ -26,6 +26,7 @@ import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.schoolchannel.adapter.SchoolChannelAdapter;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
@@ -436,7 +437,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
 
         Intent intent = new Intent(getActivity(), CreateSchoolChannelActivity.class);
         // The request code must match the check in onActivityResult.
-        startActivityForResult(intent, 2022);
+        startActivityForResult(intent, App_Constants.UPDATE_LISTING);
         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
 
 
@@ -447,7 +448,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
         super.onActivityResult(requestCode, resultCode, data);
         // The list is refetched only after the create screen reports RESULT_OK and this fragment
         // is visible.
-        if (requestCode == 2022) {
+        if (requestCode == App_Constants.UPDATE_LISTING) {
             if (resultCode == Activity.RESULT_OK) {
                 if (isVisible()) {
                     ApiCall();

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.APIError;
@@ -194,7 +195,7 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
                 intent.putExtra("grade_id", gradeId);
                 // Request code 2022 is also used by the edit menu item, so onActivityResult
                 // reloads the list after either screen returns RESULT_OK.
-                startActivityForResult(intent, 2022);
+                startActivityForResult(intent, App_Constants.UPDATE_LISTING);
                 overridePendingTransition(R.anim.enter, R.anim.leave);
                 break;
 
@@ -320,7 +321,7 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        } else if (requestCode == 2022 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == RESULT_OK) {
             getSubjectList();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -362,7 +363,7 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
                     // but no "grade_id" extra.
                     startActivityForResult(new Intent(SubjectActivity.this, AddSubjectActivity.class)
                             .putExtra("object", bean)
-                            .putExtra("type", "Update"), 2022);
+                            .putExtra("type", "Update"), App_Constants.UPDATE_LISTING);
                     if (SubjectActivity.this != null) {
                         overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
