@@ -43,6 +43,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.camera.MyFileCameraActivity;
@@ -376,7 +377,7 @@ public class CreateClassChannelActivity extends BaseActivity {
                 intent.putExtra("GALLERY_FILE", "GALLERY_FILE");
                 // 677 is matched in onActivityResult, where the returned "upload" list is added to
                 // the attachments.
-                startActivityForResult(intent, 677);
+                startActivityForResult(intent, App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_camera_AttachFile:
                 // Below Android 6.0 the camera permission is granted at install, so the picker
@@ -705,7 +706,7 @@ public class CreateClassChannelActivity extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(CreateClassChannelActivity.this, getString(R.string.speech_not_supported));
         }
@@ -720,7 +721,7 @@ public class CreateClassChannelActivity extends BaseActivity {
             if (data != null) {
                 onReload(data.getStringExtra("api"));
             }
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             // Picks accumulate: each result is added to the earlier ones, and the adapter is
             // rebuilt with the whole list.
             selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
@@ -731,7 +732,7 @@ public class CreateClassChannelActivity extends BaseActivity {
             filesAdapter = new FilesAdapter(this);
             rvAttachments.setAdapter(filesAdapter);
             filesAdapter.addItem(selectedFiles);
-        } else if (requestCode == 369 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
