@@ -41,6 +41,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DocumentsUtil;
 import ca.elvenix.SmartSchool.Utilities.FileUtil;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.APIError;
 import ca.elvenix.SmartSchool.server.AppApi;
@@ -236,7 +237,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 System.out.println(selectedImage);
 
             }
-        }else if (requestCode == 677) {
+        }else if (requestCode == App_Constants.FILE_SELECT) {
 
             if (resultCode == RESULT_OK) {
 
@@ -259,7 +260,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 }
             }
         }
-        else if (requestCode == 110) {
+        else if (requestCode == App_Constants.CAMERA_ATTACHMENT_RESULT_CODE) {
             if (resultCode == RESULT_OK) {
                 Bitmap bitmap = null;
                 Bundle extras = data.getExtras();
@@ -377,7 +378,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
      */
     public void cameraAttachmentIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, App_Constants.CAMERA_ATTACHMENT_RESULT_CODE);
     }
 
 
@@ -406,7 +407,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                         // Request code 4656 is matched in onRequestPermissionsResult. There,
                         // grantResults[0] and [1] follow the order of this array: read, then
                         // write.
-                        requestPermissions(permissionRequest, 4656);
+                        requestPermissions(permissionRequest, App_Constants.STORAGE_REQUEST_CODE);
                     } else {
                         galleryIntent();
                     }
@@ -425,7 +426,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                         String[] permissionRequest = {android.Manifest.permission.CAMERA};
                         // Request code 7898 is matched in onRequestPermissionsResult. Its single
                         // result is at index 0.
-                        requestPermissions(permissionRequest, 7898);
+                        requestPermissions(permissionRequest, App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         cameraIntent();
                     }
@@ -505,14 +506,14 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 7898) {
+        if (requestCode == App_Constants.CAMERA_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
                 cameraIntent();
             } else {
                 Toast.makeText(this, getString(R.string.please_allow_camera_permission), Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 4656) {
+        } else if (requestCode == App_Constants.STORAGE_REQUEST_CODE) {
             // Both storage permissions must be granted before the gallery opens.
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
