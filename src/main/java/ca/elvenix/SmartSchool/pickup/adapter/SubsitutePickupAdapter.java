@@ -62,7 +62,7 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // Any type other than 1 is drawn as an item row.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
