@@ -1,5 +1,6 @@
 package ca.elvenix.SmartSchool.teacher_comm;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -420,8 +421,8 @@ public class TeacherCommunicationFragment extends Fragment implements  OnReloadL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The "api" extra names the request to retry.
-        if (requestCode == 285 && resultCode == -1 && data != null) {
+        // The "api" extra names the request to retry.
+        if (requestCode == 285 && resultCode == Activity.RESULT_OK && data != null) {
             String api = data.getStringExtra("api");
             onReload(api);
         }
