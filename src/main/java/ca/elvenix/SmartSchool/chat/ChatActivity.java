@@ -346,7 +346,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             case R.id.camera_attach:
                 // Runtime camera permission exists only from API 23. Below that it is granted at
                 // install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     } else
@@ -705,7 +705,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         switch (requestCode) {
             case CAMERA_REQUEST_CODE: {
                 //when request is cancelled, the results array are empty
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                     cameraIntent();
