@@ -566,7 +566,7 @@ public class RoutetableFragment extends Fragment {
             try {
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // With reordering disabled, the detach and attach run in order as separate
                     // steps instead of being merged into no change.
                     fragmentTransaction.setReorderingAllowed(false);
