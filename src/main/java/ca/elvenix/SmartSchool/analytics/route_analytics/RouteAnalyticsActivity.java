@@ -1249,8 +1249,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
         Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.busstop_mark)).getBitmap();
         // The stop icon is shown at a quarter size, for example 128×128 becomes 32×32. Integer
         // division gives 0 for sides under 4 px, and createScaledBitmap rejects a 0 size.
-        int nh = (int) (originalBitmap.getHeight() / 4);
-        int nw = (int) (originalBitmap.getWidth() / 4);
+        int nh = originalBitmap.getHeight() / 4;
+        int nw = originalBitmap.getWidth() / 4;
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, nw, nh, false);
 
 
@@ -2209,8 +2209,8 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
 
             Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.warning_marker)).getBitmap();
             // The warning icon is shown at one eighth size, for example 256×256 becomes 32×32.
-            int nh = (int) (originalBitmap.getHeight() / 8);
-            int nw = (int) (originalBitmap.getWidth() / 8);
+            int nh = originalBitmap.getHeight() / 8;
+            int nw = originalBitmap.getWidth() / 8;
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, nw, nh, false);
 
             for (int i = 0; i < results.getPositionList().size(); i++) {
