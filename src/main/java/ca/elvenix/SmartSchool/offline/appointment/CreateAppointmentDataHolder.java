@@ -21,19 +21,19 @@ public class CreateAppointmentDataHolder {
                                               List<TeacherAppointmentBean> list) {
         Gson gson = new Gson();
         String jsonDataOfList = gson.toJson(list);
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // apply() writes to disk in the background, but a later read in the same process sees the
         // new value at once.
-        logindata.edit().putString(OfflineConstans.VIEW_CREATE_APPOINTMENT_DATA, jsonDataOfList).apply();
+        prefs.edit().putString(OfflineConstans.VIEW_CREATE_APPOINTMENT_DATA, jsonDataOfList).apply();
     }
 
     public static List<TeacherAppointmentBean> getCreateAppointments(Context context) {
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // If nothing was saved, Gson turns "" into null, so callers get null rather than an empty
         // list.
-        String jsonDataOfList = logindata.getString(OfflineConstans.VIEW_CREATE_APPOINTMENT_DATA, "");
+        String jsonDataOfList = prefs.getString(OfflineConstans.VIEW_CREATE_APPOINTMENT_DATA, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<TeacherAppointmentBean>>() {
         }.getType();

@@ -21,17 +21,17 @@ public class PastAppointmentDataHolder {
                                             List<TeacherAppointmentBean> list) {
         Gson gson = new Gson();
         String jsonDataOfList = gson.toJson(list);
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // apply() is asynchronous on disk, but reads in this process see the new value at once.
-        logindata.edit().putString(OfflineConstans.PAST_APPOINTMENT_DATA, jsonDataOfList).apply();
+        prefs.edit().putString(OfflineConstans.PAST_APPOINTMENT_DATA, jsonDataOfList).apply();
     }
 
     public static List<TeacherAppointmentBean> getPastAppointments(Context context) {
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // With no saved value, Gson parses "" to null, so callers must null-check the result.
-        String jsonDataOfList = logindata.getString(OfflineConstans.PAST_APPOINTMENT_DATA, "");
+        String jsonDataOfList = prefs.getString(OfflineConstans.PAST_APPOINTMENT_DATA, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<TeacherAppointmentBean>>() {
         }.getType();

@@ -21,18 +21,18 @@ public class UpcomingAppointmentDataHolder {
                                                 List<TeacherAppointmentBean> list) {
         Gson gson = new Gson();
         String jsonDataOfList = gson.toJson(list);
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // apply() queues the disk write, but later reads in this process see the new value
         // straight away.
-        logindata.edit().putString(OfflineConstans.UPCOMING_APPOINTMENT_DATA, jsonDataOfList).apply();
+        prefs.edit().putString(OfflineConstans.UPCOMING_APPOINTMENT_DATA, jsonDataOfList).apply();
     }
 
     public static List<TeacherAppointmentBean> getUpcomingAppointments(Context context) {
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // An absent key yields "", which Gson parses to null rather than to an empty list.
-        String jsonDataOfList = logindata.getString(OfflineConstans.UPCOMING_APPOINTMENT_DATA, "");
+        String jsonDataOfList = prefs.getString(OfflineConstans.UPCOMING_APPOINTMENT_DATA, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<TeacherAppointmentBean>>() {
         }.getType();

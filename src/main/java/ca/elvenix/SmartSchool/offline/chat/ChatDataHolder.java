@@ -22,18 +22,18 @@ public class ChatDataHolder {
                                  String key) {
         Gson gson = new Gson();
         String jsonDataOfList = gson.toJson(list);
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Saving a null list stores "null", which reads back as null.
-        logindata.edit().putString(key, jsonDataOfList).apply();
+        prefs.edit().putString(key, jsonDataOfList).apply();
     }
 
     public static List<SchoolCommunication> getChat(Context context,
                                                     String key) {
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // For a key that was never saved, Gson turns "" into null, so callers must handle null.
-        String jsonDataOfList = logindata.getString(key, "");
+        String jsonDataOfList = prefs.getString(key, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<SchoolCommunication>>() {
         }.getType();

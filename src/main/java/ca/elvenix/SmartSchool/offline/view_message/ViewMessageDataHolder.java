@@ -21,17 +21,17 @@ public class ViewMessageDataHolder {
                                         List<SchoolCommunication> list) {
         Gson gson = new Gson();
         String jsonDataOfList = gson.toJson(list);
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // apply() writes to disk asynchronously, but reads in this process see the value at once.
-        logindata.edit().putString(OfflineConstans.VIEW_MESSAGES_DATA, jsonDataOfList).apply();
+        prefs.edit().putString(OfflineConstans.VIEW_MESSAGES_DATA, jsonDataOfList).apply();
     }
     public static List<SchoolCommunication> getMessageList(Context context) {
-        SharedPreferences logindata = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
+        SharedPreferences prefs = context.getSharedPreferences(OfflineConstans.OFFLINE_PREFERENCES,
                 Context.MODE_PRIVATE);
         // If nothing was saved, Gson parses "" to null, so the caller gets null, not an empty
         // list.
-        String jsonDataOfList = logindata.getString(OfflineConstans.VIEW_MESSAGES_DATA, "");
+        String jsonDataOfList = prefs.getString(OfflineConstans.VIEW_MESSAGES_DATA, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<SchoolCommunication>>() {
         }.getType();
