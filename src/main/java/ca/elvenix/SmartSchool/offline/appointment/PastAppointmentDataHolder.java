@@ -35,7 +35,6 @@ public class PastAppointmentDataHolder {
         Gson gson = new Gson();
         Type type = new TypeToken<List<TeacherAppointmentBean>>() {
         }.getType();
-        List<TeacherAppointmentBean> list = gson.fromJson(jsonDataOfList, type);
-        return list;
+        return gson.fromJson(jsonDataOfList, type);
     }
 }

@@ -36,7 +36,6 @@ public class UpcomingAppointmentDataHolder {
         Gson gson = new Gson();
         Type type = new TypeToken<List<TeacherAppointmentBean>>() {
         }.getType();
-        List<TeacherAppointmentBean> list = gson.fromJson(jsonDataOfList, type);
-        return list;
+        return gson.fromJson(jsonDataOfList, type);
     }
 }

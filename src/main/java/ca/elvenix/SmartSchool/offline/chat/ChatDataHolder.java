@@ -37,7 +37,6 @@ public class ChatDataHolder {
         Gson gson = new Gson();
         Type type = new TypeToken<List<SchoolCommunication>>() {
         }.getType();
-        List<SchoolCommunication> notice = gson.fromJson(jsonDataOfList, type);
-        return notice;
+        return gson.fromJson(jsonDataOfList, type);
     }
 }

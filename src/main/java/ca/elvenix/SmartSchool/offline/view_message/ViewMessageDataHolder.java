@@ -35,7 +35,6 @@ public class ViewMessageDataHolder {
         Gson gson = new Gson();
         Type type = new TypeToken<List<SchoolCommunication>>() {
         }.getType();
-        List<SchoolCommunication> notice = gson.fromJson(jsonDataOfList, type);
-        return notice;
+        return gson.fromJson(jsonDataOfList, type);
     }
 }
