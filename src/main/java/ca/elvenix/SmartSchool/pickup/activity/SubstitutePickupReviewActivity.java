@@ -531,8 +531,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
     public int getScreenWidth(Activity mContext) {
         Point size = new Point();
         mContext.getWindowManager().getDefaultDisplay().getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     private void galleryIntent() {
