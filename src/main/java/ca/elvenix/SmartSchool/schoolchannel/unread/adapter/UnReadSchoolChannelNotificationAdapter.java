@@ -58,8 +58,8 @@ public class UnReadSchoolChannelNotificationAdapter extends RecyclerView.Adapter
         notifyDataSetChanged();
     }
 
-    public void addItem(List<SchoolChannelInfoBean> dummyData) {
-        this.list.addAll(dummyData);
+    public void addItem(List<SchoolChannelInfoBean> items) {
+        this.list.addAll(items);
         notifyDataSetChanged();
     }
 
