@@ -1163,7 +1163,6 @@ public class RouteAnalyticsActivity extends BaseActivity implements OnMapReadyCa
      * 08:30 give one row with in 08:00 and out 08:30. The passed records are changed in place.
      */
     public static List<PassengerBoardingDetails> getBoardingStudents(List<PassengerBoardingDetails> boardingDetails) {
-        List<PassengerBoardingDetails> temp = new ArrayList<>(boardingDetails.size());
         List<PassengerBoardingDetails> embarkList = new ArrayList<>();
         List<PassengerBoardingDetails> disambarkList = new ArrayList<>();
         try {
