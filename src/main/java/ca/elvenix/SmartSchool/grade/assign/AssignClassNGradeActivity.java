@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.Listeners.OnReloadListener;
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.BaseActivity;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.grade.assign.student.StudentsFragment;
@@ -104,7 +105,7 @@ public class AssignClassNGradeActivity extends BaseActivity {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TeachersFragment) {
                 fragment.startActivityForResult(new Intent(this, AssignTeacherActivity.class)
-                        .putExtra("grade_id", gradeId).putExtra("class_id", classId), 2022);
+                        .putExtra("grade_id", gradeId).putExtra("class_id", classId), App_Constants.UPDATE_LISTING);
                 overridePendingTransition(R.anim.enter, R.anim.leave);
             }
         }
