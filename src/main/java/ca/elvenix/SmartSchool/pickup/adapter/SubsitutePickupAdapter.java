@@ -224,8 +224,7 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     /**

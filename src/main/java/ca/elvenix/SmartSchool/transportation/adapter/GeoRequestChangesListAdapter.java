@@ -200,8 +200,7 @@ public class GeoRequestChangesListAdapter extends RecyclerView.Adapter<RecyclerV
      * color=#055995>Yes</font>". The colour only shows once the string is parsed as HTML.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     private void removeAttributes(List<AlertsDetailsModel.AlertObject> attributes, String... names) {
