@@ -34,6 +34,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.LastItemDecoration;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.appointment.models.AppointmentModel;
 import ca.elvenix.SmartSchool.calendarview.CalendarCustomView;
@@ -173,9 +174,9 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
             firstDate = inputFormat.format(toCalendar.getTime());
 
             //Last date calculate
-            Date asd = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
+            Date firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
             toCalendar = Calendar.getInstance();
-            toCalendar.setTime(asd);
+            toCalendar.setTime(firstDay);
             // calendar still holds today, so this is the length of the current month, the same
             // month as toCalendar here.
             toCalendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
@@ -447,7 +448,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
     @OnClick({R.id.fav_add})
     public void onViewClicked() {
 
-        startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class), 2022);
+        startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class), App_Constants.UPDATE_LISTING);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
         }
@@ -514,7 +515,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
 
             }
         }
-        else if (requestCode == 2022) {
+        else if (requestCode == App_Constants.UPDATE_LISTING) {
             if (resultCode == Activity.RESULT_OK) {
                 if (sgClassEvents.getCheckedRadioButtonId() == R.id.rb_today) {
                     recyclerViewToday.hideProgress();
@@ -552,7 +553,7 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item_edit:
-                    startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class).putExtra("action", "edit").putExtra("object", bean), 2022);
+                    startActivityForResult(new Intent(getActivity(), CreateClassEventActivity.class).putExtra("action", "edit").putExtra("object", bean), App_Constants.UPDATE_LISTING);
                     if (getActivity() != null) {
                         getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                     }
@@ -753,9 +754,9 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
             firstDate = inputFormat.format(toCalendar.getTime());
 
             //Last date calculate
-            Date asd = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
+            Date firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(firstDate);
             toCalendar = Calendar.getInstance();
-            toCalendar.setTime(asd);
+            toCalendar.setTime(firstDay);
             toCalendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             lastDate = dateFormat.format(toCalendar.getTime());

@@ -519,7 +519,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
             if (currentMarker != null)
                 currentMarker.remove();
             Bitmap imageBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_school_bus)).getBitmap();
-            Bitmap resized = Bitmap.createScaledBitmap(imageBitmap, (int) (40), (int) (40), false);
+            Bitmap resized = Bitmap.createScaledBitmap(imageBitmap, 40, 40, false);
 
             currentMarker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory
                     .fromBitmap(resized))
@@ -788,7 +788,7 @@ public class SelectedRouteActivity extends BaseActivity implements OnMapReadyCal
         String destination = "destination=" + latlongModel.get(latlongModel.size() - 1).getLat() + "," + latlongModel.get(latlongModel.size() - 1).getLon();
         String waypoints = "";
         for (int i = 0; i < markerPoints.size(); i++) {
-            LatLng point = (LatLng) markerPoints.get(i);
+            LatLng point = markerPoints.get(i);
             if (i == 0)
                 waypoints = "waypoints=";
             waypoints += point.latitude + "," + point.longitude + "|";

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.server.AppApi;
 
@@ -113,9 +114,9 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 startDownloadService();
             } else {
-                // Request code 5897 must match the check in onRequestPermissionsResult. When the
+                // Request code REQUEST_CODE must match the check in onRequestPermissionsResult. When the
                 // user grants access, that callback starts the download.
-                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
             }
         } else {
             startDownloadService();
@@ -155,7 +156,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
                             ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                         startDownloadService();
                     } else {
-                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5897);
+                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, App_Constants.REQUEST_CODE);
                     }
                 } else {
                     startDownloadService();
@@ -173,7 +174,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
 
         // grantResults follows the order of the request: index 0 is READ, index 1 is WRITE. Both
         // must be granted to start the download.
-        if (requestCode == 5897) {
+        if (requestCode == App_Constants.REQUEST_CODE) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(FeeReceiptAcademicPdfScreen.this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
                 startDownloadService();
@@ -208,7 +209,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // PdfRenderer exists only from API 21. Below that no page is ever open, nothing is saved,
         // and onCreate falls back to page 0.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outState.putInt(STATE_CURRENT_PAGE_INDEX, mCurrentPage.getIndex());
         }
     }
@@ -236,7 +237,7 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
         // The descriptor is read-only. It stays open, held by this activity, until closeRenderer.
         mFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         // This is the PdfRenderer we use to render the PDF.
-        if (mFileDescriptor != null && Build.VERSION.SDK_INT >= 21) {
+        if (mFileDescriptor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPdfRenderer = new PdfRenderer(mFileDescriptor);
         }
     }
@@ -249,11 +250,11 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         // Closes the page before the renderer that opened it, and the renderer before the
         // descriptor it reads.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage.close();
             mCurrentPage = null;
         }
-        if (mPdfRenderer != null && Build.VERSION.SDK_INT >= 21) {
+        if (mPdfRenderer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPdfRenderer.close();
             mPdfRenderer = null;
         }
@@ -271,25 +272,25 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
     private void showPage(int index) {
         // An index at or past the page count returns without touching the image. For example, a
         // saved index of 3 on a 2-page receipt leaves the view unchanged.
-        if (Build.VERSION.SDK_INT >= 21 && mPdfRenderer.getPageCount() <= index) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mPdfRenderer.getPageCount() <= index) {
             return;
         }
         // Close the current page before opening another one.
-        if (null != mCurrentPage && Build.VERSION.SDK_INT >= 21) {
+        if (null != mCurrentPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage.close();
         }
         // Use `openPage` to open a specific page in PDF.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCurrentPage = mPdfRenderer.openPage(index);
         }
         // Important: the destination bitmap must be ARGB (not RGB).
         Bitmap bitmap = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The bitmap uses one pixel per page point. An A4 page of 595×842 points gives a
             // 595×842 ARGB_8888 bitmap of 2,003,960 bytes.
             bitmap = Bitmap.createBitmap(mCurrentPage.getWidth(), mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With a null clip and null transform, the whole page is scaled to fill the bitmap.
             mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         }
@@ -303,11 +304,11 @@ public class FeeReceiptAcademicPdfScreen extends AppCompatActivity {
      */
     private void updateUi() {
         int index = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             index = mCurrentPage.getIndex();
         }
         int pageCount = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pageCount = mPdfRenderer.getPageCount();
         }
     }

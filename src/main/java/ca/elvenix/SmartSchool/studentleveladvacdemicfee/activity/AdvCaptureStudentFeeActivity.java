@@ -3,6 +3,7 @@ package ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,6 +42,7 @@ import butterknife.OnClick;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -718,13 +720,12 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             case R.id.iv_camera_AttachFile:
                 // Runtime permission prompts exist only from API 23. Below that the manifest grant
-                // applies and the camera opens at once. -1 equals
-                // PackageManager.PERMISSION_DENIED.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // applies and the camera opens at once.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-                    if (hasCameraPermission == -1) {
+                    if (hasCameraPermission == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
 
@@ -742,8 +743,8 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
             case R.id.img_attachment:
                 intent = new Intent(this, FileSelectionActivity.class);
-                // 677 is the code onActivityResult matches for the file picker's result.
-                startActivityForResult(intent, 677);
+                // FILE_SELECT is the code onActivityResult matches for the file picker's result.
+                startActivityForResult(intent, App_Constants.FILE_SELECT);
                 break;
 
         }
@@ -939,7 +940,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
             listPopupWindow = new ListPopupWindow(this);
 
             if (which.equalsIgnoreCase("parentinfo")) {
-                listPopupWindow.setAdapter(new ArrayAdapter<>(this, (int) R.layout.list_dropdown_item, parentdetails));
+                listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_dropdown_item, parentdetails));
             }
             listPopupWindow.setAnchorView(textView);
             // Width is in pixels.
@@ -1027,19 +1028,19 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (requestCode == 677) {
+        } else if (requestCode == App_Constants.FILE_SELECT) {
             if (RESULT_OK == resultCode) {
                 // The picker returns its files under the "upload" key, and only paths containing
                 // "/" are kept. selectedFiles keeps growing across picks and camera shots, and the
                 // adapter is rebuilt with the whole list each time.
                 ArrayList<File> returnValue = (ArrayList<File>) data.getSerializableExtra("upload");
 
-                for (File string : returnValue) {
+                for (File file : returnValue) {
 
-                    String path = string.getAbsolutePath();
+                    String path = file.getAbsolutePath();
                     Log.e("PATH========", path);
-                    if (string.toString().contains("/")) {
-                        selectedFiles.add(new FilesBean(string.getName(), path));
+                    if (file.toString().contains("/")) {
+                        selectedFiles.add(new FilesBean(file.getName(), path));
                     }
                 }
 

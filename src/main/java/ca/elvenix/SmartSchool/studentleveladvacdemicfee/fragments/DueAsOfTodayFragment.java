@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -53,6 +54,7 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.DateFunction;
 import ca.elvenix.SmartSchool.Utilities.Util;
 import ca.elvenix.SmartSchool.Utilities.Utility;
+import ca.elvenix.SmartSchool.app.App_Constants;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
 import ca.elvenix.SmartSchool.fileselectoer.FileSelectionActivity;
@@ -825,15 +827,15 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
                 selectPhoto("cheque_backside");
                 break;
             case R.id.img_attachment:
-                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), 0X2a5);
+                startActivityForResult(new Intent(getActivity(), FileSelectionActivity.class), App_Constants.FILE_SELECT);
                 break;
             case R.id.iv_camera_AttachFile:
                 // An attachment photo belongs to no cheque side.
                 profileType = null;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When the permission is missing, only the request is made; the camera is not
                     // opened in this tap.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     }
@@ -880,13 +882,13 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
 
                 // Both storage permissions must be granted before the gallery opens; otherwise
                 // only the request is made.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                         requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                4656);
+                                App_Constants.STORAGE_REQUEST_CODE);
                     } else {
                         galleryIntent();
                     }
@@ -902,11 +904,11 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{
                                         Manifest.permission.CAMERA},
-                                7898);
+                                App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         cameraIntent();
                     }
@@ -1154,7 +1156,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
     }
 
     /**
-     * Request codes: 0X2a5 is the file picker, REQUEST_CAMERA the camera and 0x01 the gallery
+     * Request codes: FILE_SELECT is the file picker, REQUEST_CAMERA the camera and 0x01 the gallery
      * opened by galleryIntent with code 1.
      */
     @Override
@@ -1163,7 +1165,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             if (data != null) {
                 String fileID = data.getStringExtra("api");
             }
-        } else if (requestCode == 0X2a5 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == Activity.RESULT_OK) {
             // The file picker returns its choices as an ArrayList<File> in the upload extra. New
             // files are added to the attachments already selected, and the list is shown again in
             // full.
@@ -1492,7 +1494,7 @@ public class DueAsOfTodayFragment extends Fragment implements OnReloadListener {
             {
                 storeModelInfo();
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Keeps the detach and attach from being reordered or merged, so the view is
                     // actually recreated.
                     ft.setReorderingAllowed(false);
