@@ -238,6 +238,24 @@ public abstract class ServerTest {
         while (server != null && !server.quiet(50) && System.currentTimeMillis() < settled) pause();
     }
 
+    /** Steps of a test that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server answers the method and path with an HTTP 500 error carrying the message, then gives the route its handler back. */
+    protected static void whileFailing(String method, String path, String message, Steps steps) throws Exception {
+        StubServer.Handler handler = server.route(method, path);
+        server.on(method, path, req -> {
+            throw new StubServer.Failure(500, message);
+        });
+        try {
+            steps.run();
+        } finally {
+            server.on(method, path, handler);
+        }
+    }
+
     /** Runs the main looper a little, so posted work is done. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -21,7 +21,6 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.viewresponse.ParentTeacherCommActivity;
 import ca.elvenix.SmartSchool.viewresponse.ViewSingleMessageFragment;
 
-import stubserver.StubServer;
 
 /** The parent-school conversations tile. */
 public class ParentSchoolTest extends CommTest {
@@ -105,17 +104,10 @@ public class ParentSchoolTest extends CommTest {
         ((EditText) screen.findViewById(R.id.title)).setText("Julia's reading");
 
         View done = reach(screen.findViewById(R.id.btn_done));
-        String path = "/schoolcommunicationservices/rest/registergroupcommunication/";
-        StubServer.Handler register = server.route("POST", path);
-        server.on("POST", path, req -> {
-            throw new StubServer.Failure(500, "Try again later");
-        });
-        try {
+        whileFailing("POST", "/schoolcommunicationservices/rest/registergroupcommunication/", "Try again later", () -> {
             touch(screen, done);
             waitFor(done::isClickable);
-        } finally {
-            server.on("POST", path, register);
-        }
+        });
         touch(screen, reach(done));
         waitFor(screen::isFinishing);
         assertEquals(1, server.list("commGroups").get(3).getAsJsonObject().getAsJsonArray("invitedConsumerIds").size());

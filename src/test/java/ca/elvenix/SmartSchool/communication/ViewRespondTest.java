@@ -85,21 +85,7 @@ public class ViewRespondTest extends CommTest {
             note.addProperty("createdDate", String.format("2026-12-03T12:%02d:00", i));
             server.list("schoolCommunications").add(note);
         }
-        ViewResponseFragment fragment = open(new ViewResponseFragment());
-        View screen = fragment.getView();
-        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
-            ShadowToast.reset();
-            touch(home, screen.findViewById(R.id.linear_Grade));
-            return ShadowToast.shownToastCount() == 0;
-        });
-        pick(fragment, "Grade 1");
-        touch(home, screen.findViewById(R.id.linear_Section));
-        pick(fragment, "A");
-        View threads = screen.findViewById(R.id.rv_communication);
-        waitFor(() -> rows(threads) == 2);
-        reach(threads);
-        touch(home, list(threads).findViewHolderForAdapterPosition(1).itemView);
-        ChatActivity chat = start(ChatActivity.class, nextStarted(home));
+        ChatActivity chat = threadByTouch();
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
         waitFor(() -> rows(messages) == 22);
 
@@ -140,17 +126,10 @@ public class ViewRespondTest extends CommTest {
         File file = File.createTempFile("log", ".txt");
         file.deleteOnExit();
         Files.write(file.toPath(), "Signed.".getBytes());
-        String path = "/commonservices/rest/fileupload/";
-        StubServer.Handler upload = server.route("POST", path);
-        server.on("POST", path, req -> {
-            throw new StubServer.Failure(500, "The store is full");
-        });
-        try {
+        whileFailing("POST", "/commonservices/rest/fileupload/", "The store is full", () -> {
             attach(chat, file);
             waitFor(() -> chat.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.on("POST", path, upload);
-        }
+        });
         attach(chat, file);
         waitFor(() -> server.list("schoolCommunications").size() == 4);
         JsonObject reply = server.list("schoolCommunications").get(3).getAsJsonObject();
@@ -166,24 +145,14 @@ public class ViewRespondTest extends CommTest {
         older.addProperty("messageId", "m9");
         older.addProperty("createdDate", "2025-12-05T10:00:00");
         server.list("schoolCommunications").add(older);
-        ViewResponseFragment fragment = open(new ViewResponseFragment());
-        View screen = fragment.getView();
-        waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
-            ShadowToast.reset();
-            touch(home, screen.findViewById(R.id.linear_Grade));
-            return ShadowToast.shownToastCount() == 0;
-        });
-        pick(fragment, "Grade 1");
-        touch(home, screen.findViewById(R.id.linear_Section));
-        pick(fragment, "A");
-        View threads = screen.findViewById(R.id.rv_communication);
+        View threads = threadsByTouch();
         waitFor(() -> rows(threads) > 0);
         assertEquals(4, rows(threads));
         assertEquals("December 2025", ((TextView) row(threads, 2).findViewById(R.id.txt_month)).getText().toString());
     }
 
-    /** Grade 1 A's conversations on a phone, and Fatima Khan's thread opened by touch. */
-    private ChatActivity threadByTouch() throws Exception {
+    /** Grade 1 and class A picked by touch on a phone: the list of their conversations. */
+    private View threadsByTouch() throws Exception {
         ViewResponseFragment fragment = open(new ViewResponseFragment());
         View screen = fragment.getView();
         waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
@@ -194,7 +163,12 @@ public class ViewRespondTest extends CommTest {
         pick(fragment, "Grade 1");
         touch(home, screen.findViewById(R.id.linear_Section));
         pick(fragment, "A");
-        View threads = screen.findViewById(R.id.rv_communication);
+        return screen.findViewById(R.id.rv_communication);
+    }
+
+    /** Grade 1 A's conversations on a phone, and Fatima Khan's thread opened by touch. */
+    private ChatActivity threadByTouch() throws Exception {
+        View threads = threadsByTouch();
         waitFor(() -> rows(threads) == 2);
         reach(threads);
         touch(home, list(threads).findViewHolderForAdapterPosition(1).itemView);
@@ -268,17 +242,10 @@ public class ViewRespondTest extends CommTest {
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(file))));
         View send = reach(post.findViewById(R.id.sendfeedback));
-        String path = "/commonservices/rest/fileupload/";
-        StubServer.Handler upload = server.route("POST", path);
-        server.on("POST", path, req -> {
-            throw new StubServer.Failure(500, "The store is full");
-        });
-        try {
+        whileFailing("POST", "/commonservices/rest/fileupload/", "The store is full", () -> {
             touch(post, send);
             waitFor(send::isEnabled);
-        } finally {
-            server.on("POST", path, upload);
-        }
+        });
         touch(post, reach(send));
         waitFor(post::isFinishing);
         assertEquals(4, server.list("schoolCommunications").size());

@@ -72,16 +72,22 @@ public class StaffTest extends UsersScreens {
         return server.find(list, "emailId", email);
     }
 
-    /** The teachers are listed; a teacher is added, then edited. */
-    @Test
-    public void teachers() throws Exception {
-        ITeacherFragment f = openTile(R.string.teacher);
+    /** The teachers listed, then the new teacher form opened and filled in for Lena Park. */
+    private AddTeacherActivity newTeacherLena(ITeacherFragment f) throws Exception {
         waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
         click(f.getView().findViewById(R.id.fab_create));
         AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
         fill(add, "Lena", "Park", "lena@maplegrove.test", "4165550150", "TEACHER");
         type(add.getWindow().getDecorView(), R.id.tv_add_password, "Lena@123");
         type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        return add;
+    }
+
+    /** The teachers are listed; a teacher is added, then edited. */
+    @Test
+    public void teachers() throws Exception {
+        ITeacherFragment f = openTile(R.string.teacher);
+        AddTeacherActivity add = newTeacherLena(f);
         click(add.findViewById(R.id.btn_fb_next));
         waitFor(add::isFinishing);
         assertEquals("TEACHER", staffByEmail("teachers", "lena@maplegrove.test").get("role").getAsString());
@@ -100,12 +106,7 @@ public class StaffTest extends UsersScreens {
     @Test
     public void removedRowsLeaveTheOthersAsTyped() throws Exception {
         ITeacherFragment f = openTile(R.string.teacher);
-        waitForValue(() -> names(f), "Carla Nunez;David Okafor;");
-        click(f.getView().findViewById(R.id.fab_create));
-        AddTeacherActivity add = Robolectric.buildActivity(AddTeacherActivity.class, nextStarted(home)).setup().get();
-        fill(add, "Lena", "Park", "lena@maplegrove.test", "4165550150", "TEACHER");
-        type(add.getWindow().getDecorView(), R.id.tv_add_password, "Lena@123");
-        type(add.getWindow().getDecorView(), R.id.et_address, "12 Maple Street");
+        AddTeacherActivity add = newTeacherLena(f);
         // The form scrolls to its first card as it opens; a finger put down during that scroll stops it instead of tapping.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         addRowsRemoveFirst(add, R.id.card_qualification, R.id.add_more_qualification, R.id.rv_qualification, "B.Sc", "B.Ed", "M.Ed");

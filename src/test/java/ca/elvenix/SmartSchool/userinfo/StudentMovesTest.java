@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -53,11 +55,7 @@ public class StudentMovesTest extends UsersScreens {
         View screen = f.getView();
         SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> loaded(f, "teacherBeans"));
-        touch(home, screen.findViewById(R.id.linear_Grade));
-        tap("Grade 1");
-        touch(home, screen.findViewById(R.id.linear_Class));
-        tap("A");
-        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        showGradeOneA(screen, list);
         touch(home, screen.findViewById(R.id.chk_selectAll));
         touch(home, screen.findViewById(R.id.linear_class_promote));
         tap("B");
@@ -80,6 +78,23 @@ public class StudentMovesTest extends UsersScreens {
         touch(home, screen.findViewById(R.id.linear_class_promote));
         tap("B");
         shuffleGradeTwoIsRefused(screen, list);
+    }
+
+    /** Grade 1 and class A picked by touch: their two students listed. */
+    private void showGradeOneA(View screen, SuperRecyclerView list) throws Exception {
+        touch(home, screen.findViewById(R.id.linear_Grade));
+        tap("Grade 1");
+        touch(home, screen.findViewById(R.id.linear_Class));
+        tap("A");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+    }
+
+    /** A name search typed once the grades are in, and the user going back before its answer: the dashboard shows. */
+    private void leaveDuringANameSearch(Fragment f) throws Exception {
+        waitFor(() -> loaded(f, "teacherBeans"));
+        type(f.getView(), R.id.et_search, "Nobody");
+        home.onBackPressed();
+        waitFor(() -> current() instanceof DashBoardFragment);
     }
 
     /** Grade 2 A by touch, "To class" reading Select Class: shuffling Hana is refused and she stays in Grade 2 A. */
@@ -136,11 +151,7 @@ public class StudentMovesTest extends UsersScreens {
         tap("Grade 2");
         touch(home, screen.findViewById(R.id.linear_class_promote));
         tap("A");
-        touch(home, screen.findViewById(R.id.linear_Grade));
-        tap("Grade 1");
-        touch(home, screen.findViewById(R.id.linear_Class));
-        tap("A");
-        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        showGradeOneA(screen, list);
         touch(home, reach(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
         touch(home, reach(screen.findViewById(R.id.cardv_transfer_students_raw)));
         waitForValue(() -> student("s1").get("gradeId").getAsString(), "g21");
@@ -162,11 +173,7 @@ public class StudentMovesTest extends UsersScreens {
         View screen = f.getView();
         SuperRecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> loaded(f, "teacherBeans"));
-        touch(home, screen.findViewById(R.id.linear_Grade));
-        tap("Grade 1");
-        touch(home, screen.findViewById(R.id.linear_Class));
-        tap("A");
-        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 2);
+        showGradeOneA(screen, list);
         type(screen, R.id.et_search, "Nobody");
         waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 0);
     }
@@ -175,11 +182,7 @@ public class StudentMovesTest extends UsersScreens {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void promoteSearchCutOffByLeaving() throws Exception {
-        IPromoteStudentFragment f = openTile(R.string.promote_student);
-        waitFor(() -> loaded(f, "teacherBeans"));
-        type(f.getView(), R.id.et_search, "Nobody");
-        home.onBackPressed();
-        waitFor(() -> current() instanceof ca.elvenix.SmartSchool.dashboard.DashBoardFragment);
+        leaveDuringANameSearch(openTile(R.string.promote_student));
     }
 
     /** A student is transferred out, then found among the transferred students with the reason. */
@@ -232,11 +235,7 @@ public class StudentMovesTest extends UsersScreens {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void leavingShuffleDuringASearch() throws Exception {
-        ShuffleStudentFragment f = openTile(R.string.shuffle_student);
-        waitFor(() -> loaded(f, "teacherBeans"));
-        type(f.getView(), R.id.et_search, "Nobody");
-        home.onBackPressed();
-        waitFor(() -> current() instanceof DashBoardFragment);
+        leaveDuringANameSearch(openTile(R.string.shuffle_student));
     }
 
     /** On a phone's window: a name search that finds nobody empties the list an earlier search filled. */
