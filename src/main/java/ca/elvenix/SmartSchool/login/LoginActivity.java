@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
         if (validation) {
             if (cbRemember.isChecked()) {
                 preferences.edit().putString("email", etEmail.getText().toString()).apply();
-                preferences.edit().putString("password", etPassword.getText().toString()).apply();
+                preferences.edit().remove("password").apply();
                 preferences.edit().putBoolean("isChecked", true).apply();
             } else {
                 preferences.edit().clear().apply();

@@ -1,11 +1,13 @@
 package ca.elvenix.SmartSchool.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +48,21 @@ public class LoginTest extends StructureTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ADMIN, SmartSchoolApp.getInstance().getAdmin().getEmailId());
         assertTrue(login.isFinishing());
+    }
+
+    /** Remember keeps the user id for the next sign-in, and keeps no password. */
+    @Test
+    public void rememberKeepsNoPassword() throws Exception {
+        LoginActivity login = login();
+        touch(login, login.findViewById(R.id.cb_Remember));
+        ((EditText) login.findViewById(R.id.et_Email)).setText(ADMIN);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(ADMIN_PASSWORD);
+        touch(login, login.findViewById(R.id.txt_SignIn));
+        nextStarted(login);
+        assertFalse(login.getSharedPreferences("remember_me", Context.MODE_PRIVATE).getAll().containsValue(ADMIN_PASSWORD));
+        LoginActivity again = login();
+        assertEquals(ADMIN, ((EditText) again.findViewById(R.id.et_Email)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_Password)).getText().toString());
     }
 
     /** A wrong password is turned away with the server's message, and nothing is kept. */
