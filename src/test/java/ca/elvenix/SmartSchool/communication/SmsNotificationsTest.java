@@ -57,6 +57,7 @@ public class SmsNotificationsTest extends CommTest {
         JsonObject sent = server.list("smsEmails").get(0).getAsJsonObject();
         assertEquals("g2", sent.get("gradeId").getAsString());
         assertEquals("Grade 2 picnic on Friday.", sent.get("smsText").getAsString());
+        assertEquals("st1", sent.get("senderId").getAsString());                // the signed-in admin
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("SMS sent to the parents of 1 student", ShadowToast.getTextOfLatestToast());
 
@@ -71,6 +72,7 @@ public class SmsNotificationsTest extends CommTest {
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.list("smsEmails").size() == 2);
         assertEquals("g2", server.list("smsEmails").get(1).getAsJsonObject().get("gradeId").getAsString());
+        assertEquals("st1", server.list("smsEmails").get(1).getAsJsonObject().get("senderId").getAsString());
     }
 
     /** On a phone, by touch: the SMS tab opens on Grade with no class row; Class, Grade 1 and class A send to class A's 2 students. */

@@ -701,7 +701,6 @@ public class EmailFragment extends Fragment implements OnReloadListener {
         params.setEmailText(etDescription.getText().toString());
         params.setPushText("");
         params.setSenderId(SmartSchoolApp.getInstance().getAdmin().getId());
-        params.setSenderId("admin");
         params.setSmsText("");
         params.setMessageType("message");
 

@@ -595,7 +595,6 @@ public class SmsFragment extends Fragment implements OnReloadListener {
         params.setEmailText("");
         params.setPushText("");
         params.setSenderId(SmartSchoolApp.getInstance().getAdmin().getId());
-        params.setSenderId("admin");
         params.setSmsText(etDescription.getText().toString());
 
         params.setMessageType("message");
