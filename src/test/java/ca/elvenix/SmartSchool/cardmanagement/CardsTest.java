@@ -23,6 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.transportation.PassengersManageActivity;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
 import stubserver.StubServer;
 
@@ -144,6 +145,26 @@ public class CardsTest extends UsersScreens {
         JsonObject julia = server.find("students", "studentId", "s5");
         waitFor(() -> !julia.has("pickupDetails"));
         assertFalse(julia.has("pickupDetails"));
+    }
+
+    /** A student with a drop-off route but no stop is assigned from the drop-off icon: the next screen shows that drop-off route. */
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void assignDropOffShowsTheDropOffRoute() throws Exception {
+        JsonObject dropoff = new JsonObject();
+        dropoff.addProperty("routeId", "2");
+        dropoff.addProperty("routeName", "South Loop");
+        dropoff.addProperty("stopId", "");
+        server.find("students", "studentId", "s5").add("dropoffDetails", dropoff);
+        CardManagementFragment f = tab(CardManagementFragment.class);
+        SuperRecyclerView list = students(f, "Grade 1", "B");
+        waitForValue(() -> rows(list.getRecyclerView().getAdapter()), 1);
+        reach(list);
+        touch(home, reach(list.getRecyclerView().getChildAt(0).findViewById(R.id.iv_drop_image_trans)));
+        tap("Assign To Route");
+        PassengersManageActivity manage = Robolectric.buildActivity(PassengersManageActivity.class, nextStarted(home)).setup().get();
+        assertEquals("South Loop", text(manage.getWindow().getDecorView(), R.id.txt_route_name_details_trans));
+        assertEquals("2", text(manage.getWindow().getDecorView(), R.id.txt_routeID_trans));
     }
 
     /** On a phone's window: a touch on the "Card Scan History" tab shows that page. */

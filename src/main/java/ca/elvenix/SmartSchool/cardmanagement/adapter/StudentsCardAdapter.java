@@ -25,6 +25,7 @@ import ca.elvenix.SmartSchool.cardmanagement.CardManagementFragment;
 import ca.elvenix.SmartSchool.server.AppApi;
 import ca.elvenix.SmartSchool.server.sharedmodels.StudentAcademicBean;
 import ca.elvenix.SmartSchool.transportation.PassengersManageActivity;
+import ca.elvenix.SmartSchool.transportation.adapter.StundentInfoIntentModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -608,8 +609,8 @@ public class StudentsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         if(bean.getDropoffDetails() !=null) {
                             model.setDropoffRouteId(bean.getDropoffDetails().getRouteId());
-                            model.setPickupRouteName(bean.getDropoffDetails().getRouteName());
-                            model.setPickupStopId(bean.getDropoffDetails().getStopId());
+                            model.setDropoffRouteName(bean.getDropoffDetails().getRouteName());
+                            model.setDropoffStopId(bean.getDropoffDetails().getStopId());
                         }
                         model.setTripType("DROPOFF");
 
