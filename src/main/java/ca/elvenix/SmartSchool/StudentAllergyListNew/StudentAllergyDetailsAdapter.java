@@ -256,8 +256,8 @@ public class StudentAllergyDetailsAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void filterLists(String grade, String classId, String nameText) {
 
-        // Cleared before any branch. If the SDK is below 24, or an exception is thrown (for
-        // example a null argument), the shown list stays empty.
+        // Cleared before any branch. If the SDK is below 24 the full set is shown again; if an
+        // exception is thrown (for example a null argument), the shown list stays empty.
         studentsWithAllergies.clear();
 
         if (Build.VERSION.SDK_INT >= 24) {
@@ -323,6 +323,8 @@ public class StudentAllergyDetailsAdapter extends RecyclerView.Adapter<RecyclerV
 
                 e.printStackTrace();
             }
+        } else {
+            studentsWithAllergies.addAll(studentsWithAllergiesCopy);
         }
 
         // Runs on every path, so the view always reflects the list, even when it was left empty.
