@@ -1,12 +1,13 @@
 package ca.elvenix.SmartSchool.server;
 
 import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import lombok.Data;
 
 @Data
-public class NotificationByIdBean {
+public class NotificationByIdBean implements Serializable {
     private String gradeId;
     private String notificationShortMessage;
     private String staffEmailId;
