@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ca.elvenix.SmartSchool.R;
@@ -76,6 +77,7 @@ public class GradeFeeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grade_fee);
+        ButterKnife.bind(this);
         // Until this request succeeds, teacherBeans stays null and both dropdowns show the no-data
         // toast.
         ApiCall();

@@ -32,6 +32,7 @@ import ca.elvenix.SmartSchool.adv_acadamic_fee.AdvAcadamicFeeFragment;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.StudentAdvLeveFeeActivity;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.adv_capture_fee.AdvCaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.adv_acadamic_fee.adv_capture_fee.AdvFeeReceiptScreenActivity;
+import ca.elvenix.SmartSchool.school_fee.GradeFeeActivity;
 import ca.elvenix.SmartSchool.school_fee.SchoolFeeFragment;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.CaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.school_fee.capture_studentfee.FeeReceiptScreenActivity;
@@ -113,6 +114,23 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(1, students.getAdapter().getItemCount());
         type(page, R.id.et_search_trans, "");
         waitFor(() -> students.getAdapter().getItemCount() == 2);
+    }
+
+    /** The grade fee screen, started on its own as nothing opens it: a grade, then one of its classes, picked by touch. */
+    @Test
+    public void picksAGradeThenAClassOnTheGradeFeeScreen() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        GradeFeeActivity fee = Robolectric.buildActivity(GradeFeeActivity.class).setup().get();
+        View screen = fee.getWindow().getDecorView();
+        PopupWindow before = popup();
+        waitFor(() -> {
+            touch(fee, screen.findViewById(R.id.linear_Grade_fee));
+            return popup() != before && popup().isShowing();
+        });
+        pick("Grade 1");
+        touch(fee, screen.findViewById(R.id.linear_Class_trans));
+        pick("A");
+        assertEquals("A", text(screen, R.id.txt_Class_trans));
     }
 
     /** A Processing dialog now showing, or null. */
