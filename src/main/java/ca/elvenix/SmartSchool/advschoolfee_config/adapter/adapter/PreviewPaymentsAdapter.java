@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.configuration.advfee_config.ADVVFeeConfigFragment;
+import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeeTermBean;
 import ca.elvenix.SmartSchool.server.FeeLineItemModel;
 import ca.elvenix.SmartSchool.server.GetGradeLevelFeeitems;
 
@@ -60,12 +61,13 @@ public class PreviewPaymentsAdapter  extends RecyclerView.Adapter<RecyclerView.V
             // crash the list.
             try {
                 FeeLineItemModel bean=rowItems.get(position);
+                FeeTermBean terms = bean.getFeePaymentTerms();
 
                 ((ItemViewHolder)holder).txt_fee_name.setText(bean.getFeeName());
-                ((ItemViewHolder)holder).txt_payment_terms.setText(bean.getFeeName());
-                ((ItemViewHolder)holder).txt_installments.setText(bean.getFeeName());
-                ((ItemViewHolder)holder).txt_amount.setText(bean.getFeeName());
-                ((ItemViewHolder)holder).txt_due_date.setText(bean.getFeeName());
+                ((ItemViewHolder)holder).txt_payment_terms.setText(terms != null ? terms.getFeeTermName() : "");
+                ((ItemViewHolder)holder).txt_installments.setText(terms != null ? String.valueOf(terms.getPaymentTerm().size()) : "");
+                ((ItemViewHolder)holder).txt_amount.setText(String.valueOf(bean.getTotal()));
+                ((ItemViewHolder)holder).txt_due_date.setText(terms != null && !terms.getPaymentTerm().isEmpty() ? terms.getPaymentTerm().get(0).getDueDate() : "");
 
             }catch (Exception e){
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();

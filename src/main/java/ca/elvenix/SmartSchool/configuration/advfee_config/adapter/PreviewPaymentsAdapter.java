@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.configuration.advfee_config.ADVVFeeConfigFragment;
+import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeeTermBean;
 import ca.elvenix.SmartSchool.server.FeeLineItemModel;
 import ca.elvenix.SmartSchool.server.GetGradeLevelFeeitems;
 
@@ -49,11 +50,12 @@ public class PreviewPaymentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 // Unlike the other fee adapters, this reads the row by the position argument.
                 FeeLineItemModel model = rowItems.get(position);
+                FeeTermBean terms = model.getFeePaymentTerms();
                 ((ItemViewHolder) myHolder).txt_fee_name.setText(model.getFeeName());
-                ((ItemViewHolder) myHolder).txt_payment_terms.setText(model.getFeeName());
-                ((ItemViewHolder) myHolder).txt_installments.setText(model.getFeeName());
-                ((ItemViewHolder) myHolder).txt_amount.setText(model.getFeeName());
-                ((ItemViewHolder) myHolder).txt_due_date.setText(model.getFeeName());
+                ((ItemViewHolder) myHolder).txt_payment_terms.setText(terms != null ? terms.getFeeTermName() : "");
+                ((ItemViewHolder) myHolder).txt_installments.setText(terms != null ? String.valueOf(terms.getPaymentTerm().size()) : "");
+                ((ItemViewHolder) myHolder).txt_amount.setText(String.valueOf(model.getTotal()));
+                ((ItemViewHolder) myHolder).txt_due_date.setText(terms != null && !terms.getPaymentTerm().isEmpty() ? terms.getPaymentTerm().get(0).getDueDate() : "");
             } catch (Exception e) {
                 // Any exception while filling the row shows its message as a toast.
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
