@@ -82,6 +82,31 @@ public class SchoolInfoTest extends ConfigScreens {
         assertEquals(Arrays.asList("Winter", "Spring"), saved);
     }
 
+    /** By touch: a further bus stand's and school address's geopoint, typed up to its comma, stays as typed when a row is added. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aGeopointTypedUpToItsCommaSurvivesANewRow() throws Exception {
+        open(R.string.school_info);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touch(home, reach(view(R.id.btn_edit)));
+        int[][] sections = {{R.id.btn_next, R.id.btn_tr_next, R.id.btn_bus_next}, {R.id.btn_sbi_next}};
+        int[][] rows = {{R.id.rv_secondary_bus_info, R.id.add_more_secondary_bus_info, R.id.et_bus_stand_geopoints},
+                {R.id.rv_secondary_school_info, R.id.add_more_secondary_school_info, R.id.et_school_geopoints}};
+        for (int i = 0; i < 2; i++) {
+            for (int next : sections[i]) {
+                touch(home, reach(view(next)));
+                scrollEnds();
+            }
+            RecyclerView list = view(rows[i][0]);
+            touch(home, reach(view(rows[i][1])));
+            reach(list);
+            ((EditText) list.findViewHolderForAdapterPosition(0).itemView.findViewById(rows[i][2])).setText("43.65,");
+            touch(home, reach(view(rows[i][1])));
+            reach(list);
+            assertEquals("43.65,", ((EditText) list.findViewHolderForAdapterPosition(0).itemView.findViewById(rows[i][2])).getText().toString());
+        }
+    }
+
     /** The screen is left while the school is still loading and then come back to; the school shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -78,10 +78,10 @@ public class SecondaryBusInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(holder instanceof ItemViewHolder) {
 
             if (bean.getGeoPoint() != null) {
-                // The preview loads only when the geopoint has a comma. The text before it is
-                // latitude and the text after it is longitude: "43.65,-79.38" gives 43.65 and
-                // -79.38.
-                if(bean.getGeoPoint().contains(",")) {
+                // The preview loads only when the geopoint is a valid "latitude,longitude", as
+                // the search below expects. The text before the comma is latitude and the text
+                // after it is longitude: "43.65,-79.38" gives 43.65 and -79.38.
+                if(bean.getGeoPoint().matches("^[-+]?([1-8]?\\d(\\.\\d+)?|90(\\.0+)?)\\s*,\\s*[-+]?(180(\\.0+)?|((1[0-7]\\d)|([1-9]?\\d))(\\.\\d+)?)$")) {
                     double latCoordinate = Double.valueOf(bean.getGeoPoint().split(",")[0]);
                     double lngCoordinate = Double.valueOf(bean.getGeoPoint().split(",")[1]);
                     Glide.with(context).load(schoolInfoFragment.MapImageUrl(600, 150, latCoordinate, lngCoordinate)).into(((ItemViewHolder) holder).imgBusAddress);

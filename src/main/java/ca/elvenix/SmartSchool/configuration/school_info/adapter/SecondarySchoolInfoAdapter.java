@@ -77,9 +77,10 @@ public class SecondarySchoolInfoAdapter extends RecyclerView.Adapter<RecyclerVie
         if(holder instanceof ItemViewHolder) {
 
             if (bean.getGeoPoint() != null) {
-                // The preview loads only when a comma is present. The text before it is latitude
-                // and the text after it is longitude: "45.5,-73.6" gives 45.5 and -73.6.
-                if(bean.getGeoPoint().contains(",")) {
+                // The preview loads only when the geopoint is a valid "latitude,longitude", as the
+                // search below expects. The text before the comma is latitude and the text after
+                // it is longitude: "45.5,-73.6" gives 45.5 and -73.6.
+                if(bean.getGeoPoint().matches("^[-+]?([1-8]?\\d(\\.\\d+)?|90(\\.0+)?)\\s*,\\s*[-+]?(180(\\.0+)?|((1[0-7]\\d)|([1-9]?\\d))(\\.\\d+)?)$")) {
                     double latCoordinate = Double.valueOf(bean.getGeoPoint().split(",")[0]);
                     double lngCoordinate = Double.valueOf(bean.getGeoPoint().split(",")[1]);
                     Glide.with(context).load(schoolInfoFragment.MapImageUrl(600, 150, latCoordinate, lngCoordinate)).into(((ItemViewHolder) holder).imgSchoolAddress);
