@@ -196,6 +196,18 @@ public class ClassScheduleTest extends StructureTest {
         until(() -> period("THURSDAY", "09:15") != null);
     }
 
+    /** On a phone, by touch: the schedule field, touched before a grade is picked, asks for the grade and opens no list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scheduleAsksForTheGradeFirstByTouch() throws Exception {
+        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
+        ((androidx.viewpager.widget.ViewPager) f.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TimeTableFragment t = page(f.getChildFragmentManager(), f.getView(), 1, TimeTableFragment.class);
+        waitFor(() -> true);
+        touch(home, t.getView().findViewById(R.id.et_batch_name));
+        assertEquals(home.getString(R.string.please_select_grade), ShadowToast.getTextOfLatestToast());
+    }
+
     private static JsonObject period(String day, String start) {
         for (JsonElement e : server.list("classSchedules")) {
             JsonObject p = e.getAsJsonObject();

@@ -1391,10 +1391,10 @@ public class TimeTableFragment extends Fragment {
                 break;
 
             case R.id.et_batch_name:
-                if (gradeId != null && gradeId.isEmpty()) {
+                if (gradeId == null || gradeId.isEmpty()) {
                     Toast.makeText(getActivity(), getString(R.string.please_select_grade), Toast.LENGTH_SHORT).show();
 
-                } else if (classId != null && classId.isEmpty()) {
+                } else if (classId == null || classId.isEmpty()) {
                     Toast.makeText(getActivity(), getString(R.string.please_select_class), Toast.LENGTH_SHORT).show();
                 } else {
                     show_drop_down_to_select_option(entity, etBatchName, "schedule_list");
