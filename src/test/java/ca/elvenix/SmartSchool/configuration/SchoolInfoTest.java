@@ -107,6 +107,15 @@ public class SchoolInfoTest extends ConfigScreens {
         }
     }
 
+    /** A bus stand geopoint saved up to its comma: the school still opens, with the geopoint as saved. */
+    @Test
+    public void opensWithAGeopointSavedUpToItsComma() throws Exception {
+        server.find("schools", "schoolId", "5f1a00000000000000000001").getAsJsonObject("busStandInfo").addProperty("geoPoint", "43.65,");
+        open(R.string.school_info);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        assertEquals("43.65,", ((EditText) view(R.id.et_bus_stand_geopoints)).getText().toString());
+    }
+
     /** The screen is left while the school is still loading and then come back to; the school shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -424,7 +424,7 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             double lat = Double.parseDouble(geoPoint.split(",")[0].trim());
             double lng = Double.parseDouble(geoPoint.split(",")[1].trim());
             Glide.with(this).load(MapImageUrl(600, 150, lat, lng)).into(imageView);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
