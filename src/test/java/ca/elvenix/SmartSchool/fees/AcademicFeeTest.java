@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.fees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import java.nio.file.Files;
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
+import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.service.DownloadService;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeeReceiptAcademicPdfScreen;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActivity;
@@ -268,6 +271,24 @@ public class AcademicFeeTest extends FeesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         type(page, R.id.et_search_trans, "");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** The fee details tab: the calculator icon opens the fee calculator, and a second tap on the search box turns it to a search by id, where a name ends quietly. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void opensTheFeeCalculatorAndSearchesById() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        tile(home, R.string.academic_fee);
+        View page = shown(home).getView();
+        touch(home, reach(page.findViewById(R.id.iv_fee_calc)));
+        assertEquals(StudentLeveFeeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        EditText search = page.findViewById(R.id.et_search_trans);
+        // The first tap gives the box focus, as on a phone; the second switches the search.
+        touch(home, reach(search));
+        touch(home, search);
+        assertEquals("Search Id", search.getHint().toString());
+        type(page, R.id.et_search_trans, "George");
+        assertNull("the Processing dialog stayed up", OlderFeeTest.processing());
     }
 
     /** The fee tab of grade 1 A's student at this row, once the student's record is in. */

@@ -149,7 +149,7 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
 
     }
 
-    @OnClick({R.id.linear_Grade_trans, R.id.linear_Class_trans, R.id.txt_clear_all_trans, R.id.search_img_trans})
+    @OnClick({R.id.linear_Grade_trans, R.id.linear_Class_trans, R.id.txt_clear_all_trans, R.id.iv_fee_calc, R.id.search_img_trans, R.id.et_search_trans})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linear_Grade_trans:
@@ -403,8 +403,15 @@ public class FeeDetailsFragment extends Fragment implements SwipeRefreshLayout.O
             Utility.hideProgress();
             return;
         }
-        // Passing through int drops leading zeros, so "00123" is sent as "123".
-        int id = Integer.parseInt(etSearch.getText().toString());
+        // Passing through int drops leading zeros, so "00123" is sent as "123". Text that is not
+        // a number ends the lookup quietly, after the progress dialog is closed.
+        int id;
+        try {
+            id = Integer.parseInt(etSearch.getText().toString());
+        } catch (NumberFormatException e) {
+            Utility.hideProgress();
+            return;
+        }
         registerCall = SmartSchoolApp.getInstance().getApi().getStudentByIdd(SmartSchoolApp.getInstance().getAdmin().getSchoolId(), SmartSchoolApp.getInstance().getAdmin().getSchoolYear(), String.valueOf(id));
         registerCall.enqueue(new Callback<GetStudentFeeInformationResponse>() {
             @Override

@@ -18,7 +18,7 @@ import ca.elvenix.SmartSchool.R;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 /**
- * Binds the fee details fields and sends taps on four views to onViewClicked. unbind undoes both,
+ * Binds the fee details fields and sends taps on six views to onViewClicked. unbind undoes both,
  * so it needs a matching binding first.
  */
 public class FeeDetailsFragment_ViewBinding implements Unbinder {
@@ -34,6 +34,10 @@ public class FeeDetailsFragment_ViewBinding implements Unbinder {
   private View searchImgView;
 
   private View txtClearAllView;
+
+  private View etSearchView;
+
+  private View ivFeeCalcView;
 
   @UiThread
   public FeeDetailsFragment_ViewBinding(final FeeDetailsFragment target, View source) {
@@ -64,7 +68,15 @@ public class FeeDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     target.txtClass = Utils.findRequiredViewAsType(source, R.id.txt_Class_trans, "field 'txtClass'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search_trans, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_search_trans, "field 'etSearch' and method 'onViewClicked'");
+    target.etSearch = Utils.castView(view, R.id.et_search_trans, "field 'etSearch'", EditText.class);
+    etSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.search_img_trans, "field 'searchImg' and method 'onViewClicked'");
     target.searchImg = Utils.castView(view, R.id.search_img_trans, "field 'searchImg'", ImageView.class);
     searchImgView = view;
@@ -78,6 +90,14 @@ public class FeeDetailsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_clear_all_trans, "field 'txtClearAll' and method 'onViewClicked'");
     target.txtClearAll = Utils.castView(view, R.id.txt_clear_all_trans, "field 'txtClearAll'", TextView.class);
     txtClearAllView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_fee_calc, "method 'onViewClicked'");
+    ivFeeCalcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,5 +134,9 @@ public class FeeDetailsFragment_ViewBinding implements Unbinder {
     searchImgView = null;
     txtClearAllView.setOnClickListener(null);
     txtClearAllView = null;
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
+    ivFeeCalcView.setOnClickListener(null);
+    ivFeeCalcView = null;
   }
 }
