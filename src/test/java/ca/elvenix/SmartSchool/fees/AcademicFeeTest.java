@@ -25,6 +25,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.service.DownloadService;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeeReceiptAcademicPdfScreen;
@@ -289,6 +291,18 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals("Search Id", search.getHint().toString());
         type(page, R.id.et_search_trans, "George");
         assertNull("the Processing dialog stayed up", OlderFeeTest.processing());
+    }
+
+    /** A student's fee pages, recreated by the system, show the student's record again. */
+    @Test
+    public void keepsAStudentsFeePagesWhenRecreated() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SmartSchoolApp.getInstance().getSchoolInfo() != null);
+        feeTab(app.get(), 1);
+        app.recreate();
+        View page = shown(app.get()).getView();
+        waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(app.get().getString(R.string.update)));
     }
 
     /** The fee tab of grade 1 A's student at this row, once the student's record is in. */

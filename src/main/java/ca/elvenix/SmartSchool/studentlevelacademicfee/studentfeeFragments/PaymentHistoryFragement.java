@@ -86,10 +86,18 @@ public class PaymentHistoryFragement extends Fragment {
     private View view;
 
     /**
-     * The model may be null. init() guards the id, grade and profile picture lookups.
+     * The model may be null. init() guards the id, grade and profile picture lookups. It is kept
+     * in the arguments too, so a page the system recreates through the empty constructor below
+     * gets it back.
      */
     public PaymentHistoryFragement(StudentLevelFeeModel level) {
         this.studentLevelFeeModel=level;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", level);
+        setArguments(args);
+    }
+
+    public PaymentHistoryFragement() {
     }
 
     @Override
@@ -114,6 +122,8 @@ public class PaymentHistoryFragement extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
 
         // Must run before any transaction request, because that request reads the school id and
         // year from entity.

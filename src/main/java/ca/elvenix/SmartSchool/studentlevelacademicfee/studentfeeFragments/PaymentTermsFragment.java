@@ -108,6 +108,14 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
 
     public PaymentTermsFragment(StudentLevelFeeModel feeModel){
         this.studentLevelFeeModel = feeModel;
+        // Kept in the arguments too, so a page the system recreates through the empty
+        // constructor below gets it back.
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", feeModel);
+        setArguments(args);
+    }
+
+    public PaymentTermsFragment() {
     }
 
     @Override
@@ -135,6 +143,8 @@ public class PaymentTermsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         ((HomeActivity)getActivity()).setOnReloadListener(this);
         appCompanyBean = SmartSchoolApp.getInstance().getAdmin();
         init();

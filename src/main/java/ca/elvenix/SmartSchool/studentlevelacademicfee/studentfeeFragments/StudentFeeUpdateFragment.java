@@ -176,10 +176,17 @@ public class StudentFeeUpdateFragment extends Fragment {
 
     /**
      * The passed model supplies the student id, grade, class and names until the server copy
-     * replaces it.
+     * replaces it. It is kept in the arguments too, so a page the system recreates through the
+     * empty constructor below gets it back.
      */
     public StudentFeeUpdateFragment(StudentLevelFeeModel studentLevelFeeModel) {
         this.studentLevelFeeModel = studentLevelFeeModel;
+        Bundle args = new Bundle();
+        args.putSerializable("STUDENT FEE", studentLevelFeeModel);
+        setArguments(args);
+    }
+
+    public StudentFeeUpdateFragment() {
     }
 
     @Override
@@ -209,6 +216,8 @@ public class StudentFeeUpdateFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (studentLevelFeeModel == null && getArguments() != null)
+            studentLevelFeeModel = (StudentLevelFeeModel) getArguments().getSerializable("STUDENT FEE");
         entity = SmartSchoolApp.getInstance().getAdmin();
     }
 
