@@ -17,6 +17,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -184,6 +186,30 @@ public class FeesByTouchTest extends FeesTest {
         waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
         type(shown(home).getView(), R.id.et_search_trans, "George");
         assertFalse("Processing still shows", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Drawer › Fees › Academic Fee: a grade and class list their students' fees, and then a class with no students lists none. */
+    @Test
+    public void listsTheDrawersAcademicFeeByGradeAndClass() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.academic_fee))));
+        waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        View page = shown(home).getView();
+        openDropDown(page, R.id.linear_Grade_trans);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("A");
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        assertEquals("Fatima Khan", text(row(students, 0), R.id.txt_student_name_fee));
+        server.find("students", "studentId", "s5").addProperty("isDeleted", true);
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("B");
+        waitFor(() -> students.getAdapter().getItemCount() == 0);
     }
 
     /** Drawer › Fees › Academic Fee: Clear All on the payment history, whose grade and class both tabs share, clears the student fee tab's too. */

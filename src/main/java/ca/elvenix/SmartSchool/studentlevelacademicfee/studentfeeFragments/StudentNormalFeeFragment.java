@@ -320,8 +320,9 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                                 }
 
                             } else {
-                                // When no student comes back, the adapter is set again and the
+                                // When no student comes back, a new empty adapter is set and the
                                 // empty view reads no_data.
+                                studentFeeListAdapter = new StudentFeeListAdapter(getActivity(), null);
                                 recyclerView_studentFee.setAdapter(studentFeeListAdapter);
 
                                 View emptyView = recyclerView_studentFee.getEmptyView();
@@ -575,11 +576,11 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
     }
 
     /**
-     * Attaches the current fee adapter and sets the prompt shown while no grade and class are
-     * chosen.
+     * Attaches a new fee adapter and sets the prompt shown while no grade and class are chosen.
      */
     public void initStudentFeeListAdapter() {
         recyclerView_studentFee.setLayoutManager(new LinearLayoutManager(getActivity()));
+        studentFeeListAdapter = new StudentFeeListAdapter(getActivity(), null);
         recyclerView_studentFee.setAdapter(studentFeeListAdapter);
         View emptyView = recyclerView_studentFee.getEmptyView();
         TextView emptyTxt = emptyView.findViewById(R.id.empty);
@@ -640,8 +641,9 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
                                 }
 
                             } else {
-                                // When the result is empty or null, the adapter is set again and
-                                // the empty view reads no_data.
+                                // When the result is empty or null, a new empty adapter is set
+                                // and the empty view reads no_data.
+                                studentFeeListAdapter = new StudentFeeListAdapter(getActivity(), null);
                                 recyclerView_studentFee.setAdapter(studentFeeListAdapter);
 
                                 View emptyView = recyclerView_studentFee.getEmptyView();
@@ -841,8 +843,8 @@ public class StudentNormalFeeFragment extends Fragment implements SwipeRefreshLa
 
 
     /**
-     * Only acts while the fragment is visible. It re-runs the fee request and then sets the fee
-     * adapter again.
+     * Only acts while the fragment is visible. It re-runs the fee request and then sets a new fee
+     * adapter, which the request's reply fills.
      */
     @Override
     public void onRefresh() {
