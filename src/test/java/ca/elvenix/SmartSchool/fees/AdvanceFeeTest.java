@@ -36,6 +36,7 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
+import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptScreenActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCaptureFeeMainFragment;
@@ -85,6 +86,16 @@ public class AdvanceFeeTest extends FeesTest {
         assertEquals(1, students.getAdapter().getItemCount());
         type(page, R.id.et_search_trans, "");
         waitFor(() -> students.getAdapter().getItemCount() == 2);
+    }
+
+    /** By touch: the fee calculator icon on the advance fee list opens the fee calculator. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void opensTheFeeCalculator() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        tile(home, R.string.advance_fee);
+        touch(home, reach(shown(home).getView().findViewById(R.id.iv_fee_calc)));
+        assertEquals(StudentLeveFeeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     /**

@@ -142,7 +142,7 @@ public class AdvFeeDetailsFragment extends Fragment implements SwipeRefreshLayou
         init();
     }
 
-    @OnClick({R.id.txt_clear_all_trans, R.id.linear_Grade_trans, R.id.linear_Class_trans, R.id.search_img_trans})
+    @OnClick({R.id.txt_clear_all_trans, R.id.linear_Grade_trans, R.id.linear_Class_trans, R.id.search_img_trans, R.id.iv_fee_calc})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_clear_all_trans:

@@ -18,8 +18,8 @@ import ca.elvenix.SmartSchool.R;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 /**
- * Binds the fee-details views into the fragment. Clicks on the grade, class, search and clear-all
- * views all go to the one onViewClicked, which has to tell them apart by view id.
+ * Binds the fee-details views into the fragment. Clicks on the grade, class, search, clear-all and
+ * fee calculator views all go to the one onViewClicked, which has to tell them apart by view id.
  */
 public class AdvFeeDetailsFragment_ViewBinding implements Unbinder {
   private AdvFeeDetailsFragment target;
@@ -35,6 +35,8 @@ public class AdvFeeDetailsFragment_ViewBinding implements Unbinder {
   private View viewSearchImg;
 
   private View viewTxtClearAll;
+
+  private View viewIvFeeCalc;
 
   @UiThread
   public AdvFeeDetailsFragment_ViewBinding(final AdvFeeDetailsFragment target, View source) {
@@ -82,6 +84,14 @@ public class AdvFeeDetailsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_fee_calc, "method 'onViewClicked'");
+    viewIvFeeCalc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -111,5 +121,7 @@ public class AdvFeeDetailsFragment_ViewBinding implements Unbinder {
     viewSearchImg = null;
     viewTxtClearAll.setOnClickListener(null);
     viewTxtClearAll = null;
+    viewIvFeeCalc.setOnClickListener(null);
+    viewIvFeeCalc = null;
   }
 }
