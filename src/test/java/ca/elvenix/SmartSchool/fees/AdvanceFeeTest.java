@@ -37,8 +37,10 @@ import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
 import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvCaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptScreenActivity;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvStudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCaptureFeeMainFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCapturePayHistoryFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentLevelMainFragment;
@@ -403,5 +405,25 @@ public class AdvanceFeeTest extends FeesTest {
         RecyclerView history = ((SuperRecyclerView) page(capture, AdvCapturePayHistoryFragment.class).findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_number));
+    }
+
+    /** Fatima's advance fee on the student fee screen, opened with the record it reads. */
+    static AdvStudentLeveFeeActivity feeScreen(HomeActivity home) throws Exception {
+        StudentLevelFeeModel record = SmartSchoolApp.getInstance().getApi()
+                .getIndividualStudentLevelFeeitems(FeeRulesTest.SCHOOL, FeeRulesTest.YEAR, "s1").execute().body().getResult();
+        return Robolectric.buildActivity(AdvStudentLeveFeeActivity.class,
+                new Intent(home, AdvStudentLeveFeeActivity.class).putExtra("STUDENT FEE", record)).setup().get();
+    }
+
+    /** Capture from the student fee screen: what is due today is listed, and a term checked is offered for what is left on it. */
+    @Test
+    public void offersWhatIsDueTodayOnTheStudentFeeCapture() throws Exception {
+        AdvStudentLeveFeeActivity fee = feeScreen(home(BURSAR, BURSAR_PASSWORD));
+        touch(fee, reach(fee.findViewById(R.id.btn_capture_schoollevel_fee)));
+        AdvCaptureStudentFeeActivity capture = Robolectric.buildActivity(AdvCaptureStudentFeeActivity.class, nextStarted(fee)).setup().get();
+        RecyclerView due = capture.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        assertEquals("1250.0", text(capture.getWindow().getDecorView(), R.id.txt_total_amount));
     }
 }

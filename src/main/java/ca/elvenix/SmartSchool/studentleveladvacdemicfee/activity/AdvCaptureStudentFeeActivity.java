@@ -356,6 +356,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
 
 
     private void iniAsOfTodayAdapter() {
+        dueAsOfTodayPaymentInformationAdapter = new DueAsOfTodayPaymentInformationAdapter(this, this);
         rvPaytermsAdv.setLayoutManager(new LinearLayoutManager(this));
         rvPaytermsAdv.setAdapter(dueAsOfTodayPaymentInformationAdapter);
     }

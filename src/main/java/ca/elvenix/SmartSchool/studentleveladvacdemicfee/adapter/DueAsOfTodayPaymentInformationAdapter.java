@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.MinMaxDoubleFilter;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvCaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.DueAsOfTodayFragment;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
     private Context context;
     private List<FeePaymentTerm> dueDateBeans;
     private DueAsOfTodayFragment dueAsOfTodayFragment;
+    private AdvCaptureStudentFeeActivity advCaptureStudentFeeActivity;
     private double remiangAmount;
     private double feeTotal;
 
@@ -43,6 +45,11 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
         this.context = context;
         dueDateBeans = new ArrayList<>();
         this.dueAsOfTodayFragment = dueAsOfTodayFragment;
+    }
+
+    public DueAsOfTodayPaymentInformationAdapter(Context context, AdvCaptureStudentFeeActivity advCaptureStudentFeeActivity) {
+        this(context, (DueAsOfTodayFragment) null);
+        this.advCaptureStudentFeeActivity = advCaptureStudentFeeActivity;
     }
 
 
@@ -111,8 +118,11 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
                         // position is the bind-time index. Every mutator calls
                         // notifyDataSetChanged, which rebinds the row and replaces this listener.
                         dueDateBeans.get(position).setChecked(b);
-                        // The fragment is told about the term on both check and uncheck.
-                        dueAsOfTodayFragment.getSelectedPosition(dueDateBeans.get(position));
+                        // The fragment or capture screen is told about the term on both check and uncheck.
+                        if (dueAsOfTodayFragment != null)
+                            dueAsOfTodayFragment.getSelectedPosition(dueDateBeans.get(position));
+                        else
+                            advCaptureStudentFeeActivity.getSelectedPosition(dueDateBeans.get(position));
                         if (b) {
                             ((ItemViewHolder) holder1).txt_selected_amount.setVisibility(View.VISIBLE);
                         } else {
@@ -257,8 +267,11 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
                         dueDateBeans.get(getAdapterPosition()).setPaidAmount(paid);
                         dueDateBeans.get(getAdapterPosition()).setRemainingAmount(dueDateBeans.get(getAdapterPosition()).getAmount()
                                 - dueDateBeans.get(getAdapterPosition()).getPaidAmount() - dueDateBeans.get(getAdapterPosition()).getPreviousAmount());
-                        // The fragment is notified after every accepted edit.
-                        dueAsOfTodayFragment.getSelectedPosition(dueDateBeans.get(getAdapterPosition()));
+                        // The fragment or capture screen is notified after every accepted edit.
+                        if (dueAsOfTodayFragment != null)
+                            dueAsOfTodayFragment.getSelectedPosition(dueDateBeans.get(getAdapterPosition()));
+                        else
+                            advCaptureStudentFeeActivity.getSelectedPosition(dueDateBeans.get(getAdapterPosition()));
 
                     }
                 }
