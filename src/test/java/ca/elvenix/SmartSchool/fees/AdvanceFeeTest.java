@@ -415,6 +415,20 @@ public class AdvanceFeeTest extends FeesTest {
                 new Intent(home, AdvStudentLeveFeeActivity.class).putExtra("STUDENT FEE", record)).setup().get();
     }
 
+    /** The student fee screen lists the record's grade fee lines and payment terms, and a discount picked on a line is kept. */
+    @Test
+    public void listsTheGradeFeeOnTheStudentFeeScreen() throws Exception {
+        AdvStudentLeveFeeActivity fee = feeScreen(home(BURSAR, BURSAR_PASSWORD));
+        RecyclerView lines = fee.findViewById(R.id.student_level_fee_recyclerview);
+        RecyclerView terms = ((SuperRecyclerView) fee.findViewById(R.id.rv_payment_terms)).getRecyclerView();
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        openDropDown(row(lines, 0), R.id.txt_discount);
+        pick("Sibling");
+        JsonObject fatima = held("studentFees", "studentId", "s1");
+        waitFor(() -> fatima.getAsJsonArray("gradeFee").get(0).getAsJsonObject().has("discountDetails"));
+    }
+
     /** Capture from the student fee screen: what is due today is listed, and a term checked is offered for what is left on it. */
     @Test
     public void offersWhatIsDueTodayOnTheStudentFeeCapture() throws Exception {

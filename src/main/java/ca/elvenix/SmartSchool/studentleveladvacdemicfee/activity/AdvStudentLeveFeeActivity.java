@@ -767,11 +767,12 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from init and after every successful individual-fee reload. A new layout manager is
-     * set each time. The record's grade fee is pushed into the adapter when present.
+     * Called from init and after every successful individual-fee reload. A new adapter and layout
+     * manager are set each time. The record's grade fee is pushed into the adapter when present.
      */
     public void initStudentGradeFeeadapter() {
         try {
+            studentLevelFeeConfigAdapter = new AdvStudentLevelFeeConfigAdapter(this, this);
             student_level_fee_recyclerview.setLayoutManager(new LinearLayoutManager(this));
             student_level_fee_recyclerview.setAdapter(studentLevelFeeConfigAdapter);
             if (studentLevelFeeModel.getGradeFee() != null) {
@@ -2119,13 +2120,14 @@ public class AdvStudentLeveFeeActivity extends AppCompatActivity {
     }
 
     /**
-     * A fresh vertical layout manager is set on each load before the terms are handed to the
-     * adapter.
+     * A fresh vertical layout manager and adapter are set on each load before the terms are
+     * handed to the adapter.
      */
     private void setPaymentTerms(List<FeePaymentTerm> studentFeePaymentTerms) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AdvStudentLeveFeeActivity.this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_payment_terms.setLayoutManager(mLayoutManager);
+        feePaymentTermsAdapter = new AdvShowFeePaymentTermsAdapter(this, this);
         rv_payment_terms.setAdapter(feePaymentTermsAdapter);
         feePaymentTermsAdapter.addItems(studentFeePaymentTerms);
     }

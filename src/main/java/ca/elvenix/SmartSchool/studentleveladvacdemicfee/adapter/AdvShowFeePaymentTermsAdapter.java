@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.configuration.fee_config.models.feepaymentterms.FeePaymentTerm;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvStudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvFeePaymentTermsFragment;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists fee payment terms with their discount columns. Taps on the discount button go to the
- * AdvFeePaymentTermsFragment given at construction.
+ * AdvFeePaymentTermsFragment or AdvStudentLeveFeeActivity given at construction.
  */
 public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -32,6 +33,7 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
 
     private static final int VIEW_ITEM = 0;
     private AdvFeePaymentTermsFragment advFeePaymentTermsFragment;
+    private AdvStudentLeveFeeActivity advStudentLeveFeeActivity;
     private double feeTotal;
 
 
@@ -39,6 +41,11 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
         this.context = context;
         dueDateBeans = new ArrayList<>();
         this.advFeePaymentTermsFragment = advFeePaymentTermsFragment;
+    }
+
+    public AdvShowFeePaymentTermsAdapter(Context context, AdvStudentLeveFeeActivity advStudentLeveFeeActivity) {
+        this(context, (AdvFeePaymentTermsFragment) null);
+        this.advStudentLeveFeeActivity = advStudentLeveFeeActivity;
     }
 
     @Override
@@ -69,7 +76,10 @@ public class AdvShowFeePaymentTermsAdapter extends RecyclerView.Adapter<Recycler
                         // The position is read when the tap happens, not at bind time, so it
                         // follows rows moved by later inserts or removals. It can be
                         // RecyclerView.NO_POSITION (-1) if the row is no longer bound.
-                        advFeePaymentTermsFragment.setupTermDiscountUI(bean, holder.getAdapterPosition());
+                        if (advFeePaymentTermsFragment != null)
+                            advFeePaymentTermsFragment.setupTermDiscountUI(bean, holder.getAdapterPosition());
+                        else
+                            advStudentLeveFeeActivity.setupTermDiscountUI(bean, holder.getAdapterPosition());
                     }
                 });
 

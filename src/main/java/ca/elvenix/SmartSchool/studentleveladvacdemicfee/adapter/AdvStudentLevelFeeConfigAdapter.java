@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.server.FeeLineItemModel;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvStudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentFeeUpdateFragment;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 	private LayoutInflater mInflater;
 	private Context context;
 	AdvStudentFeeUpdateFragment advStudentFeeUpdateFragment;
+	AdvStudentLeveFeeActivity advStudentLeveFeeActivity;
 	boolean gradeHasdata = false;
 	boolean isEditable = false;
 
@@ -98,6 +100,11 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 		this.advStudentFeeUpdateFragment = advStudentFeeUpdateFragment;
 	}
 
+	public AdvStudentLevelFeeConfigAdapter(AdvStudentLeveFeeActivity advStudentLeveFeeActivity, Context context) {
+		this((AdvStudentFeeUpdateFragment) null, context);
+		this.advStudentLeveFeeActivity = advStudentLeveFeeActivity;
+	}
+
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		ViewGroup inflate = (ViewGroup) mInflater.inflate(R.layout.raw_advstudentgrade_level_feeitem, parent, false);
@@ -151,7 +158,10 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 					public void onClick(View v) {
 						// The index is read when the click happens, not at bind time, while the
 						// bean stays the one captured at bind.
-						advStudentFeeUpdateFragment.show_drop_down_discounts_list(bean,holder.getAdapterPosition(),((ItemViewHolder) holder).et_discount,"discountsList");
+						if (advStudentFeeUpdateFragment != null)
+							advStudentFeeUpdateFragment.show_drop_down_discounts_list(bean,holder.getAdapterPosition(),((ItemViewHolder) holder).et_discount,"discountsList");
+						else
+							advStudentLeveFeeActivity.show_drop_down_discounts_list(bean,holder.getAdapterPosition(),((ItemViewHolder) holder).et_discount,"discountsList");
 					}
 				});
 
@@ -164,7 +174,9 @@ public class AdvStudentLevelFeeConfigAdapter extends RecyclerView.Adapter<Recycl
 				((ItemViewHolder) holder).btn_remove_grade_level_fee.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						advStudentFeeUpdateFragment.removeDiscount(bean,holder.getAdapterPosition(),((ItemViewHolder) holder).et_discount,"discountsList");
+						// The student fee screen has no discount removal of its own.
+						if (advStudentFeeUpdateFragment != null)
+							advStudentFeeUpdateFragment.removeDiscount(bean,holder.getAdapterPosition(),((ItemViewHolder) holder).et_discount,"discountsList");
 					}
 				});
 
