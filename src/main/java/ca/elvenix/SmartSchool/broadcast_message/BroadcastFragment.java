@@ -1172,7 +1172,8 @@ public class BroadcastFragment extends Fragment implements OnReloadListener {
 
             @Override
             public void onFailure(Call<GradeListResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
             }
         });
     }

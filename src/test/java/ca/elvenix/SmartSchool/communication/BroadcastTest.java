@@ -17,9 +17,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.broadcast_message.BroadcastFragment;
 import ca.elvenix.SmartSchool.broadcast_message.view_broadcast.ViewBroadcastActivity;
+import stubserver.StubServer;
 
 /** The broadcast tile. */
 public class BroadcastTest extends CommTest {
@@ -87,6 +91,29 @@ public class BroadcastTest extends CommTest {
         waitFor(() -> stored("broadcasts", "title", "Class photos") != null);
         assertEquals("[{\"sections\":[\"c1a\"],\"gradeId\":\"g1\"},{\"sections\":[\"c2a\"],\"gradeId\":\"g2\"}]",
                 stored("broadcasts", "title", "Class photos").get("selectedGrades").toString());
+    }
+
+    /** The grade list, unreadable (a gateway page) and answered only once the user has left the screen, leaves the app running. */
+    @Test
+    public void gradesFailingAfterLeaving() throws Exception {
+        String path = "/schoolservices/rest/grade/list/";
+        StubServer.Handler grades = server.route("GET", path);
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            late.await(15, TimeUnit.SECONDS);
+            return "<html>Bad gateway</html>";
+        });
+        try {
+            BroadcastFragment f = open(new BroadcastFragment());
+            home.onBackPressed();
+            waitFor(() -> !f.isAdded());
+            late.countDown();
+            waitFor(() -> server.quiet(200));
+        } finally {
+            late.countDown();
+            server.on("GET", path, grades);
+        }
+        assertTrue(!home.isFinishing());
     }
 
     /** A row of a list in a window, once the window is laid out. */
