@@ -12,6 +12,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +29,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +42,7 @@ import java.util.List;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.class_events.details.ClassEventDetailsActivity;
 import ca.elvenix.SmartSchool.classevents.create.CreateClassEventActivity;
+import stubserver.StubServer;
 
 /** A class's events, editing one, and the older class-events screen. */
 public class ClassEventsTest extends EventsTest {
@@ -159,6 +167,15 @@ public class ClassEventsTest extends EventsTest {
         click(f.getView().findViewById(R.id.fav_add));
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class, intent).setup().get();
+        fill(form, title, startHour, startMinute, endHour, endMinute, repeat, untilMonth, untilDay);
+        click(form.findViewById(R.id.sendfeedback));
+        waitFor(form::isFinishing);
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    /** Fills the add form (20 Feb 2027, Grade 1 A) with the times and title, and a repeat up to 2027's month and day when one is given. */
+    private static void fill(CreateClassEventActivity form, String title, int startHour, int startMinute, int endHour, int endMinute,
+                             int repeat, int untilMonth, int untilDay) throws Exception {
         click(form.findViewById(R.id.linear_date));
         pickDate(2027, 2, 20);
         click(form.findViewById(R.id.linear_start));
@@ -174,9 +191,38 @@ public class ClassEventsTest extends EventsTest {
         pick(form.findViewById(R.id.linear_Section), "A");
         ((EditText) form.findViewById(R.id.title)).setText(title);
         ((EditText) form.findViewById(R.id.msg)).setText("For Grade 1 A");
-        click(form.findViewById(R.id.sendfeedback));
-        waitFor(form::isFinishing);
-        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    /** A file the store refuses on the first Send, then taken on the second: the event is made once. */
+    @Test
+    public void sendAgainAfterARefusedUploadCreatesOnce() throws Exception {
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        touch(home, f.getView().findViewById(R.id.fav_add));
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        fill(form, "Poster session", 9, 0, 10, 0, 0, 0, 0);
+        File poster = new File(Environment.getExternalStorageDirectory(), "poster.txt");
+        Files.write(poster.toPath(), "Poster session poster".getBytes(StandardCharsets.UTF_8));
+        touch(form, reach(form.findViewById(R.id.img_attachment)));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(poster))));
+        String path = "/commonservices/rest/fileupload/";
+        StubServer.Handler upload = server.route("POST", path);
+        server.on("POST", path, req -> StubServer.refused("The store is full"));
+        try {
+            touch(form, reach(form.findViewById(R.id.sendfeedback)));
+            waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.on("POST", path, upload);
+        }
+        touch(form, reach(form.findViewById(R.id.sendfeedback)));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return form.isFinishing();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> true);
+        assertEquals(1, server.where("events", "eventNotificationShortMessage", "Poster session").size());
     }
 
     /** The dates of the list's rows that show the event's title, each row bound in turn. */

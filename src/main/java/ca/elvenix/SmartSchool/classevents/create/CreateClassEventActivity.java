@@ -283,6 +283,12 @@ public class CreateClassEventActivity  extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        mUploadAttachmentshandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.linear_Grade, R.id.linear_Section, R.id.iv_SpeechToText,
             R.id.linear_start, R.id.linear_end, R.id.sendfeedback,
             R.id.linear_expire, R.id.linear_date, R.id.linear_repeat, R.id.iv_camera_AttachFile, R.id.img_attachment})
@@ -376,6 +382,7 @@ public class CreateClassEventActivity  extends BaseActivity {
                             }
                             // Handler and Retrofit callbacks both run on the main thread. So files
                             // is only read and written on that thread.
+                            mUploadAttachmentshandler.removeCallbacks(runnable);
                             mUploadAttachmentshandler.postDelayed(runnable, 1000);
                         } else {
                             editClassActivity();
@@ -411,6 +418,7 @@ public class CreateClassEventActivity  extends BaseActivity {
                                 else
                                     UploadFile(false, selectedFiles.get(i).getFilePath());
                             }
+                            mUploadAttachmentshandler.removeCallbacks(runnable);
                             mUploadAttachmentshandler.postDelayed(runnable, 1000);
                         } else {
                             createClassActivity();
@@ -439,8 +447,7 @@ public class CreateClassEventActivity  extends BaseActivity {
         @Override
         public void run() {
             // The batch counts as done only when the number of upload results equals the number of
-            // selected files. A failed upload adds nothing to files, so the count is never reached
-            // and the check keeps running.
+            // selected files. A failed upload adds nothing to files and removes the check.
             if (selectedFiles != null && selectedFiles.size() > 0 && files.size() == selectedFiles.size()) {
                 if (type != null && type.equals(EDIT)) {
                     editClassActivity();
@@ -457,8 +464,8 @@ public class CreateClassEventActivity  extends BaseActivity {
 
     /**
      * Compresses one local file and uploads it. A successful result is added to files, which
-     * runnable counts. An empty result, a false status or a network failure closes the progress
-     * dialog and shows a toast instead.
+     * runnable counts. An empty result, a false status, an error reply or a network failure closes
+     * the progress dialog and stops runnable instead, and all but the error reply show a toast.
      */
     private void UploadFile(boolean isFirstTime, String path) {
 
@@ -502,15 +509,21 @@ public class CreateClassEventActivity  extends BaseActivity {
                                 files.add(response.body().getResult());
                             } else {
                                 Utility.hideProgress();
+                                mUploadAttachmentshandler.removeCallbacks(runnable);
                                 Toast.makeText(CreateClassEventActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Utility.hideProgress();
+                            mUploadAttachmentshandler.removeCallbacks(runnable);
                             Toast.makeText(CreateClassEventActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Utility.hideProgress();
+                        mUploadAttachmentshandler.removeCallbacks(runnable);
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
+                    mUploadAttachmentshandler.removeCallbacks(runnable);
                     e.printStackTrace();
                     Toast.makeText(CreateClassEventActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -520,6 +533,7 @@ public class CreateClassEventActivity  extends BaseActivity {
             @Override
             public void onFailure(Call<ImageUpload> call, Throwable t) {
                 Utility.hideProgress();
+                mUploadAttachmentshandler.removeCallbacks(runnable);
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
                 Toast.makeText(CreateClassEventActivity.this, "Not Connected! Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
