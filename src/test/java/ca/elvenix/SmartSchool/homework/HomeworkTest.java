@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -26,13 +34,16 @@ import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.camera.MyFileCameraActivity;
 import ca.elvenix.SmartSchool.grade.StructureTest;
 import ca.elvenix.SmartSchool.homework.details.HomeWorkDetailsActivity;
 import ca.elvenix.SmartSchool.homework.details.StudentAssigmentDetailsActivity;
+import ca.elvenix.SmartSchool.server.sharedmodels.FilesBean;
 
 /** Homework, from its dashboard tile: Carla's Mathematics in class 1A since 1 Nov 2026. */
 public class HomeworkTest extends StructureTest {
@@ -199,5 +210,26 @@ public class HomeworkTest extends StructureTest {
             ProxySelector.setDefault(direct);
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stayed up: " + d, d.isShowing());
+    }
+
+    /** On a phone's window: the camera allowed at its prompt while editing a homework, the photo taken is attached. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void photoAfterTheCameraPromptIsAttached() throws Exception {
+        HomeWorkFragment f = carlasMaths();
+        touch(home, reach(row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit)));
+        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
+        AlertDialog students = (AlertDialog) dialog();
+        row(students.getWindow().getDecorView(), "George Smith");
+        touch(students, students.getButton(AlertDialog.BUTTON_POSITIVE));
+        touch(edit, reach(edit.findViewById(R.id.iv_camera_AttachFile)));
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MyFileCameraActivity.class.getName(), camera.getComponent() == null ? camera.getAction() : camera.getComponent().getClassName());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(MyFileCameraActivity.CAPTURE_IMAGE_TO_UPLOAD,
+                new ArrayList<>(Collections.singletonList(new FilesBean("board.jpeg", "files/homework/board.jpeg")))));
+        row(edit.findViewById(R.id.recyclerviewAttachments), "board.jpeg");
     }
 }

@@ -196,8 +196,7 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
     private boolean scrollerAtEnd;
     private static final int CAMERA_REQUEST_PERMISSION = 100;
     /**
-     * Shared by MyFileCameraActivity and cameraIntent results. onActivityResult reads the upload
-     * extra for both.
+     * MyFileCameraActivity's results. onActivityResult reads their upload extra.
      */
     private static final int CONTENT_REQUEST = 1337;
     private String homeWorkType;
@@ -681,8 +680,7 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
                     int hasCameraPermission = ContextCompat.checkSelfPermission(HomeWorkDetailsActivity.this,
                             Manifest.permission.CAMERA);
                     // When permission is denied, the request goes out and
-                    // onRequestPermissionsResult continues with cameraIntent rather than
-                    // MyFileCameraActivity. Both report back under CONTENT_REQUEST.
+                    // onRequestPermissionsResult opens MyFileCameraActivity once it is granted.
                     if (hasCameraPermission == PackageManager.PERMISSION_DENIED)
                         this.requestPermissions(
                                 new String[]{Manifest.permission.CAMERA},
@@ -1006,7 +1004,7 @@ public class HomeWorkDetailsActivity  extends AppCompatActivity implements OnStu
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permsiion_granted), Toast.LENGTH_LONG).show();
-                cameraIntent();
+                startActivityForResult(new Intent(this, MyFileCameraActivity.class), CONTENT_REQUEST);
             } else {
                 Toast.makeText(this, getString(R.string.allow_all_permission), Toast.LENGTH_LONG).show();
             }
