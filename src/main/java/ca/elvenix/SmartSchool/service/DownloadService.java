@@ -43,7 +43,8 @@ public class DownloadService extends IntentService {
 
     /**
      * These fields carry the current link and progress from onHandleIntent into the asynchronous
-     * callbacks. Each new intent overwrites action and download_link.
+     * callbacks. Each new intent overwrites action and download_link, so each download's callbacks
+     * first put back the values that download was started with.
      */
     String action,download_link;
     String download_file_name;
@@ -98,6 +99,7 @@ private ArrayList<String> download_links;
 
                     else if (action.equalsIgnoreCase(MULTIPLE)) {
                         download_links = intent.getStringArrayListExtra(DOWNLOAD_LINKS);
+                        position = 0;
                         Log.e("DownloadLinks",""+download_links);
                         if (download_links == null) {
                             stopSelf();
@@ -146,10 +148,17 @@ private ArrayList<String> download_links;
         // For example, ".../docs/report.pdf" gives "report.pdf".
         fileNameWithExtension = download_link.substring(download_link.lastIndexOf("/") + 1);
         Log.e("fileNameWithExtention",""+fileNameWithExtension);
+        final String started_action = action, started_link = download_link;
+        final ArrayList<String> started_links = download_links;
+        final int started_position = position;
 
         SmartSchoolApp.getInstance().getApi().downloadFile(download_link).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                action = started_action;
+                download_link = started_link;
+                download_links = started_links;
+                position = started_position;
                 if (response.isSuccessful()) {
                     try {
                         File root = filehandler.createFilePath();
@@ -217,6 +226,10 @@ private ArrayList<String> download_links;
                 // A transport failure is shown on a new notification id, then the service moves to
                 // the next link in the list or stops.
                 Log.d("onFailure","server contact failed");
+                action = started_action;
+                download_link = started_link;
+                download_links = started_links;
+                position = started_position;
                 notification_id++;
                 notificationHandler.onDownloadFailed(notification_id);
                 downloadNextLink();

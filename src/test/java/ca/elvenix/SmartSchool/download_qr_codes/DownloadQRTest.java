@@ -9,16 +9,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.Utilities.handlers.FileHandler;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.service.DownloadService;
 import ca.elvenix.SmartSchool.userinfo.UsersScreens;
+import stubserver.StubServer;
 
 public class DownloadQRTest extends UsersScreens {
 
@@ -66,6 +75,47 @@ public class DownloadQRTest extends UsersScreens {
         waitFor(() -> shown(2) != null);
         assertEquals("Download Failed - File not available", shown(2));
         assertEquals("File Downloaded", shown(1));
+    }
+
+    /** The teachers' QR codes asked for before the students' have reached the app: each file is saved under its own name. */
+    @Test
+    public void aSecondDownloadKeepsTheFirstFilesName() throws Exception {
+        grantPermissions();
+        logIn(ADMIN, ADMIN_PASSWORD);
+        for (String kind : new String[]{"students", "teachers"}) {
+            JsonObject made = new JsonObject();
+            made.addProperty("kind", kind);
+            made.addProperty("content", "QR codes of the " + kind + "\n");
+            server.list("qrFiles").add(made);
+        }
+        String path = "/CommonServices/qrcodes/teachers.txt";
+        StubServer.Handler teachers = server.route("GET", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.on("GET", path, req -> {
+            asked.set(true);
+            return teachers.handle(req);
+        });
+        File folder = new FileHandler(RuntimeEnvironment.getApplication()).createFilePath();
+        try {
+            DownloadService service = Robolectric.buildIntentService(DownloadService.class, single("/CommonServices/qrcodes/students.txt"))
+                    .create().handleIntent().get();
+            service.onStartCommand(single(path), 0, 2);
+            // Both replies are in before the app's main thread takes the first of them.
+            for (long end = System.currentTimeMillis() + 15000; (!asked.get() || !server.quiet(200)) && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+            waitFor(() -> new File(folder, "students.txt").length() > 0 && new File(folder, "teachers.txt").length() > 0);
+        } finally {
+            server.on("GET", path, teachers);
+        }
+        assertEquals("QR codes of the students\n", new String(Files.readAllBytes(new File(folder, "students.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("QR codes of the teachers\n", new String(Files.readAllBytes(new File(folder, "teachers.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A single download of a file of the server. */
+    private static Intent single(String path) {
+        return new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra(DownloadService.ACTION, DownloadService.SINGLE)
+                .putExtra(DownloadService.DOWNLOAD_LINK, server.url() + path);
     }
 
     /** The text of the download notification with this id, or null while there is none. */
