@@ -37,6 +37,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActiv
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentNormalFeeFragment;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.StudentAdvFeeFragment;
 
 /** The fee screens on a phone's window, its words measured as a phone does, used with touches where a finger makes them. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -197,6 +198,30 @@ public class FeesByTouchTest extends FeesTest {
         touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
         touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.academic_fee))));
         waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        View page = shown(home).getView();
+        openDropDown(page, R.id.linear_Grade_trans);
+        pick("Grade 1");
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("A");
+        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
+        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        assertEquals("Fatima Khan", text(row(students, 0), R.id.txt_student_name_fee));
+        server.find("students", "studentId", "s5").addProperty("isDeleted", true);
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("B");
+        waitFor(() -> students.getAdapter().getItemCount() == 0);
+    }
+
+    /** Drawer › Fees › Advance Fee: a grade and class list their students' fees, and then a class with no students lists none. */
+    @Test
+    public void listsTheDrawersAdvanceFeeByGradeAndClass() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.advance_fee))));
+        waitFor(() -> shown(home) instanceof StudentAdvFeeFragment);
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
         View page = shown(home).getView();
         openDropDown(page, R.id.linear_Grade_trans);

@@ -346,6 +346,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
                                     studentFeeListAdapter.addItem(studentFeelist);
                                 }
                             } else {
+                                studentFeeListAdapter = new AdvStudentFeeListAdapter(getActivity(), null);
                                 recyclerView_studentFee.setAdapter(studentFeeListAdapter);
                                 TextView emptyTxt = recyclerView_studentFee.getEmptyView().findViewById(R.id.empty);
                                 emptyTxt.setText(getString(R.string.no_data));
@@ -624,6 +625,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
     // Set student fee list adapter
     public void initStudentFeeListAdapter(){
         recyclerView_studentFee.setLayoutManager(new LinearLayoutManager(getActivity()));
+        studentFeeListAdapter = new AdvStudentFeeListAdapter(getActivity(), null);
         recyclerView_studentFee.setAdapter(studentFeeListAdapter);
         TextView emptyTxt = (TextView)recyclerView_studentFee.getEmptyView().findViewById(R.id.empty);
         // Until a grade and class are chosen, the empty view prompts for them.
@@ -687,6 +689,7 @@ public class StudentAdvFeeFragment extends Fragment implements SwipeRefreshLayou
                                     studentFeeListAdapter.addItem(studentFeelist);
                                 }
                             } else {
+                                studentFeeListAdapter = new AdvStudentFeeListAdapter(getActivity(), null);
                                 recyclerView_studentFee.setAdapter(studentFeeListAdapter);
                                 TextView emptyTxt = recyclerView_studentFee.getEmptyView().findViewById(R.id.empty);
                                 emptyTxt.setText(getString(R.string.no_data));
