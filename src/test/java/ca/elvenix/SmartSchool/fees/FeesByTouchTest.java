@@ -192,36 +192,22 @@ public class FeesByTouchTest extends FeesTest {
     /** Drawer › Fees › Academic Fee: a grade and class list their students' fees, and then a class with no students lists none. */
     @Test
     public void listsTheDrawersAcademicFeeByGradeAndClass() throws Exception {
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        View drawer = home.findViewById(R.id.drawer_recycler);
-        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
-        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.academic_fee))));
-        waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
-        View page = shown(home).getView();
-        openDropDown(page, R.id.linear_Grade_trans);
-        pick("Grade 1");
-        openDropDown(page, R.id.linear_Class_trans);
-        pick("A");
-        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
-        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
-        assertEquals("Fatima Khan", text(row(students, 0), R.id.txt_student_name_fee));
-        server.find("students", "studentId", "s5").addProperty("isDeleted", true);
-        openDropDown(page, R.id.linear_Class_trans);
-        pick("B");
-        waitFor(() -> students.getAdapter().getItemCount() == 0);
+        listsByGradeAndClass(home(ADMIN, ADMIN_PASSWORD), R.string.academic_fee, StudentNormalFeeFragment.class);
     }
 
     /** Drawer › Fees › Advance Fee: a grade and class list their students' fees, and then a class with no students lists none. */
     @Test
     public void listsTheDrawersAdvanceFeeByGradeAndClass() throws Exception {
-        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        listsByGradeAndClass(home(BURSAR, BURSAR_PASSWORD), R.string.advance_fee, StudentAdvFeeFragment.class);
+    }
+
+    /** Opens Drawer › Fees › the entry; Grade 1, class A lists its two students, then class B, left with none, lists none. */
+    private static void listsByGradeAndClass(HomeActivity home, int entry, Class<?> screen) {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         View drawer = home.findViewById(R.id.drawer_recycler);
         touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
-        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(R.string.advance_fee))));
-        waitFor(() -> shown(home) instanceof StudentAdvFeeFragment);
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(entry))));
+        waitFor(() -> screen.isInstance(shown(home)));
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
         View page = shown(home).getView();
         openDropDown(page, R.id.linear_Grade_trans);
