@@ -172,6 +172,17 @@ public class HomeworkTest extends StructureTest {
         assertNull(fatima.findViewById(R.id.hw_chatfragment).findViewById(R.id.editText));
     }
 
+    /** By touch: Carla's Fractions worksheet opened for editing, with George Smith kept as its student. */
+    private HomeWorkDetailsActivity editFractions() throws Exception {
+        HomeWorkFragment f = carlasMaths();
+        touch(home, reach(row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit)));
+        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
+        AlertDialog students = (AlertDialog) dialog();
+        row(students.getWindow().getDecorView(), "George Smith");
+        touch(students, students.getButton(AlertDialog.BUTTON_POSITIVE));
+        return edit;
+    }
+
     /** On a phone's window: an update of a homework with a stored file, the server out of reach, leaves no dialog up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -180,12 +191,7 @@ public class HomeworkTest extends StructureTest {
         file.addProperty("fileName", "fractions.pdf");
         file.addProperty("filePath", "files/homework/fractions.pdf");
         server.find("homework", "id", "hw1").getAsJsonArray("files").add(file);
-        HomeWorkFragment f = carlasMaths();
-        touch(home, reach(row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit)));
-        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
-        AlertDialog students = (AlertDialog) dialog();
-        row(students.getWindow().getDecorView(), "George Smith");
-        touch(students, students.getButton(AlertDialog.BUTTON_POSITIVE));
+        HomeWorkDetailsActivity edit = editFractions();
 
         // The network goes through a proxy that no longer answers: nothing reaches the server.
         int closed;
@@ -216,12 +222,7 @@ public class HomeworkTest extends StructureTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void photoAfterTheCameraPromptIsAttached() throws Exception {
-        HomeWorkFragment f = carlasMaths();
-        touch(home, reach(row(f.getView(), "Fractions worksheet").findViewById(R.id.img_edit)));
-        HomeWorkDetailsActivity edit = started(home, HomeWorkDetailsActivity.class);
-        AlertDialog students = (AlertDialog) dialog();
-        row(students.getWindow().getDecorView(), "George Smith");
-        touch(students, students.getButton(AlertDialog.BUTTON_POSITIVE));
+        HomeWorkDetailsActivity edit = editFractions();
         touch(edit, reach(edit.findViewById(R.id.iv_camera_AttachFile)));
         ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
