@@ -17,7 +17,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -210,12 +209,7 @@ public class FeesByTouchTest extends FeesTest {
         waitFor(() -> screen.isInstance(shown(home)));
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
         View page = shown(home).getView();
-        openDropDown(page, R.id.linear_Grade_trans);
-        pick("Grade 1");
-        openDropDown(page, R.id.linear_Class_trans);
-        pick("A");
-        RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
-        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        RecyclerView students = AdvanceFeeTest.gradeOneA(page);
         assertEquals("Fatima Khan", text(row(students, 0), R.id.txt_student_name_fee));
         server.find("students", "studentId", "s5").addProperty("isDeleted", true);
         openDropDown(page, R.id.linear_Class_trans);
