@@ -36,8 +36,11 @@ import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.school_fee.StudentLevelFeeModel;
+import ca.elvenix.SmartSchool.school_fee.studentlevel_fee.StudentLeveFeeActivity;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvCaptureStudentFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptPdfScreen;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvFeeReceiptScreenActivity;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.activity.AdvStudentLeveFeeActivity;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCaptureFeeMainFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvCapturePayHistoryFragment;
 import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.AdvStudentLevelMainFragment;
@@ -85,6 +88,16 @@ public class AdvanceFeeTest extends FeesTest {
         assertEquals(1, students.getAdapter().getItemCount());
         type(page, R.id.et_search_trans, "");
         waitFor(() -> students.getAdapter().getItemCount() == 2);
+    }
+
+    /** By touch: the fee calculator icon on the advance fee list opens the fee calculator. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void opensTheFeeCalculator() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        tile(home, R.string.advance_fee);
+        touch(home, reach(shown(home).getView().findViewById(R.id.iv_fee_calc)));
+        assertEquals(StudentLeveFeeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     /**
@@ -392,5 +405,39 @@ public class AdvanceFeeTest extends FeesTest {
         RecyclerView history = ((SuperRecyclerView) page(capture, AdvCapturePayHistoryFragment.class).findViewById(R.id.rv_transc_hsitory)).getRecyclerView();
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals("R-1001", text(row(history, 0), R.id.txt_receipt_number));
+    }
+
+    /** Fatima's advance fee on the student fee screen, opened with the record it reads. */
+    static AdvStudentLeveFeeActivity feeScreen(HomeActivity home) throws Exception {
+        StudentLevelFeeModel record = SmartSchoolApp.getInstance().getApi()
+                .getIndividualStudentLevelFeeitems(FeeRulesTest.SCHOOL, FeeRulesTest.YEAR, "s1").execute().body().getResult();
+        return Robolectric.buildActivity(AdvStudentLeveFeeActivity.class,
+                new Intent(home, AdvStudentLeveFeeActivity.class).putExtra("STUDENT FEE", record)).setup().get();
+    }
+
+    /** The student fee screen lists the record's grade fee lines and payment terms, and a discount picked on a line is kept. */
+    @Test
+    public void listsTheGradeFeeOnTheStudentFeeScreen() throws Exception {
+        AdvStudentLeveFeeActivity fee = feeScreen(home(BURSAR, BURSAR_PASSWORD));
+        RecyclerView lines = fee.findViewById(R.id.student_level_fee_recyclerview);
+        RecyclerView terms = ((SuperRecyclerView) fee.findViewById(R.id.rv_payment_terms)).getRecyclerView();
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        openDropDown(row(lines, 0), R.id.txt_discount);
+        pick("Sibling");
+        JsonObject fatima = held("studentFees", "studentId", "s1");
+        waitFor(() -> fatima.getAsJsonArray("gradeFee").get(0).getAsJsonObject().has("discountDetails"));
+    }
+
+    /** Capture from the student fee screen: what is due today is listed, and a term checked is offered for what is left on it. */
+    @Test
+    public void offersWhatIsDueTodayOnTheStudentFeeCapture() throws Exception {
+        AdvStudentLeveFeeActivity fee = feeScreen(home(BURSAR, BURSAR_PASSWORD));
+        touch(fee, reach(fee.findViewById(R.id.btn_capture_schoollevel_fee)));
+        AdvCaptureStudentFeeActivity capture = Robolectric.buildActivity(AdvCaptureStudentFeeActivity.class, nextStarted(fee)).setup().get();
+        RecyclerView due = capture.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        assertEquals("1250.0", text(capture.getWindow().getDecorView(), R.id.txt_total_amount));
     }
 }

@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -35,6 +36,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActiv
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentNormalFeeFragment;
+import ca.elvenix.SmartSchool.studentleveladvacdemicfee.fragments.StudentAdvFeeFragment;
 
 /** The fee screens on a phone's window, its words measured as a phone does, used with touches where a finger makes them. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -184,6 +186,35 @@ public class FeesByTouchTest extends FeesTest {
         waitFor(() -> shown(home) instanceof StudentNormalFeeFragment);
         type(shown(home).getView(), R.id.et_search_trans, "George");
         assertFalse("Processing still shows", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Drawer › Fees › Academic Fee: a grade and class list their students' fees, and then a class with no students lists none. */
+    @Test
+    public void listsTheDrawersAcademicFeeByGradeAndClass() throws Exception {
+        listsByGradeAndClass(home(ADMIN, ADMIN_PASSWORD), R.string.academic_fee, StudentNormalFeeFragment.class);
+    }
+
+    /** Drawer › Fees › Advance Fee: a grade and class list their students' fees, and then a class with no students lists none. */
+    @Test
+    public void listsTheDrawersAdvanceFeeByGradeAndClass() throws Exception {
+        listsByGradeAndClass(home(BURSAR, BURSAR_PASSWORD), R.string.advance_fee, StudentAdvFeeFragment.class);
+    }
+
+    /** Opens Drawer › Fees › the entry; Grade 1, class A lists its two students, then class B, left with none, lists none. */
+    private static void listsByGradeAndClass(HomeActivity home, int entry, Class<?> screen) {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View drawer = home.findViewById(R.id.drawer_recycler);
+        touch(home, reach(shows(drawer, R.id.group_title, home.getString(R.string.drawer_fees))));
+        touch(home, reach(shows(drawer, R.id.sub_title, home.getString(entry))));
+        waitFor(() -> screen.isInstance(shown(home)));
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        View page = shown(home).getView();
+        RecyclerView students = AdvanceFeeTest.gradeOneA(page);
+        assertEquals("Fatima Khan", text(row(students, 0), R.id.txt_student_name_fee));
+        server.find("students", "studentId", "s5").addProperty("isDeleted", true);
+        openDropDown(page, R.id.linear_Class_trans);
+        pick("B");
+        waitFor(() -> students.getAdapter().getItemCount() == 0);
     }
 
     /** Drawer › Fees › Academic Fee: Clear All on the payment history, whose grade and class both tabs share, clears the student fee tab's too. */
