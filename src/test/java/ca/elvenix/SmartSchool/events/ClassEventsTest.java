@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -223,6 +224,27 @@ public class ClassEventsTest extends EventsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> true);
         assertEquals(1, server.where("events", "eventNotificationShortMessage", "Poster session").size());
+    }
+
+    /** A file whose upload the server fails with an error reply: the form says why and stays open, and nothing is sent. */
+    @Test
+    public void aFailedUploadSaysWhy() throws Exception {
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        touch(home, f.getView().findViewById(R.id.fav_add));
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        fill(form, "Craft afternoon", 9, 0, 10, 0, 0, 0, 0);
+        File poster = new File(Environment.getExternalStorageDirectory(), "craft.txt");
+        Files.write(poster.toPath(), "Craft afternoon poster".getBytes(StandardCharsets.UTF_8));
+        touch(form, reach(form.findViewById(R.id.img_attachment)));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(poster))));
+        whileFailing("POST", "/commonservices/rest/fileupload/", "The store is full", () -> {
+            touch(form, reach(form.findViewById(R.id.sendfeedback)));
+            waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.where("events", "eventNotificationShortMessage", "Craft afternoon").size());
     }
 
     /** The dates of the list's rows that show the event's title, each row bound in turn. */

@@ -465,7 +465,7 @@ public class CreateClassEventActivity  extends BaseActivity {
     /**
      * Compresses one local file and uploads it. A successful result is added to files, which
      * runnable counts. An empty result, a false status, an error reply or a network failure closes
-     * the progress dialog and stops runnable instead, and all but the error reply show a toast.
+     * the progress dialog, stops runnable and shows a message instead.
      */
     private void UploadFile(boolean isFirstTime, String path) {
 
@@ -520,6 +520,8 @@ public class CreateClassEventActivity  extends BaseActivity {
                     } else {
                         Utility.hideProgress();
                         mUploadAttachmentshandler.removeCallbacks(runnable);
+                        APIError error = APIError.parseError(response, CreateClassEventActivity.this, "upload");
+                        Utility.error(CreateClassEventActivity.this, error.message());
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
