@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -245,6 +246,38 @@ public class ClassEventsTest extends EventsTest {
         });
         assertFalse(form.isFinishing());
         assertEquals(0, server.where("events", "eventNotificationShortMessage", "Craft afternoon").size());
+    }
+
+    /** An edit the server refuses once, then takes: the event keeps its one attachment once. */
+    @Test
+    public void editSentAgainKeepsEachAttachmentOnce() throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("fileName", "plan.txt");
+        plan.addProperty("filePath", "events/plan.txt");
+        JsonArray files = new JsonArray();
+        files.add(plan);
+        record("events", "ev4").add("files", files);
+        RecyclerView list = upcomingOfClass();
+        click(row(list, 1).itemView.findViewById(R.id.img_more));
+        tapMenuItem(R.id.item_edit);
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.txt_Grade)).getText().toString().equals("Grade 1"));
+        String path = "/schoolcommunicationservices/rest/updateallevent/";
+        StubServer.Handler update = server.route("POST", path);
+        server.on("POST", path, req -> StubServer.refused("Try again later"));
+        try {
+            touch(form, reach(form.findViewById(R.id.sendfeedback)));
+            waitFor(() -> "Try again later".equals(snackbar(form)));
+        } finally {
+            server.on("POST", path, update);
+        }
+        // The message covers Send until it goes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> snackbar(form) == null);
+        touch(form, reach(form.findViewById(R.id.sendfeedback)));
+        waitFor(form::isFinishing);
+        assertEquals(1, record("events", "ev4").getAsJsonArray("files").size());
     }
 
     /** The dates of the list's rows that show the event's title, each row bound in turn. */

@@ -385,6 +385,7 @@ public class CreateClassEventActivity  extends BaseActivity {
                             mUploadAttachmentshandler.removeCallbacks(runnable);
                             mUploadAttachmentshandler.postDelayed(runnable, 1000);
                         } else {
+                            files.clear();
                             editClassActivity();
                         }
                     }
