@@ -696,14 +696,14 @@ public class ClassEventsFragment extends Fragment implements SwipeRefreshLayout.
 
         selectedDate = year + "-" + sb.toString() + "-" + sb2.toString();
         Log.d("SELECTED DATE : ", "" + selectedDate);
-        // Filters the list handed over by the calendar to the chosen day without a new request. No
-        // staff-email filter is applied here.
+        // Filters the list handed over by the calendar to the signed-in admin's events on the
+        // chosen day without a new request, as the Today load does.
         todaysClassEventsAdapter = new TodaysClassEventsAdapter(getActivity(), ClassEventsFragment.this);
         recyclerViewToday.setAdapter(todaysClassEventsAdapter);
         List<SchoolChannelInfoBean> eventArray = new ArrayList<>();
         for (int i = 0; i < eventList.size(); i++) {
             SchoolChannelInfoBean object = eventList.get(i);
-            if (object.getEventNotificationStartDate() != null) {
+            if (SmartSchoolApp.getInstance().getAdmin().getEmailId().equalsIgnoreCase(object.getStaffEmailId()) && object.getEventNotificationStartDate() != null) {
                 DateTimeFormatter sdf = DateTimeFormat.forPattern("yyyy-MM-dd");
                 DateTime dd = sdf.parseDateTime(object.getEventNotificationStartDate());
                 DateTime sdd = sdf.parseDateTime(selectedDate);

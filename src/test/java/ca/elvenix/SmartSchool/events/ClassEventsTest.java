@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -278,6 +280,48 @@ public class ClassEventsTest extends EventsTest {
         touch(form, reach(form.findViewById(R.id.sendfeedback)));
         waitFor(form::isFinishing);
         assertEquals(1, record("events", "ev4").getAsJsonArray("files").size());
+    }
+
+    /** The older screen's calendar: today tapped lists the admin's own events of the day, as its first load does, and not another teacher's. */
+    @Test
+    public void aDayTappedListsTheAdminsOwnEvents() throws Exception {
+        String today = LocalDate.now().toString();
+        for (String[] e : new String[][]{{"ev90", "Staff meeting", ADMIN}, {"ev91", "Choir practice", "carla@maplegrove.test"}}) {
+            JsonObject event = record("events", "ev4").deepCopy();
+            event.addProperty("id", e[0]);
+            event.addProperty("eventNotificationShortMessage", e[1]);
+            event.addProperty("staffEmailId", e[2]);
+            event.addProperty("eventNotificationStartDate", today);
+            server.list("events").add(event);
+        }
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewToday)).getRecyclerView();
+        waitFor(() -> titles(list).contains("Staff meeting"));
+        assertFalse(titles(list).contains("Choir practice"));
+        GridView grid = f.getView().findViewById(R.id.calendar_grid);
+        View day = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.calendar_date_id);
+            if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(String.valueOf(LocalDate.now().getDayOfMonth()))) day = cell;
+        }
+        assertNotNull("no cell for today", day);
+        RecyclerView.Adapter shownFirst = list.getAdapter();
+        touch(home, reach(day));
+        waitFor(() -> list.getAdapter() != shownFirst && titles(list).contains("Staff meeting"));
+        assertFalse(titles(list).contains("Choir practice"));
+    }
+
+    /** The titles of the list's rows, each row bound in turn. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView msg = holder.itemView.findViewById(R.id.txt_msg);
+            if (msg != null) out.add(msg.getText().toString());
+        }
+        return out;
     }
 
     /** The dates of the list's rows that show the event's title, each row bound in turn. */
