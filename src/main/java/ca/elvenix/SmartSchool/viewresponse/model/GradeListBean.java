@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -99,7 +100,7 @@ public class GradeListBean extends ArrayList<GradeListBean.GradeBean> implements
         }
     };
 
-    public static class GradeBean implements Parcelable {
+    public static class GradeBean implements Parcelable, Serializable {
         @Override
         public int describeContents() {
             return 0;
@@ -183,7 +184,7 @@ public class GradeListBean extends ArrayList<GradeListBean.GradeBean> implements
             }
         };
 
-        public static class ClassBean implements Parcelable {
+        public static class ClassBean implements Parcelable, Serializable {
             @Override
             public int describeContents() {
                 return 0;
