@@ -308,10 +308,11 @@ public class StudentListAdapterNotes extends RecyclerView.Adapter<RecyclerView.V
         return students;
     }
     /**
-     * Clears only the rows; studentIdList keeps its ids.
+     * Clears the rows and their ids, so a student ticked later is reported alone.
      */
     public void clear(){
         beans.clear();
+        studentIdList.clear();
         notifyDataSetChanged();
     }
 
