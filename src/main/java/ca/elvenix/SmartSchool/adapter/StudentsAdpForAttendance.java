@@ -2,6 +2,7 @@ package ca.elvenix.SmartSchool.adapter;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.app.SmartSchoolApp;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.attendance.model.StudentList;
+import ca.elvenix.SmartSchool.server.AppApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +142,29 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
     public void onBindViewHolder(final MyViewHolder myViewHolder, int i) {
 
         myViewHolder.pb_Student_Image.setVisibility(View.VISIBLE);
+        StudentList student = filterList.get(i);
+        myViewHolder.txt_StudentName.setText(student.getFirstName() + " " + student.getLastName());
+        // The spinner shows until the picture, or the placeholder when there is none, is loaded
+        // or has failed.
+        RequestListener<Drawable> hideProgress = new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                myViewHolder.pb_Student_Image.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                myViewHolder.pb_Student_Image.setVisibility(View.GONE);
+                return false;
+            }
+        };
+        if (student.getProfilePic() != null && !student.getProfilePic().isEmpty()) {
+            GlideUrl glideUrl = new GlideUrl(AppApi.BASE_URL + student.getProfilePic(), new LazyHeaders.Builder().addHeader("AuthToken", SmartSchoolApp.getInstance().AuthToken()).build());
+            Glide.with(ctx).load(glideUrl).listener(hideProgress).into(myViewHolder.iv_StudentImg);
+        } else {
+            Glide.with(ctx).load(R.drawable.no_image).listener(hideProgress).into(myViewHolder.iv_StudentImg);
+        }
 
         // Position i indexes filterList, so the mark follows the filtered order while the flag is
         // looked up by student id.
