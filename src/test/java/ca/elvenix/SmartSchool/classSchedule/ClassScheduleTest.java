@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +25,7 @@ import ca.elvenix.SmartSchool.userinfo.staff.IStaffFragment;
 import ca.elvenix.SmartSchool.userinfo.staff.add.AddStaffActivity;
 import ca.elvenix.SmartSchool.userinfo.teacher.ITeacherFragment;
 import ca.elvenix.SmartSchool.userinfo.teacher.add.AddTeacherActivity;
+import stubserver.StubServer;
 
 /** The class-schedule tile: who holds each period on a day, and the class timetable. */
 public class ClassScheduleTest extends StructureTest {
@@ -206,6 +208,30 @@ public class ClassScheduleTest extends StructureTest {
         waitFor(() -> true);
         touch(home, t.getView().findViewById(R.id.et_batch_name));
         assertEquals(home.getString(R.string.please_select_grade), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** By touch: after class 1A's periods, class 1B's timetable is refused; the support teachers' tab then shows none of 1A's periods. */
+    @Test
+    public void aRefusedTimetableLeavesNoEarlierPeriodsOnATabSwitch() throws Exception {
+        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
+        ((androidx.viewpager.widget.ViewPager) f.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TimeTableFragment t = page(f.getChildFragmentManager(), f.getView(), 1, TimeTableFragment.class);
+        choose(t.getView(), R.id.rl_grade, "Grade 1");
+        choose(t.getView(), R.id.rl_section, "A");
+        choose(t.getView(), R.id.et_batch_name, "Regular");
+        row(t.getView(), "P1\n(08:30 - 09:15)");
+        String path = "/classservices/rest/classschedule/schedulebyid/";
+        StubServer.Handler periods = server.route("GET", path);
+        server.on("GET", path, req -> StubServer.refused("No timetable"));
+        try {
+            choose(t.getView(), R.id.rl_section, "B");
+            choose(t.getView(), R.id.et_batch_name, "Regular");
+            waitFor(() -> true);
+            touch(home, reach(t.getView().findViewById(R.id.rb_secondary)));
+            assertEquals(3, ((ViewAnimator) t.getView().findViewById(R.id.viewAnimator)).getDisplayedChild());
+        } finally {
+            server.on("GET", path, periods);
+        }
     }
 
     private static JsonObject period(String day, String start) {

@@ -1166,6 +1166,9 @@ public class TimeTableFragment extends Fragment {
                             timetableBeans = response.body().getResult();
                             setValues(selectedBatchBean, response.body().getResult());
                         } else {
+                            // The section has no periods, so a tab switch must not show the last
+                            // section's.
+                            timetableBeans = null;
                             setValues(selectedBatchBean, null);
                             txtError.setText(getString(R.string.no_data));
                         }
