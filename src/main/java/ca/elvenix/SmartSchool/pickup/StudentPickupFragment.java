@@ -842,9 +842,9 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         hideProgress();
                         if (response.
                                 body().isStatus()) {
-                            // clearAll blanks gradeId and classId before the reload below runs, so
-                            // the reload is sent with empty ids.
-                            clearAll();
+                            // The handed-off student's card closes, and the reload below lists
+                            // what is still pending for the same grade and class.
+                            card_pick_up_parent.setVisibility(View.GONE);
 
                             if (rbPickup.isChecked()) {
                                 getParentpickupAlerts(parentPickupEventType);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,20 +76,20 @@ public class PickupTest extends EventsTest {
         for (String id : new String[]{"pk1", "pk2"}) record("alerts", id).addProperty("alertDate", LocalDate.now().toString());
         screen = openTile(R.string.student_pickup);
         touch(home, reach(card(R.id.rb_pickup)));
-        // The stranger's pickup (second row) first; then Fatima's father's, the one row left.
+        pickAfter(() -> touch(home, reach(card(R.id.linear_Grade))), "Grade 1");
+        pickAfter(() -> touch(home, reach(card(R.id.linear_Section))), "A");
+        RecyclerView list = card(R.id.pick_up_recyclerView);
+        // The stranger's pickup (second row) first; then Fatima's father's, the one row left in the class.
         for (int row = 1; row >= 0; row--) {
             final int at = row;
-            pickAfter(() -> touch(home, reach(card(R.id.linear_Grade))), "Grade 1");
-            pickAfter(() -> touch(home, reach(card(R.id.linear_Section))), "A");
-            RecyclerView list = card(R.id.pick_up_recyclerView);
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == at + 1);
             reach(list);
             touch(home, reach(list.findViewHolderForAdapterPosition(at).itemView));
             if (at == 1) waitFor(() -> card(R.id.btn_approve).hasOnClickListeners());
             else waitFor(() -> ((CompoundButton) card(R.id.rb_parent_1)).isChecked());
             touch(home, reach(card(R.id.btn_approve)));
-            // The screen reloads the pending list once the handover is stored.
-            waitFor(() -> ((ViewAnimator) card(R.id.viewAnimator)).getDisplayedChild() == 3);
+            // The screen reloads the class's pending list once the handover is stored.
+            waitFor(() -> list.getAdapter().getItemCount() == at);
             for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
         }
         assertEquals("APPROVED", EventsArea.attribute(record("alerts", "pk2"), "approvalStatus"));
