@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -530,8 +531,11 @@ public class FeerecieptActivity extends AppCompatActivity {
         file = new File(FILE);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+            // A content URI from the app's provider, which the viewer may read for this intent;
+            // a file URI would be refused when the viewer starts.
+            intent.setDataAndType(FileProvider.getUriForFile(this, "ca.elvenix.SmartSchool.provider", file), "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             finish();
 
