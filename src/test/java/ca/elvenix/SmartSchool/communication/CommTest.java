@@ -139,7 +139,7 @@ abstract class CommTest extends ServerTest {
     }
 
     /** The screen's drop-down (a ListPopupWindow of the platform or of appcompat). */
-    private static Object popup(Object screen) {
+    protected static Object popup(Object screen) {
         try {
             for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {

@@ -260,7 +260,7 @@ public class ViewRespondTest extends CommTest {
         waitFor(() -> {   // until the grades are in, a touch shows a toast, not their list
             ShadowToast.reset();
             touch(post, post.findViewById(R.id.linear_Grade));
-            return ShadowToast.shownToastCount() == 0;
+            return ShadowToast.shownToastCount() == 0 && popup(post) != null;
         });
         pick(post, "Grade 1");
         touch(post, post.findViewById(R.id.linear_Section));
