@@ -250,6 +250,13 @@ public class Utility {
      * textView as "yyyy-MM-dd".
      */
     public static void selectedDate(Context context, final TextView textView) {
+        selectedDate(context, textView, null);
+    }
+
+    /**
+     * As above, then runs onDateSet, when given, once the chosen day is in textView.
+     */
+    public static void selectedDate(Context context, final TextView textView, final Runnable onDateSet) {
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -257,6 +264,7 @@ public class Utility {
                 myCalendar.set(Calendar.MONTH, month);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 textView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(myCalendar.getTime()));
+                if (onDateSet != null) onDateSet.run();
             }
         };
         new DatePickerDialog(context, listener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),

@@ -306,8 +306,12 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
                 if (etTeacherName.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Teacher", Toast.LENGTH_SHORT).show();
                 } else {
-                    Utility.selectedDate(getActivity(), txtEnddate);
-                    getTeachersAllAppointment();
+                    Utility.selectedDate(getActivity(), txtEnddate, new Runnable() {
+                        @Override
+                        public void run() {
+                            getTeachersAllAppointment();
+                        }
+                    });
 
                 }
 

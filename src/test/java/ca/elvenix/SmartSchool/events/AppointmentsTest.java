@@ -23,11 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.appointment.CreateAppointmentActivity;
 import ca.elvenix.SmartSchool.appointment.details.AppointmentDetailActivity;
+import stubserver.StubServer;
 
 /** Booking an appointment, one's own appointments, past ones. */
 public class AppointmentsTest extends EventsTest {
@@ -182,7 +185,7 @@ public class AppointmentsTest extends EventsTest {
         waitFor(() -> !Utility.pd.isShowing());
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
-        // That tap fetched the old dates; once it is back, the month below fetches the new ones.
+        // Picking the end date fetched the new dates; the month below fetches them again.
         waitFor(() -> !Utility.pd.isShowing());
         View calendar = f.getView().findViewById(R.id.calenderView);
         showMonth(calendar, 2027, 1);
@@ -196,6 +199,32 @@ public class AppointmentsTest extends EventsTest {
         click(row.itemView);
         AppointmentDetailActivity details = Robolectric.buildActivity(AppointmentDetailActivity.class, nextStarted(home)).setup().get();
         assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
+    }
+
+    /** On a phone: a teacher's appointments are fetched up to the end date just picked, not the one it replaces. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherEndDatePicked() throws Exception {
+        Fragment f = openTile(R.string.teacher_appointment);
+        click(f.getView().findViewById(R.id.rl_startdate));
+        pickDate(2027, 1, 1);
+        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
+        waitFor(() -> !Utility.pd.isShowing());
+        String path = "/schoolcommunicationservices/rest/getappointmentbetweendatesbyprofiletype/";
+        StubServer.Handler between = server.route("GET", path);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on("GET", path, req -> {
+            asked.add(req.param("fromDate") + " to " + req.param("toDate"));
+            return between.handle(req);
+        });
+        try {
+            touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+            pickDate(2027, 2, 28);
+            waitFor(() -> !asked.isEmpty() && !Utility.pd.isShowing());
+            assertEquals(List.of("2027-01-01 to 2027-02-28"), asked);
+        } finally {
+            server.on("GET", path, between);
+        }
     }
 
     /** On a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
