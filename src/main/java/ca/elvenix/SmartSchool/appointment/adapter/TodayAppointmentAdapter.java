@@ -30,7 +30,6 @@ import ca.elvenix.SmartSchool.viewresponse.model.GetTeacherAppointmentList;
 import ca.elvenix.SmartSchool.web.WebActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -557,7 +556,7 @@ public class TodayAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void addItems(List<GetAppointmentResponse> list) {
         clear();
-        Collections.addAll(list);
+        for (GetAppointmentResponse response : list) mItemList.addAll(response.getResult());
         notifyDataSetChanged();
 
     }
