@@ -425,11 +425,11 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
                             final List<AppointmentModel> thisDayEvents = new ArrayList<>();
 
-                            for (int j = 0; j < results.size(); j++) {
+                            // The calendar receives every returned appointment so it can mark
+                            // days. Only the list below it is filtered to selectedDate.
+                            calenderView.setEventList(results);
 
-                                // The calendar receives every returned appointment so it can mark
-                                // days. Only the list below it is filtered to selectedDate.
-                                calenderView.setEventList(results);
+                            for (int j = 0; j < results.size(); j++) {
 
                                 final AppointmentModel appointmentBean = results.get(j);
 

@@ -1,9 +1,12 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -225,6 +228,41 @@ public class AppointmentsTest extends EventsTest {
         } finally {
             server.on("GET", path, between);
         }
+    }
+
+    /** On a phone: a day marked for a teacher's appointment is unmarked once an end date leaves no appointments in the range. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherRangeWithoutAppointments() throws Exception {
+        Fragment f = openTile(R.string.teacher_appointment);
+        click(f.getView().findViewById(R.id.rl_startdate));
+        pickDate(2027, 1, 1);
+        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
+        waitFor(() -> !Utility.pd.isShowing());
+        View calendar = f.getView().findViewById(R.id.calenderView);
+        showMonth(calendar, 2027, 1);
+        waitFor(() -> !Utility.pd.isShowing());
+        touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+        pickDate(2027, 2, 28);
+        waitFor(() -> marked(calendar, 25));
+        touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+        pickDate(2027, 1, 10);
+        waitFor(() -> !Utility.pd.isShowing());
+        assertFalse(marked(calendar, 25));
+    }
+
+    /** Whether a day of the month a calendar shows carries the appointment marker. */
+    private static boolean marked(View calendar, int day) {
+        GridView grid = calendar.findViewById(R.id.calendar_grid);
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            c.setTime((Date) grid.getAdapter().getItem(i));
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (c.get(Calendar.DAY_OF_MONTH) == day && cell.findViewById(R.id.calendar_date_id).getVisibility() == View.VISIBLE) {
+                return ((ColorDrawable) cell.findViewById(R.id.event_id).getBackground()).getColor() != Color.TRANSPARENT;
+            }
+        }
+        throw new AssertionError("no day " + day);
     }
 
     /** On a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
