@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -225,5 +230,31 @@ public class TeacherChatTest extends CommTest {
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         settle();
         assertEquals(sent, server.list("commMessages").size());
+    }
+
+    /** On a phone, by touch: a file attached to a thread is uploaded and reaches the thread with the message. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAttachedFileReachesTheThreadByTouch() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        OneonOneChatActivity chat = start(OneonOneChatActivity.class, new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
+                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
+                .putExtra("type", "GROUP")
+                .putExtra(App_Constants.GROUPID, "cg2"));
+        waitFor(() -> rows(chat.findViewById(R.id.recyclerView)) == 1);
+        int sent = server.list("commMessages").size();
+        File file = File.createTempFile("minutes", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "Minutes of the meeting.".getBytes());
+        touch(chat, reach(chat.findViewById(R.id.send_attach)));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(file))));
+        ViewAnimator state = chat.findViewById(R.id.viewAnimator);
+        waitFor(() -> server.list("commMessages").size() > sent || state.getDisplayedChild() == 2);
+        assertEquals(sent + 1, server.list("commMessages").size());
+        JsonArray files = server.list("commMessages").get(sent).getAsJsonObject().getAsJsonArray("files");
+        assertEquals(1, files.size());
+        assertEquals(server.list("files").get(server.list("files").size() - 1).getAsJsonObject().get("filePath").getAsString(),
+                files.get(0).getAsJsonObject().get("filePath").getAsString());
     }
 }

@@ -308,6 +308,9 @@ public class OneonOneChatActivity extends AppCompatActivity implements SwipeRefr
             if (groupId != null)
                 result.setGroupId(groupId);
         result.setTitle("");
+        // The path the upload returned goes with the message, under the picked file's name.
+        if (hasAttachment && attachmentToUpload != null)
+            result.getFiles().add(new FilesBean(selectedFiles.get(0).getFileName(), attachmentToUpload));
 
 
 
