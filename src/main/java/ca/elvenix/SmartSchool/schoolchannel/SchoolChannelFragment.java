@@ -102,14 +102,16 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
 
 
 
-        // On recreation the saved list is reused and no request is made; an empty or missing list
-        // shows the no-data message instead.
+        // On recreation a saved list is reused and no request is made; an empty list shows the
+        // no-data message instead, and a missing one (nothing had loaded) is fetched.
         if (savedInstanceState != null) {
 
             results = (List<SchoolChannelInfoBean>) savedInstanceState.getSerializable(OBJECT);
 
             if (results != null && results.size() > 0) {
                 setData();
+            } else if (results == null) {
+                Init();
             } else {
 
                 adapter = new SchoolChannelAdapter(getActivity());
@@ -421,8 +423,7 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // results may be null if no response has arrived yet; restore then shows the no-data
-        // message.
+        // results may be null if no response has arrived yet; restore then fetches the list.
         outState.putSerializable(OBJECT, (Serializable) results);
     }
 

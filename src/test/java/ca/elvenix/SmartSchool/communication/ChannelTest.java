@@ -8,7 +8,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ca.elvenix.SmartSchool.HomeActivity;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.classchannel.ClassChannelFragment;
@@ -17,6 +27,7 @@ import ca.elvenix.SmartSchool.classchannel.details.ClassChannelDetailsActivity;
 import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
 import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
+import stubserver.StubServer;
 
 /** The school channel and class channel tiles. */
 public class ChannelTest extends CommTest {
@@ -73,5 +84,34 @@ public class ChannelTest extends CommTest {
         JsonObject notice = stored("events", "eventNotificationShortMessage", "Library books");
         assertEquals("SECTION", notice.get("channelType").getAsString());
         assertEquals("c1b", notice.get("sectionId").getAsString());
+    }
+
+    /** Turned while its first notices load, the school channel loads them again instead of showing no data. */
+    @Test
+    public void theSchoolChannelTurnedWhileLoadingShowsItsNotices() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ActivityController<HomeActivity> turning = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = turning.get();
+        settle();
+        String path = "/schoolcommunicationservices/rest/getschoolevents/";
+        StubServer.Handler load = server.route("GET", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
+            return load.handle(req);
+        });
+        try {
+            open(new SchoolChannelFragment());
+            waitFor(asked::get);
+            turning.recreate();
+            late.countDown();
+            Fragment shown = turning.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            View list = shown.getView().findViewById(R.id.recyclerView);
+            waitFor(() -> rows(list) == 2);                                  // a month, one notice
+        } finally {
+            late.countDown();
+            server.on("GET", path, load);
+        }
     }
 }
