@@ -30,6 +30,7 @@ import ca.elvenix.SmartSchool.server.MapModel;
 import ca.elvenix.SmartSchool.server.routemodels.BusStopBean;
 import ca.elvenix.SmartSchool.server.routemodels.FullRouteBean;
 import ca.elvenix.SmartSchool.server.routemodels.GetAllCompleteRoutesResponse;
+import ca.elvenix.SmartSchool.server.routemodels.SimpleRouteBean;
 import ca.elvenix.SmartSchool.transportation.adapter.StundentInfoIntentModel;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -114,6 +115,12 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
         ButterKnife.bind(TransportationFeeCalc.this);
         setHeaderInfo();
         getAllRoutes();
+        linear_route_assign.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                show_drop_down_to_select_option(linear_route_assign, route);
+            }
+        });
     }
 
     private void setHeaderInfo() {
@@ -153,6 +160,10 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
                             Utility.hideProgress();
                             results = response.body().getResult();
                             if (results != null && results.size() > 0) {
+                                // The route drop-down lists each loaded route by its name.
+                                routesList.clear();
+                                for (FullRouteBean bean : results)
+                                    routesList.add(bean.getRoute().getRouteName());
                                 // The route is matched by the name already shown on screen.
                                 // populateRouteDetails runs first so txt_routeID_trans holds the
                                 // matched route's ID before it is read back.
@@ -228,6 +239,8 @@ public class TransportationFeeCalc extends AppCompatActivity implements OnMapRea
      */
     public void populateRouteDetails(String routeName) {
         intentBean = new FullRouteBean();
+        // The matched route's fields are copied into this one.
+        intentBean.setRoute(new SimpleRouteBean());
         try {
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i).getRoute().getRouteName().toUpperCase().equalsIgnoreCase(routeName.toUpperCase())) {

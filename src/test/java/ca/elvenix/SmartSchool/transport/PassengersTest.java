@@ -114,15 +114,21 @@ public class PassengersTest extends TransportScreens {
     }
 
     /**
-     * The transport fee calculator loads the school's routes. Nothing in the app opens it,
-     * and it has no pickers wired, so it is opened directly and goes no further.
+     * The transport fee calculator loads the school's routes, and a touch on its route row
+     * offers them, so a route is picked and its details shown. Nothing in the app opens it,
+     * so it is opened directly.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void feeCalculatorLoadsRoutes() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
         TransportationFeeCalc calc = launch(TransportationFeeCalc.class, new android.content.Intent());
         waitFor(() -> field(calc, "results") != null);
         assertEquals(2, ((java.util.List<?>) field(calc, "results")).size());
+        touch(calc, reach(calc.findViewById(R.id.linear_route_calc)));
+        ((android.widget.ListPopupWindow) field(calc, "listPopupWindow")).performItemClick(1);
+        assertEquals("South Loop", ((TextView) calc.findViewById(R.id.txt_route_name_calc)).getText().toString());
+        assertEquals("2", ((TextView) calc.findViewById(R.id.txt_routeID_trans)).getText().toString());
     }
 
     private static String attribute(JsonObject alert, String name) {
