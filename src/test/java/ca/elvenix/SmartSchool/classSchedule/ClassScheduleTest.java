@@ -176,10 +176,8 @@ public class ClassScheduleTest extends StructureTest {
         until(() -> "English\nP :David Okafor".equals(((android.widget.TextView) row(t.getView(), "P1\n(08:30 - 09:15)").findViewById(R.id.txt_slot_on_wed)).getText().toString()));
     }
 
-    /** On a phone's window: a touch on class 1A's empty Thursday P2 cell opens the add-period dialog, which adds a Thursday period. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void emptyCellOpensTheAddPeriodDialogOnATouch() throws Exception {
+    /** The Time Table page, in the window, with class 1A's regular batch picked. */
+    private TimeTableFragment regularOf1A() throws Exception {
         ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
         // No frame is drawn here, so a page's smooth scroll never ends: the Time Table page is put in the window at once.
         ((androidx.viewpager.widget.ViewPager) f.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
@@ -187,6 +185,14 @@ public class ClassScheduleTest extends StructureTest {
         choose(t.getView(), R.id.rl_grade, "Grade 1");
         choose(t.getView(), R.id.rl_section, "A");
         choose(t.getView(), R.id.et_batch_name, "Regular");
+        return t;
+    }
+
+    /** On a phone's window: a touch on class 1A's empty Thursday P2 cell opens the add-period dialog, which adds a Thursday period. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void emptyCellOpensTheAddPeriodDialogOnATouch() throws Exception {
+        TimeTableFragment t = regularOf1A();
         touch(home, row(t.getView(), "P2\n(09:15 - 10:00)").findViewById(R.id.txt_slot_on_thu));
         AlertDialog form = (AlertDialog) dialog();
         assertNotNull("no Add Period title", find(form.getWindow().getDecorView(), home.getString(R.string.add_period)));
@@ -213,12 +219,7 @@ public class ClassScheduleTest extends StructureTest {
     /** By touch: after class 1A's periods, class 1B's timetable is refused; the support teachers' tab then shows none of 1A's periods. */
     @Test
     public void aRefusedTimetableLeavesNoEarlierPeriodsOnATabSwitch() throws Exception {
-        ClassScheduleFragment f = tile(R.string.classSchedule, ClassScheduleFragment.class);
-        ((androidx.viewpager.widget.ViewPager) f.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        TimeTableFragment t = page(f.getChildFragmentManager(), f.getView(), 1, TimeTableFragment.class);
-        choose(t.getView(), R.id.rl_grade, "Grade 1");
-        choose(t.getView(), R.id.rl_section, "A");
-        choose(t.getView(), R.id.et_batch_name, "Regular");
+        TimeTableFragment t = regularOf1A();
         row(t.getView(), "P1\n(08:30 - 09:15)");
         String path = "/classservices/rest/classschedule/schedulebyid/";
         StubServer.Handler periods = server.route("GET", path);

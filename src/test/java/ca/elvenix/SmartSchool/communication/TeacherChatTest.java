@@ -213,17 +213,23 @@ public class TeacherChatTest extends CommTest {
         }
     }
 
+    /** The Grade 1 team's thread on its own screen, with its one message shown. */
+    private static OneonOneChatActivity gradeOneTeam() throws Exception {
+        OneonOneChatActivity chat = start(OneonOneChatActivity.class, new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
+                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
+                .putExtra("type", "GROUP")
+                .putExtra(App_Constants.GROUPID, "cg2"));
+        waitFor(() -> rows(chat.findViewById(R.id.recyclerView)) == 1);
+        return chat;
+    }
+
     /** A camera app that hands a thread back no picture sends nothing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aCameraShotWithNoPictureSendsNothing() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        OneonOneChatActivity chat = start(OneonOneChatActivity.class, new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
-                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
-                .putExtra("type", "GROUP")
-                .putExtra(App_Constants.GROUPID, "cg2"));
-        waitFor(() -> rows(chat.findViewById(R.id.recyclerView)) == 1);
+        OneonOneChatActivity chat = gradeOneTeam();
         int sent = server.list("commMessages").size();
         touch(chat, reach(chat.findViewById(R.id.camera_attach)));
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -237,11 +243,7 @@ public class TeacherChatTest extends CommTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void anAttachedFileReachesTheThreadByTouch() throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
-        OneonOneChatActivity chat = start(OneonOneChatActivity.class, new Intent(SmartSchoolApp.getInstance(), OneonOneChatActivity.class)
-                .putExtra(OneonOneChatActivity.TOOLBAR_TITLE, "Grade 1 team")
-                .putExtra("type", "GROUP")
-                .putExtra(App_Constants.GROUPID, "cg2"));
-        waitFor(() -> rows(chat.findViewById(R.id.recyclerView)) == 1);
+        OneonOneChatActivity chat = gradeOneTeam();
         int sent = server.list("commMessages").size();
         File file = File.createTempFile("minutes", ".txt");
         file.deleteOnExit();

@@ -181,11 +181,7 @@ public class AppointmentsTest extends EventsTest {
     /** A teacher's appointments over the chosen dates, on the calendar; a day's row opens in details. */
     @Test
     public void teacherCalendar() throws Exception {
-        Fragment f = openTile(R.string.teacher_appointment);
-        click(f.getView().findViewById(R.id.rl_startdate));
-        pickDate(2027, 1, 1);
-        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
-        waitFor(() -> !Utility.pd.isShowing());
+        Fragment f = davidFromJanuary();
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
         // Picking the end date fetched the new dates; the month below fetches them again.
@@ -204,15 +200,21 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
     }
 
-    /** On a phone: a teacher's appointments are fetched up to the end date just picked, not the one it replaces. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void teacherEndDatePicked() throws Exception {
+    /** The teacher appointments tile with 1 January 2027 as the start date and David Okafor picked. */
+    private Fragment davidFromJanuary() throws Exception {
         Fragment f = openTile(R.string.teacher_appointment);
         click(f.getView().findViewById(R.id.rl_startdate));
         pickDate(2027, 1, 1);
         pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
         waitFor(() -> !Utility.pd.isShowing());
+        return f;
+    }
+
+    /** On a phone: a teacher's appointments are fetched up to the end date just picked, not the one it replaces. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherEndDatePicked() throws Exception {
+        Fragment f = davidFromJanuary();
         String path = "/schoolcommunicationservices/rest/getappointmentbetweendatesbyprofiletype/";
         StubServer.Handler between = server.route("GET", path);
         List<String> asked = new CopyOnWriteArrayList<>();
@@ -234,11 +236,7 @@ public class AppointmentsTest extends EventsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void teacherRangeWithoutAppointments() throws Exception {
-        Fragment f = openTile(R.string.teacher_appointment);
-        click(f.getView().findViewById(R.id.rl_startdate));
-        pickDate(2027, 1, 1);
-        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
-        waitFor(() -> !Utility.pd.isShowing());
+        Fragment f = davidFromJanuary();
         View calendar = f.getView().findViewById(R.id.calenderView);
         showMonth(calendar, 2027, 1);
         waitFor(() -> !Utility.pd.isShowing());
@@ -269,11 +267,7 @@ public class AppointmentsTest extends EventsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void teacherCalendarOfAnotherTeacher() throws Exception {
-        Fragment f = openTile(R.string.teacher_appointment);
-        click(f.getView().findViewById(R.id.rl_startdate));
-        pickDate(2027, 1, 1);
-        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
-        waitFor(() -> !Utility.pd.isShowing());
+        Fragment f = davidFromJanuary();
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
         waitFor(() -> !Utility.pd.isShowing());

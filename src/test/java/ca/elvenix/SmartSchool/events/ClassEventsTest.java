@@ -197,19 +197,25 @@ public class ClassEventsTest extends EventsTest {
         ((EditText) form.findViewById(R.id.msg)).setText("For Grade 1 A");
     }
 
-    /** A file the store refuses on the first Send, then taken on the second: the event is made once. */
-    @Test
-    public void sendAgainAfterARefusedUploadCreatesOnce() throws Exception {
+    /** The new class event form, opened by touch from the class events screen, filled with the title and a picked poster file. */
+    private CreateClassEventActivity formWithPoster(String title, String fileName) throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
         touch(home, f.getView().findViewById(R.id.fav_add));
         CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        fill(form, "Poster session", 9, 0, 10, 0, 0, 0, 0);
-        File poster = new File(Environment.getExternalStorageDirectory(), "poster.txt");
-        Files.write(poster.toPath(), "Poster session poster".getBytes(StandardCharsets.UTF_8));
+        fill(form, title, 9, 0, 10, 0, 0, 0, 0);
+        File poster = new File(Environment.getExternalStorageDirectory(), fileName);
+        Files.write(poster.toPath(), (title + " poster").getBytes(StandardCharsets.UTF_8));
         touch(form, reach(form.findViewById(R.id.img_attachment)));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(poster))));
+        return form;
+    }
+
+    /** A file the store refuses on the first Send, then taken on the second: the event is made once. */
+    @Test
+    public void sendAgainAfterARefusedUploadCreatesOnce() throws Exception {
+        CreateClassEventActivity form = formWithPoster("Poster session", "poster.txt");
         String path = "/commonservices/rest/fileupload/";
         StubServer.Handler upload = server.route("POST", path);
         server.on("POST", path, req -> StubServer.refused("The store is full"));
@@ -232,16 +238,7 @@ public class ClassEventsTest extends EventsTest {
     /** A file whose upload the server fails with an error reply: the form says why and stays open, and nothing is sent. */
     @Test
     public void aFailedUploadSaysWhy() throws Exception {
-        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
-        touch(home, f.getView().findViewById(R.id.fav_add));
-        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        fill(form, "Craft afternoon", 9, 0, 10, 0, 0, 0, 0);
-        File poster = new File(Environment.getExternalStorageDirectory(), "craft.txt");
-        Files.write(poster.toPath(), "Craft afternoon poster".getBytes(StandardCharsets.UTF_8));
-        touch(form, reach(form.findViewById(R.id.img_attachment)));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(poster))));
+        CreateClassEventActivity form = formWithPoster("Craft afternoon", "craft.txt");
         whileFailing("POST", "/commonservices/rest/fileupload/", "The store is full", () -> {
             touch(form, reach(form.findViewById(R.id.sendfeedback)));
             waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
