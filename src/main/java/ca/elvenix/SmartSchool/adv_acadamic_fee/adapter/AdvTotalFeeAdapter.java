@@ -152,11 +152,12 @@ public class AdvTotalFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The clear runs first, so passing the list returned by getItems or getallFeedetails leaves
-     * the adapter empty.
+     * the adapter empty. feeTotal is the total that percentageConverter scales.
      */
-    public void addItems(List<FeePaymentTerm> dueDateBean) {
+    public void addItems(List<FeePaymentTerm> dueDateBean, double feeTotal) {
         dueDateBeans.clear();
         this.dueDateBeans.addAll(dueDateBean);
+        this.feeTotal = feeTotal;
         notifyDataSetChanged();
     }
 

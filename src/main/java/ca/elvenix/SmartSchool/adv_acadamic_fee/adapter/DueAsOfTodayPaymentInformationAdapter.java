@@ -173,10 +173,12 @@ public class DueAsOfTodayPaymentInformationAdapter extends RecyclerView.Adapter<
 
     /**
      * The clear runs first, so passing the list returned by getItems leaves the adapter empty.
+     * feeTotal is the total that percentageConverter scales.
      */
-    public void addItems(List<FeePaymentTerm> dueDateBean) {
+    public void addItems(List<FeePaymentTerm> dueDateBean, double feeTotal) {
         dueDateBeans.clear();
         this.dueDateBeans.addAll(dueDateBean);
+        this.feeTotal = feeTotal;
         notifyDataSetChanged();
     }
 

@@ -494,7 +494,7 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 new DueAsOfTodayPaymentInformationAdapter
                         (AdvCaptureStudentFeeActivity.this, AdvCaptureStudentFeeActivity.this);
         rvPaytermsAdv.setAdapter(dueAsOfTodayPaymentInformationAdapter);
-        dueAsOfTodayPaymentInformationAdapter.addItems(studentFeePaymentTerms);
+        dueAsOfTodayPaymentInformationAdapter.addItems(studentFeePaymentTerms, studentLevelFeeModel.getTotalDueFee());
         for (int i = 0; i < dueAsOfTodayPaymentInformationAdapter.getItems().size(); i++) {
             dueAsOfTodayPaymentInformationAdapter.getItems().get(i).getTotalAmount();
         }
