@@ -298,6 +298,25 @@ public class AdvanceFeeTest extends FeesTest {
         }
     }
 
+    /** What is due today paid in full and booked, then its receipt printed: the PDF viewer is handed a link it may read. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void printsABookedReceipt() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = page(capture(home), DueAsOfTodayFragment.class);
+        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        openDropDown(today, R.id.txt_payee_capt);
+        pick("FATHER");
+        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        OlderFeeTest.printsTheReceipt(receipt);
+    }
+
     /** The payee picked on what is due today, kept when the payment history tab was visited before the capture. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -3,27 +3,35 @@ package ca.elvenix.SmartSchool.fees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -359,7 +367,43 @@ public class OlderFeeTest extends FeesTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void booksWhatIsStillDueOnTheOlderAdvanceFee() throws Exception {
-        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        olderAdvanceReceipt(home(ADMIN, ADMIN_PASSWORD));
+        // Term 1 is 2250, of which 1000 was paid before.
+        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
+        assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
+    }
+
+    /** The older advance fee's receipt, once booked, printed: the PDF viewer is handed a link it may read. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void printsTheReceiptOfTheOlderAdvanceFee() throws Exception {
+        AdvFeeReceiptScreenActivity receipt = olderAdvanceReceipt(home(ADMIN, ADMIN_PASSWORD));
+        printsTheReceipt(receipt);
+    }
+
+    /** Touches Print on a booked receipt; the viewer gets the PDF through the app's provider, with read access. */
+    static void printsTheReceipt(Activity receipt) {
+        // On a device the receipts' "mnt/sdcard" is the shared storage the provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(new File("mnt/sdcard").getAbsoluteFile().toPath());
+        // The provider keeps the folders it first read, which may be an earlier test's.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        View print = receipt.findViewById(R.id.btn_print_receipt);
+        waitFor(() -> print.isShown());
+        touch(receipt, reach(print));
+        Intent viewer = nextStarted(receipt);
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** 250 of Term 1 paid on the older advance fee, from the drawer, and booked from its receipt. */
+    static AdvFeeReceiptScreenActivity olderAdvanceReceipt(HomeActivity home) {
         drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
         waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment);
         RecyclerView students = AdvanceFeeTest.gradeOneA(shown(home).getView());
@@ -377,8 +421,6 @@ public class OlderFeeTest extends FeesTest {
         waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.txt_receipt_no).equals("R-1002"));
         touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
         waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
-        // Term 1 is 2250, of which 1000 was paid before.
-        JsonObject paid = server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject();
-        assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
+        return receipt;
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -558,9 +559,12 @@ public class AdvFeeReceiptScreenActivity extends AppCompatActivity {
         if (file.exists())
         {
             Intent intent=new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.fromFile(file);
+            // A content URI from the app's provider, which the viewer may read for this intent;
+            // a file URI would be refused when the viewer starts.
+            Uri uri = FileProvider.getUriForFile(this, "ca.elvenix.SmartSchool.provider", file);
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // finish() only schedules this activity to close; the startActivity below still
             // launches the viewer from it.
             finish();
