@@ -214,13 +214,14 @@ public class AdvanceFeeTest extends FeesTest {
     }
 
     /** Picks the payee and captures: the receipt screen opens, and its capture books the payment. */
-    static void captureAndBook(HomeActivity home, View page, int transactions) {
+    static AdvFeeReceiptScreenActivity captureAndBook(HomeActivity home, View page, int transactions) {
         openDropDown(page, R.id.txt_payee_capt);
         pick("FATHER");
         click(page, R.id.btn_capture_fee);
         AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
         click(receipt.getWindow().getDecorView(), R.id.btn_capture_fee);
         waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == transactions);
+        return receipt;
     }
 
     /** 250 paid on each of the two installments, from the total fee: each is booked with its own amount. */
@@ -271,16 +272,22 @@ public class AdvanceFeeTest extends FeesTest {
         assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
     }
 
-    /** The receipt's upload refused by the server: Capture Payment can be pressed again. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void freesCapturePaymentAfterARefusedUpload() throws Exception {
-        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+    /** The capture screen's page of what is due today, with its one term ticked to be paid in full. */
+    private static View dueTodayInFull(HomeActivity home) throws Exception {
         View today = page(capture(home), DueAsOfTodayFragment.class);
         RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
         waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
         ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
         ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
+        return today;
+    }
+
+    /** The receipt's upload refused by the server: Capture Payment can be pressed again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void freesCapturePaymentAfterARefusedUpload() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = dueTodayInFull(home);
         openDropDown(today, R.id.txt_payee_capt);
         pick("FATHER");
         touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
@@ -303,18 +310,8 @@ public class AdvanceFeeTest extends FeesTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void printsABookedReceipt() throws Exception {
         HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
-        View today = page(capture(home), DueAsOfTodayFragment.class);
-        RecyclerView due = today.findViewById(R.id.rv_paytermsadv);
-        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
-        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
-        ((CheckBox) row(due, 0).findViewById(R.id.chk_full_pay_or_partial)).setChecked(true);
-        openDropDown(today, R.id.txt_payee_capt);
-        pick("FATHER");
-        touch(home, reach(today.findViewById(R.id.btn_capture_fee)));
-        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
-        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
-        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
-        OlderFeeTest.printsTheReceipt(receipt);
+        View today = dueTodayInFull(home);
+        OlderFeeTest.printsTheReceipt(captureAndBook(home, today, 2));
     }
 
     /** The payee picked on what is due today, kept when the payment history tab was visited before the capture. */
