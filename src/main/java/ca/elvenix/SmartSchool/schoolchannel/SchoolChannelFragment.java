@@ -416,6 +416,10 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener,
     public void onResume() {
         super.onResume();
         isSchoolChannelVisible = true;
+        // A load cancelled in onStop is started again.
+        if (appApi != null && appApi.isCanceled()) {
+            ApiCall();
+        }
 
     }
 

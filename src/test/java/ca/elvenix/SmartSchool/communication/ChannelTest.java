@@ -114,4 +114,33 @@ public class ChannelTest extends CommTest {
             server.on("GET", path, load);
         }
     }
+
+    /** Left for the home screen while its first notices load, the school channel loads them again on return. */
+    @Test
+    public void theSchoolChannelLeftWhileLoadingShowsItsNoticesOnReturn() throws Exception {
+        logIn(ADMIN, ADMIN_PASSWORD);
+        ActivityController<HomeActivity> leaving = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = leaving.get();
+        settle();
+        String path = "/schoolcommunicationservices/rest/getschoolevents/";
+        StubServer.Handler load = server.route("GET", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
+            return load.handle(req);
+        });
+        try {
+            View list = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
+            waitFor(asked::get);
+            leaving.pause().stop();
+            late.countDown();
+            settle();
+            leaving.restart().start().resume();
+            waitFor(() -> rows(list) == 2);                                  // a month, one notice
+        } finally {
+            late.countDown();
+            server.on("GET", path, load);
+        }
+    }
 }
