@@ -306,8 +306,12 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
                 if (etTeacherName.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Teacher", Toast.LENGTH_SHORT).show();
                 } else {
-                    Utility.selectedDate(getActivity(), txtEnddate);
-                    getTeachersAllAppointment();
+                    Utility.selectedDate(getActivity(), txtEnddate, new Runnable() {
+                        @Override
+                        public void run() {
+                            getTeachersAllAppointment();
+                        }
+                    });
 
                 }
 
@@ -421,11 +425,11 @@ public class TeacherAppointmentFragments extends Fragment implements SwipeRefres
 
                             final List<AppointmentModel> thisDayEvents = new ArrayList<>();
 
-                            for (int j = 0; j < results.size(); j++) {
+                            // The calendar receives every returned appointment so it can mark
+                            // days. Only the list below it is filtered to selectedDate.
+                            calenderView.setEventList(results);
 
-                                // The calendar receives every returned appointment so it can mark
-                                // days. Only the list below it is filtered to selectedDate.
-                                calenderView.setEventList(results);
+                            for (int j = 0; j < results.size(); j++) {
 
                                 final AppointmentModel appointmentBean = results.get(j);
 

@@ -1,9 +1,12 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,11 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
 import ca.elvenix.SmartSchool.appointment.CreateAppointmentActivity;
 import ca.elvenix.SmartSchool.appointment.details.AppointmentDetailActivity;
+import stubserver.StubServer;
 
 /** Booking an appointment, one's own appointments, past ones. */
 public class AppointmentsTest extends EventsTest {
@@ -175,14 +181,10 @@ public class AppointmentsTest extends EventsTest {
     /** A teacher's appointments over the chosen dates, on the calendar; a day's row opens in details. */
     @Test
     public void teacherCalendar() throws Exception {
-        Fragment f = openTile(R.string.teacher_appointment);
-        click(f.getView().findViewById(R.id.rl_startdate));
-        pickDate(2027, 1, 1);
-        pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
-        waitFor(() -> !Utility.pd.isShowing());
+        Fragment f = davidFromJanuary();
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
-        // That tap fetched the old dates; once it is back, the month below fetches the new ones.
+        // Picking the end date fetched the new dates; the month below fetches them again.
         waitFor(() -> !Utility.pd.isShowing());
         View calendar = f.getView().findViewById(R.id.calenderView);
         showMonth(calendar, 2027, 1);
@@ -198,15 +200,74 @@ public class AppointmentsTest extends EventsTest {
         assertEquals("David Okafor", ((TextView) details.findViewById(R.id.txt_organizer)).getText().toString());
     }
 
-    /** On a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void teacherCalendarOfAnotherTeacher() throws Exception {
+    /** The teacher appointments tile with 1 January 2027 as the start date and David Okafor picked. */
+    private Fragment davidFromJanuary() throws Exception {
         Fragment f = openTile(R.string.teacher_appointment);
         click(f.getView().findViewById(R.id.rl_startdate));
         pickDate(2027, 1, 1);
         pick(f.getView().findViewById(R.id.et_teacher_name), "David Okafor");
         waitFor(() -> !Utility.pd.isShowing());
+        return f;
+    }
+
+    /** On a phone: a teacher's appointments are fetched up to the end date just picked, not the one it replaces. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherEndDatePicked() throws Exception {
+        Fragment f = davidFromJanuary();
+        String path = "/schoolcommunicationservices/rest/getappointmentbetweendatesbyprofiletype/";
+        StubServer.Handler between = server.route("GET", path);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on("GET", path, req -> {
+            asked.add(req.param("fromDate") + " to " + req.param("toDate"));
+            return between.handle(req);
+        });
+        try {
+            touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+            pickDate(2027, 2, 28);
+            waitFor(() -> !asked.isEmpty() && !Utility.pd.isShowing());
+            assertEquals(List.of("2027-01-01 to 2027-02-28"), asked);
+        } finally {
+            server.on("GET", path, between);
+        }
+    }
+
+    /** On a phone: a day marked for a teacher's appointment is unmarked once an end date leaves no appointments in the range. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherRangeWithoutAppointments() throws Exception {
+        Fragment f = davidFromJanuary();
+        View calendar = f.getView().findViewById(R.id.calenderView);
+        showMonth(calendar, 2027, 1);
+        waitFor(() -> !Utility.pd.isShowing());
+        touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+        pickDate(2027, 2, 28);
+        waitFor(() -> marked(calendar, 25));
+        touch(home, reach(f.getView().findViewById(R.id.rl_enddate)));
+        pickDate(2027, 1, 10);
+        waitFor(() -> !Utility.pd.isShowing());
+        assertFalse(marked(calendar, 25));
+    }
+
+    /** Whether a day of the month a calendar shows carries the appointment marker. */
+    private static boolean marked(View calendar, int day) {
+        GridView grid = calendar.findViewById(R.id.calendar_grid);
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            c.setTime((Date) grid.getAdapter().getItem(i));
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (c.get(Calendar.DAY_OF_MONTH) == day && cell.findViewById(R.id.calendar_date_id).getVisibility() == View.VISIBLE) {
+                return ((ColorDrawable) cell.findViewById(R.id.event_id).getBackground()).getColor() != Color.TRANSPARENT;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    /** On a phone: another teacher with nothing on the chosen day shows no rows, not the first teacher's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void teacherCalendarOfAnotherTeacher() throws Exception {
+        Fragment f = davidFromJanuary();
         click(f.getView().findViewById(R.id.rl_enddate));
         pickDate(2027, 2, 28);
         waitFor(() -> !Utility.pd.isShowing());

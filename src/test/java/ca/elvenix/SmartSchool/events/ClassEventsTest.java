@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -35,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -193,19 +197,25 @@ public class ClassEventsTest extends EventsTest {
         ((EditText) form.findViewById(R.id.msg)).setText("For Grade 1 A");
     }
 
-    /** A file the store refuses on the first Send, then taken on the second: the event is made once. */
-    @Test
-    public void sendAgainAfterARefusedUploadCreatesOnce() throws Exception {
+    /** The new class event form, opened by touch from the class events screen, filled with the title and a picked poster file. */
+    private CreateClassEventActivity formWithPoster(String title, String fileName) throws Exception {
         Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
         touch(home, f.getView().findViewById(R.id.fav_add));
         CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        fill(form, "Poster session", 9, 0, 10, 0, 0, 0, 0);
-        File poster = new File(Environment.getExternalStorageDirectory(), "poster.txt");
-        Files.write(poster.toPath(), "Poster session poster".getBytes(StandardCharsets.UTF_8));
+        fill(form, title, 9, 0, 10, 0, 0, 0, 0);
+        File poster = new File(Environment.getExternalStorageDirectory(), fileName);
+        Files.write(poster.toPath(), (title + " poster").getBytes(StandardCharsets.UTF_8));
         touch(form, reach(form.findViewById(R.id.img_attachment)));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(poster))));
+        return form;
+    }
+
+    /** A file the store refuses on the first Send, then taken on the second: the event is made once. */
+    @Test
+    public void sendAgainAfterARefusedUploadCreatesOnce() throws Exception {
+        CreateClassEventActivity form = formWithPoster("Poster session", "poster.txt");
         String path = "/commonservices/rest/fileupload/";
         StubServer.Handler upload = server.route("POST", path);
         server.on("POST", path, req -> StubServer.refused("The store is full"));
@@ -223,6 +233,92 @@ public class ClassEventsTest extends EventsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> true);
         assertEquals(1, server.where("events", "eventNotificationShortMessage", "Poster session").size());
+    }
+
+    /** A file whose upload the server fails with an error reply: the form says why and stays open, and nothing is sent. */
+    @Test
+    public void aFailedUploadSaysWhy() throws Exception {
+        CreateClassEventActivity form = formWithPoster("Craft afternoon", "craft.txt");
+        whileFailing("POST", "/commonservices/rest/fileupload/", "The store is full", () -> {
+            touch(form, reach(form.findViewById(R.id.sendfeedback)));
+            waitFor(() -> "The store is full".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.where("events", "eventNotificationShortMessage", "Craft afternoon").size());
+    }
+
+    /** An edit the server refuses once, then takes: the event keeps its one attachment once. */
+    @Test
+    public void editSentAgainKeepsEachAttachmentOnce() throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("fileName", "plan.txt");
+        plan.addProperty("filePath", "events/plan.txt");
+        JsonArray files = new JsonArray();
+        files.add(plan);
+        record("events", "ev4").add("files", files);
+        RecyclerView list = upcomingOfClass();
+        click(row(list, 1).itemView.findViewById(R.id.img_more));
+        tapMenuItem(R.id.item_edit);
+        CreateClassEventActivity form = Robolectric.buildActivity(CreateClassEventActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.txt_Grade)).getText().toString().equals("Grade 1"));
+        String path = "/schoolcommunicationservices/rest/updateallevent/";
+        StubServer.Handler update = server.route("POST", path);
+        server.on("POST", path, req -> StubServer.refused("Try again later"));
+        try {
+            touch(form, reach(form.findViewById(R.id.sendfeedback)));
+            waitFor(() -> "Try again later".equals(snackbar(form)));
+        } finally {
+            server.on("POST", path, update);
+        }
+        // The message covers Send until it goes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> snackbar(form) == null);
+        touch(form, reach(form.findViewById(R.id.sendfeedback)));
+        waitFor(form::isFinishing);
+        assertEquals(1, record("events", "ev4").getAsJsonArray("files").size());
+    }
+
+    /** The older screen's calendar: today tapped lists the admin's own events of the day, as its first load does, and not another teacher's. */
+    @Test
+    public void aDayTappedListsTheAdminsOwnEvents() throws Exception {
+        String today = LocalDate.now().toString();
+        for (String[] e : new String[][]{{"ev90", "Staff meeting", ADMIN}, {"ev91", "Choir practice", "carla@maplegrove.test"}}) {
+            JsonObject event = record("events", "ev4").deepCopy();
+            event.addProperty("id", e[0]);
+            event.addProperty("eventNotificationShortMessage", e[1]);
+            event.addProperty("staffEmailId", e[2]);
+            event.addProperty("eventNotificationStartDate", today);
+            server.list("events").add(event);
+        }
+        Fragment f = openDrawer(R.string.drawer_class_schedules, R.string.class_events);
+        RecyclerView list = ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerViewToday)).getRecyclerView();
+        waitFor(() -> titles(list).contains("Staff meeting"));
+        assertFalse(titles(list).contains("Choir practice"));
+        GridView grid = f.getView().findViewById(R.id.calendar_grid);
+        View day = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.calendar_date_id);
+            if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(String.valueOf(LocalDate.now().getDayOfMonth()))) day = cell;
+        }
+        assertNotNull("no cell for today", day);
+        RecyclerView.Adapter shownFirst = list.getAdapter();
+        touch(home, reach(day));
+        waitFor(() -> list.getAdapter() != shownFirst && titles(list).contains("Staff meeting"));
+        assertFalse(titles(list).contains("Choir practice"));
+    }
+
+    /** The titles of the list's rows, each row bound in turn. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView msg = holder.itemView.findViewById(R.id.txt_msg);
+            if (msg != null) out.add(msg.getText().toString());
+        }
+        return out;
     }
 
     /** The dates of the list's rows that show the event's title, each row bound in turn. */
