@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,38 +88,35 @@ public class ChannelTest extends CommTest {
     /** Turned while its first notices load, the school channel loads them again instead of showing no data. */
     @Test
     public void theSchoolChannelTurnedWhileLoadingShowsItsNotices() throws Exception {
-        logIn(ADMIN, ADMIN_PASSWORD);
-        ActivityController<HomeActivity> turning = Robolectric.buildActivity(HomeActivity.class).setup();
-        home = turning.get();
-        settle();
-        String path = "/schoolcommunicationservices/rest/getschoolevents/";
-        StubServer.Handler load = server.route("GET", path);
-        AtomicBoolean asked = new AtomicBoolean();
-        CountDownLatch late = new CountDownLatch(1);
-        server.on("GET", path, req -> {
-            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
-            return load.handle(req);
+        noticesShownAfter((app, list, late) -> {
+            app.recreate();
+            late.countDown();
+            return app.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView().findViewById(R.id.recyclerView);
         });
-        try {
-            open(new SchoolChannelFragment());
-            waitFor(asked::get);
-            turning.recreate();
-            late.countDown();
-            Fragment shown = turning.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-            View list = shown.getView().findViewById(R.id.recyclerView);
-            waitFor(() -> rows(list) == 2);                                  // a month, one notice
-        } finally {
-            late.countDown();
-            server.on("GET", path, load);
-        }
     }
 
     /** Left for the home screen while its first notices load, the school channel loads them again on return. */
     @Test
     public void theSchoolChannelLeftWhileLoadingShowsItsNoticesOnReturn() throws Exception {
+        noticesShownAfter((app, list, late) -> {
+            app.pause().stop();
+            late.countDown();
+            settle();
+            app.restart().start().resume();
+            return list;
+        });
+    }
+
+    /** What a test does to the app while the channel's first load is held; it lets the load go and returns the list to watch. */
+    private interface Interruption {
+        View run(ActivityController<HomeActivity> app, View list, CountDownLatch late) throws Exception;
+    }
+
+    /** Opens the school channel with its first load held until the interruption, then waits for a month and its one notice. */
+    private void noticesShownAfter(Interruption interruption) throws Exception {
         logIn(ADMIN, ADMIN_PASSWORD);
-        ActivityController<HomeActivity> leaving = Robolectric.buildActivity(HomeActivity.class).setup();
-        home = leaving.get();
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = app.get();
         settle();
         String path = "/schoolcommunicationservices/rest/getschoolevents/";
         StubServer.Handler load = server.route("GET", path);
@@ -131,13 +127,10 @@ public class ChannelTest extends CommTest {
             return load.handle(req);
         });
         try {
-            View list = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
+            View opened = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
             waitFor(asked::get);
-            leaving.pause().stop();
-            late.countDown();
-            settle();
-            leaving.restart().start().resume();
-            waitFor(() -> rows(list) == 2);                                  // a month, one notice
+            View list = interruption.run(app, opened, late);
+            waitFor(() -> rows(list) == 2);
         } finally {
             late.countDown();
             server.on("GET", path, load);
