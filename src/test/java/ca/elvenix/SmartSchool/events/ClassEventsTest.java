@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,6 +140,9 @@ public class ClassEventsTest extends EventsTest {
         }
         assertNull("Send refused the form: " + snackbar(form), snackbar(form));
         waitFor(form::isFinishing);
+        // Sending showed its progress while the event was posted, and closed it after.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("c1a", server.find("events", "eventNotificationShortMessage", "Poetry reading").get("sectionId").getAsString());
     }
 

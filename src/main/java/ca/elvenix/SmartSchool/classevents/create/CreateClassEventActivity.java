@@ -612,7 +612,8 @@ public class CreateClassEventActivity  extends BaseActivity {
      * returns RESULT_OK and closes.
      */
     private void createClassActivity() {
-        if (selectedFiles == null)
+        // As in editClassActivity, the dialog is opened here only when no files were uploaded.
+        if (selectedFiles == null || selectedFiles.size() == 0)
             Utility.showProgress(this, getString(R.string.processing));
 
         SchoolChannelInfoBean schoolChannelInfoBean = new SchoolChannelInfoBean();
