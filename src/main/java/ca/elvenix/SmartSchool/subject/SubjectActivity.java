@@ -114,11 +114,13 @@ public class SubjectActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * Reads the school id and year from getAdmin() without a null check, so an admin must be set
-     * before this runs.
+     * Reads the school id and year from getAdmin(); with no admin set, no list is requested.
      */
     private void getSubjectList() {
         CredentialBean bean = SmartSchoolApp.getInstance().getAdmin();
+        if (bean == null) {
+            return;
+        }
         appApi = SmartSchoolApp.getInstance().getApi().getSubjectList(gradeId
                 , bean.getSchoolId(), bean.getSchoolYear());
         appApi.enqueue(new Callback<SubjectListResponse>() {

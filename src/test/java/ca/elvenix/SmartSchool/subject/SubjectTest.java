@@ -61,4 +61,12 @@ public class SubjectTest extends StructureTest {
         screen.restart().resume().visible();
         row(screen.get().findViewById(R.id.recyclerView), "English");
     }
+
+    /** Opened with no one logged in, the subjects screen comes up under its own title. */
+    @Test
+    public void opensWithNoOneLoggedIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("grade_id", "g1");
+        SubjectActivity subjects = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+        assertEquals(subjects.getString(R.string.subject), subjects.getSupportActionBar().getTitle());
+    }
 }
