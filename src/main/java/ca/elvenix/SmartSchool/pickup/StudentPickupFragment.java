@@ -1022,17 +1022,17 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
 
                 // tick the checkbox of the contact whose relation matches the pickup person
                 if (studentCompleteDetailBean != null) {
-                    if (studentCompleteDetailBean.getParent1() != null && bean.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getParent1().getRelation())) {
+                    if (studentCompleteDetailBean.getParent1() != null && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getParent1().getRelation())) {
                         rb_parent_1.setChecked(true);
                         rb_parent_2.setChecked(false);
                         rb_guardian.setChecked(false);
                         setParentDetails();
-                    } else if (studentCompleteDetailBean.getParent2() != null && bean.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getParent2().getRelation())) {
+                    } else if (studentCompleteDetailBean.getParent2() != null && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getParent2().getRelation())) {
                         rb_parent_1.setChecked(false);
                         rb_parent_2.setChecked(true);
                         rb_guardian.setChecked(false);
                         setParentDetails();
-                    } else if (studentCompleteDetailBean.getGuardian() != null && bean.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getGuardian().getRelation())) {
+                    } else if (studentCompleteDetailBean.getGuardian() != null && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getGuardian().getRelation())) {
                         rb_guardian.setChecked(true);
                         rb_parent_1.setChecked(false);
                         rb_parent_2.setChecked(false);
@@ -1092,11 +1092,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Fills the name, phone and relation only while rb_parent_1 is checked. For the other two
-     * boxes the text fields keep their previous values.
+     * Fills the name, phone and relation while any of the three boxes is checked.
      */
     private void setParentDetails() {
-        if (rb_parent_1.isChecked()) {
+        if (rb_parent_1.isChecked() || rb_parent_2.isChecked() || rb_guardian.isChecked()) {
             if (name != null && lastname != null) {
                 txt_picked_up_name.setText(name + " " + lastname);
             }

@@ -9,9 +9,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +71,46 @@ public class PickupTest extends EventsTest {
         assertFalse(((CompoundButton) card(R.id.rb_guardian)).isChecked());
         assertEquals("", ((TextView) card(R.id.txt_picked_up_name)).getText().toString());
         assertTrue(record("alerts", "pk2").toString().contains("INITIATED"));
+    }
+
+    /** Fatima's mother, her second contact, picking her up is shown by name, phone and relation. */
+    @Test
+    public void handOverToMother() throws Exception {
+        JsonObject mother = new JsonObject();
+        mother.addProperty("firstName", "Aisha");
+        mother.addProperty("lastName", "Khan");
+        mother.addProperty("relation", "MOTHER");
+        record("students", "s1").add("parent2", mother);
+        pickupBy("{\"firstName\": \"Aisha\", \"lastName\": \"Khan\", \"relation\": \"MOTHER\", \"countryPhoneCode\": \"+1\", \"phoneNo\": \"4165550160\"}");
+        RecyclerView list = parentPickups();
+        click(row(list, 1).itemView);
+        waitFor(() -> ((CompoundButton) card(R.id.rb_parent_2)).isChecked());
+        assertEquals("Aisha Khan", ((TextView) card(R.id.txt_picked_up_name)).getText().toString());
+        assertEquals("+14165550160", ((TextView) card(R.id.txt_phone_no)).getText().toString());
+        assertEquals("MOTHER", ((TextView) card(R.id.txt_relation)).getText().toString());
+    }
+
+    /** A pickup person who gives no relation still gets the student's card, matched to none of her contacts. */
+    @Test
+    public void pickupWithoutRelation() throws Exception {
+        pickupBy("{\"firstName\": \"Omar\", \"lastName\": \"Haddad\"}");
+        RecyclerView list = parentPickups();
+        click(row(list, 1).itemView);
+        ViewAnimator shown = card(R.id.viewAnimator);
+        waitFor(() -> card(R.id.btn_approve).hasOnClickListeners() || shown.getDisplayedChild() == 3);
+        assertEquals(1, shown.getDisplayedChild());
+        assertFalse(((CompoundButton) card(R.id.rb_parent_1)).isChecked());
+    }
+
+    /** The second pending pickup (pk2) is made by the person the JSON describes. */
+    private void pickupBy(String parentInfo) {
+        setAttribute("pk2", "parentInfo", parentInfo);
+    }
+
+    private static void setAttribute(String alert, String name, String value) {
+        for (JsonElement a : record("alerts", alert).getAsJsonArray("alertAttributes")) {
+            if (name.equals(a.getAsJsonObject().get("attributeName").getAsString())) a.getAsJsonObject().addProperty("attributeValue", value);
+        }
     }
 
     /** On a phone: after a handover by touch no dialog is left up, so the next pending pickup is handed over by touch too. */
