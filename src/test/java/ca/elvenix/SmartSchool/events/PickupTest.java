@@ -160,10 +160,11 @@ public class PickupTest extends EventsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** A substitute (the aunt) is put in review with a comment. */
+    /** A substitute (the aunt) is put in review with a comment; her photo on record is kept, as none was taken here. */
     @Test
     public void reviewSubstitute() throws Exception {
         record("alerts", "sp1").addProperty("alertDate", LocalDate.now().toString());
+        setAttribute("sp1", "susbstituteBean", "{\"firstName\": \"Sara\", \"lastName\": \"Ali\", \"relation\": \"AUNT\", \"phoneNo\": \"4165550180\", \"profilePic\": \"pics/sara.jpg\"}");
         screen = openTile(R.string.student_pickup);
         click(screen.getView().findViewById(R.id.rb_substitute_pickup));
         pick(screen.getView().findViewById(R.id.linear_Grade), "Grade 1");
@@ -178,5 +179,6 @@ public class PickupTest extends EventsTest {
         waitFor(review::isFinishing);
         assertEquals("INREVIEW", EventsArea.attribute(record("alerts", "sp1"), "approvalStatus"));
         assertEquals("ID checked at the desk", EventsArea.attribute(record("alerts", "sp1"), "comments"));
+        assertTrue(EventsArea.attribute(record("alerts", "sp1"), "susbstituteBean").contains("pics/sara.jpg"));
     }
 }

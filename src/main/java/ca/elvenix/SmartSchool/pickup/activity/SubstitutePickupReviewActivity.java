@@ -585,9 +585,9 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
         }
         Gson gson = new Gson();
         ParentDetailsBean parentDetailsBean= gson.fromJson((String) bean.getAttributeMap().get("susbstituteBean"), ParentDetailsBean.class);
-        // If no upload has succeeded on this screen, profilePic is set to null in the JSON that is
-        // sent.
-        parentDetailsBean.setProfilePic(substitutePicUrl);
+        // If no upload has succeeded on this screen, the substitute's profilePic is sent as it was.
+        if (substitutePicUrl != null)
+            parentDetailsBean.setProfilePic(substitutePicUrl);
         String susbstituteBean = gson.toJson(parentDetailsBean);
 
         // Attribute names are matched ignoring case, and every matching entry is rewritten, not
