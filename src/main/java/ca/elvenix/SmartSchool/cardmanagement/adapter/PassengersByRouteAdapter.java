@@ -584,8 +584,8 @@ public class PassengersByRouteAdapter extends RecyclerView.Adapter<RecyclerView.
 
                             model.setDropoffRouteId(bean.getDropoffDetails().getRouteId());
 
-                            model.setPickupRouteName(bean.getDropoffDetails().getRouteName());
-                            model.setPickupStopId(bean.getDropoffDetails().getStopId());
+                            model.setDropoffRouteName(bean.getDropoffDetails().getRouteName());
+                            model.setDropoffStopId(bean.getDropoffDetails().getStopId());
                         }
                         model.setTripType("DROPOFF");
                         intent.putExtra("model", model);
