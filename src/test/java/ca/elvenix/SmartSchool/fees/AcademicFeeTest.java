@@ -43,6 +43,7 @@ import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.FeerecieptActiv
 import ca.elvenix.SmartSchool.studentlevelacademicfee.activities.StudentLevelCaptureActivity;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentFeeMainFragment;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentInformationFragment;
+import stubserver.StubServer;
 
 /** The academic fee tile: students' fee records, a student's fee, payments and receipts. */
 public class AcademicFeeTest extends FeesTest {
@@ -260,6 +261,31 @@ public class AcademicFeeTest extends FeesTest {
         touch(home, reach(page.findViewById(R.id.txt_add_more_studentlevel_fee)));
         pick("Music Lessons");
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.student_level_fee_recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** A student under a kilometre from school, the distance given in metres, has the school bus priced by those metres in km. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pricesTheBusForADistanceInMetres() throws Exception {
+        String path = "/maps/api/directions/json";
+        StubServer.Handler directions = server.route("GET", path);
+        server.on("GET", path, req -> {
+            JsonObject reply = (JsonObject) directions.handle(req);
+            reply.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("legs").get(0).getAsJsonObject()
+                    .getAsJsonObject("distance").addProperty("text", "850 m");
+            return reply;
+        });
+        try {
+            HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+            View page = feeTab(home, 1);
+            waitFor(() -> text(page, R.id.txt_distance_school).equals("850 m"));
+            touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
+            openDropDown(page, R.id.txt_transportfee_type);
+            pick("School Bus");
+            assertEquals(85, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
+        } finally {
+            server.on("GET", path, directions);
+        }
     }
 
     /** The search, cleared after a name narrowed grade 1 A's list, lists the whole class again. */

@@ -67,6 +67,7 @@ import ca.elvenix.SmartSchool.server.sharedmodels.StudentCompleteDetailsBean;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.adapter.PaymentHistoryAdapter;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.adapter.ShowFeePaymentTermsAdapter;
 import ca.elvenix.SmartSchool.studentlevelacademicfee.adapter.StudentLevelFeeConfigAdapter;
+import ca.elvenix.SmartSchool.studentlevelacademicfee.studentfeeFragments.StudentFeeUpdateFragment;
 
 import com.bumptech.glide.Glide;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -438,17 +439,17 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
     }
 
     public void setTransFeeinfo(List<FeeLineItemModel> otherFeeBean) {
-        // The text in txt_distance_school looks like "12.3 km", and only "12.3" is used in the
-        // calculation. When the student has no transportation the text is "-", and the parse of
-        // that throws.
-        String distance = txt_distance_school.getText().toString().split(" ")[0];
+        // The text in txt_distance_school looks like "12.3 km" (or "850 m"), and only its km are
+        // used in the calculation. When the student has no transportation the text is "-", and
+        // the parse of that throws.
+        String distance = txt_distance_school.getText().toString();
         // There is no break, so every TRANSPORT line overwrites the fields and the last one wins.
         for (int i = 0; i < otherFeeBean.size(); i++) {
             if (otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
                 if (otherFeeBean.get(i).getChargeType().equalsIgnoreCase("PERCENTAGE")) {
                     // A PERCENTAGE charge multiplies the per-unit price by the distance. For
                     // example, 20 with 12.3 km gives 246.0.
-                    double rr = otherFeeBean.get(i).getPricePerUnit() * Double.parseDouble(distance);
+                    double rr = otherFeeBean.get(i).getPricePerUnit() * StudentFeeUpdateFragment.distanceKm(distance);
                     this.et_trans_fee_amount.setText(String.valueOf(rr));
                 } else {
                     this.et_trans_fee_amount.setText(String.valueOf(otherFeeBean.get(i).getPricePerUnit()));
@@ -1215,9 +1216,8 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
     public void getDefaultTransportFee() {
         FeeLineItemModel feeLineItemModel = new FeeLineItemModel();
         try {
-            // The distance text has the form "<number> <unit>", so only the part before the first
-            // space is used as the number.
-            String distance = (txt_distance_school.getText().toString()).split(" ")[0];
+            // The distance text has the form "<number> <unit>", a unit of km or m.
+            String distance = txt_distance_school.getText().toString();
             // otherFeeBean is emptied before the search. If no default TRANSPORT line exists, or a
             // parse throws, it stays empty.
             otherFeeBean.clear();
@@ -1245,7 +1245,7 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                     // 20 with "12.3 km" gives 246.0. Any other charge type uses the price as it
                     // is.
                     if (transportationLevelFeeList.get(i).getChargeType().equalsIgnoreCase("PERCENTAGE")) {
-                        double rr = transportationLevelFeeList.get(i).getPricePerUnit() * Double.parseDouble(distance);
+                        double rr = transportationLevelFeeList.get(i).getPricePerUnit() * StudentFeeUpdateFragment.distanceKm(distance);
                         this.et_trans_fee_amount.setText(String.valueOf(rr));
                     } else {
                         this.et_trans_fee_amount.setText(String.valueOf(transportationLevelFeeList.get(i).getPricePerUnit()));
@@ -1332,11 +1332,10 @@ public class StudentLevelFeeUpdateActivity extends AppCompatActivity {
                     boolean displayDialog = false;
                     for (int i = 0; i < otherFeeBean.size(); i++) {
                         if (otherFeeBean.get(i).getFeeGroup().equalsIgnoreCase("TRANSPORT")) {
-                            String distance = (txt_distance_school.getText().toString()).split(" ")[0];
-                            // The per-unit price times the first number of the distance text
-                            // becomes the transport fee shown in the dialog. For example, 20 with
-                            // "12.3 km" gives 246.0.
-                            transfee = otherFeeBean.get(i).getPricePerUnit() * Double.parseDouble(distance);
+                            String distance = txt_distance_school.getText().toString();
+                            // The per-unit price times the km of the distance text. For example,
+                            // 20 with "12.3 km" gives 246.0.
+                            transfee = otherFeeBean.get(i).getPricePerUnit() * StudentFeeUpdateFragment.distanceKm(distance);
                             displayDialog = true;
                             break;
                         }

@@ -630,12 +630,21 @@ public class StudentFeeUpdateFragment extends Fragment {
     }
 
     /**
-     * A transport item's amount: a PERCENTAGE one is its price per unit times the distance number,
+     * A transport item's amount: a PERCENTAGE one is its price per unit times the distance in km,
      * for example 100.0 at "2.9 km" gives 290.0, any other its price per unit.
      */
     public static double transportAmount(FeeLineItemModel picked, String distance) {
         return "PERCENTAGE".equalsIgnoreCase(picked.getChargeType())
-                ? picked.getPricePerUnit() * Double.parseDouble(distance.split(" ")[0]) : picked.getPricePerUnit();
+                ? picked.getPricePerUnit() * distanceKm(distance) : picked.getPricePerUnit();
+    }
+
+    /**
+     * The km in a distance text: "2.9 km" gives 2.9, and "850 m", as a distance under a kilometre
+     * comes, gives 0.85.
+     */
+    public static double distanceKm(String distance) {
+        String[] parts = distance.split(" ");
+        return Double.parseDouble(parts[0]) / (parts.length > 1 && parts[1].equals("m") ? 1000 : 1);
     }
 
     /**
