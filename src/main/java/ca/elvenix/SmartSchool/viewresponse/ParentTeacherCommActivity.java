@@ -641,6 +641,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity  implements OnS
         params.setSchoolId(SmartSchoolApp.getInstance().getAdmin().getSchoolId());
         params.setGroupTypes("STAFF");
         params.setInviteMessage(title.getText().toString());
+        params.setLastMessage(msg.getText().toString());
         params.setDeleted(false);
 
         ParticipantBean from = new ParticipantBean();

@@ -76,10 +76,12 @@ public class ParentSchoolTest extends CommTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ((EditText) screen.findViewById(R.id.title)).setText("Julia's reading");
+        ((EditText) screen.findViewById(R.id.msg)).setText("She reads well above her grade.");
         screen.findViewById(R.id.btn_done).performClick();
         waitFor(screen::isFinishing);
         JsonObject group = server.list("commGroups").get(3).getAsJsonObject();
         assertEquals("Julia's reading", group.get("inviteMessage").getAsString());
+        assertEquals("She reads well above her grade.", group.get("lastMessage").getAsString());
         assertEquals("chen.family@maplegrove.test",
                 group.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("profileId").getAsString());
     }
