@@ -343,13 +343,15 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         else if (classId.isEmpty())
                             Toast.makeText(getActivity(), getString(R.string.please_select_class), Toast.LENGTH_SHORT).show();
 
-                        // Only the today and upcoming tabs reload here. With the past tab checked,
-                        // the list stays as it was.
+                        // The checked tab reloads for the chosen class.
                         if (rb_today.isChecked()) {
                             InitTodayEvent();
                         }
                         if (rb_upcoming.isChecked()) {
                             InitUpcomingEvent();
+                        }
+                        if (rb_past.isChecked()) {
+                            InitPastEvent();
                         }
                     }
                     listPopupWindow.dismiss();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +55,21 @@ public class MeetingTest extends EventsTest {
         assertEquals("Fractions live", ((TextView) row(list, 1).itemView.findViewById(R.id.txt_title)).getText().toString());
         pick(f.getView().findViewById(R.id.linear_Grade), "Grade 2");
         pick(f.getView().findViewById(R.id.linear_Section), "A");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** Past tab: a class picked there narrows the past online classes to that class. */
+    @Test
+    public void pastOfClass() throws Exception {
+        JsonObject past = record("events", "ev5").deepCopy();
+        past.addProperty("id", "ev9");
+        past.addProperty("eventNotificationStartDate", LocalDate.now().minusDays(3).toString());
+        server.list("events").add(past);
+        Fragment f = openTile(R.string.online_classroom);
+        touch(home, f.getView().findViewById(R.id.rb_past));
+        RecyclerView list = rows(f.getView().findViewById(R.id.recyclerUpcoming_meeting), 2);
+        pickAfter(() -> touch(home, f.getView().findViewById(R.id.linear_Grade)), "Grade 2");
+        pickAfter(() -> touch(home, f.getView().findViewById(R.id.linear_Section)), "A");
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
