@@ -207,10 +207,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         } catch (Exception w) {
             w.printStackTrace();
         }
-        // Each tab builds a fresh adapter, shows its list child and enqueues its fetch, then runs
-        // clearAll. The fetch reads classId and gradeId when the call is built, so it uses the
-        // selection from before the reset. The clearAll switch to child 4 is replaced by child 1,
-        // 2 or 3 once the response arrives.
+        // Each tab builds a fresh adapter, shows its list child, runs clearAll and then enqueues
+        // its fetch, so the fetch carries the reset selection that the labels show. The fetch
+        // shows child 0 until its response shows child 1, 2 or 3.
         sgClassmeetings.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -220,24 +219,24 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     recyclerToday_meeting.setVisibility(View.VISIBLE);
                     recyclerToday_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(1);
-                    InitTodayEvent();
                     clearAll();
+                    InitTodayEvent();
                 } else if (checkedId == R.id.rb_upcoming) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitUpcomingEvent();
                     clearAll();
+                    InitUpcomingEvent();
                 } else if (checkedId == R.id.rb_past) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitPastEvent();
                     clearAll();
+                    InitPastEvent();
                 }
             }
         });

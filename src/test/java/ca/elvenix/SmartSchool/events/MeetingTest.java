@@ -73,6 +73,16 @@ public class MeetingTest extends EventsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    /** A tab chosen after a class lists every class's online classes, as its reset labels say. */
+    @Test
+    public void tabAfterClassListsAll() throws Exception {
+        Fragment f = openTile(R.string.online_classroom);
+        pickAfter(() -> touch(home, f.getView().findViewById(R.id.linear_Grade)), "Grade 2");
+        pickAfter(() -> touch(home, f.getView().findViewById(R.id.linear_Section)), "A");
+        touch(home, f.getView().findViewById(R.id.rb_upcoming));
+        rows(f.getView().findViewById(R.id.recyclerUpcoming_meeting), 2);
+    }
+
     /** A class (after its month's row) opens with who joined; starting it hands the room to the meeting screen. */
     @Test
     public void startClass() throws Exception {
