@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -214,11 +215,11 @@ public class AdvanceFeeTest extends FeesTest {
     }
 
     /** Picks the payee and captures: the receipt screen opens, and its capture books the payment. */
-    static AdvFeeReceiptScreenActivity captureAndBook(HomeActivity home, View page, int transactions) {
+    static AdvFeeReceiptScreenActivity captureAndBook(Activity screen, View page, int transactions) {
         openDropDown(page, R.id.txt_payee_capt);
         pick("FATHER");
         click(page, R.id.btn_capture_fee);
-        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(home)).setup().get();
+        AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(screen)).setup().get();
         click(receipt.getWindow().getDecorView(), R.id.btn_capture_fee);
         waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == transactions);
         return receipt;
@@ -381,6 +382,28 @@ public class AdvanceFeeTest extends FeesTest {
         assertEquals(1, folder.listFiles().length);
     }
 
+    /** Paid by other means, on what is due today and then on the total fee: each payment keeps the mode and transaction id typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheModeAndIdOfAPaymentByOtherMeans() throws Exception {
+        HomeActivity home = home(BURSAR, BURSAR_PASSWORD);
+        View today = dueTodayInFull(home);
+        paysByOtherMeans(home, today);
+        captureAndBook(home, today, 2);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject());
+        AdvCaptureFeeMainFragment capture = (AdvCaptureFeeMainFragment) shown(home);
+        ((ViewPager) capture.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitFor(() -> true);
+        View total = page(capture, DueAsOfTotalFragment.class);
+        RecyclerView terms = total.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        ((CheckBox) row(terms, 1).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        type(row(terms, 1), R.id.txt_selected_amount, "250");
+        paysByOtherMeans(home, total);
+        captureAndBook(home, total, 3);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(2).getAsJsonObject());
+    }
+
     /** What is due today, a term checked: it is offered for what is left on it. */
     @Test
     public void offersWhatIsLeftOnATermChecked() throws Exception {
@@ -455,5 +478,21 @@ public class AdvanceFeeTest extends FeesTest {
         waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
         ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
         assertEquals("1250.0", text(capture.getWindow().getDecorView(), R.id.txt_total_amount));
+    }
+
+    /** Capture from the student fee screen, paid by other means: the payment keeps the mode and transaction id typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheModeAndIdOfAPaymentByOtherMeansOnTheStudentFeeCapture() throws Exception {
+        AdvStudentLeveFeeActivity fee = feeScreen(home(BURSAR, BURSAR_PASSWORD));
+        touch(fee, reach(fee.findViewById(R.id.btn_capture_schoollevel_fee)));
+        AdvCaptureStudentFeeActivity capture = Robolectric.buildActivity(AdvCaptureStudentFeeActivity.class, nextStarted(fee)).setup().get();
+        View screen = capture.getWindow().getDecorView();
+        RecyclerView due = capture.findViewById(R.id.rv_paytermsadv);
+        waitFor(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1 && !text(screen, R.id.txt_studentname_capture).isEmpty());
+        ((CheckBox) row(due, 0).findViewById(R.id.chk_fee_selection)).setChecked(true);
+        paysByOtherMeans(capture, screen);
+        captureAndBook(capture, screen, 2);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject());
     }
 }

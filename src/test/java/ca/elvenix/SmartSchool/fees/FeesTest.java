@@ -1,11 +1,13 @@
 package ca.elvenix.SmartSchool.fees;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -174,5 +176,20 @@ public abstract class FeesTest extends ServerTest {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** On a capture screen: the other payment mode touched, and its mode and transaction id typed. */
+    static void paysByOtherMeans(Window.Callback window, View screen) {
+        touch(window, reach(screen.findViewById(R.id.rb_pm_other)));
+        type(screen, R.id.etpayment_mode, "UPI");
+        type(screen, R.id.ettranstion_id, "TX-42");
+    }
+
+    /** The payment was booked with the mode and transaction id typed. */
+    static void keptByOtherMeans(JsonObject paid) {
+        assertEquals("E_WALLET", paid.get("paymentMethod").getAsString());
+        assertNotNull("the mode and transaction id were not kept", paid.getAsJsonObject("ewallet"));
+        assertEquals("UPI", paid.getAsJsonObject("ewallet").get("ewalletName").getAsString());
+        assertEquals("TX-42", paid.getAsJsonObject("ewallet").get("ewalletTransactionId").getAsString());
     }
 }

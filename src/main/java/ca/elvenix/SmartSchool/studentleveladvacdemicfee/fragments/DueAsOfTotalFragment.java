@@ -926,8 +926,12 @@ public class DueAsOfTotalFragment extends Fragment {
                 studentCaptureBean.setBankCheque(bankCheque);
                 studentCaptureBean.setPaymentMethod("CHEQUE");
             } else if (rb_pm_other.isChecked()) {
-                // For the other payment mode, the method sent is "E_WALLET" and no cheque details
-                // are attached here.
+                // For the other payment mode, the method sent is "E_WALLET" with the payment mode
+                // and transaction id typed; no cheque details are attached here.
+                CaptureStudentFeeModel.TransactionBean.Ewallet ewallet = studentCaptureBean.new Ewallet();
+                ewallet.setEwalletName(etpayment_mode.getText().toString().trim());
+                ewallet.setEwalletTransactionId(ettranstion_id.getText().toString().trim());
+                studentCaptureBean.setEwallet(ewallet);
                 studentCaptureBean.setPaymentMethod("E_WALLET");
             }
         } catch (Exception e) {
