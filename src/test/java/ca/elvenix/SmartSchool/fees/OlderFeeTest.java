@@ -190,8 +190,12 @@ public class OlderFeeTest extends FeesTest {
         assertEquals("s1_R-1002.pdf", paid.getAsJsonObject("receiptFile").get("fileName").getAsString());
     }
 
-    /** Fatima's receipt for 1250 of her first term, from the school fee screen's Student Fee, once its number is in. */
     static FeeReceiptScreenActivity receipt(HomeActivity home, View page) {
+        return receipt(home, page, false);
+    }
+
+    /** Fatima's receipt for 1250 of her first term (paid by other means if asked), from the school fee screen's Student Fee, once its number is in. */
+    static FeeReceiptScreenActivity receipt(HomeActivity home, View page, boolean otherMeans) {
         click(page, R.id.rb_student_fee);
         RecyclerView students = ((SuperRecyclerView) page.findViewById(R.id.recyclerView_studentFee)).getRecyclerView();
         waitFor(() -> students.getAdapter().getItemCount() == 2);
@@ -205,10 +209,22 @@ public class OlderFeeTest extends FeesTest {
         openDropDown(screen, R.id.txt_payee_capt);
         pick("FATHER");
         type(screen, R.id.et_fee_amount_capt, "1250");
+        if (otherMeans) paysByOtherMeans(capture, screen);
         click(screen, R.id.btn_capture_fee);
         FeeReceiptScreenActivity receipt = Robolectric.buildActivity(FeeReceiptScreenActivity.class, nextStarted(capture)).setup().get();
         waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.txt_receipt_no).equals("R-1002"));
         return receipt;
+    }
+
+    /** The numbered receipt of a payment by other means, captured: the payment keeps the mode and transaction id typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheModeAndIdOfAPaymentByOtherMeans() throws Exception {
+        HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+        FeeReceiptScreenActivity receipt = receipt(home, schoolFee(home), true);
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject());
     }
 
     /** The transport fee from each student's distance to the school (2.9 km and 0.8 km), the second kept on the server. */
@@ -373,6 +389,14 @@ public class OlderFeeTest extends FeesTest {
         assertEquals(1000, paid.get("remainingAmount").getAsDouble(), 0);
     }
 
+    /** 250 of Term 1 paid by other means on the older advance fee: the payment keeps the mode and transaction id typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheModeAndIdOfAPaymentByOtherMeansOnTheOlderAdvanceFee() throws Exception {
+        olderAdvanceReceipt(home(ADMIN, ADMIN_PASSWORD), true);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject());
+    }
+
     /** The older advance fee's receipt, once booked, printed: the PDF viewer is handed a link it may read. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -402,8 +426,12 @@ public class OlderFeeTest extends FeesTest {
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** 250 of Term 1 paid on the older advance fee, from the drawer, and booked from its receipt. */
     static AdvFeeReceiptScreenActivity olderAdvanceReceipt(HomeActivity home) {
+        return olderAdvanceReceipt(home, false);
+    }
+
+    /** 250 of Term 1 paid (by other means if asked) on the older advance fee, from the drawer, and booked from its receipt. */
+    static AdvFeeReceiptScreenActivity olderAdvanceReceipt(HomeActivity home, boolean otherMeans) {
         drawer(home, R.string.drawer_fees, R.string.drawer_advance_academic_fee);
         waitFor(() -> shown(home) instanceof AdvAcadamicFeeFragment);
         RecyclerView students = AdvanceFeeTest.gradeOneA(shown(home).getView());
@@ -416,6 +444,7 @@ public class OlderFeeTest extends FeesTest {
         type(row(due, 0), R.id.txt_selected_amount, "250");
         openDropDown(screen, R.id.txt_payee_capt);
         pick("FATHER");
+        if (otherMeans) paysByOtherMeans(capture, screen);
         touch(capture, reach(screen.findViewById(R.id.btn_capture_fee)));
         AdvFeeReceiptScreenActivity receipt = Robolectric.buildActivity(AdvFeeReceiptScreenActivity.class, nextStarted(capture)).setup().get();
         waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.txt_receipt_no).equals("R-1002"));

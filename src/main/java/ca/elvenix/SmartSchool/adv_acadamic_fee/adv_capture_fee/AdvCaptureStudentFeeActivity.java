@@ -952,6 +952,10 @@ public class AdvCaptureStudentFeeActivity extends AppCompatActivity {
                 studentCaptureBean.setBankCheque(bankChequeItem);
                 studentCaptureBean.setPaymentMethod("CHEQUE");
             } else if (rb_pm_other.isChecked()) {
+                eWalletItem = studentCaptureBean.new Ewallet();
+                eWalletItem.setEwalletName(etpayment_mode.getText().toString().trim());
+                eWalletItem.setEwalletTransactionId(ettranstion_id.getText().toString().trim());
+                studentCaptureBean.setEwallet(eWalletItem);
                 studentCaptureBean.setPaymentMethod("E_WALLET");
             }
         } catch (Exception e) {

@@ -899,6 +899,10 @@ public class CaptureStudentFeeActivity extends AppCompatActivity {
                 studentCaptureBean.setPaymentMethod("CHEQUE");
 
             } else if (rb_pm_other.isChecked()) {
+                eWalletItem = studentCaptureBean.new Ewallet();
+                eWalletItem.setEwalletName(etpayment_mode.getText().toString().trim());
+                eWalletItem.setEwalletTransactionId(ettranstion_id.getText().toString().trim());
+                studentCaptureBean.setEwallet(eWalletItem);
                 studentCaptureBean.setPaymentMethod("E_WALLET");
 
             }
