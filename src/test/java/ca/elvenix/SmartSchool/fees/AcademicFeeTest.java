@@ -151,6 +151,23 @@ public class AcademicFeeTest extends FeesTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
+    /** A payment by other means of what is due for the first open installment: it keeps the mode and transaction id typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheModeAndIdOfAPaymentByOtherMeans() throws Exception {
+        StudentLevelCaptureActivity capture = FeesByTouchTest.capture();
+        View screen = capture.getWindow().getDecorView();
+        openDropDown(screen, R.id.txt_payee_capt);
+        pick("FATHER");
+        type(screen, R.id.et_fee_amount_capt, "1250");
+        paysByOtherMeans(capture, screen);
+        touch(capture, reach(screen.findViewById(R.id.btn_capture_fee)));
+        FeerecieptActivity receipt = Robolectric.buildActivity(FeerecieptActivity.class, nextStarted(capture)).setup().get();
+        touch(receipt, reach(receipt.findViewById(R.id.btn_capture_fee)));
+        waitFor(() -> server.where("feeTransactions", "studentId", "s1").size() == 2);
+        keptByOtherMeans(server.where("feeTransactions", "studentId", "s1").get(1).getAsJsonObject());
+    }
+
     static RecyclerView list(View root, int id) {
         return ((SuperRecyclerView) root.findViewById(id)).getRecyclerView();
     }

@@ -846,6 +846,10 @@ public class StudentLevelCaptureActivity extends AppCompatActivity {
                 studentCaptureBean.setBankCheque(bankCheque);
                 studentCaptureBean.setPaymentMethod("CHEQUE");
             } else if (rb_pm_other.isChecked()) {
+                CaptureStudentFeeModel.TransactionBean.Ewallet ewallet = studentCaptureBean.new Ewallet();
+                ewallet.setEwalletName(etpayment_mode.getText().toString().trim());
+                ewallet.setEwalletTransactionId(ettranstion_id.getText().toString().trim());
+                studentCaptureBean.setEwallet(ewallet);
                 studentCaptureBean.setPaymentMethod("E_WALLET");
             }
         } catch (Exception e) {
