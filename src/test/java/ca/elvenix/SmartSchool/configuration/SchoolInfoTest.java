@@ -1,8 +1,11 @@
 package ca.elvenix.SmartSchool.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,12 +21,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -138,6 +145,54 @@ public class SchoolInfoTest extends ConfigScreens {
         app.restart().resume();
         waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
         assertEquals("Maple Grove Public School", ((EditText) view(R.id.et_school_name)).getText().toString());
+    }
+
+    /** A geocoder that finds "12 Maple Street" at every point, and notes a lookup made on the main thread. */
+    @Implements(Geocoder.class)
+    public static class NetworkGeocoder {
+        static boolean onMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
+            Address found = new Address(Locale.getDefault());
+            found.setAddressLine(0, "12 Maple Street");
+            return Collections.singletonList(found);
+        }
+    }
+
+    /** By touch: the bus stand's, a further bus stand's and a further school address's geopoint is searched, and the address is found without holding the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", shadows = NetworkGeocoder.class)
+    public void aGeopointIsSearchedWithoutHoldingTheScreen() throws Exception {
+        NetworkGeocoder.onMainThread = false;
+        open(R.string.school_info);
+        waitFor(() -> ((ViewAnimator) view(R.id.viewAnimator)).getDisplayedChild() == 1);
+        touch(home, reach(view(R.id.btn_edit)));
+        for (int next : new int[] {R.id.btn_next, R.id.btn_tr_next}) {
+            touch(home, reach(view(next)));
+            scrollEnds();
+        }
+        ((EditText) view(R.id.et_bus_stand_geopoints)).setText("43.65,-79.38");
+        touch(home, reach(view(R.id.search_bus_geopoint_location)));
+        waitFor(() -> "12 Maple Street".equals(((EditText) view(R.id.et_bus_stand_address)).getText().toString()));
+        assertFalse(NetworkGeocoder.onMainThread);
+        int[] sections = {R.id.btn_bus_next, R.id.btn_sbi_next};
+        int[][] rows = {{R.id.rv_secondary_bus_info, R.id.add_more_secondary_bus_info, R.id.et_bus_stand_geopoints, R.id.search_bus_location, R.id.et_bus_stand_address},
+                {R.id.rv_secondary_school_info, R.id.add_more_secondary_school_info, R.id.et_school_geopoints, R.id.search_school_location, R.id.et_school_address}};
+        for (int i = 0; i < 2; i++) {
+            touch(home, reach(view(sections[i])));
+            scrollEnds();
+            int[] ids = rows[i];
+            RecyclerView list = view(ids[0]);
+            touch(home, reach(view(ids[1])));
+            reach(list);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            ((EditText) row.findViewById(ids[2])).setText("43.65,-79.38");
+            touch(home, reach(row.findViewById(ids[3])));
+            waitFor(() -> "12 Maple Street\n".equals(((EditText) row.findViewById(ids[4])).getText().toString()));
+            assertFalse(NetworkGeocoder.onMainThread);
+        }
     }
 
     /** Waits, as a finger does, until the scroll to the section just opened has ended. */

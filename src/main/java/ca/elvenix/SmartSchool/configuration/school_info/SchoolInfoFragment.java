@@ -820,9 +820,10 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
 
     /**
      * Reads a "latitude,longitude" field and writes the address found there into the address
-     * field.
+     * field. The lookup goes over the network, so it runs on a worker thread and the address is
+     * written on the main thread.
      */
-    private void searchGeoPoint(EditText geoPointField, AutoCompleteTextView addressField, ImageView mapImage) {
+    private void searchGeoPoint(EditText geoPointField, final AutoCompleteTextView addressField, ImageView mapImage) {
         String text = geoPointField.getText().toString().trim();
         if (text.isEmpty()) {
             geoPointField.setError(getString(R.string.field_required));
@@ -832,21 +833,32 @@ public class SchoolInfoFragment extends Fragment implements OnReloadListener {
             geoPointField.setError(getString(R.string.enter_valid_latitude_longitude));
             return;
         }
-        double lat = Double.parseDouble(text.split(",")[0].trim());
-        double lng = Double.parseDouble(text.split(",")[1].trim());
-        try {
-            List<Address> addresses = new Geocoder(getActivity(), Locale.getDefault()).getFromLocation(lat, lng, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                StringBuilder lines = new StringBuilder();
-                for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
-                    if (i > 0) lines.append(", ");
-                    lines.append(addresses.get(0).getAddressLine(i));
+        final double lat = Double.parseDouble(text.split(",")[0].trim());
+        final double lng = Double.parseDouble(text.split(",")[1].trim());
+        final Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        final StringBuilder lines = new StringBuilder();
+                        for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+                            if (i > 0) lines.append(", ");
+                            lines.append(addresses.get(0).getAddressLine(i));
+                        }
+                        addressField.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                addressField.setText(lines.toString());
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                addressField.setText(lines.toString());
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
         Glide.with(this).load(MapImageUrl(600, 150, lat, lng)).into(mapImage);
     }
 

@@ -250,35 +250,43 @@ public class SecondaryBusInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Reverse-geocodes one address and fills the address field, with a newline after each line:
-     * lines "A" and "B" become "A\nB\n". If the lookup throws, the field is left as it was and ""
-     * is returned. The preview is loaded either way.
+     * Reverse-geocodes one address on a worker thread, as the lookup goes over the network, then
+     * fills the address field on the main thread, with a newline after each line: lines "A" and
+     * "B" become "A\nB\n". If the lookup throws, the field is left as it was. The preview is loaded
+     * at once either way.
      */
-    private String getCompleteAddressString(double LATITUDE, double LONGITUDE,ImageView imgBusAddress,EditText etBusStandAddress) {
-        String strAdd = "";
-        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        try {
-            List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            if (addresses != null) {
-                Address returnedAddress = addresses.get(0);
-                StringBuilder strReturnedAddress = new StringBuilder("");
+    private void getCompleteAddressString(final double LATITUDE, final double LONGITUDE,ImageView imgBusAddress,final EditText etBusStandAddress) {
+        final Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+                    if (addresses != null) {
+                        Address returnedAddress = addresses.get(0);
+                        StringBuilder strReturnedAddress = new StringBuilder("");
 
-                // The max index is inclusive. It is -1 when there are no lines, which gives empty
-                // text.
-                for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
-                    strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
+                        // The max index is inclusive. It is -1 when there are no lines, which
+                        // gives empty text.
+                        for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
+                            strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
+                        }
+                        final String strAdd = strReturnedAddress.toString();
+                        etBusStandAddress.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                etBusStandAddress.setText(strAdd);
+                            }
+                        });
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                strAdd = strReturnedAddress.toString();
-                etBusStandAddress.setText(strAdd);
-
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
 
         Glide.with(context).load(schoolInfoFragment.MapImageUrl(600, 150, LATITUDE, LONGITUDE)).into(imgBusAddress);
-
-        return strAdd;
     }
 
 

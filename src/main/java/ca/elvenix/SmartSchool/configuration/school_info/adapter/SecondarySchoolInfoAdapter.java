@@ -248,36 +248,44 @@ public class SecondarySchoolInfoAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     /**
-     * Reverse-geocodes one address and writes its lines into the field, each followed by a
-     * newline. On any exception the field is unchanged and "" is returned. The preview loads
-     * regardless.
+     * Reverse-geocodes one address on a worker thread, as the lookup goes over the network, and
+     * then writes its lines into the field on the main thread, each followed by a newline. On any
+     * exception the field is unchanged. The preview loads at once, regardless.
      */
-    private String getCompleteAddressString(double LATITUDE, double LONGITUDE,ImageView img,EditText etSchoolAddress) {
-        String strAdd = "";
-        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        try {
-            List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            if (addresses != null) {
-                Address returnedAddress = addresses.get(0);
-                StringBuilder strReturnedAddress = new StringBuilder("");
+    private void getCompleteAddressString(final double LATITUDE, final double LONGITUDE,ImageView img,final EditText etSchoolAddress) {
+        final Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+                    if (addresses != null) {
+                        Address returnedAddress = addresses.get(0);
+                        StringBuilder strReturnedAddress = new StringBuilder("");
 
-                // The max index is inclusive. It is -1 when there are no lines, which gives empty
-                // text.
-                for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
-                    strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
+                        // The max index is inclusive. It is -1 when there are no lines, which
+                        // gives empty text.
+                        for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
+                            strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
+                        }
+                        final String strAdd = strReturnedAddress.toString();
+                        etSchoolAddress.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // This also fires the address watcher, which copies the text
+                                // into the bean.
+                                etSchoolAddress.setText(strAdd);
+                            }
+                        });
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                strAdd = strReturnedAddress.toString();
-                // This also fires the address watcher, which copies the text into the bean.
-                etSchoolAddress.setText(strAdd);
-
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
 
         Glide.with(context).load(schoolInfoFragment.MapImageUrl(600, 150, LATITUDE, LONGITUDE)).into(img);
-
-        return strAdd;
     }
 
 
