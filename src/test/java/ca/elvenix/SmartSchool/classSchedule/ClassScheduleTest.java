@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -202,6 +203,30 @@ public class ClassScheduleTest extends StructureTest {
         pick("English");
         touch(form, form.getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> period("THURSDAY", "09:15") != null);
+    }
+
+    /** By touch: after the support-teacher list of Monday's P1, where David supports, is opened, Monday's P2, which David holds, can still be changed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSupportTeachersOwnPeriodIsStillSentByTouch() throws Exception {
+        JsonObject david = new JsonObject();
+        david.addProperty("staffId", "t2");
+        david.addProperty("staffFirstName", "David");
+        david.addProperty("staffLastName", "Okafor");
+        server.find("classSchedules", "id", "cs1").getAsJsonArray("secondaryStaffDetailsList").add(david);
+        TimeTableFragment t = regularOf1A();
+        touch(home, row(t.getView(), "P1\n(08:30 - 09:15)").findViewById(R.id.txt_slot_on_mon));
+        AlertDialog maths = (AlertDialog) dialog();
+        RecyclerView support = (RecyclerView) reach(maths.findViewById(R.id.rv_support_teachers_info));
+        touch(maths, support.getChildAt(0).findViewById(R.id.rl_primart));
+        pick("Alice Morgan");
+        touch(maths, maths.getButton(AlertDialog.BUTTON_NEGATIVE));
+        touch(home, row(t.getView(), "P2\n(09:15 - 10:00)").findViewById(R.id.txt_slot_on_mon));
+        AlertDialog english = (AlertDialog) dialog();
+        touch(english, english.findViewById(R.id.txt_subject));
+        pick("Mathematics");
+        touch(english, english.getButton(AlertDialog.BUTTON_POSITIVE));
+        until(() -> "MATH1".equals(server.find("classSchedules", "id", "cs2").get("courseCode").getAsString()));
     }
 
     /** On a phone, by touch: the schedule field, touched before a grade is picked, asks for the grade and opens no list. */

@@ -96,8 +96,8 @@ public class TimeTableFragment extends Fragment {
     Unbinder unbinder;
     CredentialBean credentialBean;
     /**
-     * Staff whose userType is teacher or Admin. The support-teacher dropdown removes entries from
-     * this list directly, and addremovedObject adds them back from mainstaffDetailsBeans.
+     * Staff whose userType is teacher or Admin. The support-teacher dropdown leaves out, from a
+     * copy of this list, the staff already chosen in the support rows.
      */
     private List<StaffDetailsBean> teacherResults;
 
@@ -912,11 +912,10 @@ public class TimeTableFragment extends Fragment {
                     if (teacherResults != null && teacherResults.size() > 0) {
                         teacherNameList.clear();
                         supportteacherIdList.clear();
-                        // teachersTempList is the same list object as teacherResults. Staff
-                        // already chosen in the support rows are therefore removed from
-                        // teacherResults itself, and the primary dropdown no longer offers them
-                        // until addremovedObject restores them.
-                        teachersTempList = teacherResults;
+                        // teachersTempList is a copy of teacherResults, so staff already chosen
+                        // in the support rows are left out of this dropdown only, and the
+                        // primary teacher is still found in teacherResults.
+                        teachersTempList = new ArrayList<>(teacherResults);
                         for (int i = 0; i < supportTeachersAdapter.getItems().size(); i++) {
                             for (int j = 0; j < teacherResults.size(); j++) {
                                 try {
@@ -1566,13 +1565,13 @@ public class TimeTableFragment extends Fragment {
     }
 
     /**
-     * Puts a support teacher back into teacherResults, undoing the removal done when the support
-     * dropdown opened. Every entry of mainstaffDetailsBeans whose id matches, ignoring case, is
-     * added.
+     * Puts a removed support row's teacher back into teacherResults when it is missing there. An
+     * entry of mainstaffDetailsBeans whose id matches, ignoring case, is added unless an equal one
+     * is already listed.
      */
     public void addremovedObject(SecondaryStaffDetailsListBean selectedObject) {
         for (int i = 0; i < mainstaffDetailsBeans.size(); i++) {
-            if (mainstaffDetailsBeans.get(i).getStaffId().equalsIgnoreCase(selectedObject.getStaffId())) {
+            if (mainstaffDetailsBeans.get(i).getStaffId().equalsIgnoreCase(selectedObject.getStaffId()) && !teacherResults.contains(mainstaffDetailsBeans.get(i))) {
                 teacherResults.add(mainstaffDetailsBeans.get(i));
             }
         }
