@@ -692,11 +692,11 @@ public class TeachersClassSchduleFragment extends Fragment implements SwipeRefre
                         }
 
                         alertDialog.dismiss();
-                        // Nothing is sent unless a primary teacher is resolved and the original
-                        // period has a course name.
+                        // Nothing is sent unless a primary teacher is resolved and a subject is
+                        // chosen; a period that had no course yet gets the chosen one.
                         if (teacherSingleBean != null) {
                             AddSubjectParams params = new AddSubjectParams();
-                            if (periodParams.getCourseName() != null && !periodParams.getCourseName().isEmpty()) {
+                            if (!txt_subject.getText().toString().isEmpty()) {
                                 PeriodParams model = new PeriodParams();
                                 TimeTableModel model1 = new TimeTableModel();
                                 // periodParams is never null here, so model is the same object the

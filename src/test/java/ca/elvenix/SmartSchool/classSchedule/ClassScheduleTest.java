@@ -114,6 +114,23 @@ public class ClassScheduleTest extends StructureTest {
         assertEquals("", ((android.widget.TextView) row(t.getView(), "English").findViewById(R.id.txt_primary_teacher)).getText().toString());
     }
 
+    /** By touch: Wednesday's period, which has no subject yet, is given a subject and a teacher, and both are sent. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPeriodWithNoSubjectIsGivenOneByTouch() throws Exception {
+        server.find("classSchedules", "id", "cs4").remove("courseName");
+        TeachersClassSchduleFragment t = day(2026, 9, 16);
+        touch(home, reach(row(t.getView(), "P2").findViewById(R.id.txt_edit)));
+        AlertDialog form = (AlertDialog) dialog();
+        touch(form, form.findViewById(R.id.txt_primary_teacher));
+        pick("Carla Nunez");
+        touch(form, form.findViewById(R.id.txt_subject));
+        pick("English");
+        touch(form, form.getButton(AlertDialog.BUTTON_POSITIVE));
+        until(() -> server.find("classSchedules", "id", "cs4").has("courseName"));
+        assertEquals("t1", server.find("classSchedules", "id", "cs4").get("staffId").getAsString());
+    }
+
     /**
      * A teacher added on the Teacher tile, and one added on the Staff form with the role
      * switched to TEACHER, are each offered, and given a period, in the edit dialog.
