@@ -207,10 +207,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         } catch (Exception w) {
             w.printStackTrace();
         }
-        // Each tab builds a fresh adapter, shows its list child and enqueues its fetch, then runs
-        // clearAll. The fetch reads classId and gradeId when the call is built, so it uses the
-        // selection from before the reset. The clearAll switch to child 4 is replaced by child 1,
-        // 2 or 3 once the response arrives.
+        // Each tab builds a fresh adapter, shows its list child, runs clearAll and then enqueues
+        // its fetch, so the fetch carries the reset selection that the labels show. The fetch
+        // shows child 0 until its response shows child 1, 2 or 3.
         sgClassmeetings.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -220,24 +219,24 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     recyclerToday_meeting.setVisibility(View.VISIBLE);
                     recyclerToday_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(1);
-                    InitTodayEvent();
                     clearAll();
+                    InitTodayEvent();
                 } else if (checkedId == R.id.rb_upcoming) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitUpcomingEvent();
                     clearAll();
+                    InitUpcomingEvent();
                 } else if (checkedId == R.id.rb_past) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitPastEvent();
                     clearAll();
+                    InitPastEvent();
                 }
             }
         });
@@ -343,13 +342,15 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         else if (classId.isEmpty())
                             Toast.makeText(getActivity(), getString(R.string.please_select_class), Toast.LENGTH_SHORT).show();
 
-                        // Only the today and upcoming tabs reload here. With the past tab checked,
-                        // the list stays as it was.
+                        // The checked tab reloads for the chosen class.
                         if (rb_today.isChecked()) {
                             InitTodayEvent();
                         }
                         if (rb_upcoming.isChecked()) {
                             InitUpcomingEvent();
+                        }
+                        if (rb_past.isChecked()) {
+                            InitPastEvent();
                         }
                     }
                     listPopupWindow.dismiss();
