@@ -31,6 +31,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.security.KeyStore;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -253,6 +256,21 @@ public abstract class ServerTest {
             steps.run();
         } finally {
             server.on(method, path, handler);
+        }
+    }
+
+    /** Runs the steps with the first GET of the path held until late opens (at most 15 s); asked turns true when it comes. The route is restored after. */
+    protected static void whileHeld(String path, AtomicBoolean asked, CountDownLatch late, Steps steps) throws Exception {
+        StubServer.Handler load = server.route("GET", path);
+        server.on("GET", path, req -> {
+            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
+            return load.handle(req);
+        });
+        try {
+            steps.run();
+        } finally {
+            late.countDown();
+            server.on("GET", path, load);
         }
     }
 

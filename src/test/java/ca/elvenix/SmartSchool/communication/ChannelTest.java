@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -26,7 +25,6 @@ import ca.elvenix.SmartSchool.classchannel.details.ClassChannelDetailsActivity;
 import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
 import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
-import stubserver.StubServer;
 
 /** The school channel and class channel tiles. */
 public class ChannelTest extends CommTest {
@@ -118,22 +116,13 @@ public class ChannelTest extends CommTest {
         ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
         home = app.get();
         settle();
-        String path = "/schoolcommunicationservices/rest/getschoolevents/";
-        StubServer.Handler load = server.route("GET", path);
         AtomicBoolean asked = new AtomicBoolean();
         CountDownLatch late = new CountDownLatch(1);
-        server.on("GET", path, req -> {
-            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
-            return load.handle(req);
-        });
-        try {
+        whileHeld("/schoolcommunicationservices/rest/getschoolevents/", asked, late, () -> {
             View opened = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
             waitFor(asked::get);
             View list = interruption.run(app, opened, late);
             waitFor(() -> rows(list) == 2);
-        } finally {
-            late.countDown();
-            server.on("GET", path, load);
-        }
+        });
     }
 }

@@ -30,8 +30,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ca.elvenix.SmartSchool.R;
 import ca.elvenix.SmartSchool.Utilities.Utility;
@@ -45,7 +45,6 @@ import ca.elvenix.SmartSchool.teachergroupchat.chat.OneonOneChatActivity;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.chat.T2TChatFragmentInfo;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.main.AdminTeacherCommunicationFragment;
 import ca.elvenix.SmartSchool.teachergroupchat.fragment.notification.T2TNotificationFragment;
-import stubserver.StubServer;
 
 /** Admin-teacher chats: the tile and the drawer's teacher communication. */
 public class TeacherChatTest extends CommTest {
@@ -191,14 +190,10 @@ public class TeacherChatTest extends CommTest {
 
     /** Builds the screen with its first request to the path held until the screen has been left, then brings it back. */
     private static <A extends Activity> A leftWhileLoading(String path, Class<A> type, Intent extras) throws Exception {
-        StubServer.Handler load = server.route("GET", path);
         AtomicBoolean asked = new AtomicBoolean();
         CountDownLatch late = new CountDownLatch(1);
-        server.on("GET", path, req -> {
-            if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
-            return load.handle(req);
-        });
-        try {
+        AtomicReference<A> shown = new AtomicReference<>();
+        whileHeld(path, asked, late, () -> {
             ActivityController<A> screen = Robolectric.buildActivity(type,
                     new Intent(SmartSchoolApp.getInstance(), type).putExtras(extras)).setup();
             waitFor(asked::get);
@@ -206,11 +201,9 @@ public class TeacherChatTest extends CommTest {
             late.countDown();
             waitFor(() -> true);
             screen.restart().resume();
-            return screen.get();
-        } finally {
-            late.countDown();
-            server.on("GET", path, load);
-        }
+            shown.set(screen.get());
+        });
+        return shown.get();
     }
 
     /** The Grade 1 team's thread on its own screen, with its one message shown. */
