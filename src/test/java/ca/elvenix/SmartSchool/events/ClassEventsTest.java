@@ -315,11 +315,8 @@ public class ClassEventsTest extends EventsTest {
     /** The titles of the list's rows, each row bound in turn. */
     private static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView msg = holder.itemView.findViewById(R.id.txt_msg);
+        for (View row : boundRows(list)) {
+            TextView msg = row.findViewById(R.id.txt_msg);
             if (msg != null) out.add(msg.getText().toString());
         }
         return out;
@@ -328,15 +325,24 @@ public class ClassEventsTest extends EventsTest {
     /** The dates of the list's rows that show the event's title, each row bound in turn. */
     private static List<String> dates(RecyclerView list, String title) {
         List<String> out = new ArrayList<>();
+        for (View row : boundRows(list)) {
+            TextView msg = row.findViewById(R.id.txt_msg);
+            if (msg != null && title.contentEquals(msg.getText()))
+                out.add(((TextView) row.findViewById(R.id.txt_date)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Each of the list's rows, bound in turn to a view of its own. */
+    private static List<View> boundRows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            TextView msg = holder.itemView.findViewById(R.id.txt_msg);
-            if (msg != null && title.contentEquals(msg.getText()))
-                out.add(((TextView) holder.itemView.findViewById(R.id.txt_date)).getText().toString());
+            rows.add(holder.itemView);
         }
-        return out;
+        return rows;
     }
 
     /** The row of a laid-out list that shows the event's title, or null. */
