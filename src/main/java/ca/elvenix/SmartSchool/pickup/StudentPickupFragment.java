@@ -280,6 +280,20 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
 
     }
 
+    /**
+     * Requests still in flight are cancelled, so their callbacks see isCanceled() and no reply
+     * reaches the fragment once it is gone. The progress dialog a cancelled load showed is hidden.
+     */
+    @Override
+    public void onDestroy() {
+        Utility.cancel(Gradecall);
+        Utility.cancel(getSubsitutepickup);
+        Utility.cancel(getStudentpickupRequests);
+        Utility.cancel(Studentcall);
+        hideProgress();
+        super.onDestroy();
+    }
+
     private void Init() {
 
         // In this fragment child 3 is the message panel that goes with txt_no_history_data. Child

@@ -23,10 +23,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.R;
+import ca.elvenix.SmartSchool.dashboard.DashBoardFragment;
 import ca.elvenix.SmartSchool.pickup.activity.SubstitutePickupReviewActivity;
 import stubserver.EventsArea;
+import stubserver.StubServer;
 
 /** Handing students over at pickup. */
 public class PickupTest extends EventsTest {
@@ -57,6 +62,34 @@ public class PickupTest extends EventsTest {
         click(card(R.id.btn_approve));
         waitFor(() -> "APPROVED".equals(EventsArea.attribute(record("alerts", "pk1"), "approvalStatus")));
         assertEquals("completed", EventsArea.attribute(record("alerts", "pk1"), "handOffStatus"));
+    }
+
+    /** Left for the dashboard while the father's handover is being recorded, the app stays up when the server refuses it. */
+    @Test
+    public void leftWhileAHandoverIsRefused() throws Exception {
+        RecyclerView list = parentPickups();
+        click(row(list, 0).itemView);
+        waitFor(() -> ((CompoundButton) card(R.id.rb_parent_1)).isChecked());
+        String path = "/schoolservices/rest/approverequest/";
+        StubServer.Handler approve = server.route("PUT", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("PUT", path, req -> {
+            asked.set(true);
+            late.await(15, TimeUnit.SECONDS);
+            return StubServer.refused("Try again later");
+        });
+        try {
+            click(card(R.id.btn_approve));
+            waitFor(asked::get);
+            home.onBackPressed();
+            waitFor(() -> shown() instanceof DashBoardFragment && !screen.isAdded());
+        } finally {
+            late.countDown();
+            server.on("PUT", path, approve);
+        }
+        waitFor(() -> server.quiet(50));
+        assertTrue(shown() instanceof DashBoardFragment);
     }
 
     /** Rule: someone not on the student's contacts is matched to none of them, and no name is shown for him. */
