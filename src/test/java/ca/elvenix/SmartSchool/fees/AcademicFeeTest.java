@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -302,6 +304,32 @@ public class AcademicFeeTest extends FeesTest {
             assertEquals(85, Double.parseDouble(text(page, R.id.et_trans_fee_amount)), 0.01);
         } finally {
             server.on("GET", path, directions);
+        }
+    }
+
+    /** A student who needs transport and has no other fees keeps the transport row when the fee record comes after the profile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void keepsTheTransportRowWhenTheFeeRecordComesLast() throws Exception {
+        String path = "/schoolservices/rest/studentfeelineitemsbyschoolandyearandstudentid/";
+        StubServer.Handler record = server.route("GET", path);
+        CountDownLatch profile = new CountDownLatch(1);
+        server.on("GET", path, req -> {
+            profile.await(15, TimeUnit.SECONDS);
+            return record.handle(req);
+        });
+        try {
+            HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
+            click(row(gradeOneA(home), 1), R.id.ll_studentinfo);
+            waitFor(() -> shown(home) instanceof StudentInformationFragment);
+            View page = shown(home).getView();
+            waitFor(() -> text(page, R.id.txt_student_id_fee).endsWith("s2"));
+            profile.countDown();
+            waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.item_transportation_fee).getVisibility());
+        } finally {
+            profile.countDown();
+            server.on("GET", path, record);
         }
     }
 

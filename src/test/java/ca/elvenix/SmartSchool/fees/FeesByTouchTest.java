@@ -51,7 +51,7 @@ public class FeesByTouchTest extends FeesTest {
         waitFor(() -> shown(home) instanceof StudentInformationFragment);
         View page = shown(home).getView();
         waitFor(() -> text(page, R.id.txt_distance_school).equals("2.9 km")
-                && page.findViewById(R.id.item_transportation_fee).getVisibility() == View.GONE);
+                && page.findViewById(R.id.item_transportation_fee).getVisibility() == View.VISIBLE);
         touch(home, reach(page.findViewById(R.id.img_edit_switch_fee)));
         touch(home, reach(page.findViewById(R.id.txt_transportfee_type)));
         assertTrue("no drop-down open", popup() != null && popup().isShowing());

@@ -600,10 +600,11 @@ public class StudentFeeUpdateFragment extends Fragment {
             }
 
             // This sets the transport row from the profile's requiresTransportation flag.
-            // setStudentFeeDetailsInfo sets the same row from whether other fees exist. The two
-            // run in separate network callbacks, so whichever response arrives last decides the
-            // final visibility. With transportation, the distance to school is looked up, and then
-            // the transport items are loaded.
+            // setStudentFeeDetailsInfo shows the same row when other fees exist, and otherwise
+            // keeps it to this flag. The two run in separate network callbacks, so with other fees
+            // and no transportation whichever response arrives last decides the final visibility.
+            // With transportation, the distance to school is looked up, and then the transport
+            // items are loaded.
             if(bean.isRequiresTransportation()) {
                 unsavedFeeExists = true;
                 item_transportation_fee.setVisibility(View.VISIBLE);
@@ -1172,8 +1173,8 @@ public class StudentFeeUpdateFragment extends Fragment {
         if (studentFeeModel != null && studentFeeModel.getFinalTotalAmount()>0 )
             txt_fee_gran_total.setText(colorSymbol+" "+studentFeeModel.getFinalTotalAmount());
         // The loaded other fees replace otherFeeBean. Only the first TRANSPORT row with a name
-        // fills the amount and type fields. Without other fees, both the transport row and its add
-        // button are hidden.
+        // fills the amount and type fields. Without other fees, the add button is hidden, and the
+        // transport row too unless the loaded profile asks for transportation.
         if ( studentFeeModel.getOtherFee() != null && studentFeeModel.getOtherFee().size() >0) {
             otherFeeBean.clear();
             otherFeeBean.addAll(studentFeeModel.getOtherFee());
@@ -1195,7 +1196,7 @@ public class StudentFeeUpdateFragment extends Fragment {
         else {
             hasOtherFee=false;
             btn_add_transportation_fee.setVisibility(View.GONE);
-            item_transportation_fee.setVisibility(View.GONE);
+            item_transportation_fee.setVisibility(studentBean != null && studentBean.isRequiresTransportation() ? View.VISIBLE : View.GONE);
         }
 
         // Rebuilt after each load, so rows added from the dropdown but not saved are dropped.
