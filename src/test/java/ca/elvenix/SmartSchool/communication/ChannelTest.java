@@ -1,6 +1,7 @@
 package ca.elvenix.SmartSchool.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -25,6 +27,7 @@ import ca.elvenix.SmartSchool.classchannel.details.ClassChannelDetailsActivity;
 import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
 import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
+import stubserver.StubServer;
 
 /** The school channel and class channel tiles. */
 public class ChannelTest extends CommTest {
@@ -51,6 +54,38 @@ public class ChannelTest extends CommTest {
         JsonObject notice = stored("events", "eventNotificationShortMessage", "Picture day");
         assertEquals("SCHOOL", notice.get("channelType").getAsString());
         assertEquals("NOTIFICATION", notice.get("eventNotificationType").getAsString());
+    }
+
+    /** Left for the home screen while its notice is being sent, the school channel form is closed on return with the notice posted. */
+    @Test
+    public void aNoticeSentWhileTheFormIsLeftIsPosted() throws Exception {
+        open(new SchoolChannelFragment()).getView().findViewById(R.id.fab_create).performClick();
+        ActivityController<CreateSchoolChannelActivity> form = Robolectric.buildActivity(CreateSchoolChannelActivity.class, nextStarted(home)).setup();
+        CreateSchoolChannelActivity post = form.get();
+        ((EditText) post.findViewById(R.id.title)).setText("Sports day");
+        ((EditText) post.findViewById(R.id.msg)).setText("Sports day is on Friday.");
+        String path = "/SchoolNotificationsServices/1.2.0/rest/savenotification/";
+        StubServer.Handler save = server.route("POST", path);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("POST", path, req -> {
+            asked.set(true);
+            late.await(15, TimeUnit.SECONDS);
+            return save.handle(req);
+        });
+        try {
+            touch(post.getWindow().getCallback(), post.findViewById(R.id.sendfeedback));
+            waitFor(asked::get);
+            form.pause().stop();
+            late.countDown();
+            waitFor(() -> server.quiet(50));
+            form.restart().start().resume();
+            waitFor(post::isFinishing);
+        } finally {
+            late.countDown();
+            server.on("POST", path, save);
+        }
+        assertNotNull(stored("events", "eventNotificationShortMessage", "Sports day"));
     }
 
     /** A class's notices, and one opened. */

@@ -329,8 +329,8 @@ public class CreateSchoolChannelActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (api != null) {
             api.cancel();
         }
