@@ -108,6 +108,7 @@ public abstract class EventsTest extends ServerTest {
         DatePickerDialog dialog = latest(DatePickerDialog.class);
         dialog.updateDate(y, m - 1, d);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a time in the time dialog the last click opened. */
@@ -115,6 +116,7 @@ public abstract class EventsTest extends ServerTest {
         TimePickerDialog dialog = latest(TimePickerDialog.class);
         dialog.updateTime(h, min);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog of the type shown last (a progress dialog may have opened after it). */
