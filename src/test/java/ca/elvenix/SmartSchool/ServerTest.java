@@ -259,10 +259,10 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the steps with the first GET of the path held until late opens (at most 15 s); asked turns true when it comes. The route is restored after. */
-    protected static void whileHeld(String path, AtomicBoolean asked, CountDownLatch late, Steps steps) throws Exception {
-        StubServer.Handler load = server.route("GET", path);
-        server.on("GET", path, req -> {
+    /** Runs the steps with the first request of the method to the path held until late opens (at most 15 s); asked turns true when it comes. The route is restored after. */
+    protected static void whileHeld(String method, String path, AtomicBoolean asked, CountDownLatch late, Steps steps) throws Exception {
+        StubServer.Handler load = server.route(method, path);
+        server.on(method, path, req -> {
             if (!asked.getAndSet(true)) late.await(15, TimeUnit.SECONDS);
             return load.handle(req);
         });
@@ -270,7 +270,7 @@ public abstract class ServerTest {
             steps.run();
         } finally {
             late.countDown();
-            server.on("GET", path, load);
+            server.on(method, path, load);
         }
     }
 

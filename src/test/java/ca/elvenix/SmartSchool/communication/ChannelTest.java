@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.HomeActivity;
@@ -27,7 +26,6 @@ import ca.elvenix.SmartSchool.classchannel.details.ClassChannelDetailsActivity;
 import ca.elvenix.SmartSchool.schoolchannel.SchoolChannelFragment;
 import ca.elvenix.SmartSchool.schoolchannel.create.CreateSchoolChannelActivity;
 import ca.elvenix.SmartSchool.schoolchannel.details.SchoolChannelDetailsActivity;
-import stubserver.StubServer;
 
 /** The school channel and class channel tiles. */
 public class ChannelTest extends CommTest {
@@ -64,16 +62,9 @@ public class ChannelTest extends CommTest {
         CreateSchoolChannelActivity post = form.get();
         ((EditText) post.findViewById(R.id.title)).setText("Sports day");
         ((EditText) post.findViewById(R.id.msg)).setText("Sports day is on Friday.");
-        String path = "/SchoolNotificationsServices/1.2.0/rest/savenotification/";
-        StubServer.Handler save = server.route("POST", path);
         AtomicBoolean asked = new AtomicBoolean();
         CountDownLatch late = new CountDownLatch(1);
-        server.on("POST", path, req -> {
-            asked.set(true);
-            late.await(15, TimeUnit.SECONDS);
-            return save.handle(req);
-        });
-        try {
+        whileHeld("POST", "/SchoolNotificationsServices/1.2.0/rest/savenotification/", asked, late, () -> {
             touch(post.getWindow().getCallback(), post.findViewById(R.id.sendfeedback));
             waitFor(asked::get);
             form.pause().stop();
@@ -81,10 +72,7 @@ public class ChannelTest extends CommTest {
             waitFor(() -> server.quiet(50));
             form.restart().start().resume();
             waitFor(post::isFinishing);
-        } finally {
-            late.countDown();
-            server.on("POST", path, save);
-        }
+        });
         assertNotNull(stored("events", "eventNotificationShortMessage", "Sports day"));
     }
 
@@ -153,7 +141,7 @@ public class ChannelTest extends CommTest {
         settle();
         AtomicBoolean asked = new AtomicBoolean();
         CountDownLatch late = new CountDownLatch(1);
-        whileHeld("/schoolcommunicationservices/rest/getschoolevents/", asked, late, () -> {
+        whileHeld("GET", "/schoolcommunicationservices/rest/getschoolevents/", asked, late, () -> {
             View opened = open(new SchoolChannelFragment()).getView().findViewById(R.id.recyclerView);
             waitFor(asked::get);
             View list = interruption.run(app, opened, late);

@@ -193,7 +193,7 @@ public class TeacherChatTest extends CommTest {
         AtomicBoolean asked = new AtomicBoolean();
         CountDownLatch late = new CountDownLatch(1);
         AtomicReference<A> shown = new AtomicReference<>();
-        whileHeld(path, asked, late, () -> {
+        whileHeld("GET", path, asked, late, () -> {
             ActivityController<A> screen = Robolectric.buildActivity(type,
                     new Intent(SmartSchoolApp.getInstance(), type).putExtras(extras)).setup();
             waitFor(asked::get);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ca.elvenix.SmartSchool.HomeActivity;
 import ca.elvenix.SmartSchool.R;
@@ -311,14 +311,8 @@ public class AcademicFeeTest extends FeesTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void keepsTheTransportRowWhenTheFeeRecordComesLast() throws Exception {
-        String path = "/schoolservices/rest/studentfeelineitemsbyschoolandyearandstudentid/";
-        StubServer.Handler record = server.route("GET", path);
         CountDownLatch profile = new CountDownLatch(1);
-        server.on("GET", path, req -> {
-            profile.await(15, TimeUnit.SECONDS);
-            return record.handle(req);
-        });
-        try {
+        whileHeld("GET", "/schoolservices/rest/studentfeelineitemsbyschoolandyearandstudentid/", new AtomicBoolean(), profile, () -> {
             HomeActivity home = home(ADMIN, ADMIN_PASSWORD);
             click(row(gradeOneA(home), 1), R.id.ll_studentinfo);
             waitFor(() -> shown(home) instanceof StudentInformationFragment);
@@ -327,10 +321,7 @@ public class AcademicFeeTest extends FeesTest {
             profile.countDown();
             waitFor(() -> text(page, R.id.btn_update_student_level_fee).equals(home.getString(R.string.update)));
             assertEquals(View.VISIBLE, page.findViewById(R.id.item_transportation_fee).getVisibility());
-        } finally {
-            profile.countDown();
-            server.on("GET", path, record);
-        }
+        });
     }
 
     /** The search, cleared after a name narrowed grade 1 A's list, lists the whole class again. */
